@@ -1,0 +1,151 @@
+package com.obmerel.redpoint.bean.event;
+
+/**
+ * Each constant is a distinct signal with no payload, and enum constants compare by identity, so
+ * similar ones such as LACATION_SUCCESS and LOCATION_SUCESS never match each other. Inserting a
+ * constant shifts ordinal() of every later one, and renaming changes name() and valueOf().
+ * Anything stored or switched on by either breaks, so append new constants at the end and keep
+ * names as they are.
+ */
+public enum BaseEvent {
+    //退出app
+    EXIT_APP,
+    //登录成功
+    LOGIN_SUCCESS,
+    //登出成功
+    LOGOUT_SUCCESS,
+    //因为对方设备登录，导致自己登出的
+    LOGINOUT_FOR_OTHER_LOGIN,
+    //订单下单成功
+    ORDER_SUCCESS,
+    //更新用户信息
+    UPDATE_USER_INFO,
+    //注册成功
+    REGISTER_SUCCESS,
+    //断开连接
+    DIS_CONNECT,
+    //显示main
+    SHOW_MAIN,
+    //显示mall
+    SHOW_MALL,
+    //显示使用通证
+    SHOW_USE_PASS,
+    //更新列表
+    UPDATE_LIST,
+    //定位成功
+    LACATION_SUCCESS,
+    //定位成功，更新mall
+    LACATION_SUCCESS_UPDATEMALL,
+    //定位失败
+    LACATION_FAILED,
+    //重新定位
+    RE_LOCATION,
+    //socket连接成功
+    SOCKET_IS_CONNECT,
+    //刷新pred
+    FRESH_PRED,
+    //刷新token
+    FRESH_TOKEN,
+    //没有输入密码
+    INPUT_PSW_NO,
+    //需要支付
+    NEEdTOPAY,
+    //用戶優惠券
+    USER_COUPONS,
+    //删除优惠券
+    DELETE_COUPON,
+    //点红包弹的提示框
+    CRETE_COFIRM_DIALOG,
+    //展示已有的红包dialog
+    DELAY_PUSH,
+    //进行三方登录
+    DO_THIRD_LOGIN,
+    //显示下一个红包
+    UPDATE_RED_ROUND,
+    //微信支付取消
+    WECHANT_FAIL,
+    // 刷新点赞列表
+    FRESH_LIKE,
+    // 下载完成
+    DOWN_COMPLTE,
+    //支付成功
+    PAY_SUCCESSS,
+    //显示首页的失效二维码
+    SHOW_HOME_INVALID_QRCODE,
+    //更新pred，消费通证界面的
+    UPDATE_PRED,
+    //更新交易列表
+    UPDATE_TRADING_LIST,
+    //商户同意退款
+    MERCHANT_AGREE_REFUND,
+    //显示消费通证的二维码
+    SHOW_EPAY_QRCODE,
+    //重置刷新状态
+    REFRESH_EPAY_STATE,
+    //取消对话框
+    DIS_MISS_DIALOG,
+    //横向显示视频播放
+    LANDSCAPE,
+    //竖向显示视频播放
+    PORTRAIT,
+    //刷新优惠券列表
+    FRESH_COUPON_LIST,
+    //兑换商品成功
+    EXCHANGE_MALL_SUCCESSS,
+    //商城订单支付完成(成功/失败)
+    MALL_PAY_SUCCESSS,
+    //刷新购物车数量
+    FRESH_SHOPCAR_NUM,
+    //刷新购物车列表
+    FRESH_SHOPCAR,
+    //商城退款成功，刷新所有订单列表
+    MALL_REFUND_SUCCESSS,
+    //奖励中心，刷新列表
+    FRESH_REWARD_FRAGMENT,
+    // 重新请求定位权限
+    REQUE_LOCATION_PERMISSION,
+    // 刷新所有订单列表
+    FRESH_ALL_ORDER_LIST,
+    //有可领的优惠券
+    HAVE_COUPON_RECEIVE,
+    //没有优惠券可领取
+    NONE_COUPON_RECEIVE,
+    //刷新待领取页面
+    FRESH_TOBERECEIVED_ATY,
+    //打开娃娃机
+    SHOW_DOLL_GAME,
+    // 关闭webview
+    CLOSE_WEBVIEW,
+    //推送下载弹框
+    PUSH_DOWNLOAD_DIALOG,
+    //关闭定位
+    CLOSE_LOCATIONCLIENT,
+    //关闭异常定位
+    CLOSE_POSITION,
+    //开启异常定位
+    OPEN_POSITION,
+    //刷新抓娃娃地图
+    FRESH_DOLL_MAP,
+    //定位成功
+    LOCATION_SUCESS,
+    //刷新线下二维码
+    FRESH_OFFLINE_QRCODE,
+    //刷新收藏数据
+    FRESH_COLLECTION_DATA,
+    //刷新精品订单
+    FRESH_MAANBOK_ORDER_LIST,
+    //刷新精品选择地址列表
+    FRESH_MAANBOK_READY_PAY_ADDRESS,
+    //轮询首页秒杀状态
+    POLLING_SECKILL,
+    //回到秒杀需要刷新轮询状态
+    BACK_TO_SECKILL_FRESH_REMIND,
+    //刷新直播列表
+    FRESH_LIVE,
+    //刷新NFT列表
+    FRESH_NFT,
+    //刷新预热直播状态
+    FRESH_PREVIEW_LIVING_STATE,
+    //刷新身份证相关数据
+    FRESH_ID_CARD
+}

@@ -1,0 +1,16 @@
+package com.obmerel.redpoint.contract;
+
+public interface ContractFeedBack {
+    interface IView{
+        void upFeedBackSuccess(String msg);
+        void upFeedBackFailure(String err);
+    }
+    
+    interface IPresenter{
+        /**
+         * All three arguments are Strings, imgList included, so a swapped order still compiles.
+         */
+        void upFeedBack(String type, String imgList, String content);
+        void onViewDestroy(IView view);
+    }
+}

@@ -1,0 +1,18 @@
+package com.obmerel.redpoint.contract;
+
+import com.obmerel.redpoint.bean.TurnoverGameBean;
+
+public interface ContractGetGame {
+    interface IView{
+        void onGetGameSuccess(TurnoverGameBean data);
+        void onGetGameFailure(String err);
+    }
+    
+    interface IPresenter{
+       /**
+        * api_version is an int, and success delivers a TurnoverGameBean.
+        */
+       void getGame(int api_version);
+        void onViewDestroy(IView view);
+    }
+}

@@ -1,0 +1,21 @@
+package com.obmerel.redpoint.contract;
+
+import com.obmerel.redpoint.bean.MaanbokOrderListBean;
+
+public interface ContractGetMaanbokOrderList {
+    interface IView{
+        void onGetMaanbokOrderListSuccess(MaanbokOrderListBean response, int page);
+        void onGetMaanbokOrderListFailure(String err);
+    }
+    
+    interface IPresenter{
+        void getMaanbokOrderList(int page, String keyword, int orderStatus);
+
+        /**
+         * This shares both callbacks with getMaanbokOrderList, so results from the two calls
+         * arrive the same way.
+         */
+        void getMacaoOrderList(int page, String keyword, int orderStatus);
+        void onViewDestroy(IView view);
+    }
+}

@@ -1,0 +1,16 @@
+package com.obmerel.redpoint.contract;
+
+public interface ContractGetPublickey {
+    interface IView{
+        void onPublickeySucess(String response);
+        void onPublickeyFail(String err);
+    }
+    
+    interface IPresenter{
+        /**
+         * keyid is a String, and success returns the response as a String.
+         */
+        void getPublickey(String keyid);
+        void onViewDestroy(IView view);
+    }
+}

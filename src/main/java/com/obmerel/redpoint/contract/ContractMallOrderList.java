@@ -1,0 +1,24 @@
+package com.obmerel.redpoint.contract;
+
+import com.obmerel.redpoint.bean.MallOrderListBean;
+import com.obmerel.redpoint.dao.net.respone.ListResponse;
+
+public interface ContractMallOrderList {
+    interface IView {
+        void onMallOrderListSuccessed(ListResponse<MallOrderListBean> responeMyMerchantList, int page);
+
+        void onMallOrderListFailed(String msg);
+    }
+
+    interface IPresenter {
+        /**
+         * page comes before pageSize here, unlike ContractNotice.getNoticeData; both are ints, so
+         * a swap still compiles.
+         */
+        void getMallOrderList(int page,int pageSize);
+
+        void onViewDestroy(IView view);
+    }
+
+
+}

@@ -1,0 +1,16 @@
+package com.obmerel.redpoint.contract;
+
+public interface ContractUserImg {
+    interface IView {
+        void onModifyUserImgSuccess(String msg);
+        void onModifyUserImgFail(String msg);
+    }
+    interface IPresenter {
+         /**
+          * Takes the token explicitly; both outcomes report only message strings.
+          */
+         void doModifyUserImg(String token,String headUrl);
+        void onViewDestroy();
+    }
+
+}

@@ -1,0 +1,80 @@
+package com.obmerel.redpoint.presenter;
+
+import com.obmerel.redpoint.contract.ContractGetPayQRcode;
+import com.obmerel.redpoint.dao.net.ApiSubscriber;
+import com.obmerel.redpoint.dao.net.ObmerelApi;
+
+/**
+ * Presenter for pay QR code requests. It holds one view that can be swapped or cleared, and every
+ * callback checks that view for null first.
+ */
+public class PresenterGetPayQRcode implements ContractGetPayQRcode.IPresenter {
+
+    private static final String TAG = "PresenterGetPayQRcode";
+    private ContractGetPayQRcode.IView viewGetPayQRcode = null;
+
+    public PresenterGetPayQRcode(ContractGetPayQRcode.IView view) {
+        viewGetPayQRcode = view;
+    }
+    /**
+     * Replaces the view, so results of requests already in flight go to the new view.
+     */
+    public void setViewGetPayQRcode(ContractGetPayQRcode.IView view) {
+        viewGetPayQRcode = view;
+    }
+
+    @Override
+    public void doGetPayQRcode(final String type, final String version, final String benefitId
+            , final String payPwd, final String imei, final String paymentId) {
+        // All six arguments go to the API unchanged.
+        ObmerelApi.doGetPayQRcode(type, version, benefitId, payPwd, imei, paymentId)
+                .subscribe(new ApiSubscriber<Object>() {
+
+                    @Override
+                    protected void onApiRequestSuccess(Object data, String msg) {
+                        if(viewGetPayQRcode != null) {
+                            viewGetPayQRcode.onGetPayQRcodeSuccess(data);
+                        }
+                    }
+
+                    @Override
+                    protected void onApiRequestFailure(String msg) {
+                        if(viewGetPayQRcode != null) {
+                            viewGetPayQRcode.onGetPayQRcodeFailure(msg);
+                        }
+                    }
+                });
+    }
+    //点数
+    @Override
+    public void doGetPayQRcodePoint() {
+        // Reports through the same success and failure callbacks as doGetPayQRcode, so the view
+        // cannot tell which of the two requests answered.
+        ObmerelApi.doGetPayQRcodePoint()
+                .subscribe(new ApiSubscriber<Object>() {
+
+                    @Override
+                    protected void onApiRequestSuccess(Object data, String msg) {
+                        if(viewGetPayQRcode != null) {
+                            viewGetPayQRcode.onGetPayQRcodeSuccess(data);
+                        }
+                    }
+
+                    @Override
+                    protected void onApiRequestFailure(String msg) {
+                        if(viewGetPayQRcode != null) {
+                            viewGetPayQRcode.onGetPayQRcodeFailure(msg);
+                        }
+                    }
+                });
+    }
+
+
+    /**
+     * Clears the view whatever is passed in. Responses that arrive later are dropped.
+     */
+    @Override
+    public void onViewDestroy(ContractGetPayQRcode.IView iView) {
+        viewGetPayQRcode = null;
+    }
+}

@@ -1,0 +1,35 @@
+package com.obmerel.redpoint.presenter;
+
+import com.obmerel.redpoint.contract.ContractMapMerchant;
+import com.obmerel.redpoint.contract.ContractMapRedpoint;
+
+/**
+ * There is no constructor taking a view. Until setViewAliOrder is called, the view stays null.
+ */
+public class PresenterMapRedpoint implements ContractMapRedpoint.IPresenter {
+    private ContractMapRedpoint.IView     view            = null;
+
+    public void setViewAliOrder(ContractMapRedpoint.IView viewRedpointDetail) {
+        this.view = viewRedpointDetail;
+    }
+
+
+    @Override
+    public void doGetMapRedpoint() {
+
+    }
+
+
+
+    /**
+     * Clears the stored view. The argument, typed to another contract's view, is unused.
+     */
+    @Override
+    public void onViewDestroy(ContractMapMerchant.IView iView) {
+        if (null != this.view) {
+            this.view = null;
+        }
+    }
+
+
+}
