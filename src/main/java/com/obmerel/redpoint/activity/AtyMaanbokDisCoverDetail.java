@@ -40,7 +40,6 @@ import com.obmerel.redpoint.AppRpApplication;
 import com.obmerel.redpoint.LocalServer;
 import com.obmerel.redpoint.R;
 import com.obmerel.redpoint.adapter.ViewPager2Adapter;
-import com.obmerel.redpoint.adapter.ViewPagerAdapter;
 import com.obmerel.redpoint.bean.MaanbokGoodInfoBean;
 import com.obmerel.redpoint.bean.event.BaseEvent;
 import com.obmerel.redpoint.common.utils.UiSkip;
@@ -234,7 +233,7 @@ public class AtyMaanbokDisCoverDetail extends BaseActivity {
             // The height equals the screen width, so the pager is square.
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, screenWidth);
             detailViewpager2.setLayoutParams(layoutParams);
-            detailViewpager2.setAdapter(new ViewPagerAdapter(this, items, detailViewpager2));
+            detailViewpager2.setAdapter(new ViewPager2Adapter(this, items, detailViewpager2));
             detailViewpager2.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

@@ -53,7 +53,6 @@ import com.obmerel.redpoint.R;
 import com.obmerel.redpoint.adapter.MannbokDeliveryaddressAdapter;
 import com.obmerel.redpoint.adapter.MannbokGetCouponsAdapter;
 import com.obmerel.redpoint.adapter.ViewPager2Adapter;
-import com.obmerel.redpoint.adapter.ViewPagerAdapter;
 import com.obmerel.redpoint.bean.LiveBean;
 import com.obmerel.redpoint.bean.MaanbokGoodInfoBean;
 import com.obmerel.redpoint.bean.MaanbokMerchantInfo;
@@ -588,7 +587,7 @@ public class AtyMaanbokGoodsDetail extends BaseActivity {
             int screenWidth = getScreenWidth(this);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, screenWidth);
             detailViewpager.setLayoutParams(params);
-            detailViewpager.setAdapter(new ViewPagerAdapter(this, list, detailViewpager));
+            detailViewpager.setAdapter(new ViewPager2Adapter(this, list, detailViewpager));
             detailViewpager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

@@ -36,7 +36,6 @@ import butterknife.OnClick;
 import com.obmerel.redpoint.AppRpApplication;
 import com.obmerel.redpoint.R;
 import com.obmerel.redpoint.adapter.ViewPager2Adapter;
-import com.obmerel.redpoint.adapter.ViewPagerAdapter;
 import com.obmerel.redpoint.bean.MaanbokGoodInfoBean;
 import com.obmerel.redpoint.bean.NFTDetailBean;
 import com.obmerel.redpoint.bean.event.BaseEvent;
@@ -224,7 +223,7 @@ public class AtyNFTDetail extends BaseActivity {
             List<String> list = new ArrayList<>();
             list.add(result.getImage());
             imgSizeTv.setText("1/" + list.size());
-            detailViewpager2.setAdapter(new ViewPagerAdapter(AtyNFTDetail.this, list, detailViewpager2));
+            detailViewpager2.setAdapter(new ViewPager2Adapter(AtyNFTDetail.this, list, detailViewpager2));
             detailViewpager2.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

@@ -27,7 +27,7 @@ import com.obmerel.redpoint.service.ExampleUtil;
 import com.obmerel.redpoint.util.GlideRoundTransform;
 import com.obmerel.redpoint.util.LogUtils;
 import com.obmerel.redpoint.util.MyImageSpan;
-import com.obmerel.redpoint.widget.IndicatorSeekBar;
+import com.obmerel.redpoint.widget.NoThumbSeekBar;
 import com.obmerel.redpoint.widget.banner.DensityUtil;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -289,7 +289,7 @@ public class MaanbokSeckillListAdapter extends RecyclerView.Adapter<MaanbokSecki
         private TextView goods_name;
         private TextView tv_count_down_price, original_price;
         private TextView tv_seckill_price, tv_seckill_status, tv_seckill_unit;
-        private IndicatorSeekBar myProgress;//秒杀进度条
+        private NoThumbSeekBar myProgress;//秒杀进度条
         private TextView tv_limited_buy;//限购?件
         private CardView item_ll;
 
@@ -299,7 +299,7 @@ public class MaanbokSeckillListAdapter extends RecyclerView.Adapter<MaanbokSecki
             goods_name = (TextView) v.findViewById(R.id.goods_name);
             tv_count_down_price = (TextView) v.findViewById(R.id.tv_count_down_price);
             tv_limited_buy = (TextView) v.findViewById(R.id.tv_limited_buy);
-            myProgress = (IndicatorSeekBar) v.findViewById(R.id.my_progress);
+            myProgress = (NoThumbSeekBar) v.findViewById(R.id.my_progress);
             original_price = (TextView) v.findViewById(R.id.original_price);
             tv_seckill_price = (TextView) v.findViewById(R.id.tv_seckill_price);
             tv_seckill_status = (TextView) v.findViewById(R.id.tv_seckill_status);

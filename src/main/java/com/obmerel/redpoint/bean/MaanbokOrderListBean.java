@@ -112,6 +112,11 @@ public class MaanbokOrderListBean implements Serializable {
          * value and 0 cannot be told apart.
          */
         private int isNewlandgo;
+        private String payPoints;
+
+        public String getPayPoints() {
+            return payPoints;
+        }
 
         public int getIsNewlandgo() {
             return isNewlandgo;

@@ -1287,7 +1287,8 @@ public class ShoppingMallFragment extends BaseLazyFragment implements ContractUs
         }
 
         @Override
-        public void convert(BaseViewHolder baseViewHolder, MallSeckillBean shoppingListBeans) {
+        public void convert(BaseViewHolder baseViewHolder, MallSeckillBean seckillBean) {
+            MallSeckillBean<MallHomeBean> shoppingListBeans = seckillBean;
             LogUtils.i("TypePRedMixedgoodItemBinder MallShoppingListBean=" + shoppingListBeans);
             if (adapterShoppingMall == null) {
                 adapterShoppingMall = new AdapterMallSeckill(getContext(), shoppingListBeans.getListBeans());

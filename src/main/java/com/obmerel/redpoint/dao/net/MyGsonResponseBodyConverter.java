@@ -1,5 +1,6 @@
 package com.obmerel.redpoint.dao.net;
 
+import com.obmerel.redpoint.util.GsonUtils;
 import com.obmerel.redpoint.util.http.BaseRespons;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;

@@ -461,7 +461,7 @@ public class ObmerelApi {
     public static Observable<Response> modifyUserName(String name,String userToken){
         return ApiManager.getInstance().getApiService()
                 .changeUserName(userToken,name)
-                .compose(new ThreadTransform<>());
+                .compose(new ThreadTransform());
     }
 
     public static Observable<Response<ResponeUserMineCollect>> getUserMineCollect(Map<String, Integer> map) {
@@ -926,7 +926,7 @@ public class ObmerelApi {
     public static Observable<Response> doChangeEmail(ParamChangeEmail parm) {
         return ApiManager.getInstance().getApiService()
                 .doChangeEmail(parm.getUserId(),parm.getEmail())
-                .compose(new ThreadTransform<>());
+                .compose(new ThreadTransform());
     }
 
     /**

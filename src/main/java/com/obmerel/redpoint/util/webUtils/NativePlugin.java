@@ -435,7 +435,7 @@ public class NativePlugin extends HBasePlugin {
                                             resource = Bitmap.createScaledBitmap(resource, 100, 100, true);
                                         }
                                         if (resource != null) {
-                                            msg.thumbData = AtyGoodsDetail.bitmapBytes(resource, true);
+                                            msg.thumbData = AtyMaanbokGoodsDetail.bitmapBytes(resource, true);
                                         } else {
                                             LogUtils.e("获取分享图片失败");
                                         }

@@ -1,0 +1,4 @@
+package com.obmerel.redpoint.bean;
+
+public class ResponsMerchantLijuan {
+}

@@ -1,0 +1,9 @@
+package com.obmerel.redpoint.bean.event;
+
+public class SaveImgEvent {
+    private String imgUrl;
+
+    public SaveImgEvent(String imgUrl) {
+        this.imgUrl = imgUrl;
+    }
+}

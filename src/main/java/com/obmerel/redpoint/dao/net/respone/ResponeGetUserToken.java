@@ -1,0 +1,9 @@
+package com.obmerel.redpoint.dao.net.respone;
+
+public class ResponeGetUserToken {
+    private String token;
+
+    public String getToken() {
+        return token;
+    }
+}

@@ -1,0 +1,4 @@
+package com.obmerel.redpoint.dao.net.respone;
+
+public class ResponeSearchList {
+}

@@ -1,0 +1,9 @@
+package com.obmerel.redpoint.dao.net.respone;
+
+public class ResponeSubmitOrder {
+    private String orderId;
+
+    public String getOrderId() {
+        return orderId;
+    }
+}

@@ -1,0 +1,11 @@
+package com.obmerel.redpoint.fragmentmanger.exception;
+
+/**
+ * 该Fragment不是BaseFragment
+ */
+public class NotSupportException extends SupportException {
+
+    public NotSupportException(String fragmentTag) {
+        super(fragmentTag + " is not a BaseFragment");
+    }
+}

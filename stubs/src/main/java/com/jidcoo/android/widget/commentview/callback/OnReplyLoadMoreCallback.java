@@ -1,0 +1,13 @@
+package com.jidcoo.android.widget.commentview.callback;
+
+/**
+ * Replacement for the Jidcoo CommentView: told when "more replies" of a comment is clicked; gets the last reply
+ * shown and the reply page to load.
+ */
+public interface OnReplyLoadMoreCallback<R> {
+    void loading(R reply, int willLoadPage);
+
+    void failure(String msg);
+
+    void complete();
+}

@@ -1,0 +1,15 @@
+package com.lljjcoder.Interface;
+
+import com.lljjcoder.bean.CustomCityData;
+
+/**
+ * Replacement for the crazyandcoder city picker: told what CustomCityPicker picked, or that it was cancelled.
+ */
+public abstract class OnCustomCityPickerItemClickListener {
+
+    public void onSelected(CustomCityData province, CustomCityData city, CustomCityData district) {
+    }
+
+    public void onCancel() {
+    }
+}

@@ -1,0 +1,23 @@
+package com.lljjcoder.bean;
+
+/**
+ * Replacement for the crazyandcoder city picker: a district picked in CityPickerView.
+ */
+public class DistrictBean {
+
+    private final String id;
+    private final String name;
+
+    public DistrictBean(String id, String name) {
+        this.id = id;
+        this.name = name;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+}

@@ -1,0 +1,23 @@
+package com.lljjcoder.bean;
+
+/**
+ * Replacement for the crazyandcoder city picker: a province picked in CityPickerView.
+ */
+public class ProvinceBean {
+
+    private final String id;
+    private final String name;
+
+    public ProvinceBean(String id, String name) {
+        this.id = id;
+        this.name = name;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+}

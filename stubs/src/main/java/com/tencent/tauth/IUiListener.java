@@ -1,0 +1,14 @@
+package com.tencent.tauth;
+
+/**
+ * Stand-in for the QQ open SDK: hears how a share or sign-in ended.
+ */
+public interface IUiListener {
+    void onComplete(Object response);
+
+    void onError(UiError error);
+
+    void onCancel();
+
+    void onWarning(int code);
+}

@@ -1,0 +1,15 @@
+package com.xiaomi.mipush.sdk;
+
+import android.content.Context;
+
+/**
+ * Stand-in for the Xiaomi push SDK: there is no push service; setting or removing an alias does nothing.
+ */
+public class MiPushClient {
+
+    public static void setAlias(Context context, String alias, String category) {
+    }
+
+    public static void unsetAlias(Context context, String alias, String category) {
+    }
+}
