@@ -599,7 +599,7 @@ public class AtyMaanbokSeckill extends BaseActivity implements ContractGetSeckil
                 Intent intent = new Intent();
                 intent.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
                 intent.putExtra(Settings.EXTRA_APP_PACKAGE, AppRpApplication.getAppContext().getPackageName());
-                intent.putExtra(Intent.EXTRA_CHANNEL_ID, AppRpApplication.getAppContext().getApplicationInfo().uid);
+                intent.putExtra(Settings.EXTRA_CHANNEL_ID, AppRpApplication.getAppContext().getApplicationInfo().uid);
                 intent.putExtra("app_package", AppRpApplication.getAppContext().getPackageName());
                 intent.putExtra("app_uid", AppRpApplication.getAppContext().getApplicationInfo().uid);
                 startActivity(intent);

@@ -3,6 +3,8 @@ package com.obmerel.redpoint.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -14,11 +16,23 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.obmerel.redpoint.R;
 import com.obmerel.redpoint.bean.event.BaseEvent;
+import com.obmerel.redpoint.bean.event.SaveImgEvent;
 import com.obmerel.redpoint.common.utils.UiSkip;
+import com.obmerel.redpoint.util.CommonUtil;
 import com.obmerel.redpoint.util.LogUtils;
+import com.obmerel.redpoint.util.ToastUtils;
 import com.obmerel.redpoint.util.webUtils.NativePlugin;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 通用H5页面：WebView + NativePlugin(SysClientJs) 桥
@@ -147,6 +161,24 @@ public class AtyWebview extends BaseActivity {
             default:
                 break;
         }
+    }
+
+    /**
+     * H5调用 saveImg：下载图片保存到相册
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onSaveImgEvent(SaveImgEvent event) {
+        Glide.with(this).asBitmap().load(event.getImgUrl()).into(new CustomTarget<Bitmap>() {
+            @Override
+            public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                CommonUtil.saveBitmap2file(resource, AtyWebview.this);
+                ToastUtils.showShortToast(getResources().getString(R.string.save_success));
+            }
+
+            @Override
+            public void onLoadCleared(@Nullable Drawable placeholder) {
+            }
+        });
     }
 
     @Override

@@ -41,7 +41,7 @@ public class FaceRecognitionActivity extends BaseActivity {
                 //开通需先验证一次生物识别
                 FingerprintPayActivity.actionsStar(this);
             } else {
-                SharedPreferencesUtil.putString(this, getUserId(), "false");
+                SharedPreferencesUtil.putString(this, currentUserId(), "false");
             }
         });
     }
@@ -49,10 +49,10 @@ public class FaceRecognitionActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        isFaceRecognitionPay.setChecked("true".equals(SharedPreferencesUtil.getString(this, getUserId(), "")));
+        isFaceRecognitionPay.setChecked("true".equals(SharedPreferencesUtil.getString(this, currentUserId(), "")));
     }
 
-    private String getUserId() {
+    private String currentUserId() {
         return SharedPreferencesUtil.getString(AppRpApplication.getAppContext(), "USER_ID", "");
     }
 

@@ -122,7 +122,7 @@ import com.obmerel.redpoint.presenter.PresenterGetUserToken;
 import com.obmerel.redpoint.presenter.PresenterLoginOut;
 import com.obmerel.redpoint.presenter.PresenterPayforOrder;
 import com.obmerel.redpoint.service.ExampleUtil;
-import com.obmerel.redpoint.service.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.obmerel.redpoint.util.ActivityManager;
 import com.obmerel.redpoint.util.AppLanguageHelper;
 import com.obmerel.redpoint.util.DateUtils;
@@ -1972,9 +1972,9 @@ public class MainActivity extends BaseActivity implements ChangePredDialog.IClic
                     break;
             }
             subtitle = subtitle.replace("#num#", event.getLotteryTimes() + "");
-            GetRewardDialog dialog = new GetRewardDialog(MainActivity.this, new GetRewardDialog.IOnConfirmClick() {
+            GetRewardDialog dialog = new GetRewardDialog(MainActivity.this, new GetRewardDialog.OnConfirmLisen() {
                 @Override
-                public void isClick() {
+                public void setClickListener() {
                     String token = SharedPreferencesUtil.getString(MainActivity.this, "USER_TOKEN", "");
 
                     String lat = SharedPreferencesUtil.getString(AppRpApplication.getAppContext(), "LAT", "");
@@ -2047,9 +2047,9 @@ public class MainActivity extends BaseActivity implements ChangePredDialog.IClic
                     LogUtils.e("是有效鏈接");
                     //非自家链接时用浏览器打开
                     if (!isOwnHost(result.getContent())) {
-                        ThirdWebUrlHintDialog dialog = new ThirdWebUrlHintDialog(MainActivity.this, new ThirdWebUrlHintDialog.IOnConfirm() {
+                        ThirdWebUrlHintDialog dialog = new ThirdWebUrlHintDialog(MainActivity.this, new ThirdWebUrlHintDialog.OnConfirmLisen() {
                             @Override
-                            public void isClick() {
+                            public void setClickListener() {
                                 openBrowser(MainActivity.this, result.getContent());
                             }
                         }, R.style.no_input_dialog);

@@ -30,10 +30,6 @@ public class GetMerchantParameterBean {
         this.city = city;
     }
 
-    public int getSort() {
-        return sort;
-    }
-
     public void setSort(int sort) {
         this.sort = sort;
     }

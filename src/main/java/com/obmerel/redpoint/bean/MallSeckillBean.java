@@ -11,6 +11,10 @@ public class MallSeckillBean<T> {
     private long start;
     private long end;
 
+    public MallSeckillBean(List<T> listBeans) {
+        this.listBeans = listBeans;
+    }
+
     public List<T> getListBeans() {
         return listBeans;
     }
@@ -29,9 +33,5 @@ public class MallSeckillBean<T> {
 
     public void setEnd(long end) {
         this.end = end;
-    }
-
-    public MallSeckillBean(List<T> listBeans) {
-        this.listBeans = listBeans;
     }
 }

@@ -5,21 +5,11 @@ package com.obmerel.redpoint.bean;
  */
 public class MapMerchantBean {
     private int id;
-    private String name;
-    private String icon;
     private String lat;
     private String lng;
 
     public int getId() {
         return id;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public String getIcon() {
-        return icon;
     }
 
     public String getLat() {

@@ -41,10 +41,6 @@ public class PayTypeBean {
         return newDiscountMsg;
     }
 
-    public boolean isSeletced() {
-        return seletced;
-    }
-
     public void setSeletced(boolean seletced) {
         this.seletced = seletced;
     }

@@ -568,40 +568,20 @@ public class ShopCartListBean implements Parcelable {
                 return isOnShelf;
             }
 
-            public void setIsOnShelf(int isOnShelf) {
-                this.isOnShelf = isOnShelf;
-            }
-
             public int getNeedSelectMerchant() {
                 return needSelectMerchant;
-            }
-
-            public void setNeedSelectMerchant(int needSelectMerchant) {
-                this.needSelectMerchant = needSelectMerchant;
             }
 
             public int getCanExchangeMerchantAmount() {
                 return canExchangeMerchantAmount;
             }
 
-            public void setCanExchangeMerchantAmount(int canExchangeMerchantAmount) {
-                this.canExchangeMerchantAmount = canExchangeMerchantAmount;
-            }
-
             public int getExchangeWay() {
                 return exchangeWay;
             }
 
-            public void setExchangeWay(int exchangeWay) {
-                this.exchangeWay = exchangeWay;
-            }
-
             public int getArriveId() {
                 return arriveId;
-            }
-
-            public void setArriveId(int arriveId) {
-                this.arriveId = arriveId;
             }
 
             public boolean isSelected() {

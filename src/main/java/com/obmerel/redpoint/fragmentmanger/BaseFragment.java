@@ -1,6 +1,10 @@
 package com.obmerel.redpoint.fragmentmanger;
 
+import android.app.Activity;
+import android.content.Context;
 import android.os.Bundle;
+
+import androidx.annotation.NonNull;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
@@ -19,6 +23,17 @@ import org.greenrobot.eventbus.ThreadMode;
  * 所有Fragment的父类：栈操作交给宿主Activity，自己注册EventBus接收BaseEvent
  */
 public abstract class BaseFragment extends Fragment implements SupportFragmentAction {
+
+    /**
+     * 宿主Activity，onAttach时赋值
+     */
+    protected Activity activity;
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        activity = (Activity) context;
+    }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {

@@ -6,7 +6,6 @@ package com.obmerel.redpoint.stubserver;
 import com.corundumstudio.socketio.Configuration;
 import com.corundumstudio.socketio.SocketIOClient;
 import com.corundumstudio.socketio.SocketIOServer;
-import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
@@ -45,7 +44,7 @@ public final class BackendServer {
         final Map<String, byte[]> files = new LinkedHashMap<>();
         JsonObject user;
 
-        String s(String k) { String x = p.containsKey(k) ? p.get(k) : v.get(k); return x == null ? "" : x; }
+        String s(String k) { String x = v.containsKey(k) ? v.get(k) : p.get(k); return x == null ? "" : x; }
         int i(String k, int def) { try { return (int) Double.parseDouble(s(k).trim()); } catch (Exception e) { return def; } }
         double d(String k) { try { return Double.parseDouble(s(k).trim()); } catch (Exception e) { return 0; } }
         boolean has(String k) { return !s(k).isEmpty(); }
@@ -55,7 +54,9 @@ public final class BackendServer {
     /** A refused request; code goes out as the envelope code (red points) or errorMessage (mall). */
     static final class Fail extends RuntimeException {
         final int code;
-        Fail(int code, String msg) { super(msg); this.code = code; }
+        final JsonElement data;
+        Fail(int code, String msg) { this(code, msg, null); }
+        Fail(int code, String msg, JsonElement data) { super(msg); this.code = code; this.data = data; }
     }
 
     interface H { JsonElement handle(Req r); }
@@ -73,6 +74,7 @@ public final class BackendServer {
     private HttpServer http;
     private SocketIOServer io;
     private int port;
+    private java.util.concurrent.ExecutorService pool;
 
     private BackendServer(String url) {
         db = new Store(url);
@@ -92,7 +94,8 @@ public final class BackendServer {
             s.port = port;
             s.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
             s.http.createContext("/", s::serve);
-            s.http.setExecutor(Executors.newCachedThreadPool());
+            s.pool = Executors.newCachedThreadPool(run -> { Thread t = new Thread(run, "backend-http"); t.setDaemon(true); return t; });
+            s.http.setExecutor(s.pool);
             s.http.start();
             s.startSocket(port + 1);
             return s;
@@ -114,9 +117,12 @@ public final class BackendServer {
     public int port() { return port; }
     public Store store() { return db; }
 
+    /** Stops both servers; the socket server's threads wind down in the background (netty waits ~2 s). */
     public void stop() {
-        if (io != null) io.stop();
+        clients.clear();
+        if (io != null) { SocketIOServer x = io; Thread t = new Thread(x::stop, "backend-io-stop"); t.setDaemon(true); t.start(); }
         if (http != null) http.stop(0);
+        if (pool != null) pool.shutdownNow();
     }
 
     public static void main(String[] args) throws Exception {
@@ -137,6 +143,11 @@ public final class BackendServer {
     /** A merchant scans the user's latest pay code for `price`: makes the order, tells the app (paymentResponse 1, then 2). */
     public String merchantScansPayCode(int merId, String price) { return RedPointsApi.merchantScan(this, merId, price); }
 
+    /** A merchant makes an order for `price` to be paid by scanning its QR (AtyScanToPay). Returns the order id. */
+    public String merchantOrder(int merId, String price) {
+        synchronized (db) { return Store.str(RedPointsApi.newOrder(db, null, RedPointsApi.merchant(db, merId), Double.parseDouble(price), 0, "merchantQr"), "orderId"); }
+    }
+
     /** A merchant agrees to the refund of an order: balances go back, paymentResponse type 5. */
     public void merchantAgreesRefund(String orderId) { RedPointsApi.merchantRefund(this, orderId); }
 
@@ -146,7 +157,7 @@ public final class BackendServer {
     /** A merchant scans a coupon of the user: it is used, giftResponse type 1. */
     public void merchantUsesCoupon(int userGiftId) { RedPointsApi.useCoupon(this, userGiftId); }
 
-    /** The H5 checkout page: makes a mall order of the user's selected cart rows (or of one sku). Returns the order code. */
+    /** The H5 checkout page: makes a mall order of the given cart rows (null: the selected ones). Returns the order code. */
     public String mallCheckout(int userId, List<Integer> cartIds) { return MallApi.checkout(this, db.userById(userId), cartIds); }
 
     /** The mall payment finishes for an order: state paid, socket shopPaidResponse (isWebPay=1). */
@@ -168,10 +179,34 @@ public final class BackendServer {
         rec.addProperty("event", event);
         rec.add("payload", payload);
         sent.add(rec);
-        Object map = new Gson().fromJson(payload, Map.class);
+        JsonObject u = db.userById(userId);
+        String lang = u == null ? "tw" : Store.str(u, "_lang").isEmpty() ? "tw" : Store.str(u, "_lang");
+        JsonObject p = db.local(payload, lang).getAsJsonObject();
+        if (p.has("data") && p.get("data").isJsonPrimitive() && p.get("data").getAsString().startsWith("{"))
+            p.addProperty("data", db.local(JsonParser.parseString(p.get("data").getAsString()), lang).toString());
+        Object map = plain(p);
         for (SocketIOClient c : clients) {
             if (String.valueOf(userId).equals(c.getHandshakeData().getSingleUrlParam("userId"))) c.sendEvent(event, map);
         }
+    }
+
+    /** JSON as maps, lists, strings, longs and doubles for the socket encoder (whole numbers stay whole). */
+    private static Object plain(JsonElement e) {
+        if (e == null || e.isJsonNull()) return null;
+        if (e.isJsonArray()) {
+            List<Object> l = new ArrayList<>();
+            for (JsonElement x : e.getAsJsonArray()) l.add(plain(x));
+            return l;
+        }
+        if (e.isJsonObject()) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            for (Map.Entry<String, JsonElement> en : e.getAsJsonObject().entrySet()) m.put(en.getKey(), plain(en.getValue()));
+            return m;
+        }
+        if (e.getAsJsonPrimitive().isBoolean()) return e.getAsBoolean();
+        if (e.getAsJsonPrimitive().isString()) return e.getAsString();
+        double d = e.getAsDouble();
+        return d == Math.rint(d) && Math.abs(d) < 9e15 ? (Object) e.getAsLong() : (Object) d;
     }
 
     /** payload {"data": "<json text>"} as the app's listeners read it. */
@@ -200,7 +235,7 @@ public final class BackendServer {
                 if (uid.equals(o.getHandshakeData().getSingleUrlParam("userId")) && imei != null
                         && !imei.equals(o.getHandshakeData().getSingleUrlParam("imei"))) {
                     JsonObject t = new JsonObject(); t.addProperty("type", 4);
-                    o.sendEvent("paymentResponse", new Gson().fromJson(dataText(t), Map.class));
+                    o.sendEvent("paymentResponse", plain(dataText(t)));
                     clients.remove(o);
                 }
             }
@@ -233,17 +268,20 @@ public final class BackendServer {
             r.user = db.userByToken(token);
             Matcher m;
             if ((m = RP.matcher(path)).matches()) {
-                String h = ex.getRequestHeaders().getFirst("lang");
-                r.lang = "en".equals(h) ? "en" : "jt".equals(h) ? "cn" : "tw";
+                r.lang = lang(ex.getRequestHeaders().getFirst("lang"), "tw");
                 r.path = m.group(1);
+                if (r.user != null) r.user.addProperty("_lang", r.lang);
+                if (r.path.startsWith("user/qrCode/trade")) { send(ex, 200, "image/png", png(path + r.s("userId"))); return; }
                 Route rt = find(rp, r.method, r.path, r);
+                if (rt == null && !r.path.matches("(?i).*(html|page).*")) { send(ex, 404, "application/json", "{\"code\":404,\"msg\":\"no such api\"}"); return; }
                 if (rt == null) { page(ex, path, r); return; }
                 send(ex, 200, "application/json", rpCall(rt, r).toString());
             } else if ((m = MB.matcher(path)).matches()) {
                 if (r.has("param")) mergeJson(r.s("param"), r.p);
                 r.ch = m.group(2);
-                r.lang = r.has("lang") ? r.s("lang") : "666001".equals(r.ch) ? "cn" : "tw";
-                r.path = m.group(1) + "/" + m.group(3);
+                r.lang = lang(ex.getRequestHeaders().getFirst("lang"), "666001".equals(r.ch) ? "cn" : "tw");
+                if (r.user != null && !r.user.has("_lang")) r.user.addProperty("_lang", r.lang);
+                r.path = m.group(1) + "/" + r.ch + "/" + m.group(3);
                 Route rt = find(mb, "*", r.path, r);
                 if (rt == null) { send(ex, 404, "application/json", mbFail("no such api " + r.path).toString()); return; }
                 send(ex, 200, "application/json", mbCall(rt, r).toString());
@@ -263,6 +301,11 @@ public final class BackendServer {
     }
 
     /** The matching route with the most literal segments (so "user/gift" wins over "user/{id}"). */
+    /** The app's lang header (en / jt simplified / ft traditional) as a seed text key. */
+    private static String lang(String header, String def) {
+        return "en".equals(header) ? "en" : "jt".equals(header) ? "cn" : "ft".equals(header) ? "tw" : def;
+    }
+
     private static Route find(List<Route> list, String method, String path, Req r) {
         String[] s = path.split("/");
         Route best = null;
@@ -290,14 +333,12 @@ public final class BackendServer {
             JsonElement data;
             synchronized (db) { data = db.local(rt.h.handle(r), r.lang); }
             env.addProperty("code", 200);
-            env.addProperty("status", 200);
             env.addProperty("msg", "success");
             env.add("data", data == null ? JsonNull.INSTANCE : data);
         } catch (Fail f) {
             env.addProperty("code", f.code);
-            env.addProperty("status", f.code);
             env.addProperty("msg", f.getMessage());
-            env.add("data", JsonNull.INSTANCE);
+            env.add("data", f.data == null ? JsonNull.INSTANCE : f.data);
         }
         return env;
     }

@@ -39,6 +39,7 @@ final class MallApi {
             k.addProperty("start", h0 + num(k, "startHour") * HOUR);
             k.addProperty("end", h0 + num(k, "endHour") * HOUR);
         }
+        for (JsonElement e : db.arr("livePreviews")) e.getAsJsonObject().addProperty("startTime", h0 + num(e.getAsJsonObject(), "startHour") * HOUR);
 
         // ---------------------------------------------------------------- home: ads, categories, lists
         s.mb("cmsad/{ch}/cmsadList", r -> {
@@ -706,6 +707,7 @@ final class MallApi {
             log(o, "pay");
             JsonObject u = db.userById(num(o, "_userId"));
             add(u, "points", num(o, "actPay"));
+            add(u, "pred", num(o, "rewardPRedAmount"));
             s.emit(num(u, "id"), "shopPaidResponse", BackendServer.dataText(o("isWebPay", 1, "payOrderId", code)));
         }
     }

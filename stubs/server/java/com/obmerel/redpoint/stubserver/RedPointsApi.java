@@ -25,7 +25,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
-import java.util.Map;
 import java.util.TreeMap;
 
 final class RedPointsApi {
@@ -294,7 +293,6 @@ final class RedPointsApi {
             db.arr("payCodes").add(o("code", code, "userId", num(u, "id"), "pred", 0, "offline", 1, "_time", System.currentTimeMillis()));
             return new JsonPrimitive(code);
         });
-        s.rp("GET", "user/qrCode/trade", r -> new JsonPrimitive("qr/receive-" + r.s("userId") + ".png"));
         s.rp("POST", "user/qrCode/gift", r -> new JsonPrimitive("qr/gift-" + r.s("userGiftId") + ".png"));
         s.rp("POST", "pay/icbc/order/qrCode", r -> o("openUrl", db.base + "/web/icbc/qrcode", "token", str(r.me(), "_token"), "areaCode", "853",
                 "appID", "stub", "appCustID", str(r.user, "id"), "dse_locale", "zh_TW", "merID", "stub"));
@@ -367,7 +365,8 @@ final class RedPointsApi {
             if (to == u) throw new Fail(1006, msg(r, "不能轉給自己", "不能转给自己", "Not to yourself"));
             int pred = r.i("pred", 0);
             if (pred <= 0) throw new Fail(400, msg(r, "請輸入紅點", "请输入红点", "Enter PRed"));
-            if (pred > num(u, "pred")) throw new Fail(10004, msg(r, "紅點不足", "红点不足", "Not enough PRed"));
+            if (pred > num(u, "pred"))
+                throw new Fail(10004, msg(r, "紅點不足", "红点不足", "Not enough PRed"), o("userCanUserPred", num(u, "pred"), "predFreezeCount", pred - num(u, "pred")));
             add(u, "pred", -pred);
             add(to, "pred", pred);
             add(to, "incomeToday", pred);
@@ -416,6 +415,7 @@ final class RedPointsApi {
             if (from != null) c.add("fromUser", o("id", num(from, "id"), "userName", str(from, "userName"), "userImg", str(from, "userImg"),
                     "phone", str(from, "phone"), "areaCode", str(from, "areaCode")));
             c.addProperty("earnDesc", str(ug, "earnDesc"));
+            if (ug.has("earnTime")) c.add("earnTime", ug.get("earnTime"));
             return c;
         });
         s.rp("PUT", "user/gift", r -> {
@@ -512,7 +512,7 @@ final class RedPointsApi {
             db.arr("goldOrders").add(o("orderId", orderId, "userId", num(u, "id"), "amount", amount, "price", cost, "state", 0,
                     "createTime", Store.now(), "exchangeCode", String.valueOf(100000 + db.rnd.nextInt(900000)), "receiver", r.s("receiver"),
                     "receiverPhone", r.s("receiverPhone"), "bankName", bank == null ? "" : str(bank, "name"), "address", bank == null ? "" : str(bank, "address"),
-                    "subBranch", bank == null ? "" : str(bank, "name"), "goodInfo", o("goodName", g.get("name"), "mainImg", str(g, "mainImg")), "goodDetail", g.deepCopy()));
+                    "subBranch", bank == null ? "" : str(bank, "name"), "goodInfo", o("goodId", num(g, "id"), "goodName", g.get("name"), "mainImg", str(g, "mainImg")), "goodDetail", g.deepCopy()));
             db.arr("trades").add(o("id", db.id(), "orderId", orderId, "userId", num(u, "id"), "type", 3, "tradeState", 3, "predStatus", 3,
                     "merName", g.get("name"), "merTag", "", "merImg", str(g, "mainImg"), "userImg", str(u, "userImg"), "userName", str(u, "userName"),
                     "userGetPred", 0, "userOutPred", cost, "userPayMoney", "0", "createTime", System.currentTimeMillis(), "refundStatus", 0, "randomReward", 0));
@@ -547,7 +547,18 @@ final class RedPointsApi {
                     && (!r.has("isSeckill") || str(g, "isSeckill").equals(r.s("isSeckill"))));
             return page(l, offset(r.i("skip", 0), r.i("limit", 10)), r.i("limit", 10));
         });
-        s.rp("GET", "v2/shop/goods/{id}", r -> byId(db.arr("shopGoods"), "id", r.s("id")));
+        s.rp("GET", "v2/shop/goods/{id}", r -> {
+            JsonObject g = byId(db.arr("shopGoods"), "id", r.s("id"));
+            if (g == null) throw new Fail(404, "no goods " + r.s("id"));
+            if (r.user != null) {
+                footprint(db, r.user, 2, num(g, "id"), o("id", num(g, "merId"), "name", g.get("name"), "icon", str(g, "coverPic"), "percent", str(g, "percent")));
+                JsonObject f = Store.first(db.arr("footprints"), x -> num(x, "type") == 2 && num(x, "_ref") == num(g, "id") && num(x, "userId") == num(r.user, "id"));
+                f.addProperty("shopGoodsId", num(g, "id"));
+                f.addProperty("memberPrice", str(g, "memberPrice"));
+                f.addProperty("originPrice", str(g, "originPrice"));
+            }
+            return g;
+        });
         s.rp("GET", "v2/shop/goods/category", r -> db.arr("shopCategories"));
         s.rp("GET", "shop/activity", r -> list(where(db.arr("shopGoods"), g -> num(g, "isSeckill") == 1)));
         s.rp("GET", "v2/shop/pay/order/gifts/count", r -> {
@@ -558,10 +569,77 @@ final class RedPointsApi {
         });
         s.rp("GET", "v2/shop/pay/order/gifts", r -> myGifts(db, r, g -> num(g, "useCondition") <= r.d("price")));
         s.rp("GET", "v2/shop/goods/cart/count", r -> new JsonPrimitive(0));
-        s.rp("GET", "v2/shop/pay/order", r -> new JsonArray());
+        // legacy points mall orders: tradeState 1 to pay, 3 paid, 4 closed, 5 refunding (0 in a query = all)
+        s.rp("POST", "v2/shop/pay/order", r -> {
+            JsonObject u = r.me();
+            JsonObject g = byId(db.arr("shopGoods"), "id", r.s("goodsId"));
+            if (g == null) throw new Fail(404, "no goods");
+            int amount = Math.max(1, r.i("amount", 1));
+            if (amount > num(g, "remainStock")) throw new Fail(4001, msg(r, "庫存不足", "库存不足", "Out of stock"));
+            double total = amount * dbl(g, "memberPrice");
+            JsonArray goods = new JsonArray();
+            goods.add(o("id", db.id(), "goodsId", num(g, "id"), "amount", amount, "goodsName", g.get("name"), "goodsCoverPic", str(g, "coverPic"),
+                    "memberPrice", str(g, "memberPrice"), "originPrice", str(g, "originPrice"), "percent", str(g, "percent"), "tradeState", 1, "exchangeWay", r.i("exchangeWay", 0)));
+            JsonObject po = o("id", db.id(), "userId", num(u, "id"), "goodsOrders", goods, "arriveOrders", new JsonArray(), "memberPrice", money(total),
+                    "originPrice", money(amount * dbl(g, "originPrice")), "tradeState", 1, "refundState", 0, "canRefund", 1, "payType", 0, "subType", 0,
+                    "userGetPred", (int) Math.floor(total * dbl(g, "percent") / 100), "randomReward", 0, "createTime", System.currentTimeMillis(), "isPredExchange", 0);
+            po.addProperty("orderId", "S" + num(po, "id"));
+            db.arr("payOrders").add(po);
+            return shopPrice(u, po, r.i("pred", 0));
+        });
+        s.rp("PUT", "v2/shop/pay/order/{orderId}", r -> shopPrice(r.me(), payOrder(db, r.me(), r.s("orderId")), r.i("pred", 0)));
+        s.rp("POST", "v2/shop/pay/predPay", r -> {
+            JsonObject u = r.me();
+            JsonObject po = payOrder(db, u, r.s("payOrderId"));
+            if (num(po, "tradeState") != 1) throw new Fail(3004, "訂單已支付");
+            if (dbl(po, "onlinePay") > 0) throw new Fail(3003, msg(r, "紅點不足以支付", "红点不足以支付", "PRed does not cover the price"));
+            int pred = Integer.parseInt(str(po, "predPay"));
+            if (pred > num(u, "pred")) throw new Fail(10004, msg(r, "紅點不足", "红点不足", "Not enough PRed"));
+            add(u, "pred", num(po, "userGetPred") - pred);
+            po.addProperty("tradeState", 3);
+            for (JsonElement g : po.getAsJsonArray("goodsOrders")) {
+                g.getAsJsonObject().addProperty("tradeState", 3);
+                g.getAsJsonObject().addProperty("exchangeCode", String.valueOf(10000000 + db.rnd.nextInt(90000000)));
+                add(byId(db.arr("shopGoods"), "id", str(g.getAsJsonObject(), "goodsId")), "remainStock", -num(g.getAsJsonObject(), "amount"));
+            }
+            s.emit(num(u, "id"), "shopFinishResponse", BackendServer.dataText(o("userGetPred", num(po, "userGetPred"), "payOrderId", str(po, "orderId"))));
+            return new JsonObject();
+        });
+        s.rp("PUT", "v2/shop/pay/order/cancel", r -> {
+            JsonObject po = payOrder(db, r.me(), r.s("payOrderId"));
+            if (num(po, "tradeState") != 1) throw new Fail(3005, msg(r, "訂單不可關閉", "订单不可关闭", "Can't close"));
+            po.addProperty("tradeState", 4);
+            return new JsonObject();
+        });
+        s.rp("POST", "v2/shop/pay/refund/start", r -> {
+            JsonObject po = payOrder(db, r.me(), r.s("payOrderId"));
+            if (num(po, "tradeState") != 3) throw new Fail(3002, msg(r, "該訂單不可退款", "该订单不可退款", "Not refundable"));
+            po.addProperty("tradeState", 5);
+            po.addProperty("refundState", 1);
+            po.addProperty("refundStartReason", r.s("refundStartReason"));
+            po.addProperty("refundStartTime", System.currentTimeMillis());
+            return new JsonObject();
+        });
+        s.rp("GET", "v2/shop/exchange/order/{orderId}", r -> payOrder(db, r.me(), r.s("orderId")));
+        s.rp("GET", "v2/shop/pay/order", r -> {
+            JsonObject u = r.me();
+            List<JsonObject> l = where(db.arr("payOrders"), x -> num(x, "userId") == num(u, "id") && (r.i("tradeState", 0) == 0 || num(x, "tradeState") == r.i("tradeState", 0)));
+            return page(l, offset(r.i("skip", 0), r.i("limit", 10)), r.i("limit", 10));
+        });
+        // the result screen of a mall payment (AtyMallOrderState) reads the paid mall order through this path
+        s.rp("GET", "v2/shop/pay/order/{orderId}", r -> {
+            JsonObject m = byId(db.arr("mallOrders"), "orderCode", r.s("orderId"));
+            if (m == null) return payOrder(db, r.me(), r.s("orderId"));
+            return o("id", num(m, "oId"), "orderId", str(m, "orderCode"), "userId", num(m, "_userId"), "memberPrice", str(m, "sumAmout"),
+                    "originPrice", str(m, "sumAmout"), "userPay", str(m, "actPay"), "onlinePay", str(m, "actPay"), "predPay", String.valueOf(num(m, "usePRedAmount")),
+                    "payType", 0, "subType", 0, "userGetPred", num(m, "payStatus") == 1 ? num(m, "rewardPRedAmount") : 0, "randomReward", 0,
+                    "tradeState", num(m, "payStatus") == 1 ? 1 : 0, "refundState", 0, "canRefund", 0, "createTime", System.currentTimeMillis(),
+                    "arriveOrders", new JsonArray(), "goodsOrders", new JsonArray(), "isPredExchange", 0);
+        });
 
         // mall web pages call these through the app's bridge (MBAUTH)
-        s.other("{a}/oauth2/oauth/login", r -> o("appId", r.s("appId"), "appName", "Stub App", "redirectTo", r.s("redirectTo")));
+        s.other("{a}/oauth2/oauth/login", r -> o("appId", r.s("appId"), "authorizedGrantType", r.s("authorizedGrantType"), "redirectTo", r.s("redirectTo"),
+                "timestamp", r.s("timestamp"), "merchantName", byId(db.arr("oauthApps"), "appId", r.s("appId")) == null ? r.s("appId") : byId(db.arr("oauthApps"), "appId", r.s("appId")).get("name")));
         s.other("{a}/oauth2/oauth/confirm", r -> o("code", "auth" + db.id(), "token", str(r.me(), "_mbToken")));
     }
 
@@ -650,7 +728,7 @@ final class RedPointsApi {
             db.arr("footprints").add(f);
         }
         f.addProperty("_time", System.currentTimeMillis());
-        f.addProperty("createTime", Store.now());
+        f.addProperty("createTime", System.currentTimeMillis());
     }
 
     static boolean read(JsonObject n, JsonObject u) { return n.has("_readBy") && n.getAsJsonArray("_readBy").contains(new JsonPrimitive(num(u, "id"))); }
@@ -761,6 +839,21 @@ final class RedPointsApi {
         return t;
     }
 
+    static JsonObject payOrder(Store db, JsonObject u, String id) {
+        JsonObject po = Store.first(db.arr("payOrders"), x -> num(x, "userId") == num(u, "id") && (str(x, "orderId").equals(id) || str(x, "id").equals(id)));
+        if (po == null) throw new Fail(404, "no order " + id);
+        return po;
+    }
+
+    static JsonObject shopPrice(JsonObject u, JsonObject po, int pred) {
+        double total = dbl(po, "memberPrice");
+        pred = Math.max(0, Math.min(Math.min(pred, num(u, "pred")), (int) Math.floor(total)));
+        po.addProperty("predPay", String.valueOf(pred));
+        po.addProperty("userPay", money(total));
+        po.addProperty("onlinePay", money(total - pred));
+        return o("orderId", str(po, "orderId"), "userPay", money(total), "onlinePay", money(total - pred));
+    }
+
     static JsonObject newOrder(Store db, JsonObject u, JsonObject m, double price, int pred, String source) {
         JsonObject t = o("id", db.id(), "userId", u == null ? 0 : num(u, "id"), "merId", num(m, "id"), "merName", m.get("name"), "merTag", str(m, "tag"),
                 "merImg", str(m, "icon"), "type", 0, "source", source, "originalPrice", money(price), "realPay", money(price), "predPay", pred,
@@ -834,6 +927,7 @@ final class RedPointsApi {
         if (num(t, "tradeState") == 4) return;
         JsonObject u = s.db.userById(num(t, "userId"));
         add(u, "pred", num(t, "userOutPred") - num(t, "userGetPred"));
+        add(u, "points", -(int) Math.floor(dbl(t, "userPay")));
         for (String id : str(t, "userGiftIds").split(",")) if (!id.trim().isEmpty()) userGift(s.db, Integer.parseInt(id.trim())).addProperty("status", 0);
         t.addProperty("tradeState", 4);
         t.addProperty("refundStatus", 2);

@@ -6,8 +6,8 @@ import android.content.Intent;
 import android.os.Bundle;
 
 /**
- * Stand-in for the QQ open SDK (share and sign-in service): QQ is not there, so every share reports cancel to its
- * listener at once; no QQ page is opened, so no activity result is ever QQ's.
+ * Stand-in for the QQ open SDK (share and sign-in service): QQ is not there, so every sign-in and share reports
+ * cancel to its listener at once; no QQ page is opened, so no activity result is ever QQ's.
  */
 public class Tencent {
 
@@ -27,6 +27,10 @@ public class Tencent {
 
     public static boolean handleResultData(Intent data, IUiListener listener) {
         return false;
+    }
+
+    public void login(Activity activity, String scope, IUiListener listener) {
+        listener.onCancel();
     }
 
     public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {

@@ -6,11 +6,11 @@ package com.obmerel.redpoint.bean.event;
 public class DiscoverTypeBean {
     private int type;
 
-    public int getType() {
-        return type;
-    }
-
     public DiscoverTypeBean(int type) {
         this.type = type;
+    }
+
+    public int getType() {
+        return type;
     }
 }

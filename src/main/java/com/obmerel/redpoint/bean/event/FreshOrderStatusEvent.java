@@ -6,11 +6,11 @@ package com.obmerel.redpoint.bean.event;
 public class FreshOrderStatusEvent {
     private String status;
 
-    public String getStatus() {
-        return status;
-    }
-
     public FreshOrderStatusEvent(String status) {
         this.status = status;
+    }
+
+    public String getStatus() {
+        return status;
     }
 }

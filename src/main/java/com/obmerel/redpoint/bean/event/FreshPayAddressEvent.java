@@ -6,4 +6,8 @@ public class FreshPayAddressEvent {
     public FreshPayAddressEvent(int position) {
         this.position = position;
     }
+
+    public int getPosition() {
+        return position;
+    }
 }

@@ -13,4 +13,8 @@ public class FreshPayRealInfoEvent {
         this.idcard = idcard;
         this.id = id;
     }
+
+    public String getId() {
+        return id;
+    }
 }

@@ -6,11 +6,11 @@ package com.obmerel.redpoint.bean.event;
 public class InputPswOkEvent {
     private String psw;
 
-    public String getPsw() {
-        return psw;
-    }
-
     public InputPswOkEvent(String psw) {
         this.psw = psw;
+    }
+
+    public String getPsw() {
+        return psw;
     }
 }

@@ -6,4 +6,8 @@ public class SaveImgEvent {
     public SaveImgEvent(String imgUrl) {
         this.imgUrl = imgUrl;
     }
+
+    public String getImgUrl() {
+        return imgUrl;
+    }
 }

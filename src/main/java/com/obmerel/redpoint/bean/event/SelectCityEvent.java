@@ -3,11 +3,11 @@ package com.obmerel.redpoint.bean.event;
 public class SelectCityEvent {
     private String city;
 
-    public String getCity() {
-        return city;
-    }
-
     public SelectCityEvent(String city) {
         this.city = city;
+    }
+
+    public String getCity() {
+        return city;
     }
 }

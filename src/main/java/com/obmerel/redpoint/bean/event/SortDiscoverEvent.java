@@ -7,16 +7,16 @@ public class SortDiscoverEvent {
     private int type;
     private int id;
 
+    public SortDiscoverEvent(int type, int id) {
+        this.type = type;
+        this.id = id;
+    }
+
     public int getType() {
         return type;
     }
 
     public int getId() {
         return id;
-    }
-
-    public SortDiscoverEvent(int type, int id) {
-        this.type = type;
-        this.id = id;
     }
 }

@@ -4,5 +4,4 @@ package com.obmerel.redpoint.bean.event;
  * 银联下单结果(POST .../uniPay),目前只记日志。
  */
 public class UnipayRespons {
-    private String tn;
 }

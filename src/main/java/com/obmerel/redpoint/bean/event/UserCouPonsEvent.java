@@ -16,6 +16,20 @@ public class UserCouPonsEvent {
     private String merName;
     private String fromWhere;
 
+    public UserCouPonsEvent(String name, String iamgeUrl, String numberImg, int type, int id, String invalidTime, String des, String content, int merId, String merName, String fromWhere) {
+        this.name = name;
+        this.iamgeUrl = iamgeUrl;
+        this.numberImg = numberImg;
+        this.type = type;
+        this.id = id;
+        this.invalidTime = invalidTime;
+        this.des = des;
+        this.content = content;
+        this.merId = merId;
+        this.merName = merName;
+        this.fromWhere = fromWhere;
+    }
+
     public String getName() {
         return name;
     }
@@ -58,19 +72,5 @@ public class UserCouPonsEvent {
 
     public String getFromWhere() {
         return fromWhere;
-    }
-
-    public UserCouPonsEvent(String name, String iamgeUrl, String numberImg, int type, int id, String invalidTime, String des, String content, int merId, String merName, String fromWhere) {
-        this.name = name;
-        this.iamgeUrl = iamgeUrl;
-        this.numberImg = numberImg;
-        this.type = type;
-        this.id = id;
-        this.invalidTime = invalidTime;
-        this.des = des;
-        this.content = content;
-        this.merId = merId;
-        this.merName = merName;
-        this.fromWhere = fromWhere;
     }
 }

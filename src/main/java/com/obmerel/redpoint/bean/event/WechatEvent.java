@@ -15,4 +15,12 @@ public class WechatEvent {
         this.refreshToken = refreshToken;
         this.scope = scope;
     }
+
+    public String getOpenId() {
+        return openId;
+    }
+
+    public String getAccessToken() {
+        return accessToken;
+    }
 }

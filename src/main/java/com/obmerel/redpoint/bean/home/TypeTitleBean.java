@@ -7,16 +7,16 @@ public class TypeTitleBean {
     private String type;
     private String more;
 
+    public TypeTitleBean(String type, String more) {
+        this.type = type;
+        this.more = more;
+    }
+
     public String getType() {
         return type;
     }
 
     public String getMore() {
         return more;
-    }
-
-    public TypeTitleBean(String type, String more) {
-        this.type = type;
-        this.more = more;
     }
 }

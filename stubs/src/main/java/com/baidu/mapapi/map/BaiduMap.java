@@ -1,18 +1,33 @@
 package com.baidu.mapapi.map;
 
 /**
- * Stand-in for the Baidu map SDK: a map that draws nothing; it takes the user's position and how to show it.
+ * Stand-in for the Baidu map SDK: the map of a MapView. It draws nothing: own position, camera moves and markers
+ * are accepted and dropped, so no marker is ever there to be clicked.
  */
 public class BaiduMap {
 
-    private MyLocationData myLocationData;
-    private MyLocationConfiguration myLocationConfiguration;
+    public void setMyLocationEnabled(boolean enabled) {
+    }
 
     public void setMyLocationData(MyLocationData data) {
-        myLocationData = data;
     }
 
     public void setMyLocationConfiguration(MyLocationConfiguration configuration) {
-        myLocationConfiguration = configuration;
+    }
+
+    public void setOnMarkerClickListener(OnMarkerClickListener listener) {
+    }
+
+    public void animateMapStatus(MapStatusUpdate update) {
+    }
+
+    public void addOverlay(MarkerOptions options) {
+    }
+
+    public void clear() {
+    }
+
+    public interface OnMarkerClickListener {
+        boolean onMarkerClick(Marker marker);
     }
 }

@@ -1,50 +1,31 @@
 package com.baidu.mapapi.map;
 
 /**
- * Stand-in for the Baidu map SDK: the user's position as the map shows it.
+ * Stand-in for the Baidu map SDK: the user's position as the map would show it; the stand-in map draws nothing,
+ * so nothing of it is kept.
  */
 public class MyLocationData {
 
-    final float accuracy;
-    final float direction;
-    final double latitude;
-    final double longitude;
-
-    private MyLocationData(Builder b) {
-        accuracy = b.accuracy;
-        direction = b.direction;
-        latitude = b.latitude;
-        longitude = b.longitude;
-    }
-
     public static class Builder {
-        private float accuracy;
-        private float direction;
-        private double latitude;
-        private double longitude;
 
         public Builder accuracy(float accuracy) {
-            this.accuracy = accuracy;
             return this;
         }
 
         public Builder direction(float direction) {
-            this.direction = direction;
             return this;
         }
 
         public Builder latitude(double latitude) {
-            this.latitude = latitude;
             return this;
         }
 
         public Builder longitude(double longitude) {
-            this.longitude = longitude;
             return this;
         }
 
         public MyLocationData build() {
-            return new MyLocationData(this);
+            return new MyLocationData();
         }
     }
 }

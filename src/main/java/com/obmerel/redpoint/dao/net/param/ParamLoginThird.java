@@ -54,8 +54,4 @@ public class ParamLoginThird {
     public String getUnionid() {
         return unionid;
     }
-
-    public void setUnionid(String unionid) {
-        this.unionid = unionid;
-    }
 }

@@ -7,10 +7,10 @@ import android.os.Looper;
 import com.icbc.pay.common.listener.IcbcPayListener;
 
 /**
- * Stand-in for the ICBC e-pay SDK: billing. It opens no bank page; each call answers through the listener on the
- * main thread that the user left it unpaid (code "-200"). Only a test's own call to setNextPayPaid(true) makes
- * the next pay() answer paid (code "0"). where: 1 pay, 2 paymentCodePaw, 3 showPaymentCode, 4 Bind, 5 payMange,
- * 6 bill, 7 getCouponList.
+ * Stand-in for the ICBC e-pay SDK: billing. It opens no bank page. pay() answers through the listener, on the
+ * main thread, that the user left it unpaid (where 1, code "-200"); only a test's own call to
+ * setNextPayPaid(true) makes the next pay() answer paid (code "0"). The other pages (payment code, card binding,
+ * management, bill, coupons) open nothing and answer nothing.
  */
 public class ICBCPayHelper {
 
@@ -34,38 +34,28 @@ public class ICBCPayHelper {
     public static void pay(Activity activity, String json) {
         boolean paid = nextPayPaid;
         nextPayPaid = false;
-        answer(1, paid);
-    }
-
-    public static void paymentCodePaw(Activity activity, String data) {
-        answer(2, false);
-    }
-
-    public static void showPaymentCode(Activity activity, String json, String type, String mode) {
-        answer(3, false);
-    }
-
-    public static void Bind(Activity activity, String json) {
-        answer(4, false);
-    }
-
-    public static void payMange(Activity activity, String json) {
-        answer(5, false);
-    }
-
-    public static void bill(Activity activity, String json) {
-        answer(6, false);
-    }
-
-    public static void getCouponList(Activity activity, String json) {
-        answer(7, false);
-    }
-
-    private static void answer(int where, boolean paid) {
         IcbcPayListener target = listener;
         if (target != null) {
             new Handler(Looper.getMainLooper()).post(() ->
-                    target.status(where, paid ? "0" : "-200", paid ? "paid" : "not paid"));
+                    target.status(1, paid ? "0" : "-200", paid ? "paid" : "not paid"));
         }
+    }
+
+    public static void paymentCodePaw(Activity activity, String data) {
+    }
+
+    public static void showPaymentCode(Activity activity, String json, String type, String mode) {
+    }
+
+    public static void Bind(Activity activity, String json) {
+    }
+
+    public static void payMange(Activity activity, String json) {
+    }
+
+    public static void bill(Activity activity, String json) {
+    }
+
+    public static void getCouponList(Activity activity, String json) {
     }
 }

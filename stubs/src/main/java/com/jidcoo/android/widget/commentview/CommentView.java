@@ -44,7 +44,8 @@ public class CommentView extends FrameLayout {
     private OnScrollCallback scrollCallback;
     private int currentPage;
     private int totalPages;
-    private boolean busy;
+    /** A refresh, a comment page or a reply page is being loaded (one of each at a time). */
+    private boolean refreshing, loadingPage, loadingReplies;
     private float downY;
     private boolean downAtTop;
 
@@ -104,7 +105,7 @@ public class CommentView extends FrameLayout {
     }
 
     public void refreshComplete(DefaultCommentModel model) {
-        busy = false;
+        refreshing = false;
         if (pullRefreshCallback == null) {
             return;
         }
@@ -117,7 +118,7 @@ public class CommentView extends FrameLayout {
     }
 
     public void loadMoreComplete(DefaultCommentModel model) {
-        busy = false;
+        loadingPage = false;
         if (commentLoadMoreCallback == null) {
             return;
         }
@@ -131,7 +132,7 @@ public class CommentView extends FrameLayout {
 
     /** Appends the replies of each comment in the model to the shown comment with the same fid. */
     public void loadMoreReplyComplete(DefaultCommentModel model) {
-        busy = false;
+        loadingReplies = false;
         if (replyLoadMoreCallback == null) {
             return;
         }
@@ -173,11 +174,11 @@ public class CommentView extends FrameLayout {
     }
 
     private void loadNextPage() {
-        if (commentLoadMoreCallback == null || busy || comments.isEmpty()) {
+        if (commentLoadMoreCallback == null || loadingPage || comments.isEmpty()) {
             return;
         }
         boolean all = currentPage >= totalPages;
-        busy = !all;
+        loadingPage = !all;
         commentLoadMoreCallback.loading(currentPage, currentPage + 1, all);
     }
 
@@ -186,10 +187,10 @@ public class CommentView extends FrameLayout {
         if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
             downY = ev.getY();
             downAtTop = !listView.canScrollVertically(-1);
-        } else if (ev.getActionMasked() == MotionEvent.ACTION_UP && downAtTop && !busy
+        } else if (ev.getActionMasked() == MotionEvent.ACTION_UP && downAtTop && !refreshing
                 && pullRefreshCallback != null && !listView.canScrollVertically(-1)
                 && ev.getY() - downY >= 60 * getResources().getDisplayMetrics().density) {
-            busy = true;
+            refreshing = true;
             pullRefreshCallback.refreshing();
         }
         return super.dispatchTouchEvent(ev);
@@ -247,8 +248,8 @@ public class CommentView extends FrameLayout {
             if (!replies.isEmpty() && comment.getReplyCurrentPage() < comment.getReplyTotalPages()) {
                 TextView more = text("查看更多回复", style.replyTextColor, style.padding * 2);
                 more.setOnClickListener(v -> {
-                    if (replyLoadMoreCallback != null && !busy) {
-                        busy = true;
+                    if (replyLoadMoreCallback != null && !loadingReplies) {
+                        loadingReplies = true;
                         replyLoadMoreCallback.loading(replies.get(replies.size() - 1), comment.getReplyCurrentPage() + 1);
                     }
                 });

@@ -1,0 +1,15 @@
+package com.baidu.mapapi.map;
+
+import android.os.Bundle;
+
+/**
+ * Stand-in for the Baidu map SDK: a marker on the map (the stand-in map makes none).
+ */
+public class Marker {
+
+    private Bundle extraInfo;
+
+    public Bundle getExtraInfo() {
+        return extraInfo;
+    }
+}
