@@ -44,6 +44,8 @@ public abstract class AppHost {
     public static void startBackend() {
         server = BackendServer.start(0);
         System.setProperty("redpoint.server", server.url());
+        // the device's position fix (Macau), which the map and location stand-ins hand out
+        System.setProperty("redpoint.location", "22.1987,113.5439,澳门");
     }
 
     @AfterClass
