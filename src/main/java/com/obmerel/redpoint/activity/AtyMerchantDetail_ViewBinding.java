@@ -138,7 +138,7 @@ public class AtyMerchantDetail_ViewBinding implements Unbinder {
         target.myScrollview = Utils.findRequiredViewAsType(source, R.id.my_scrollview, "field 'myScrollview'", MyScrollView.class);
         target.llBack = Utils.findRequiredViewAsType(source, R.id.ll_back, "field 'llBack'", LinearLayout.class);
         // baseline is bound as a plain View, so no cast is checked for it.
-        target.baseline = Utils.findRequiredView(source, R.id.baseline, "field 'baseline'");
+        target.vBaseLine = Utils.findRequiredView(source, R.id.baseline, "field 'vBaseLine'");
         target.merchantNameTv = Utils.findRequiredViewAsType(source, R.id.merchant_name_tv, "field 'merchantNameTv'", TextView.class);
 
         target.banner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'banner'", Banner.class);
@@ -240,7 +240,7 @@ public class AtyMerchantDetail_ViewBinding implements Unbinder {
         target.imgForSpace = null;
         target.myScrollview = null;
         target.llBack = null;
-        target.baseline = null;
+        target.vBaseLine = null;
         target.merchantNameTv = null;
         target.banner = null;
         target.underBannerLine = null;

@@ -33,6 +33,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.alipay.sdk.app.PayTask;
+import com.obmerel.redpoint.AppRpApplication;
 import com.obmerel.redpoint.R;
 import com.obmerel.redpoint.adapter.AdapterPay;
 import com.obmerel.redpoint.business.UserManager;
@@ -565,7 +567,7 @@ public class AtyPayInfo extends BaseActivity implements Handler.Callback , Contr
 
     @Override
     public void run() {
-        String tnInitUrl = TN_URL_01;
+        String tnInitUrl = AppRpApplication.getServerSetting() == null ? TN_URL_01 : AppRpApplication.getServerSetting() + "/sim/getacptn";
         InputStream is = null;
         ByteArrayOutputStream bos = null;
         String tn = null;
@@ -764,7 +766,16 @@ public class AtyPayInfo extends BaseActivity implements Handler.Callback , Contr
     }
 
     private void toPayAli(final String orderInfo) {
-
+        // 必须异步调用
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                Message msg = new Message();
+                msg.what = SDK_PAY_FLAG;
+                msg.obj = new PayTask(AtyPayInfo.this).payV2(orderInfo, true);
+                mAliHandler.sendMessage(msg);
+            }
+        }).start();
     }
 
 

@@ -57,8 +57,6 @@ public class DiscoverMoreActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        // ll_classify_big is a separate view from ll_classify and gets no click handler.
-        target.llClassify_big = Utils.findRequiredViewAsType(source, R.id.ll_classify_big, "field 'llClassify_big'", LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.ll_nearby, "field 'llNearby' and method 'onViewClicked'");
         target.llNearby = Utils.castView(view, R.id.ll_nearby, "field 'llNearby'", LinearLayout.class);
         view7f09049a = view;
@@ -111,7 +109,6 @@ public class DiscoverMoreActivity_ViewBinding implements Unbinder {
 
         target.tvBack = null;
         target.llClassify = null;
-        target.llClassify_big = null;
         target.llNearby = null;
         target.recyclerViewMore = null;
         target.smartRefreshLayoutMore = null;

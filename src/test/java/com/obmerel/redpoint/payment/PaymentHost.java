@@ -2,43 +2,59 @@ package com.obmerel.redpoint.payment;
 
 import static org.junit.Assert.assertNotNull;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
 import com.obmerel.redpoint.AppHost;
-import com.obmerel.redpoint.util.SharedPreferencesUtil;
 
-import org.json.JSONObject;
-
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Shared steps of the payment tests. */
 abstract class PaymentHost extends AppHost {
 
-    /** The seed user logs in. TEMP until the login screen works: stores what LoginFragment stores. */
+    static final String PHONE = "66123456";
+
     static void signIn() {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "/redpoints/V1.1.0/newLand/user/login").openConnection();
-            c.setDoOutput(true);
-            c.getOutputStream().write("phone=66123456&password=abc12345&areaCode=853".getBytes(StandardCharsets.UTF_8));
-            JSONObject d = new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("data");
-            JSONObject u = d.getJSONObject("user");
-            SharedPreferencesUtil.putInt(app(), "LOGIN_TYPE", 0);
-            SharedPreferencesUtil.putString(app(), "IS_BIND_PHONE", "true");
-            SharedPreferencesUtil.putString(app(), "USER_ID", u.getString("id"));
-            SharedPreferencesUtil.putString(app(), "USER_TOKEN", d.getString("token"));
-            SharedPreferencesUtil.putInt(app(), "getRedpoints", u.getInt("pred"));
-            SharedPreferencesUtil.putInt(app(), "IS_SET_PSW", u.getInt("isSetPassword"));
-            SharedPreferencesUtil.putString(app(), "USER_PHONE", u.getString("phone"));
-            SharedPreferencesUtil.putString(app(), "AREA_CODE", u.getString("areaCode"));
-            SharedPreferencesUtil.putString(app(), "SP_PUBLICKEY", u.getString("publicKey"));
-            SharedPreferencesUtil.putString(app(), "RSAPUBLICKEY", u.getString("rsaPublicKey"));
-            SharedPreferencesUtil.putString(app(), "USER_NAME", u.optString("userName"));
-            JSONObject nl = d.getJSONObject("newLandUser");
-            SharedPreferencesUtil.putString(app(), "MAANBOK_USER_TOKEN", nl.optString("token"));
-            SharedPreferencesUtil.putString(app(), "MAANBOK_USER_ID", nl.optString("mid"));
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-        assertNotNull(SharedPreferencesUtil.getString(app(), "USER_TOKEN", null));
+        assertNotNull(login(PHONE, "abc12345"));
+        while (nextStarted() != null) { /* the screens login started */ }
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static String text(Dialog d, int id) {
+        return ((TextView) d.findViewById(id)).getText().toString();
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    static Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** The next screen the app started, once it has started one (10 s at most). */
+    static Intent started() {
+        return waitFor(AppHost::nextStarted);
+    }
+
+    static int pred() {
+        return server.user(PHONE).get("pred").getAsInt();
+    }
+
+    static void dump(View v, String ind) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        String id = "";
+        try { if (v.getId() > 0) id = " #" + v.getResources().getResourceEntryName(v.getId()); } catch (Exception e) { }
+        String t = v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "";
+        if (!id.isEmpty() || !t.isEmpty()) System.out.println(ind + v.getClass().getSimpleName() + id + t);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + " ");
     }
 }

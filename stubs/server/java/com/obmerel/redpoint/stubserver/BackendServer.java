@@ -148,6 +148,16 @@ public final class BackendServer {
         synchronized (db) { return Store.str(RedPointsApi.newOrder(db, null, RedPointsApi.merchant(db, merId), Double.parseDouble(price), 0, "merchantQr"), "orderId"); }
     }
 
+    /** A merchant makes an order for `price` and asks the user to confirm it in the app (paymentResponse type 0). Returns the order id. */
+    public String merchantRequestsPayment(int userId, int merId, String price) {
+        String id = merchantOrder(merId, price);
+        JsonObject d = new JsonObject();
+        d.addProperty("type", 0);
+        d.addProperty("orderId", id);
+        emit(userId, "paymentResponse", dataText(d));
+        return id;
+    }
+
     /** A merchant agrees to the refund of an order: balances go back, paymentResponse type 5. */
     public void merchantAgreesRefund(String orderId) { RedPointsApi.merchantRefund(this, orderId); }
 

@@ -315,12 +315,17 @@ final class RedPointsApi {
             JsonArray types = new JsonArray();
             for (JsonElement e : m.has("payTypes") ? m.getAsJsonArray("payTypes") : new JsonArray()) types.add(e);
             return o("merId", num(m, "id"), "merName", m.get("name"), "percent", str(m, "percent"), "userPay", str(t, "userPay"),
-                    "originalPrice", str(t, "originalPrice"), "predPay", num(t, "predPay"), "userPred", num(u, "pred"), "payTypes", types);
+                    "originalPrice", str(t, "originalPrice"), "predPay", Math.min(num(u, "pred"), (int) Math.floor(dbl(t, "userPay"))), "userPred", num(u, "pred"), "payTypes", types);
         });
         s.rp("POST", "order/confirm", r -> {
             JsonObject u = r.me();
             JsonObject t = trade(db, r.s("orderId"));
             int pred = r.has("pred") && !"null".equals(r.s("pred")) ? r.i("pred", 0) : num(t, "predPay");
+            // an online pay type with money left: the order waits for that payment (pay SDK or bank); it is not paid here
+            if (!r.s("payType").matches("0?") && dbl(price(db, u, t, pred, str(t, "userGiftIds")), "onlinePay") > 0) {
+                t.addProperty("payType", r.s("payType"));
+                return new JsonObject();
+            }
             settle(s, u, t, pred);
             return new JsonObject();
         });

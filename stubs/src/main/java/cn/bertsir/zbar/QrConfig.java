@@ -1,9 +1,9 @@
-package cn.bertsir.zbar;
-
-/**
+/*
  * Stand-in for the zbar QR scanner: the look of the scan screen. The stand-in has no screen (see QrManager), so
  * the settings are accepted and not kept.
  */
+package cn.bertsir.zbar;
+
 public class QrConfig {
 
     public static class Builder {

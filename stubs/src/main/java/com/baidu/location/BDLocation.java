@@ -1,8 +1,8 @@
-package com.baidu.location;
-
-/**
+/*
  * Stand-in for the Baidu location SDK: one location fix (see LocationClient for where it comes from).
  */
+package com.baidu.location;
+
 public class BDLocation {
 
     public static final int TypeGpsLocation = 61;

@@ -1,3 +1,9 @@
+/*
+ * Stand-in for the Baidu location SDK, a location device: the position comes from the Java system property
+ * redpoint.location, "latitude,longitude[,city]" (e.g. "22.1987,113.5439,澳门"), read at each start(). start()
+ * hands one fix to the listeners on the main thread (GPS type); without the setting, or with one that does not
+ * parse, the fix is a failure (type 62, no position). stop() before it is handed over cancels it.
+ */
 package com.baidu.location;
 
 import android.content.Context;
@@ -7,12 +13,6 @@ import android.os.Looper;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for the Baidu location SDK, a location device: the position comes from the Java system property
- * redpoint.location, "latitude,longitude[,city]" (e.g. "22.1987,113.5439,澳门"), read at each start(). start()
- * hands one fix to the listeners on the main thread (GPS type); without the setting, or with one that does not
- * parse, the fix is a failure (type 62, no position). stop() before it is handed over cancels it.
- */
 public class LocationClient {
 
     private final List<BDAbstractLocationListener> listeners = new ArrayList<>();

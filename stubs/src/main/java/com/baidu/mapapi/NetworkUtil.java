@@ -1,12 +1,12 @@
+/*
+ * Stand-in for the Baidu map SDK's NetworkUtil: asks Android whether the active network is Wi-Fi.
+ */
 package com.baidu.mapapi;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-/**
- * Stand-in for the Baidu map SDK's NetworkUtil: asks Android whether the active network is Wi-Fi.
- */
 public class NetworkUtil {
 
     public static boolean isWifiConnected(Context context) {

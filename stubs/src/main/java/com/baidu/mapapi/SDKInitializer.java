@@ -1,10 +1,10 @@
+/*
+ * Stand-in for the Baidu map SDK: there is no map engine to start.
+ */
 package com.baidu.mapapi;
 
 import android.content.Context;
 
-/**
- * Stand-in for the Baidu map SDK: there is no map engine to start.
- */
 public class SDKInitializer {
 
     public static void initialize(Context context) {

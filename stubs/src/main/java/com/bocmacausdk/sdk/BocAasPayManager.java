@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the BOC Macau pay SDK: billing. No payment is made: every showPayView/pay answers unpaid
+ * ({"resultCode":"-1",...}) through the BocAasCallBack on the main thread. Only a test's own call to
+ * setNextPayPaid(true) makes the next payment answer paid ({"resultCode":"1000",...}).
+ */
 package com.bocmacausdk.sdk;
 
 import android.app.Activity;
@@ -5,11 +10,6 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-/**
- * Stand-in for the BOC Macau pay SDK: billing. No payment is made: every showPayView/pay answers unpaid
- * ({"resultCode":"-1",...}) through the BocAasCallBack on the main thread. Only a test's own call to
- * setNextPayPaid(true) makes the next payment answer paid ({"resultCode":"1000",...}).
- */
 public class BocAasPayManager {
 
     private static boolean nextPayPaid;

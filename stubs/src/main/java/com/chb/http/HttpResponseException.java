@@ -1,10 +1,10 @@
+/*
+ * Replacement for the com.chb.http client: an HTTP answer whose status is not 2xx.
+ */
 package com.chb.http;
 
 import java.io.IOException;
 
-/**
- * Replacement for the com.chb.http client: an HTTP answer whose status is not 2xx.
- */
 public class HttpResponseException extends IOException {
 
     private final int statusCode;

@@ -1,12 +1,12 @@
-package com.chb.http;
-
-import okhttp3.Headers;
-
-/**
+/*
  * Replacement for the com.chb.http client: the callbacks of one request made through OkHttp (the app's
  * APPRestClient does the call and delivers the outcome on the main thread): onSuccess for a 2xx answer,
  * onFailure otherwise (an HttpResponseException for an HTTP error, or the IOException of a failed call).
  */
+package com.chb.http;
+
+import okhttp3.Headers;
+
 public abstract class TextHttpResponseHandler {
 
     public TextHttpResponseHandler() {

@@ -1,3 +1,9 @@
+/*
+ * Replacement for XRecyclerView: a RecyclerView that calls LoadingListener.onRefresh when pulled down at its top
+ * and LoadingListener.onLoadMore when a scroll comes to rest at its end. One call at a time: a refresh or
+ * load-more stays busy until refreshComplete(); setNoMore(true) stops load-more until setNoMore(false) or
+ * refreshComplete(). Shows no header or footer.
+ */
 package com.jcodecraeer.xrecyclerview;
 
 import android.content.Context;
@@ -7,12 +13,6 @@ import android.view.MotionEvent;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-/**
- * Replacement for XRecyclerView: a RecyclerView that calls LoadingListener.onRefresh when pulled down at its top
- * and LoadingListener.onLoadMore when a scroll comes to rest at its end. One call at a time: a refresh or
- * load-more stays busy until refreshComplete(); setNoMore(true) stops load-more until setNoMore(false) or
- * refreshComplete(). Shows no header or footer.
- */
 public class XRecyclerView extends RecyclerView {
 
     private LoadingListener loadingListener;

@@ -1,10 +1,10 @@
+/*
+ * Replacement for the crazyandcoder city picker: told what CustomCityPicker picked, or that it was cancelled.
+ */
 package com.lljjcoder.Interface;
 
 import com.lljjcoder.bean.CustomCityData;
 
-/**
- * Replacement for the crazyandcoder city picker: told what CustomCityPicker picked, or that it was cancelled.
- */
 public abstract class OnCustomCityPickerItemClickListener {
 
     public void onSelected(CustomCityData province, CustomCityData city, CustomCityData district) {

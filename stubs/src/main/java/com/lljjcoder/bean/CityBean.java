@@ -1,8 +1,8 @@
-package com.lljjcoder.bean;
-
-/**
+/*
  * Replacement for the crazyandcoder city picker: a city picked in CityPickerView.
  */
+package com.lljjcoder.bean;
+
 public class CityBean {
 
     private final String id;

@@ -1,12 +1,12 @@
+/*
+ * Replacement for the crazyandcoder city picker: a province, city or district with its sub-areas, for
+ * CustomCityPicker (and the data that CityPickerView ships).
+ */
 package com.lljjcoder.bean;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Replacement for the crazyandcoder city picker: a province, city or district with its sub-areas, for
- * CustomCityPicker (and the data that CityPickerView ships).
- */
 public class CustomCityData {
 
     private final String id;

@@ -1,8 +1,8 @@
-package com.lljjcoder.bean;
-
-/**
+/*
  * Replacement for the crazyandcoder city picker: a district picked in CityPickerView.
  */
+package com.lljjcoder.bean;
+
 public class DistrictBean {
 
     private final String id;

@@ -1,8 +1,8 @@
-package com.lljjcoder.bean;
-
-/**
+/*
  * Replacement for the crazyandcoder city picker: a province picked in CityPickerView.
  */
+package com.lljjcoder.bean;
+
 public class ProvinceBean {
 
     private final String id;

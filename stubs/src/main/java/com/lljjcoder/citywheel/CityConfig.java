@@ -1,10 +1,10 @@
-package com.lljjcoder.citywheel;
-
-/**
+/*
  * Replacement for the crazyandcoder city picker: settings of CityPickerView (title, wheels that wrap around,
  * the area shown first, whether Hong Kong/Macau/Taiwan are offered). Item layout, visible item count and shadows
  * are accepted and not used: the wheels are plain NumberPickers.
  */
+package com.lljjcoder.citywheel;
+
 public class CityConfig {
 
     String title;

@@ -1,3 +1,7 @@
+/*
+ * Replacement for the crazyandcoder city picker: the dialog both pickers show, three wheels (province, city,
+ * district; a change in one refills the wheels right of it) with 确定 and 取消.
+ */
 package com.lljjcoder.citywheel;
 
 import android.app.AlertDialog;
@@ -11,10 +15,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/**
- * Replacement for the crazyandcoder city picker: the dialog both pickers show, three wheels (province, city,
- * district; a change in one refills the wheels right of it) with 确定 and 取消.
- */
 public final class CityWheel {
 
     public interface Picked {

@@ -1,3 +1,8 @@
+/*
+ * Replacement for the crazyandcoder city picker: settings of CustomCityPicker (its own province/city/district
+ * data, title, wheels that wrap around, the area shown first). Item layout, visible item count and shadows are
+ * accepted and not used: the wheels are plain NumberPickers.
+ */
 package com.lljjcoder.citywheel;
 
 import com.lljjcoder.bean.CustomCityData;
@@ -5,11 +10,6 @@ import com.lljjcoder.bean.CustomCityData;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Replacement for the crazyandcoder city picker: settings of CustomCityPicker (its own province/city/district
- * data, title, wheels that wrap around, the area shown first). Item layout, visible item count and shadows are
- * accepted and not used: the wheels are plain NumberPickers.
- */
 public class CustomConfig {
 
     String title;

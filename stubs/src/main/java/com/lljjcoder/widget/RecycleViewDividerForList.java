@@ -1,3 +1,8 @@
+/*
+ * Replacement for the crazyandcoder city picker: a 1px grey line between the rows of a list. HORIZONTAL draws
+ * horizontal lines under the rows (of a vertical list), VERTICAL draws vertical lines after the columns;
+ * lastDivider says whether the last row gets one too.
+ */
 package com.lljjcoder.widget;
 
 import android.content.Context;
@@ -10,11 +15,6 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-/**
- * Replacement for the crazyandcoder city picker: a 1px grey line between the rows of a list. HORIZONTAL draws
- * horizontal lines under the rows (of a vertical list), VERTICAL draws vertical lines after the columns;
- * lastDivider says whether the last row gets one too.
- */
 public class RecycleViewDividerForList extends RecyclerView.ItemDecoration {
 
     private final int orientation;

@@ -1,8 +1,8 @@
-package com.tencent.tauth;
-
-/**
+/*
  * Stand-in for the QQ open SDK: hears how a share or sign-in ended.
  */
+package com.tencent.tauth;
+
 public interface IUiListener {
     void onComplete(Object response);
 

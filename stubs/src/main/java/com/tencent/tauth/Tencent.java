@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the QQ open SDK (share and sign-in service): QQ is not there, so every sign-in and share reports
+ * cancel to its listener at once; no QQ page is opened, so no activity result is ever QQ's.
+ */
 package com.tencent.tauth;
 
 import android.app.Activity;
@@ -5,10 +9,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-/**
- * Stand-in for the QQ open SDK (share and sign-in service): QQ is not there, so every sign-in and share reports
- * cancel to its listener at once; no QQ page is opened, so no activity result is ever QQ's.
- */
 public class Tencent {
 
     private Tencent() {

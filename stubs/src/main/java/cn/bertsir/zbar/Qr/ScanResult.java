@@ -1,8 +1,8 @@
-package cn.bertsir.zbar.Qr;
-
-/**
+/*
  * Stand-in for the zbar QR scanner: the text of a scanned code and its kind.
  */
+package cn.bertsir.zbar.Qr;
+
 public class ScanResult {
 
     public static final int CODE_QR = 1;

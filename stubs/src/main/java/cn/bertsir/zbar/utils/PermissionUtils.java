@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the zbar QR scanner's PermissionUtils: shows no system prompt; request() answers from what the
+ * app has been granted already (permission groups CAMERA and STORAGE stand for their permissions): onGranted when
+ * all are granted, otherwise onDenied with the missing ones.
+ */
 package cn.bertsir.zbar.utils;
 
 import android.Manifest;
@@ -8,11 +13,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/**
- * Stand-in for the zbar QR scanner's PermissionUtils: shows no system prompt; request() answers from what the
- * app has been granted already (permission groups CAMERA and STORAGE stand for their permissions): onGranted when
- * all are granted, otherwise onDenied with the missing ones.
- */
 public class PermissionUtils {
 
     private final Context context;

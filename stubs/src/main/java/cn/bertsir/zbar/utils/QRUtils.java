@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the zbar QR scanner's QRUtils: draws real QR codes (black on white) with ZXing.
+ */
 package cn.bertsir.zbar.utils;
 
 import android.graphics.Bitmap;
@@ -15,9 +18,6 @@ import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 import java.util.EnumMap;
 import java.util.Map;
 
-/**
- * Stand-in for the zbar QR scanner's QRUtils: draws real QR codes (black on white) with ZXing.
- */
 public class QRUtils {
 
     private static final QRUtils INSTANCE = new QRUtils();

@@ -1,9 +1,9 @@
-package com.baidu.mapapi.map;
-
-/**
+/*
  * Stand-in for the Baidu map SDK: the map of a MapView. It draws nothing: own position, camera moves and markers
  * are accepted and dropped, so no marker is ever there to be clicked.
  */
+package com.baidu.mapapi.map;
+
 public class BaiduMap {
 
     public void setMyLocationEnabled(boolean enabled) {

@@ -1,12 +1,12 @@
+/*
+ * Stand-in for the Baidu map SDK: the map view; an empty view holding its BaiduMap.
+ */
 package com.baidu.mapapi.map;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-/**
- * Stand-in for the Baidu map SDK: the map view; an empty view holding its BaiduMap.
- */
 public class MapView extends View {
 
     private final BaiduMap map = new BaiduMap();

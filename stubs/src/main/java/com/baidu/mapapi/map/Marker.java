@@ -1,10 +1,10 @@
+/*
+ * Stand-in for the Baidu map SDK: a marker on the map (the stand-in map makes none).
+ */
 package com.baidu.mapapi.map;
 
 import android.os.Bundle;
 
-/**
- * Stand-in for the Baidu map SDK: a marker on the map (the stand-in map makes none).
- */
 public class Marker {
 
     private Bundle extraInfo;

@@ -1,13 +1,13 @@
+/*
+ * Stand-in for the Baidu map SDK: what a marker to add looks like; the stand-in map draws nothing, so nothing of
+ * it is kept.
+ */
 package com.baidu.mapapi.map;
 
 import android.os.Bundle;
 
 import com.baidu.mapapi.model.LatLng;
 
-/**
- * Stand-in for the Baidu map SDK: what a marker to add looks like; the stand-in map draws nothing, so nothing of
- * it is kept.
- */
 public class MarkerOptions {
 
     public MarkerOptions position(LatLng position) {

@@ -1,9 +1,9 @@
-package com.baidu.mapapi.map;
-
-/**
+/*
  * Stand-in for the Baidu map SDK: the user's position as the map would show it; the stand-in map draws nothing,
  * so nothing of it is kept.
  */
+package com.baidu.mapapi.map;
+
 public class MyLocationData {
 
     public static class Builder {

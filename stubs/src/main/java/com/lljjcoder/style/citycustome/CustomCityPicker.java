@@ -1,3 +1,7 @@
+/*
+ * Replacement for the crazyandcoder city picker: picks province, city and district from the data set in its
+ * CustomConfig.
+ */
 package com.lljjcoder.style.citycustome;
 
 import android.content.Context;
@@ -7,10 +11,6 @@ import com.lljjcoder.bean.CustomCityData;
 import com.lljjcoder.citywheel.CityWheel;
 import com.lljjcoder.citywheel.CustomConfig;
 
-/**
- * Replacement for the crazyandcoder city picker: picks province, city and district from the data set in its
- * CustomConfig.
- */
 public class CustomCityPicker {
 
     private final Context context;

@@ -1,3 +1,7 @@
+/*
+ * Replacement for the crazyandcoder city picker: picks province, city and district of China from the data it
+ * ships (com/lljjcoder/city_data.txt: "id name" per line, two spaces of indent per level; a few areas only).
+ */
 package com.lljjcoder.style.citypickerview;
 
 import android.content.Context;
@@ -17,10 +21,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Replacement for the crazyandcoder city picker: picks province, city and district of China from the data it
- * ships (com/lljjcoder/city_data.txt: "id name" per line, two spaces of indent per level; a few areas only).
- */
 public class CityPickerView {
 
     private Context context;
@@ -69,7 +69,7 @@ public class CityPickerView {
             String line;
             while ((line = in.readLine()) != null) {
                 String text = line.trim();
-                if (text.isEmpty()) {
+                if (text.isEmpty() || text.startsWith("#")) {
                     continue;
                 }
                 int level = (line.length() - line.replaceAll("^ +", "").length()) / 2;

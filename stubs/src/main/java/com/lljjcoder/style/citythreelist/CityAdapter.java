@@ -1,3 +1,6 @@
+/*
+ * Replacement for the crazyandcoder city picker: a list of area names (one row each); a tap reports the row.
+ */
 package com.lljjcoder.style.citythreelist;
 
 import android.content.Context;
@@ -11,9 +14,6 @@ import com.lljjcoder.style.citylist.bean.CityInfoBean;
 
 import java.util.List;
 
-/**
- * Replacement for the crazyandcoder city picker: a list of area names (one row each); a tap reports the row.
- */
 public class CityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private final Context context;

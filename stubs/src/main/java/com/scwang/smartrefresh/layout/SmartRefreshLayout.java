@@ -1,3 +1,9 @@
+/*
+ * Replacement for SmartRefreshLayout 1.x: holds its content; a vertical drag down while the content is at its
+ * top calls the OnRefreshListener, a drag up while it is at its end calls the OnLoadMoreListener. Each stays
+ * busy (no second call) until finishRefresh/finishLoadMore; finishLoadMoreWithNoMoreData stops load-more until
+ * resetNoMoreData. Draws no header or footer; the content follows the finger while it is pulled.
+ */
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -12,12 +18,6 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-/**
- * Replacement for SmartRefreshLayout 1.x: holds its content; a vertical drag down while the content is at its
- * top calls the OnRefreshListener, a drag up while it is at its end calls the OnLoadMoreListener. Each stays
- * busy (no second call) until finishRefresh/finishLoadMore; finishLoadMoreWithNoMoreData stops load-more until
- * resetNoMoreData. Draws no header or footer; the content follows the finger while it is pulled.
- */
 public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     private OnRefreshListener refreshListener;

@@ -1,10 +1,10 @@
+/*
+ * Stand-in for the Xiaomi push SDK: there is no push service; setting or removing an alias does nothing.
+ */
 package com.xiaomi.mipush.sdk;
 
 import android.content.Context;
 
-/**
- * Stand-in for the Xiaomi push SDK: there is no push service; setting or removing an alias does nothing.
- */
 public class MiPushClient {
 
     public static void setAlias(Context context, String alias, String category) {

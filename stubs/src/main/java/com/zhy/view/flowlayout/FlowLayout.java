@@ -1,3 +1,7 @@
+/*
+ * Replacement for hongyang's FlowLayout: lays its children out left to right and wraps to a new row when the
+ * next child does not fit the width; child margins are kept.
+ */
 package com.zhy.view.flowlayout;
 
 import android.content.Context;
@@ -5,10 +9,6 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-/**
- * Replacement for hongyang's FlowLayout: lays its children out left to right and wraps to a new row when the
- * next child does not fit the width; child margins are kept.
- */
 public class FlowLayout extends ViewGroup {
 
     public FlowLayout(Context context) {

@@ -1,3 +1,7 @@
+/*
+ * Replacement for hongyang's TagAdapter: supplies one tag view per item to a TagFlowLayout and hears of
+ * selection changes.
+ */
 package com.zhy.view.flowlayout;
 
 import android.view.View;
@@ -6,10 +10,6 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-/**
- * Replacement for hongyang's TagAdapter: supplies one tag view per item to a TagFlowLayout and hears of
- * selection changes.
- */
 public abstract class TagAdapter<T> {
 
     private final List<T> datas;

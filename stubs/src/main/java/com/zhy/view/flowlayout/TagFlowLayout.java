@@ -1,3 +1,8 @@
+/*
+ * Replacement for hongyang's TagFlowLayout: a FlowLayout whose children are built by its TagAdapter. A click on
+ * a tag toggles its selection (at most maxSelectCount tags; with 1 a click moves the selection; -1 means no
+ * limit, 0 no selection), tells the adapter through onSelected/unSelected, then calls the OnTagClickListener.
+ */
 package com.zhy.view.flowlayout;
 
 import android.content.Context;
@@ -7,11 +12,6 @@ import android.view.View;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-/**
- * Replacement for hongyang's TagFlowLayout: a FlowLayout whose children are built by its TagAdapter. A click on
- * a tag toggles its selection (at most maxSelectCount tags; with 1 a click moves the selection; -1 means no
- * limit, 0 no selection), tells the adapter through onSelected/unSelected, then calls the OnTagClickListener.
- */
 public class TagFlowLayout extends FlowLayout {
 
     private TagAdapter adapter;

@@ -1,3 +1,9 @@
+/*
+ * Stand-in for the ICBC e-pay SDK: billing. It opens no bank page. pay() answers through the listener, on the
+ * main thread, that the user left it unpaid (where 1, code "-200"); only a test's own call to
+ * setNextPayPaid(true) makes the next pay() answer paid (code "0"). The other pages (payment code, card binding,
+ * management, bill, coupons) open nothing and answer nothing.
+ */
 package com.icbc.pay.common.utils;
 
 import android.app.Activity;
@@ -6,12 +12,6 @@ import android.os.Looper;
 
 import com.icbc.pay.common.listener.IcbcPayListener;
 
-/**
- * Stand-in for the ICBC e-pay SDK: billing. It opens no bank page. pay() answers through the listener, on the
- * main thread, that the user left it unpaid (where 1, code "-200"); only a test's own call to
- * setNextPayPaid(true) makes the next pay() answer paid (code "0"). The other pages (payment code, card binding,
- * management, bill, coupons) open nothing and answer nothing.
- */
 public class ICBCPayHelper {
 
     private static IcbcPayListener listener;

@@ -1,3 +1,8 @@
+/*
+ * Replacement for the Jidcoo CommentView: a list (header views, then one item per comment with its replies and a
+ * "more replies" link while reply pages remain). A pull down at the top asks for a refresh, a scroll that rests on
+ * the last item asks for the next comment page; the *Complete methods take the loaded page and end the request.
+ */
 package com.jidcoo.android.widget.commentview;
 
 import android.content.Context;
@@ -26,11 +31,6 @@ import com.jidcoo.android.widget.commentview.defaults.DefaultViewStyleConfigurat
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Replacement for the Jidcoo CommentView: a list (header views, then one item per comment with its replies and a
- * "more replies" link while reply pages remain). A pull down at the top asks for a refresh, a scroll that rests on
- * the last item asks for the next comment page; the *Complete methods take the loaded page and end the request.
- */
 public class CommentView extends FrameLayout {
 
     private final ListView listView;

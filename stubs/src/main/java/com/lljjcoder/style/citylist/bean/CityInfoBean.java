@@ -1,11 +1,11 @@
+/*
+ * Replacement for the crazyandcoder city picker: an area (id and name) that can travel in an Intent.
+ */
 package com.lljjcoder.style.citylist.bean;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
-/**
- * Replacement for the crazyandcoder city picker: an area (id and name) that can travel in an Intent.
- */
 public class CityInfoBean implements Parcelable {
 
     private String id;

@@ -1,10 +1,10 @@
+/*
+ * Replacement for the Jidcoo CommentView: told when a comment or a reply is clicked.
+ */
 package com.jidcoo.android.widget.commentview.callback;
 
 import android.view.View;
 
-/**
- * Replacement for the Jidcoo CommentView: told when a comment or a reply is clicked.
- */
 public interface OnItemClickCallback<C, R> {
     void commentItemOnClick(int position, C comment, View view);
 

@@ -1,11 +1,11 @@
+/*
+ * Replacement for the Jidcoo CommentView: hears the scrolling of the comment list.
+ */
 package com.jidcoo.android.widget.commentview.callback;
 
 import android.view.View;
 import android.widget.AbsListView;
 
-/**
- * Replacement for the Jidcoo CommentView: hears the scrolling of the comment list.
- */
 public interface OnScrollCallback {
     void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount);
 

@@ -1,15 +1,15 @@
-package com.jidcoo.android.widget.commentview.defaults;
-
-import java.util.ArrayList;
-import java.util.List;
-
-/**
+/*
  * Replacement for the Jidcoo CommentView: one page of comments (read from JSON with Gson).
  * JSON: {"currentPage":1,"totalPages":3,"comments":[{"id":..,"fid":..,"pid":0,"date":..,"posterName":"..",
  * "comment":"..","replyCurrentPage":1,"replyTotalPages":2,"replies":[{"id":..,"kid":<fid of its comment>,
  * "pid":..,"date":..,"replierName":"..","reply":".."}]}]}. Replies of a reply page are matched to their
  * comment by fid.
  */
+package com.jidcoo.android.widget.commentview.defaults;
+
+import java.util.ArrayList;
+import java.util.List;
+
 public class DefaultCommentModel {
 
     private int currentPage;

@@ -1,11 +1,11 @@
+/*
+ * Replacement for the Jidcoo CommentView: the look of the default comment and reply items.
+ */
 package com.jidcoo.android.widget.commentview.defaults;
 
 import android.content.Context;
 import android.graphics.Color;
 
-/**
- * Replacement for the Jidcoo CommentView: the look of the default comment and reply items.
- */
 public class DefaultViewStyleConfigurator {
 
     public final int commentTextColor = Color.parseColor("#2E3845");

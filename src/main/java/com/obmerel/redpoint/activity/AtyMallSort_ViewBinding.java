@@ -1,0 +1,73 @@
+// Generated code from Butter Knife. Do not modify!
+package com.obmerel.redpoint.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+import com.obmerel.redpoint.R;
+import java.lang.IllegalStateException;
+import java.lang.Override;
+
+public class AtyMallSort_ViewBinding implements Unbinder {
+  private AtyMallSort target;
+
+  private View view7f09026d;
+
+  private View view7f090603;
+
+  @UiThread
+  public AtyMallSort_ViewBinding(AtyMallSort target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public AtyMallSort_ViewBinding(final AtyMallSort target, View source) {
+    this.target = target;
+
+    View view;
+    target.recyclerSort = Utils.findRequiredViewAsType(source, R.id.recycler_sort, "field 'recyclerSort'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
+    target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    view7f09026d = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_back, "field 'tvBack' and method 'onViewClicked'");
+    target.tvBack = Utils.castView(view, R.id.tv_back, "field 'tvBack'", TextView.class);
+    view7f090603 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.sortFatherRc = Utils.findRequiredViewAsType(source, R.id.sort_father_rc, "field 'sortFatherRc'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    AtyMallSort target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerSort = null;
+    target.ivBack = null;
+    target.tvBack = null;
+    target.sortFatherRc = null;
+
+    view7f09026d.setOnClickListener(null);
+    view7f09026d = null;
+    view7f090603.setOnClickListener(null);
+    view7f090603 = null;
+  }
+}

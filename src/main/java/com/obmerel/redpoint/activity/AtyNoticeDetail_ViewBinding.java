@@ -1,0 +1,77 @@
+// Generated code from Butter Knife. Do not modify!
+package com.obmerel.redpoint.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+import com.obmerel.redpoint.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import java.lang.IllegalStateException;
+import java.lang.Override;
+
+public class AtyNoticeDetail_ViewBinding implements Unbinder {
+  private AtyNoticeDetail target;
+
+  private View view7f080604;
+
+  private View view7f08026d;
+
+  @UiThread
+  public AtyNoticeDetail_ViewBinding(AtyNoticeDetail target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public AtyNoticeDetail_ViewBinding(final AtyNoticeDetail target, View source) {
+    this.target = target;
+
+    View view;
+    view = Utils.findRequiredView(source, R.id.tv_back, "field 'tvBack' and method 'onViewClicked'");
+    target.tvBack = Utils.castView(view, R.id.tv_back, "field 'tvBack'", TextView.class);
+    view7f080604 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.noticeRcy = Utils.findRequiredViewAsType(source, R.id.notice_rcy, "field 'noticeRcy'", RecyclerView.class);
+    target.smartRefreshNotice = Utils.findRequiredViewAsType(source, R.id.smart_refresh_notice, "field 'smartRefreshNotice'", SmartRefreshLayout.class);
+    target.rlEmpty = Utils.findRequiredViewAsType(source, R.id.rlEmpty, "field 'rlEmpty'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
+    target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    view7f08026d = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    AtyNoticeDetail target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvBack = null;
+    target.noticeRcy = null;
+    target.smartRefreshNotice = null;
+    target.rlEmpty = null;
+    target.ivBack = null;
+
+    view7f080604.setOnClickListener(null);
+    view7f080604 = null;
+    view7f08026d.setOnClickListener(null);
+    view7f08026d = null;
+  }
+}
