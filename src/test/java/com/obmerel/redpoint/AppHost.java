@@ -17,6 +17,11 @@ import com.obmerel.redpoint.activity.LoginAndRegisterActivity;
 import com.obmerel.redpoint.stubserver.BackendServer;
 import com.obmerel.redpoint.util.SharedPreferencesUtil;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
+
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -27,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.function.Supplier;
 
@@ -60,6 +66,20 @@ public abstract class AppHost {
         PackageInfo info = app().getPackageManager().getPackageInfo(app().getPackageName(), PackageManager.GET_PROVIDERS);
         for (ProviderInfo provider : info.providers) {
             Robolectric.buildContentProvider((Class) Class.forName(provider.name)).create(provider);
+        }
+    }
+
+    /** The process ends with the test: every screen still alive is destroyed, so its sockets, timers and bus listeners stop. */
+    @After
+    public void endProcess() {
+        for (Stage stage : new Stage[]{Stage.RESUMED, Stage.PAUSED, Stage.STOPPED, Stage.STARTED, Stage.CREATED}) {
+            for (Activity a : new ArrayList<>(ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(stage))) {
+                try {
+                    InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(a);
+                } catch (RuntimeException e) {
+                    System.out.println("endProcess: " + a.getClass().getSimpleName() + " " + e);
+                }
+            }
         }
     }
 
@@ -122,6 +142,12 @@ public abstract class AppHost {
     /** Logs in through the app's own login screen, as a user does; returns the token the app stored. */
     protected static String login(String phone, String password) {
         Activity screen = launch(LoginAndRegisterActivity.class);
+        if (phone.length() == 11) {
+            // a mainland number: pick +86 in the area-code popup, which lifts the 8-digit limit of +853
+            screen.findViewById(R.id.tv_phone_type).performClick();
+            shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rl_01).performClick();
+            settle(100);
+        }
         ((EditText) screen.findViewById(R.id.edit_user_name)).setText(phone);
         ((EditText) screen.findViewById(R.id.edit_password)).setText(password);
         screen.findViewById(R.id.btn_login).performClick();

@@ -751,7 +751,7 @@ public class AtyMerchantDetail extends BaseActivity implements ContractMerchantD
 
     @OnClick({R.id.rl_setmoney, R.id.iv_back, R.id.textView_title, R.id.imageView_share, R.id.imageView_heart,
             R.id.imageView_phone, R.id.imageView_plocation, R.id.show_or_hide, R.id.view_all_coupons,
-            R.id.iv_question_mark, R.id.iv_up_top, R.id.ll_more, R.id.rl_go_qrcode})
+            R.id.iv_question_mark, R.id.iv_up_top, R.id.ll_more, R.id.rl_go_qrcode, R.id.ll_guize})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_question_mark:

@@ -206,6 +206,14 @@ public class AtyMerchantDetail_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
+        view = Utils.findRequiredView(source, R.id.ll_guize, "method 'onViewClicked'");
+        guizeClickView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onViewClicked(v);
+            }
+        });
     }
 
     @Override
@@ -300,6 +308,8 @@ public class AtyMerchantDetail_ViewBinding implements Unbinder {
 
         setMoneyClickView.setOnClickListener(null);
         setMoneyClickView = null;
+        guizeClickView.setOnClickListener(null);
+        guizeClickView = null;
     }
 
     /**
@@ -324,4 +334,5 @@ public class AtyMerchantDetail_ViewBinding implements Unbinder {
     private View goQrcodeClickView;
 
     private View setMoneyClickView;
+    private View guizeClickView;
 }

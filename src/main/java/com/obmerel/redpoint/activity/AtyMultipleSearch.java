@@ -269,7 +269,7 @@ public class AtyMultipleSearch extends BaseActivity  implements ContractSearchNa
         public void convert(BaseViewHolder holder, final RecommendsBean recommendsBean) {
             LogUtils.i("RecommendsItemBinder RecommendsBean="+recommendsBean);
             // A new nested adapter is built on every bind from this block's merchant list.
-            DisCoverNewAdapter searchAdapter = new DisCoverNewAdapter(getContext() , recommendsBean.getTourListBeans(),null);
+            DisCoverNewAdapter searchAdapter = new DisCoverNewAdapter(getContext() , recommendsBean.getTourListBeans(), (merchantId, isFavour, position) -> clickCollect(merchantId, isFavour));
             RecyclerView recyclerView = holder.findView(R.id.recommends_recycle);
             if( recyclerView != null){
                 // Merchants are laid out in a two-column vertical staggered grid.

@@ -43,7 +43,8 @@ public class AtySafeSetting extends BaseActivity implements View.OnClickListener
                 AtyPhoneSetting.actionStart(this, 0, 0);
                 break;
             case R.id.ll_change_login_psw:
-                AtyPhoneSetting.actionStart(this, 2, 0);
+                AtyChangeloginPass.actionStart(this, 0, null, SharedPreferencesUtil.getString(this, "USER_PHONE", ""),
+                        SharedPreferencesUtil.getString(this, "AREA_CODE", ""), false);
                 break;
             case R.id.ll_change_pay_psw:
                 AtyChangPay.actionStart(this, 1);

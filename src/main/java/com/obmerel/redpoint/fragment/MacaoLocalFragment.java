@@ -241,7 +241,7 @@ public class MacaoLocalFragment extends BaseFragment implements AdapterCubeSix.C
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(staggeredGridLayoutManager);
 
-        tourAdapter = new DisCoverNewAdapter(getActivity(), merchantListData, null);
+        tourAdapter = new DisCoverNewAdapter(getActivity(), merchantListData, (merchantId, isFavour, position) -> clickLike(new ClickCollectEvent(merchantId, isFavour)));
         adapterShoppingMall = new AdapterMaCaolocalGoodsList(getActivity(), shopData);
         tourAdapter.setHasStableIds(true);
         adapterShoppingMall.setHasStableIds(true);

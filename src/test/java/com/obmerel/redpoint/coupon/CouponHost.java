@@ -45,9 +45,12 @@ abstract class CouponHost extends AppHost {
         HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "/redpoints/V1.1.0/" + path).openConnection();
         c.setRequestMethod(method);
         if (token != null) c.setRequestProperty("Authorization", "Bearer " + token);
-        c.setDoOutput(true);
-        c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        if (!form.isEmpty()) {
+            c.setDoOutput(true);
+            c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        }
         JSONObject env = new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+        if (env.getInt("code") != 200) throw new IllegalStateException(path + ": " + env);
         return env.optJSONObject("data") == null ? env : env.getJSONObject("data");
     }
 

@@ -7,6 +7,9 @@ import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.obmerel.redpoint.AppHost;
 import com.obmerel.redpoint.activity.MainActivity;
@@ -45,5 +48,29 @@ abstract class LocalBase extends AppHost {
         login("66123456", "abc12345");
         home();
         closeHome();
+    }
+
+    /** The shown view whose text is the given one (or starts with it), or null. */
+    static TextView text(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().toString().startsWith(text)) {
+            return (TextView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView t = text(((ViewGroup) v).getChildAt(i), text);
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Waits until the screen shows the text. */
+    static TextView shows(Activity screen, String text) {
+        return waitFor(() -> text(screen.getWindow().getDecorView(), text));
     }
 }

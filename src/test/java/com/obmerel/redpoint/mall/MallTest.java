@@ -20,8 +20,10 @@ import com.obmerel.redpoint.AppRpApplication;
 import com.obmerel.redpoint.util.SharedPreferencesUtil;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -29,6 +31,12 @@ import org.robolectric.shadows.ShadowToast;
 abstract class MallTest extends AppHost {
 
     static final String PHONE = "66123456";
+
+    /** Runs what the last clicks left queued (ButterKnife re-enables clicks through the main looper). */
+    @After
+    public void drainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 
     /** A list the backend keeps on the seed user (cart, collections, ...), empty when it has none yet. */
     static JsonArray mine(String key) {
@@ -38,10 +46,21 @@ abstract class MallTest extends AppHost {
         }
     }
 
+    /** How many pieces the seed user's cart holds on a channel. */
+    static int inCart(String channel) {
+        int n = 0;
+        for (JsonElement e : mine("_cart")) {
+            if (e.getAsJsonObject().get("channel").getAsString().equals(channel)) {
+                n += e.getAsJsonObject().get("pCount").getAsInt();
+            }
+        }
+        return n;
+    }
+
     /** Logs the seed user in through the app's login screen. */
     static void loginSeedUser() {
         if (login(PHONE, "abc12345") == null) {
-            throw new AssertionError("login failed");
+            throw new AssertionError("login failed: " + toast());
         }
     }
 

@@ -153,12 +153,15 @@ final class MallApi {
         });
         s.mb("coupons/{ch}/get/coupon", r -> {
             JsonObject u = r.me();
-            JsonObject c = byId(db.arr("mallCoupons"), "couponCode", r.s("couponCode"));
-            if (c == null) throw new Fail(404, "no coupon");
-            if (arr(u, "_mallCoupons").contains(new JsonPrimitive(str(c, "couponCode")))) throw new Fail(409, RedPointsApi.msg(r, "已領取", "已领取", "Already received"));
-            if (num(c, "remainingAmount") <= 0) throw new Fail(410, RedPointsApi.msg(r, "已領完", "已领完", "None left"));
-            add(c, "remainingAmount", -1);
-            arr(u, "_mallCoupons").add(str(c, "couponCode"));
+            // "get all" sends every code, each followed by a comma
+            for (String code : r.s("couponCode").split(",")) {
+                JsonObject c = byId(db.arr("mallCoupons"), "couponCode", code);
+                if (c == null) throw new Fail(404, "no coupon");
+                if (arr(u, "_mallCoupons").contains(new JsonPrimitive(str(c, "couponCode")))) throw new Fail(409, RedPointsApi.msg(r, "已領取", "已领取", "Already received"));
+                if (num(c, "remainingAmount") <= 0) throw new Fail(410, RedPointsApi.msg(r, "已領完", "已领完", "None left"));
+                add(c, "remainingAmount", -1);
+                arr(u, "_mallCoupons").add(str(c, "couponCode"));
+            }
             return new JsonObject();
         });
         s.mb("coupons/{ch}/popup/reminder", r -> {
@@ -201,7 +204,7 @@ final class MallApi {
                 }
             }
             int n = 0;
-            for (JsonElement c : cart) n += num(c.getAsJsonObject(), "pCount");
+            for (JsonElement c : cart) if (str(c.getAsJsonObject(), "channel").equals(r.ch)) n += num(c.getAsJsonObject(), "pCount");
             JsonObject res = cartView(db, u, r);
             res.addProperty("cartCount", n);
             return res;

@@ -442,7 +442,7 @@ final class RedPointsApi {
         });
         s.rp("PUT", "user/gift/earn", r -> {
             JsonObject u = r.me();
-            JsonObject to = Store.first(db.arr("users"), x -> str(x, "phone").equals(r.s("phone")) && str(x, "areaCode").equals(r.s("areaCode")));
+            JsonObject to = Store.first(db.arr("users"), x -> str(x, "phone").equals(r.s("phone")) && str(x, "areaCode").equals(r.s("areaCode").replace("+", "")));
             if (to == null) throw new Fail(1004, msg(r, "用戶不存在", "用户不存在", "No such user"));
             if (to == u) throw new Fail(1006, msg(r, "不能贈送給自己", "不能赠送给自己", "Not to yourself"));
             JsonArray given = new JsonArray();
@@ -707,7 +707,7 @@ final class RedPointsApi {
                 && (!r.has("isHot") || r.s("isHot").equals("0") || num(m, "isHot") == 1)
                 && (!r.has("isRecommend") || r.s("isRecommend").equals("0") || num(m, "isRecommend") == 1)
                 && (name.isEmpty() || m.get("name").toString().toLowerCase().contains(name) || str(m, "tag").toLowerCase().contains(name))
-                && (!r.has("distance") || !r.has("lat") || r.d("distance") <= 0 || Store.distance(m, r.s("lat"), r.s("lng")) <= r.d("distance")));
+                && (!r.has("distance") || !r.has("lat") || r.d("distance") <= 0 || Store.distance(m, r.s("lat"), r.s("lng")) <= r.d("distance") * 1000));
         int sort = r.i("sortConditionId", 0);
         if (sort == 1 && r.has("lat")) l.sort(Comparator.comparingDouble(m -> Store.distance(m, r.s("lat"), r.s("lng"))));
         else if (sort == 2) l.sort(Comparator.comparingDouble((JsonObject m) -> dbl(m, "percent")).reversed());

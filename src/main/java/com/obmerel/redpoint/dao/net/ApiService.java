@@ -136,7 +136,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("user/logout")
-    Observable<Response<JSONObject>> loginout(@FieldMap Map<String, Integer> maps);
+    Observable<Response<JSONObject>> loginout(@Header("Authorization") String authorization, @FieldMap Map<String, Integer> maps);
 
     /**
      * Each entry becomes one query parameter, and values are URL-encoded. For example, {"a": "b

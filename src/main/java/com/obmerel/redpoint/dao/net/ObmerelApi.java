@@ -704,8 +704,11 @@ public class ObmerelApi {
         Map<String,Integer> map = new HashMap<>();
         map.put("cancelAccount",cancelAccount);
         LogUtils.e("loginout");
+        // Callers clear the stored token right after this call, before the request runs on the io thread, so the
+        // token is taken now.
+        String token = SharedPreferencesUtil.getString(AppRpApplication.getAppContext(), "USER_TOKEN", "");
         return ApiManager.getInstance().getApiService()
-                .loginout(map)
+                .loginout("Bearer " + token, map)
                 .compose(new ThreadTransform<>());
     }
 

@@ -1164,6 +1164,9 @@ public class NativePlugin extends HBasePlugin {
     }
 
     private String getMaanBokAuthBaseUrl() {
+        if (AppRpApplication.getServerSetting() != null) {
+            return AppRpApplication.getServerSetting() + "/mall/";
+        }
         return "https://auth.example/";
     }
 

@@ -1,0 +1,137 @@
+package com.obmerel.redpoint.mall;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obmerel.redpoint.R;
+import com.obmerel.redpoint.activity.AtyFreshPayStatusWebview;
+import com.obmerel.redpoint.activity.AtyMaanbokGoodsDetail;
+import com.obmerel.redpoint.activity.AtyWebview;
+
+import com.google.gson.JsonArray;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 44: goods detail, its SKU sheet, cart, buy now, collect, coupon, seckill reminder and share. */
+public class GoodsDetailTest extends MallTest {
+
+    static Activity openGoods(String pid) throws Exception {
+        AtyMaanbokGoodsDetail.actionStart(app(), pid, 0, false);
+        Activity a = follow(started(AtyMaanbokGoodsDetail.class));
+        waitFor(() -> text(a, R.id.goods_name).length() > 0);
+        return a;
+    }
+
+    static View sheet() {
+        PopupWindow w = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return w.getContentView();
+    }
+
+    @Test
+    public void addToCartThenBuyNow() throws Exception {
+        loginSeedUser();
+        Activity goods = openGoods("3001");
+        assertTrue(text(goods, R.id.goods_name).contains("玻尿酸面膜"));
+        goods.findViewById(R.id.add_to_shopcar).performClick();
+        sheet().findViewById(R.id.confirm_btn).performClick();
+        assertTrue(toastIs("加入購物車成功"));
+        assertEquals(String.valueOf(inCart("666666")), text(goods, R.id.message_red_hint));
+
+        settle(100);
+        goods.findViewById(R.id.pay_now).performClick();
+        sheet().findViewById(R.id.confirm_btn).performClick();
+        Intent web = started(AtyFreshPayStatusWebview.class);
+        assertTrue(web.getStringExtra(AtyWebview.KEY_WEB_URL).endsWith(
+                "/mallweb/pages/order/create/order?pCount=1&activityId=&compareNames=&activityType=&pid=3001&skuId=30011&type=goods_info&channelId=666666"));
+    }
+
+    @Test
+    public void cartChecksPickupOnlyGoodsAndTheSeckillLimit() throws Exception {
+        loginSeedUser();
+        Activity box = openGoods("3003");
+        box.findViewById(R.id.add_to_shopcar).performClick();
+        assertEquals("該商品不能加入購物車", toast());
+
+        Activity mask = openGoods("3001");
+        mask.findViewById(R.id.add_to_shopcar).performClick();
+        View sheet = sheet();
+        // the limit is checked against the count shown before each step up
+        for (int i = 0; i < 3; i++) {
+            sheet.findViewById(R.id.add_num).performClick();
+        }
+        assertEquals("4", text(sheet, R.id.edit_goods_num));
+        assertEquals("秒殺商品限購2件超出部分按照原價處理", toast());
+        sheet.findViewById(R.id.confirm_btn).performClick();
+        assertEquals("秒殺商品限購2件", toast());
+        int before = mine("_cart").size();
+        settle(300);
+        assertEquals(before, mine("_cart").size());
+    }
+
+    @Test
+    public void collectGoodsAndShopAndGetTheCoupon() throws Exception {
+        loginSeedUser();
+        Activity goods = openGoods("3001");
+        waitFor(() -> text(goods, R.id.tv_merchant_name).length() > 0);
+        goods.findViewById(R.id.rl_collection).performClick();
+        assertTrue(toastIs("收藏成功"));
+        settle(100);
+        goods.findViewById(R.id.tv_collection_merchant).performClick();
+        assertTrue(waitFor(() -> mine("_collectShops").size() == 1));
+        assertEquals("收藏成功", toast());
+        assertEquals("[3001]", mine("_collectGoods").toString());
+
+        settle(100);
+        goods.findViewById(R.id.ll_get_coupon).performClick();
+        sheet().findViewById(R.id.bt_confirm).performClick();
+        assertTrue(toastIs("领取成功"));
+        assertEquals("[\"C200-20\"]", mine("_mallCoupons").toString());
+    }
+
+    @Test
+    public void remindTheNextSeckillAndCopyTheShareLink() throws Exception {
+        loginSeedUser();
+        Activity lipstick = openGoods("3002");
+        TextView remind = lipstick.findViewById(R.id.tv_remind_me);
+        waitFor(() -> remind.getText().length() > 0);
+        assertEquals("提醒我", remind.getText().toString());
+        remind.performClick();
+        assertTrue(toastIs("已設置提醒，開搶前會通知您"));
+        assertTrue(waitFor(() -> "取消提醒".equals(remind.getText().toString())));
+
+        settle(100);
+        lipstick.findViewById(R.id.rl_share).performClick();
+        Dialog share = dialog();
+        RecyclerView items = rows(share.findViewById(R.id.recyclerViewShare).getRootView(), R.id.recyclerViewShare, 3);
+        row(items, 0).performClick();
+        assertEquals("未安裝該應用", toast());
+        row(items, 2).performClick();
+        ClipboardManager clip = (ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("https://m.mall.example/pages/product/product?id=3002&channelId=666666", clip.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void mainlandChannelAddsToTheMainlandCart() throws Exception {
+        loginSeedUser();
+        chooseMainland(true);
+        Activity goods = openGoods("3002");
+        goods.findViewById(R.id.add_to_shopcar).performClick();
+        sheet().findViewById(R.id.confirm_btn).performClick();
+        assertTrue(toastIs("加入購物車成功"));
+        JsonArray cart = mine("_cart");
+        assertEquals("666001", cart.get(cart.size() - 1).getAsJsonObject().get("channel").getAsString());
+    }
+}

@@ -1,0 +1,57 @@
+package com.obmerel.redpoint.mall;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obmerel.redpoint.R;
+import com.obmerel.redpoint.activity.AtyWebview;
+import com.obmerel.redpoint.activity.LoginAndRegisterActivity;
+import com.obmerel.redpoint.activity.MainActivity;
+import com.obmerel.redpoint.fragment.MaanbokCollectionFragment2;
+
+import org.junit.Test;
+
+/** Job 42: the mall home tab on both channels, the channel switch, search and the cart icon. */
+public class MallHomeTest extends MallTest {
+
+    @Test
+    public void homeShowsMacauGoodsAndSwitchesToMainland() throws Exception {
+        Activity main = launch(MainActivity.class);
+        View home = fragment(main, MaanbokCollectionFragment2.class).getView();
+        RecyclerView goods = rows(home, R.id.recommends_recycle, 3);
+        assertEquals("澳門", text(home, R.id.tv_city));
+        assertEquals("玻尿酸面膜 10片", text(row(goods, 0), R.id.goods_name));
+        assertEquals("MOP", text(row(goods, 0), R.id.tv_unit));
+
+        home.findViewById(R.id.tv_switch_city).performClick();
+        confirm();
+        Intent restart = started(MainActivity.class);
+        assertNotNull(restart);
+        main = follow(restart);
+        home = fragment(main, MaanbokCollectionFragment2.class).getView();
+        goods = rows(home, R.id.recommends_recycle, 2);
+        assertEquals("内地", text(home, R.id.tv_city));
+        // the mainland list leaves out the Macau-only box and prices in CNY
+        assertEquals(2, goods.getAdapter().getItemCount());
+        assertEquals("CNY", text(row(goods, 1), R.id.tv_unit));
+    }
+
+    @Test
+    public void searchOpensTheWebPageAndTheCartNeedsALogin() throws Exception {
+        Activity main = launch(MainActivity.class);
+        View home = fragment(main, MaanbokCollectionFragment2.class).getView();
+        home.findViewById(R.id.search_rl).performClick();
+        Intent web = started(AtyWebview.class);
+        assertTrue(web.getStringExtra(AtyWebview.KEY_WEB_URL).endsWith("/mallweb/pages/product/search?channelId=666666"));
+        settle(100);
+        home.findViewById(R.id.rl_more).performClick();
+        assertNotNull(started(LoginAndRegisterActivity.class));
+    }
+}
