@@ -72,6 +72,7 @@ public abstract class AppHost {
     /** The process ends with the test: every screen still alive is destroyed, so its sockets, timers and bus listeners stop. */
     @After
     public void endProcess() {
+        shadowOf(Looper.getMainLooper()).idle();
         for (Stage stage : new Stage[]{Stage.RESUMED, Stage.PAUSED, Stage.STOPPED, Stage.STARTED, Stage.CREATED}) {
             for (Activity a : new ArrayList<>(ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(stage))) {
                 try {
@@ -108,7 +109,7 @@ public abstract class AppHost {
 
     /** Lets the clock run by small steps while the backend's answers come in, until the condition holds (10 s at most). */
     protected static <T> T waitFor(Supplier<T> condition) {
-        for (int i = 0; i < 200; i++) {
+        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; ) {
             T value = condition.get();
             if (value != null && !Boolean.FALSE.equals(value)) {
                 return value;

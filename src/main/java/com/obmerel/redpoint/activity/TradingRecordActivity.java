@@ -158,7 +158,7 @@ public class TradingRecordActivity extends BaseActivity implements XRecyclerView
         xrecyclerviewTradelist.setLoadingListener(this);
     }
 
-    @OnClick({R.id.iv_back, R.id.tv_back, R.id.tv_shaixuan, R.id.iv_shaixuan})
+    @OnClick({2131297144, 2131298648, 2131298707, 2131297242})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_back:

@@ -2,12 +2,14 @@ package com.obmerel.redpoint.coupon;
 
 import static org.junit.Assert.assertNotNull;
 
+import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.obmerel.redpoint.AppHost;
-import com.obmerel.redpoint.util.SharedPreferencesUtil;
+import com.obmerel.redpoint.R;
 
 import org.json.JSONObject;
 
@@ -18,26 +20,9 @@ import java.nio.charset.StandardCharsets;
 /** Shared steps of the coupon tests. */
 abstract class CouponHost extends AppHost {
 
-    /** The seed user logs in. TEMP until the login screen works: stores what LoginFragment stores. */
+    /** The seed user logs in through the app's login screen. */
     static void signIn() {
-        try {
-            JSONObject d = call("POST", "newLand/user/login", "phone=66123456&password=abc12345&areaCode=853", null);
-            JSONObject u = d.getJSONObject("user");
-            SharedPreferencesUtil.putInt(app(), "LOGIN_TYPE", 0);
-            SharedPreferencesUtil.putString(app(), "IS_BIND_PHONE", "true");
-            SharedPreferencesUtil.putString(app(), "USER_ID", u.getString("id"));
-            SharedPreferencesUtil.putString(app(), "USER_TOKEN", d.getString("token"));
-            SharedPreferencesUtil.putInt(app(), "getRedpoints", u.getInt("pred"));
-            SharedPreferencesUtil.putInt(app(), "IS_SET_PSW", u.getInt("isSetPassword"));
-            SharedPreferencesUtil.putString(app(), "USER_PHONE", u.getString("phone"));
-            SharedPreferencesUtil.putString(app(), "AREA_CODE", u.getString("areaCode"));
-            SharedPreferencesUtil.putString(app(), "SP_PUBLICKEY", u.getString("publicKey"));
-            SharedPreferencesUtil.putString(app(), "RSAPUBLICKEY", u.getString("rsaPublicKey"));
-            SharedPreferencesUtil.putString(app(), "USER_NAME", u.optString("userName"));
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-        assertNotNull(SharedPreferencesUtil.getString(app(), "USER_TOKEN", null));
+        assertNotNull(login("66123456", "abc12345"));
     }
 
     /** A red-points API call as another device makes it; returns the envelope's data. */
@@ -72,5 +57,23 @@ abstract class CouponHost extends AppHost {
             }
         }
         return null;
+    }
+
+    /** The row of my coupons (a group child) that shows this coupon name; searching for it first keeps it on screen. */
+    static View row(Activity list, String name) {
+        TextView search = list.findViewById(R.id.editText);
+        if (search != null && !name.equals(search.getText().toString())) search.setText(name);
+        ExpandableListView lv = list.findViewById(R.id.expand_lv);
+        for (int i = 0; i < lv.getChildCount(); i++) {
+            if (byText(lv.getChildAt(i), name) != null && lv.getChildAt(i).findViewById(R.id.ll_center_content) != null) return lv.getChildAt(i);
+        }
+        return null;
+    }
+
+    /** The gift row of the platform packs that shows this coupon name. */
+    static View giftRow(Activity packs, String name) {
+        View tv = byText(packs.getWindow().getDecorView(), name);
+        while (tv != null && tv.findViewById(R.id.use_coupons_btn) == null) tv = (View) tv.getParent();
+        return tv;
     }
 }

@@ -7,6 +7,7 @@ import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -35,8 +36,15 @@ abstract class LocalBase extends AppHost {
         return main.get();
     }
 
+    /** A tap, then the main thread runs what it posted (ButterKnife takes taps again only after that). */
+    static void tap(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @After
     public void closeHome() {
+        shadowOf(Looper.getMainLooper()).idle();
         if (main != null) {
             main.pause().stop().destroy();
             main = null;
@@ -48,14 +56,17 @@ abstract class LocalBase extends AppHost {
         login("66123456", "abc12345");
         home();
         closeHome();
+        while (nextStarted() != null) {
+            // the screens the login and the main screen asked for are done with
+        }
     }
 
-    /** The shown view whose text is the given one (or starts with it), or null. */
+    /** The shown view whose text holds the given one, or null. */
     static TextView text(View v, String text) {
         if (v.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (v instanceof TextView && ((TextView) v).getText().toString().startsWith(text)) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
             return (TextView) v;
         }
         if (v instanceof ViewGroup) {
@@ -67,6 +78,27 @@ abstract class LocalBase extends AppHost {
             }
         }
         return null;
+    }
+
+    /** Taps the shown text where it takes taps: itself or the nearest row around it. */
+    static void tapText(View root, String text) {
+        View v = text(root, text);
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        tap(v);
+    }
+
+    /** A screen's own field (a popup it holds), as the user sees it. */
+    @SuppressWarnings("unchecked")
+    static <T> T field(Object screen, String name) {
+        try {
+            java.lang.reflect.Field f = screen.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return (T) f.get(screen);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Waits until the screen shows the text. */

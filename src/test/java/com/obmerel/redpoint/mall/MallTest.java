@@ -88,8 +88,13 @@ abstract class MallTest extends AppHost {
 
     /** Waits until the list holds at least n rows, lays it out and returns it. */
     static RecyclerView rows(View root, int id, int n) {
-        RecyclerView rv = root.findViewById(id);
-        waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() >= n);
+        RecyclerView rv = waitFor(() -> {
+            RecyclerView v = root.findViewById(id);
+            return v != null && v.getAdapter() != null && v.getAdapter().getItemCount() >= n ? v : null;
+        });
+        if (rv == null) {
+            throw new AssertionError("fewer than " + n + " rows");
+        }
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 4000);
         return rv;

@@ -1,24 +1,30 @@
 package com.obmerel.redpoint.payment;
 
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Instrumentation;
 import android.os.Bundle;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.obmerel.redpoint.AppHost;
+import com.obmerel.redpoint.R;
 import com.obmerel.redpoint.activity.BaseActivity;
 
 import org.junit.After;
 import org.junit.Before;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowToast;
@@ -55,7 +61,10 @@ abstract class PaymentHost extends AppHost {
             Activity a = created.get(i);
             if (!a.isDestroyed()) {
                 try {
-                    ActivityController.of(a).pause().stop().destroy();
+                    Instrumentation in = InstrumentationRegistry.getInstrumentation();
+                    in.callActivityOnPause(a);
+                    in.callActivityOnStop(a);
+                    in.callActivityOnDestroy(a);
                 } catch (RuntimeException e) {
                     System.out.println("close " + a.getClass().getSimpleName() + ": " + e);
                 }
@@ -95,6 +104,21 @@ abstract class PaymentHost extends AppHost {
     /** The next screen the app started, once it has started one (10 s at most). */
     static Intent started() {
         return waitFor(AppHost::nextStarted);
+    }
+
+    /** The popup the screen showed last (pay types, password keypad). */
+    static PopupWindow popup() {
+        return shadowOf((Application) app()).getLatestPopupWindow();
+    }
+
+    /** Types digits on the payment password keypad (SelectPopupWindow: 1-9 at 0-8, 0 at 10). */
+    static void typeOnKeypad(String digits) {
+        GridView keys = popup().getContentView().findViewById(R.id.gridView);
+        for (char c : digits.toCharArray()) {
+            int position = c == '0' ? 10 : c - '1';
+            keys.performItemClick(null, position, position);
+        }
+        settle(500);
     }
 
     static int pred() {

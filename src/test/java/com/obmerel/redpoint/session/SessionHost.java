@@ -1,18 +1,25 @@
 package com.obmerel.redpoint.session;
 
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
 import com.obmerel.redpoint.AppHost;
 import com.obmerel.redpoint.R;
+import com.obmerel.redpoint.activity.AtyUserSetting;
+import com.obmerel.redpoint.activity.MainActivity;
+import com.obmerel.redpoint.fragment.UserMineFragment;
 import com.obmerel.redpoint.util.SharedPreferencesUtil;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** What the session tests do as a user: type, tap, pick an area code, read the stored session. */
+/** What the session tests do as a user: type, tap, pick an area code, open the settings, read the stored session. */
 abstract class SessionHost extends AppHost {
 
     static String pref(String key) {
@@ -41,6 +48,26 @@ abstract class SessionHost extends AppHost {
         root.findViewById(id).performClick();
         settle(600);
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Logs in, opens the Mine tab and its settings, as a user does. */
+    static Activity openSettings(String phone) throws Exception {
+        assertNotNull(login(phone, "abc12345"));
+        MainActivity main = (MainActivity) follow(nextStarted());
+        tap(main.getWindow().getDecorView(), R.id.ll_home2);
+        View mine = main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof UserMineFragment).findFirst().get().getView();
+        assertTrue(mine.isShown());
+        tap(mine, R.id.tv_user_name);
+        Activity settings = follow(nextStarted());
+        assertTrue(settings instanceof AtyUserSetting);
+        return settings;
+    }
+
+    /** The screen the app started next (waiting for the backend's answer), or null. */
+    static String started() {
+        Intent next = waitFor(AppHost::nextStarted);
+        return next == null ? null : next.getComponent().getClassName();
     }
 
     /** Opens the area-code popup and picks a row (rl_01 +86, rl_02 +853, rl_03 +852, rl_04 +886). */

@@ -6,6 +6,7 @@ package com.obmerel.redpoint.stubserver;
 import com.corundumstudio.socketio.Configuration;
 import com.corundumstudio.socketio.SocketIOClient;
 import com.corundumstudio.socketio.SocketIOServer;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
@@ -71,6 +72,10 @@ public final class BackendServer {
     private final List<SocketIOClient> clients = new CopyOnWriteArrayList<>();
     /** Every socket event sent, in order: {userId, event, payload}. */
     public final List<JsonObject> sent = new CopyOnWriteArrayList<>();
+    /** The user id of each socket connection accepted and of each heartbeat (pingPong) received, in order. */
+    public final List<String> connects = new CopyOnWriteArrayList<>(), heartbeats = new CopyOnWriteArrayList<>();
+    /** While false, heartbeats go unanswered (a connection that went silent). */
+    public volatile boolean answersHeartbeat = true;
     private HttpServer http;
     private SocketIOServer io;
     private int port;
@@ -167,14 +172,38 @@ public final class BackendServer {
     /** A merchant scans a coupon of the user: it is used, giftResponse type 1. */
     public void merchantUsesCoupon(int userGiftId) { RedPointsApi.useCoupon(this, userGiftId); }
 
+    /** The daily check tells the user of their coupons that end within 3 days: giftResponse type 2. Returns how many. */
+    public int remindExpiringCoupons(int userId) { return RedPointsApi.remindExpiring(this, userId); }
+
     /** The H5 checkout page: makes a mall order of the given cart rows (null: the selected ones). Returns the order code. */
     public String mallCheckout(int userId, List<Integer> cartIds) { return MallApi.checkout(this, db.userById(userId), cartIds); }
+
+    /** The H5 order page of "buy now" (type=goods_info): an order of count pieces of a product on a channel. Returns the order code. */
+    public String mallBuyNow(int userId, int pid, int count, String channel) {
+        synchronized (db) {
+            JsonObject sku = MallApi.sku(MallApi.product(db, String.valueOf(pid)), "");
+            int id = db.id();
+            MallApi.arr(db.userById(userId), "_cart").add(Store.o("id", id, "pId", pid, "skuId", Store.num(sku, "id"), "pCount", count, "isSelected", true, "channel", channel));
+            return mallCheckout(userId, java.util.Collections.singletonList(id));
+        }
+    }
 
     /** The mall payment finishes for an order: state paid, socket shopPaidResponse (isWebPay=1). */
     public void markMallOrderPaid(String orderCode) { MallApi.markPaid(this, orderCode); }
 
     /** The shop ships a paid mall order (state "to be received"). */
     public void shipMallOrder(String orderCode) { MallApi.ship(this, orderCode); }
+
+    /** The state of a mall order (orderStatus, payStatus, ...), or null when there is none. */
+    public JsonObject mallOrder(String orderCode) {
+        synchronized (db) {
+            JsonObject o = Store.byId(db.arr("mallOrders"), "orderCode", orderCode);
+            return o == null ? null : o.deepCopy();
+        }
+    }
+
+    /** The feedback users sent (content, contact, urls), as the support desk sees it. */
+    public JsonArray feedback() { synchronized (db) { return db.arr("feedback").deepCopy(); } }
 
     /** Sets the newest app version the server offers (version/check). */
     public void setLatestVersion(String code, boolean force) {
@@ -250,10 +279,14 @@ public final class BackendServer {
                 }
             }
             clients.add(client);
+            connects.add(uid);
             client.sendEvent("onConnect", "ok");
         });
         io.addDisconnectListener(clients::remove);
-        io.addEventListener("pingPong", Object.class, (client, data, ack) -> client.sendEvent("pingPong", "pong"));
+        io.addEventListener("pingPong", Object.class, (client, data, ack) -> {
+            heartbeats.add(client.getHandshakeData().getSingleUrlParam("userId"));
+            if (answersHeartbeat) client.sendEvent("pingPong", "pong");
+        });
         io.start();
     }
 

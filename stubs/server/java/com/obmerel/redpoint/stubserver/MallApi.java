@@ -232,7 +232,7 @@ final class MallApi {
             else if (type == 11 && st == 100) o.addProperty("_deleted", 1);
             else throw new Fail(400, RedPointsApi.msg(r, "訂單狀態不允許此操作", "订单状态不允许此操作", "Not allowed in this state"));
             log(o, type == 1 ? "cancel" : type == 3 ? "confirm" : "delete");
-            return new JsonObject();
+            return o("msg", RedPointsApi.msg(r, "操作成功", "操作成功", "Done"));
         });
 
         // ---------------------------------------------------------------- addresses, real names, areas
@@ -686,8 +686,8 @@ final class MallApi {
                     "logisticsType", first.get("logisticsType").getAsString().startsWith("2") ? 2 : 1, "orderStatus", 0, "payStatus", 0, "refundStatus", 0,
                     "sumAmout", total, "actPay", total, "masterMoney", String.valueOf(total), "productAmout", String.valueOf(total), "proCounts", count,
                     "masterProCount", count, "postTime", Store.now(), "orderType", 1, "combination", 0, "isAllEvaluate", 0, "isInvalid", false,
-                    "isVolumePro", false, "sellMode", "1", "isNewlandgo", 0, "freight", "0", "freightCost", "0", "usePRedAmount", 0, "rewardPRedAmount", total / 10,
-                    "takeDeliveryCode", String.valueOf(100000 + db.rnd.nextInt(900000)), "takeDeliveryAddress", str(sh, "address"),
+                    "isVolumePro", false, "sellMode", "1", "isNewlandgo", 0, "freight", "0", "freightCost", "0", "usePRedAmount", 0, "couponAmount", 0, "rewardPRedAmount", total / 10,
+                    "takeDeliveryCode", first.get("logisticsType").getAsString().startsWith("2") ? String.valueOf(100000 + db.rnd.nextInt(900000)) : "", "takeDeliveryAddress", str(sh, "address"),
                     "receiveName", addr == null ? str(u, "userName") : str(addr, "name"), "receiveMobile", addr == null ? str(u, "phone") : str(addr, "mobile"),
                     "receivePhone", addr == null ? str(u, "phone") : str(addr, "mobile"), "receiveAddress", addr == null ? "" : str(addr, "address"),
                     "provinceName", addr == null ? "" : addr.get("province_text"), "cityName", addr == null ? "" : addr.get("city_text"),

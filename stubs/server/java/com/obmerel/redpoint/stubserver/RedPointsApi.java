@@ -110,7 +110,7 @@ final class RedPointsApi {
         s.rp("GET", "user/{id}/pred", r -> o("pred", num(r.me(), "pred"), "incomeToday", num(r.me(), "incomeToday")));
         s.rp("GET", "user", r -> {
             JsonObject u = r.has("publicKey") ? byId(db.arr("users"), "publicKey", r.s("publicKey"))
-                    : Store.first(db.arr("users"), x -> str(x, "phone").equals(r.s("phone")) && (!r.has("areaCode") || str(x, "areaCode").equals(r.s("areaCode"))));
+                    : Store.first(db.arr("users"), x -> str(x, "phone").equals(r.s("phone")) && (!r.has("areaCode") || str(x, "areaCode").equals(r.s("areaCode").replace("+", ""))));
             if (u == null) throw new Fail(1004, msg(r, "用戶不存在", "用户不存在", "No such user"));
             return o("id", num(u, "id"), "userName", str(u, "userName"), "userImg", str(u, "userImg"), "publicKey", str(u, "publicKey"));
         });
@@ -171,7 +171,7 @@ final class RedPointsApi {
         s.rp("GET", "merchant/other", r -> {
             JsonObject m = merchant(db, r.i("merId", 0));
             JsonArray same = new JsonArray(), other = new JsonArray();
-            for (JsonObject x : where(db.arr("merchants"), x -> str(x, "brand").equals(str(m, "brand")) && x != m)) {
+            for (JsonObject x : where(db.arr("merchants"), x -> str(x, "brand").equals(str(m, "brand")))) { // every shop of the brand, this one too (the app counts them all)
                 JsonObject c = brief(x, r);
                 (str(x, "percent").equals(str(m, "percent")) ? same : other).add(c);
             }
@@ -179,7 +179,7 @@ final class RedPointsApi {
         });
         s.rp("GET", "merchant/{id}", r -> {
             JsonObject m = merchant(db, r.i("id", 0));
-            if (r.user != null) footprint(db, r.user, 1, num(m, "id"), m);
+            if (r.user != null) footprint(db, r.user, 0, num(m, "id"), m); // type 0 = merchant, as FootprintAdapter reads it
             JsonObject info = brief(m, r);
             for (String k : new String[]{"phone", "facebookUrl", "instagramUrl", "desc", "headPic", "pic", "picName"}) if (m.has(k)) info.add(k, m.get(k));
             JsonArray acts = new JsonArray();
@@ -417,10 +417,14 @@ final class RedPointsApi {
             ug.addProperty("_seen", 1);
             JsonObject c = giftRecord(db, ug);
             JsonObject from = ug.has("fromUserId") ? db.userById(num(ug, "fromUserId")) : null;
-            if (from != null) c.add("fromUser", o("id", num(from, "id"), "userName", str(from, "userName"), "userImg", str(from, "userImg"),
-                    "phone", str(from, "phone"), "areaCode", str(from, "areaCode")));
-            c.addProperty("earnDesc", str(ug, "earnDesc"));
-            if (ug.has("earnTime")) c.add("earnTime", ug.get("earnTime"));
+            // a given coupon: the giver reads toUser / earnDesc / earnTime, the receiver fromUser / earnedDesc / earnedTime
+            for (JsonObject p : from == null ? new JsonObject[0] : new JsonObject[]{from, db.userById(num(ug, "userId"))})
+                c.add(p == from ? "fromUser" : "toUser", o("id", num(p, "id"), "userName", str(p, "userName"), "userImg", str(p, "userImg"),
+                    "phone", str(p, "phone"), "areaCode", str(p, "areaCode")));
+            for (String k : new String[]{"earn", "earned"}) {
+                c.addProperty(k + "Desc", str(ug, "earnDesc"));
+                if (ug.has("earnTime")) c.add(k + "Time", ug.get("earnTime"));
+            }
             return c;
         });
         s.rp("PUT", "user/gift", r -> {
@@ -556,7 +560,8 @@ final class RedPointsApi {
             JsonObject g = byId(db.arr("shopGoods"), "id", r.s("id"));
             if (g == null) throw new Fail(404, "no goods " + r.s("id"));
             if (r.user != null) {
-                footprint(db, r.user, 2, num(g, "id"), o("id", num(g, "merId"), "name", g.get("name"), "icon", str(g, "coverPic"), "percent", str(g, "percent")));
+                footprint(db, r.user, 2, num(g, "id"), o("id", num(g, "merId"), "name", g.get("name"), "icon", str(g, "coverPic"), "percent", str(g, "percent"),
+                        "discount", str(merchant(db, num(g, "merId")), "discount")));
                 JsonObject f = Store.first(db.arr("footprints"), x -> num(x, "type") == 2 && num(x, "_ref") == num(g, "id") && num(x, "userId") == num(r.user, "id"));
                 f.addProperty("shopGoodsId", num(g, "id"));
                 f.addProperty("memberPrice", str(g, "memberPrice"));
@@ -638,7 +643,7 @@ final class RedPointsApi {
             return o("id", num(m, "oId"), "orderId", str(m, "orderCode"), "userId", num(m, "_userId"), "memberPrice", str(m, "sumAmout"),
                     "originPrice", str(m, "sumAmout"), "userPay", str(m, "actPay"), "onlinePay", str(m, "actPay"), "predPay", String.valueOf(num(m, "usePRedAmount")),
                     "payType", 0, "subType", 0, "userGetPred", num(m, "payStatus") == 1 ? num(m, "rewardPRedAmount") : 0, "randomReward", 0,
-                    "tradeState", num(m, "payStatus") == 1 ? 1 : 0, "refundState", 0, "canRefund", 0, "createTime", System.currentTimeMillis(),
+                    "tradeState", num(m, "payStatus") == 1 ? 3 : 0, "refundState", 0, "canRefund", 0, "createTime", System.currentTimeMillis(),
                     "arriveOrders", new JsonArray(), "goodsOrders", new JsonArray(), "isPredExchange", 0);
         });
 
@@ -957,7 +962,8 @@ final class RedPointsApi {
         for (JsonObject x : where(db.arr("users"), x -> num(x, "invitedBy") == num(u, "id")))
             if (!rewards || num(x, "recommendReward") > 0)
                 l.add(o("id", num(x, "id"), "userId", num(x, "id"), "memberId", str(x, "memberId"), "userName", str(x, "userName"), "userImg", str(x, "userImg"),
-                        "userPhone", str(x, "phone").replaceAll("(?<=.{3}).(?=.{2})", "*"), "createTime", str(x, "createTime"),
+                        "userPhone", str(x, "phone").replaceAll("(?<=.{3}).(?=.{2})", "*"),
+                        "createTime", String.valueOf(java.time.LocalDateTime.parse(str(x, "createTime").replace(' ', 'T')).atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli()),
                         "recommendReward", num(x, "recommendReward"), "orderId", ""));
         return page(l, offset(r.i("skip", 0), r.i("limit", 10)), r.i("limit", 10));
     }
@@ -1000,6 +1006,17 @@ final class RedPointsApi {
             data.add(giftRecord(s.db, ug));
             s.emit(userId, "giftResponse", o("count", 1, "type", 0, "data", data));
             return num(ug, "id");
+        }
+    }
+
+    static int remindExpiring(BackendServer s, int userId) {
+        synchronized (s.db) {
+            long now = System.currentTimeMillis();
+            JsonArray data = new JsonArray();
+            for (JsonObject ug : where(s.db.arr("userGifts"), x -> num(x, "userId") == userId && num(x, "status") == 0 && x.get("validEnd").getAsLong() - now < 3 * DAY))
+                data.add(giftRecord(s.db, ug));
+            s.emit(userId, "giftResponse", o("count", data.size(), "type", 2, "data", data));
+            return data.size();
         }
     }
 

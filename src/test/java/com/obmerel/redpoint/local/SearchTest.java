@@ -1,0 +1,88 @@
+package com.obmerel.redpoint.local;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.obmerel.redpoint.R;
+import com.obmerel.redpoint.activity.AtyMultipleSearch;
+import com.obmerel.redpoint.activity.AtySearchNameList;
+import com.obmerel.redpoint.activity.SearchActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 14: search merchants and goods (history, nearby tags, suggestions, result lists). */
+public class SearchTest extends LocalBase {
+
+    private Activity merchantSearch() throws Exception {
+        SearchActivity.actionStart(app());
+        Activity search = follow(nextStarted());
+        // it opens on the mall's web search; the header switches to the red-points merchants
+        tap(search.findViewById(R.id.iv_switch));
+        assertEquals(app().getString(R.string.red_merchant), ((TextView) search.findViewById(R.id.tv_search_title)).getText().toString());
+        assertEquals(View.VISIBLE, search.findViewById(R.id.ll_pred_search).getVisibility());
+        return search;
+    }
+
+    private static void enter(EditText edit) {
+        edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+    }
+
+    @Test
+    public void searchesMerchantsWithSuggestionsAndHistory() throws Exception {
+        loggedIn();
+        Activity search = merchantSearch();
+        EditText edit = search.findViewById(R.id.edit_search);
+        edit.setText("茶");
+        // suggestions as the user types
+        assertNotNull(shows(search, "澳門茶餐廳(cafe)"));
+        assertNotNull(text(search.findViewById(R.id.recyclerView_comment), "澳門茶餐廳（氹仔店）(cafe)"));
+        enter(edit);
+        Intent next = nextStarted();
+        assertEquals(AtySearchNameList.class.getName(), next.getComponent().getClassName());
+        Activity results = follow(next);
+        assertNotNull(shows(results, "澳門茶餐廳(cafe)"));
+        assertNull(text(results.getWindow().getDecorView(), "葡式蛋撻店"));
+        // the word is kept in the history
+        edit.setText("");
+        assertNotNull(text(search.findViewById(R.id.flow_layout_search_history), "茶"));
+    }
+
+    @Test
+    public void emptyInputShowsTheMessageAndHistoryCanBeCleared() throws Exception {
+        loggedIn();
+        Activity search = merchantSearch();
+        EditText edit = search.findViewById(R.id.edit_search);
+        enter(edit);
+        assertEquals(app().getString(R.string.empty_input), ShadowToast.getTextOfLatestToast());
+        assertNull(nextStarted());
+        edit.setText("蛋撻");
+        enter(edit);
+        edit.setText("");
+        assertNotNull(text(search.findViewById(R.id.flow_layout_search_history), "蛋撻"));
+        tap(search.findViewById(R.id.img_delete_history));
+        assertNull(text(search.findViewById(R.id.flow_layout_search_history), "蛋撻"));
+        assertEquals(View.VISIBLE, search.findViewById(R.id.tv_no_history).getVisibility());
+    }
+
+    @Test
+    public void aNearbyTagOpensTheMultipleSearch() throws Exception {
+        loggedIn();
+        Activity search = merchantSearch();
+        waitFor(() -> text(search.findViewById(R.id.flow_layout_search_near), "蛋撻"));
+        tapText(search.findViewById(R.id.flow_layout_search_near), "蛋撻");
+        Intent next = nextStarted();
+        assertEquals(AtyMultipleSearch.class.getName(), next.getComponent().getClassName());
+        Activity found = follow(next);
+        assertNotNull(shows(found, "葡式蛋撻店"));
+    }
+}

@@ -1,0 +1,232 @@
+package com.obmerel.redpoint.session;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.obmerel.redpoint.AppHost;
+import com.obmerel.redpoint.R;
+import com.obmerel.redpoint.activity.AtyChangeloginPass;
+import com.obmerel.redpoint.activity.AtyPhoneCode;
+import com.obmerel.redpoint.activity.AtyPhoneSetting;
+import com.obmerel.redpoint.activity.LoginAndRegisterActivity;
+import com.obmerel.redpoint.activity.MainActivity;
+import com.obmerel.redpoint.fragment.RegisterFragment;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.facebook.FacebookActivity;
+
+import org.robolectric.shadows.ShadowToast;
+
+import org.junit.Test;
+
+/** Jobs 3-7: register, log in with a password, an SMS code or a third party (then bind a phone), reset a forgotten password. */
+public class LoginTest extends SessionHost {
+
+    @Test
+    public void registerWithSmsCode() {
+        LoginAndRegisterActivity screen = launch(LoginAndRegisterActivity.class);
+        tap(screen.getWindow().getDecorView(), R.id.tv_register);
+        View form = screen.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof RegisterFragment).findFirst().get().getView();
+        type(form, R.id.edit_phone, "66001122");
+        tap(form, R.id.btn_obtain_verification_code);
+        String code = waitFor(() -> server.smsCode("66001122"));
+        assertNotNull(code);
+        type(form, R.id.edit_phone_code, code);
+        type(form, R.id.edit_password, "abc12345");
+        form.findViewById(R.id.checkBox).performClick();
+        tap(form, R.id.btn_register);
+        Intent next = waitFor(AppHost::nextStarted);
+        assertEquals(LoginAndRegisterActivity.class.getName(), next.getComponent().getClassName());
+        assertNotNull(server.user("66001122"));
+        assertEquals(String.valueOf(server.user("66001122").get("id").getAsInt()), pref("USER_ID"));
+        assertTrue(!pref("USER_TOKEN").isEmpty());
+    }
+
+    @Test
+    public void registerChecksInOrder() {
+        LoginAndRegisterActivity screen = launch(LoginAndRegisterActivity.class);
+        tap(screen.getWindow().getDecorView(), R.id.tv_register);
+        View form = screen.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof RegisterFragment).findFirst().get().getView();
+        type(form, R.id.edit_password, "abcdef");
+        assertEquals(str(form, R.string.mimageshi), tap(form, R.id.btn_register));
+        type(form, R.id.edit_password, "abc123");
+        assertEquals(str(form, R.string.enterphone), tap(form, R.id.btn_register));
+        type(form, R.id.edit_phone, "66001133");
+        assertEquals(str(form, R.string.enteryanzhengma), tap(form, R.id.btn_register));
+        type(form, R.id.edit_phone_code, "000000");
+        assertEquals(str(form, R.string.xuqueren), tap(form, R.id.btn_register));
+        form.findViewById(R.id.checkBox).performClick();
+        // every check passes: the backend refuses the wrong code with its own message
+        assertEquals("驗證碼錯誤", tap(form, R.id.btn_register));
+        assertNull(server.user("66001133"));
+    }
+
+    @Test
+    public void getCodeChecksPhoneLengthPerAreaCode() {
+        LoginAndRegisterActivity screen = launch(LoginAndRegisterActivity.class);
+        tap(screen.getWindow().getDecorView(), R.id.tv_register);
+        View form = screen.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof RegisterFragment).findFirst().get().getView();
+        assertEquals(str(form, R.string.enterphone), tap(form, R.id.btn_obtain_verification_code));
+        type(form, R.id.edit_phone, "6600112");
+        assertEquals(str(form, R.string.qingshuruzhengqueshoujihao), tap(form, R.id.btn_obtain_verification_code));
+        String[][] cases = {{"+86", "1380013800", "13800138001"}, {"+852", "9123456", "91234568"}, {"+886", "091234567", "0912345678"}};
+        int[] rows = {R.id.rl_01, R.id.rl_03, R.id.rl_04};
+        for (int i = 0; i < rows.length; i++) {
+            String[] c = cases[i];
+            pickAreaCode(form, rows[i]);
+            assertEquals(c[0], ((TextView) form.findViewById(R.id.tv_phone_type)).getText().toString());
+            type(form, R.id.edit_phone, c[1]);
+            assertEquals(c[0], str(form, R.string.qingshuruzhengqueshoujihao), tap(form, R.id.btn_obtain_verification_code));
+            type(form, R.id.edit_phone, c[2]);
+            tap(form, R.id.btn_obtain_verification_code);
+            assertNotNull(c[0], waitFor(() -> server.smsCode(c[2])));
+        }
+    }
+
+    @Test
+    public void loginWithPassword() {
+        assertNotNull(login("66123456", "abc12345"));
+        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals("1001", pref("USER_ID"));
+        assertEquals("true", pref("IS_BIND_PHONE"));
+        assertTrue(!pref("MAANBOK_USER_TOKEN").isEmpty());
+    }
+
+    @Test
+    public void loginChecksAndWrongPassword() {
+        Activity screen = launch(LoginAndRegisterActivity.class);
+        View root = screen.getWindow().getDecorView();
+        assertEquals(str(root, R.string.enterphone), tap(root, R.id.btn_login));
+        type(root, R.id.edit_user_name, "66123456");
+        assertEquals(str(root, R.string.input_password), tap(root, R.id.btn_login));
+        type(root, R.id.edit_password, "wrong999");
+        assertEquals("帳號或密碼錯誤", tap(root, R.id.btn_login));
+        assertEquals("", pref("USER_TOKEN"));
+        assertNull(nextStarted());
+    }
+
+    @Test
+    public void loginWithSmsCode() throws Exception {
+        Activity login = launch(LoginAndRegisterActivity.class);
+        tap(login.getWindow().getDecorView(), R.id.tv_verification_code_login);
+        Activity screen = follow(nextStarted());
+        assertTrue(screen instanceof AtyPhoneSetting);
+        View root = screen.getWindow().getDecorView();
+        assertEquals(str(root, R.string.enterphone), tap(root, R.id.btn_obtain_verification_code));
+        type(root, R.id.edit_phone, "6612345");
+        assertEquals(str(root, R.string.qingshuruzhengqueshoujihao), tap(root, R.id.btn_obtain_verification_code));
+        type(root, R.id.edit_phone, "66123456");
+        assertEquals(str(root, R.string.yifasongyanz), tap(root, R.id.btn_obtain_verification_code));
+        assertEquals(str(root, R.string.enteryanzhengma), tap(root, R.id.btn_login));
+        type(root, R.id.edit_phone_code, server.smsCode("66123456"));
+        tap(root, R.id.btn_login);
+        Intent next = waitFor(AppHost::nextStarted);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("1001", pref("USER_ID"));
+        assertEquals("true", pref("IS_SHOW_SETPSW"));
+    }
+
+    @Test
+    public void resetForgottenPassword() throws Exception {
+        Activity login = launch(LoginAndRegisterActivity.class);
+        tap(login.getWindow().getDecorView(), R.id.tv_forget_password);
+        Activity phone = follow(nextStarted());
+        View root = phone.getWindow().getDecorView();
+        type(root, R.id.edit_phone, "91234567");
+        pickAreaCode(root, R.id.rl_03);
+        tap(root, R.id.btn_obtain_verification_code);
+        type(root, R.id.edit_phone_code, waitFor(() -> server.smsCode("91234567")));
+        tap(root, R.id.btn_login);
+        Activity change = follow(nextStarted());
+        assertTrue(change instanceof AtyChangeloginPass);
+        View form = change.getWindow().getDecorView();
+        assertEquals(View.GONE, form.findViewById(R.id.rl_od_pass).getVisibility());
+        assertEquals(str(form, R.string.enold_new_pw), tap(form, R.id.btn_lconfirm));
+        type(form, R.id.edit_password2, "new12345");
+        type(form, R.id.edit_password3, "new12346");
+        assertEquals("两次密码不一样！", tap(form, R.id.btn_lconfirm));
+        type(form, R.id.edit_password2, "newpassword");
+        type(form, R.id.edit_password3, "newpassword");
+        assertEquals(str(form, R.string.new_psw_tip2), tap(form, R.id.btn_lconfirm));
+        type(form, R.id.edit_password2, "new12345");
+        type(form, R.id.edit_password3, "new12345");
+        tap(form, R.id.btn_lconfirm);
+        Intent next = waitFor(AppHost::nextStarted);
+        assertEquals(LoginAndRegisterActivity.class.getName(), next.getComponent().getClassName());
+        assertNotNull(login("91234567", "new12345"));
+    }
+
+    @Test
+    public void thirdPartyLoginThenBindPhone() throws Exception {
+        LoginAndRegisterActivity screen = launch(LoginAndRegisterActivity.class);
+        View root = screen.getWindow().getDecorView();
+        // neither WeChat nor QQ is installed on this device
+        assertEquals(str(root, R.string.no_app_install), tap(root, R.id.iv_weixin_login));
+        assertEquals(str(root, R.string.no_app_install), tap(root, R.id.iv_qq_login));
+        // Facebook's SDK opens its own sign-in screen
+        tap(root, R.id.iv_facebook_login);
+        assertEquals(FacebookActivity.class.getName(), nextStarted().getComponent().getClassName());
+        // WeChat hands its sign-in back to the login screen as a new intent
+        Intent wechat = new Intent(app(), LoginAndRegisterActivity.class).putExtra("openId", "wx-open-1").putExtra("accessToken", "wx-token");
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(screen, wechat);
+        Intent next = waitFor(AppHost::nextStarted);
+        assertEquals(AtyPhoneSetting.class.getName(), next.getComponent().getClassName());
+        assertEquals("false", pref("IS_BIND_PHONE"));
+        View bind = follow(next).getWindow().getDecorView();
+        type(bind, R.id.edit_phone, "66990011");
+        tap(bind, R.id.btn_obtain_verification_code);
+        type(bind, R.id.edit_phone_code, waitFor(() -> server.smsCode("66990011")));
+        tap(bind, R.id.btn_login);
+        next = waitFor(AppHost::nextStarted);
+        assertEquals(LoginAndRegisterActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("true", pref("IS_BIND_PHONE"));
+        assertEquals("wx-open-1", server.user("66990011").get("_openid").getAsString());
+    }
+
+    @Test
+    public void leavingPhoneBindingLogsOut() throws Exception {
+        LoginAndRegisterActivity screen = launch(LoginAndRegisterActivity.class);
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(screen,
+                new Intent(app(), LoginAndRegisterActivity.class).putExtra("openId", "wx-open-2").putExtra("accessToken", "wx-token"));
+        View bind = follow(waitFor(AppHost::nextStarted)).getWindow().getDecorView();
+        assertTrue(!pref("USER_ID").isEmpty());
+        tap(bind, R.id.iv_back);
+        assertEquals("", pref("USER_ID"));
+        assertEquals(LoginAndRegisterActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void forgotLinkInChangePasswordResetsWithMallCode() throws Exception {
+        View settings = openSettings("13800138000").getWindow().getDecorView();
+        tap(settings, R.id.ll_usersafe);
+        tap(follow(nextStarted()).getWindow().getDecorView(), R.id.ll_change_login_psw);
+        tap(follow(nextStarted()).getWindow().getDecorView(), R.id.ll_forgetPass);
+        Activity code = follow(nextStarted());
+        assertTrue(code instanceof AtyPhoneCode);
+        // the screen asks for a code to the stored phone as it opens
+        View root = code.getWindow().getDecorView();
+        assertNotNull(waitFor(() -> str(root, R.string.fasongchenggong).equals(ShadowToast.getTextOfLatestToast())));
+        String sms = server.smsCode("13800138000");
+        assertEquals(str(root, R.string.enteryanzhengma), tap(root, R.id.btn_login));
+        type(root, R.id.edit_phone_code, sms);
+        tap(root, R.id.btn_login);
+        View form = follow(nextStarted()).getWindow().getDecorView();
+        assertEquals(View.GONE, form.findViewById(R.id.rl_od_pass).getVisibility());
+        type(form, R.id.edit_password2, "pqr12345");
+        type(form, R.id.edit_password3, "pqr12345");
+        tap(form, R.id.btn_lconfirm);
+        assertEquals(LoginAndRegisterActivity.class.getName(), started());
+        assertNotNull(login("13800138000", "pqr12345"));
+    }
+}

@@ -1,0 +1,141 @@
+package com.obmerel.redpoint.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.webkit.WebView;
+import android.widget.CheckBox;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obmerel.redpoint.AppRpApplication;
+import com.obmerel.redpoint.R;
+import com.obmerel.redpoint.activity.AtyGoodsDetail;
+import com.obmerel.redpoint.activity.AtyLijuanList;
+import com.obmerel.redpoint.activity.AtyMaanbokGoodsDetail;
+import com.obmerel.redpoint.activity.AtyMerchantDetail;
+import com.obmerel.redpoint.activity.AtyWebview;
+import com.obmerel.redpoint.activity.LoginAndRegisterActivity;
+import com.obmerel.redpoint.dialog.AuthDialog;
+import com.obmerel.redpoint.util.SharedPreferencesUtil;
+import com.obmerel.redpoint.util.webUtils.NativePlugin;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job 68: in-app web pages and the SysClientJs bridge their pages call. */
+public class WebBridgeTest extends SettingsHost {
+
+    static String levelPage() {
+        return AppRpApplication.getMaanBokWebBaseUrl() + "pages/user/level/level";
+    }
+
+    static Activity openPage(String url) throws Exception {
+        AtyWebview.actionStart(app(), url, "", null);
+        return open(AtyWebview.class);
+    }
+
+    static WebView web(Activity a) {
+        return a.findViewById(R.id.wv);
+    }
+
+    /** What the page finds under window.SysClientJs. */
+    static NativePlugin bridge(Activity a) {
+        return (NativePlugin) shadowOf(web(a)).getJavascriptInterface(NativePlugin.NAME);
+    }
+
+    static Dialog showing() {
+        return waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing() ? ShadowDialog.getLatestDialog() : null);
+    }
+
+    @Test
+    public void pageAuthorisesAThirdPartyLogin() throws Exception {
+        loginSeedUser();
+        Activity a = openPage(levelPage());
+        assertTrue(levelPage().startsWith(server.url() + "/mallweb/"));
+        assertEquals(levelPage(), shadowOf(web(a)).getLastLoadedUrl());
+        NativePlugin js = bridge(a);
+        assertEquals(1, js.isInPRedApp());
+        String mbToken = SharedPreferencesUtil.getString(app(), "MAANBOK_USER_TOKEN", "");
+        assertTrue(mbToken.length() > 0);
+        assertEquals(mbToken, js.getAppToken());
+
+        js.authorizedForLogin("{\"appId\":\"demo\",\"authorizedGrantType\":\"code\",\"timestamp\":\"1700000000\",\"redirectTo\":\"https://shop.example/back\"}", "onAuth");
+        Dialog auth = showing();
+        assertTrue(auth instanceof AuthDialog);
+        // the agreement must be accepted first
+        tap(auth.findViewById(R.id.ll_authlogin));
+        assertTrue(auth.isShowing());
+        ((CheckBox) auth.findViewById(R.id.cb_accept_agreement)).setChecked(true);
+        tap(auth.findViewById(R.id.ll_authlogin));
+        String call = waitFor(() -> {
+            String u = shadowOf(web(a)).getLastLoadedUrl();
+            return u.startsWith("javascript:onAuth(") ? u : null;
+        });
+        assertNotNull(call);
+        assertTrue(call, call.contains("auth") && call.contains(mbToken));
+    }
+
+    @Test
+    public void pageOpensAppScreensAndAsksForLoginWhenLoggedOut() throws Exception {
+        Activity a = openPage(levelPage());
+        NativePlugin js = bridge(a);
+        js.authorizedForLogin("{\"appId\":\"demo\"}", "onAuth");
+        assertNotNull(started(LoginAndRegisterActivity.class));
+        js.goLogin();
+        assertNotNull(started(LoginAndRegisterActivity.class));
+
+        js.goMerchantDetail(2001);
+        assertEquals(2001, started(AtyMerchantDetail.class).getIntExtra(AtyMerchantDetail.KEY_ID_TYPE, 0));
+        js.goGoodDetail("901");
+        assertEquals("901", started(AtyGoodsDetail.class).getStringExtra("KEY_GOOD_ID"));
+        js.toMaanbokGoodDetail("3001");
+        assertNotNull(started(AtyMaanbokGoodsDetail.class));
+        js.goCouponList();
+        assertNotNull(started(AtyLijuanList.class));
+
+        SharedPreferencesUtil.putString(app(), "LAT", "22.1987");
+        SharedPreferencesUtil.putString(app(), "LONG", "113.5439");
+        String pos = js.getPosition();
+        assertTrue(pos, pos.contains("\"latitude\":22.1987") && pos.contains("\"longitude\":113.5439"));
+
+        js.goBack();
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void pageSharesAlertsAndSavesImages() throws Exception {
+        loginSeedUser();
+        Activity a = openPage(levelPage());
+        NativePlugin js = bridge(a);
+
+        js.alertinfo("{\"title\":\"提示\",\"msg\":\"確定兌換？\",\"type\":\"CONFIRM\",\"ok_text\":\"確定\",\"ok_func\":\"onOk\",\"cancel_text\":\"取消\",\"cancel_func\":\"onCancel\"}");
+        AlertDialog alert = (AlertDialog) showing();
+        tap(alert.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertTrue(shadowOf(web(a)).getLastLoadedUrl(), shadowOf(web(a)).getLastLoadedUrl().startsWith("javascript:onOk"));
+
+        String link = server.url() + "/web/share/goods/901";
+        js.toShare("{\"showPic\":[\"" + server.url() + "/img/sg/901.png\"],\"merName\":\"澳門茶餐廳\",\"shareLink\":\"" + link + "\",\"desc\":\"好味\"}");
+        Dialog sheet = showing();
+        RecyclerView items = sheet.findViewById(R.id.recyclerViewShare);
+        settle(100);
+        tap(items.findViewHolderForAdapterPosition(3).itemView);
+        ClipboardManager cm = (ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(link, cm.getPrimaryClip().getItemAt(0).getText().toString());
+
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        js.saveImg(server.url() + "/img/sg/901.png");
+        String saved = a.getString(R.string.save_success);
+        settle(3000);
+        for (android.widget.Toast t : shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getShownToasts()) System.out.println("DBG toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " " + t);
+        assertEquals(saved, waitFor(() -> saved.equals(toast()) ? toast() : null));
+    }
+}
