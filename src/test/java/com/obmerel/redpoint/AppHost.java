@@ -34,6 +34,7 @@ import org.robolectric.annotation.Config;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Locale;
 import java.util.function.Supplier;
 
 /**
@@ -82,7 +83,11 @@ public abstract class AppHost {
                 }
             }
         }
+        // a language switch sets the JVM's default locale; the next process starts with the device's
+        Locale.setDefault(DEVICE_LOCALE);
     }
+
+    private static final Locale DEVICE_LOCALE = Locale.getDefault();
 
     protected static Context app() {
         return RuntimeEnvironment.getApplication();
@@ -151,6 +156,11 @@ public abstract class AppHost {
         }
         ((EditText) screen.findViewById(R.id.edit_user_name)).setText(phone);
         ((EditText) screen.findViewById(R.id.edit_password)).setText(password);
+        try {
+            Thread.sleep(510); // BaseActivity.isFastClick ignores a tap within 500 ms (wall clock) of the one before
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         screen.findViewById(R.id.btn_login).performClick();
         return waitFor(() -> {
             String token = SharedPreferencesUtil.getString(app(), "USER_TOKEN", "");

@@ -1049,7 +1049,7 @@ public class AtyMerchantDetail extends BaseActivity implements ContractMerchantD
                                         });
                             }
                             break;
-                        case 2://QQ FRIENDS
+                        case 6://QQ FRIENDS (not in the share sheet)
                             if (!CheckApkExist.checkQQExist(AtyMerchantDetail.this)) {
                                 ToastUtils.showShortToast(getResources().getString(R.string.no_app_install));
                             } else {
@@ -1072,7 +1072,7 @@ public class AtyMerchantDetail extends BaseActivity implements ContractMerchantD
                                 }
                             }
                             break;
-                        case 3://QQ Zone
+                        case 7://QQ Zone (not in the share sheet)
                             if (!CheckApkExist.checkQQExist(AtyMerchantDetail.this)) {
                                 ToastUtils.showShortToast(getResources().getString(R.string.no_app_install));
                             } else {
@@ -1096,7 +1096,7 @@ public class AtyMerchantDetail extends BaseActivity implements ContractMerchantD
                                 }
                             }
                             break;
-                        case 4:
+                        case 2://WhatsApp
                             if (!Utils.isAppInstall(AtyMerchantDetail.this, "com.whatsapp")) {
                                 ToastUtils.showShortToast(getResources().getString(R.string.no_app_install));
                                 return;
@@ -1109,7 +1109,7 @@ public class AtyMerchantDetail extends BaseActivity implements ContractMerchantD
                             wa.setPackage("com.whatsapp");
                             startActivity(wa);
                             break;
-                        case 5://复制链接
+                        case 3://复制链接
                             ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                             ClipData clip = ClipData.newPlainText("Label", responeShare.getWebpageUrl());
                             clipboard.setPrimaryClip(clip);

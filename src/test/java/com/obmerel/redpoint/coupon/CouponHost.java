@@ -5,20 +5,45 @@ import static org.junit.Assert.assertNotNull;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.obmerel.redpoint.AppHost;
 import com.obmerel.redpoint.R;
+import com.obmerel.redpoint.activity.BaseActivity;
+import com.obmerel.redpoint.bean.GroupMerchant;
 
 import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
 
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 
 /** Shared steps of the coupon tests. */
 abstract class CouponHost extends AppHost {
+
+    /**
+     * Each test is a fresh app process, but static fields outlive a test here while the clock starts again: the
+     * "fast click" guard's last click time goes back to its first value.
+     */
+    @Before
+    public void freshProcess() throws Exception {
+        Field last = BaseActivity.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
+    }
+
+    /** ButterKnife turns all clicks off after one until the main looper runs again: let it run before the next test. */
+    @After
+    public void letClicksComeBack() {
+        settle(100);
+    }
 
     /** The seed user logs in through the app's login screen. */
     static void signIn() {
@@ -75,5 +100,13 @@ abstract class CouponHost extends AppHost {
         View tv = byText(packs.getWindow().getDecorView(), name);
         while (tv != null && tv.findViewById(R.id.use_coupons_btn) == null) tv = (View) tv.getParent();
         return tv;
+    }
+
+    /** The merchant groups my coupons list shows, in order. */
+    static String groups(Activity list) {
+        ExpandableListAdapter a = ((ExpandableListView) list.findViewById(R.id.expand_lv)).getExpandableListAdapter();
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < a.getGroupCount(); i++) names.add(((GroupMerchant) a.getGroup(i)).getName());
+        return names.toString();
     }
 }

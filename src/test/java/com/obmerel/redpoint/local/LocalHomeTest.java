@@ -1,24 +1,73 @@
 package com.obmerel.redpoint.local;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 
-import com.obmerel.redpoint.AppHost;
+import com.google.gson.JsonPrimitive;
 import com.obmerel.redpoint.R;
+import com.obmerel.redpoint.activity.AtyNotice;
+import com.obmerel.redpoint.activity.LoginAndRegisterActivity;
 import com.obmerel.redpoint.activity.MainActivity;
+import com.obmerel.redpoint.dialog.JingqingqidaiDialog;
+import com.obmerel.redpoint.fragment.MacaoLocalFragment;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
-public class LocalHomeTest extends AppHost {
+/** Job 11: the Macau local home tab. */
+public class LocalHomeTest extends LocalBase {
+
+    /** Opens the local home tab; its own view (other tabs use some of the same ids). */
+    private static View localTab(MainActivity main) {
+        tap(main.findViewById(R.id.ll_home1));
+        return main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MacaoLocalFragment).findFirst().get().getView();
+    }
 
     @Test
-    public void browsesLocalHome() {
+    public void browsesLocalHomeAndLikesARecommendedMerchant() {
         assertNotNull(login("66123456", "abc12345"));
-        MainActivity main = launch(MainActivity.class);
+        View tab = localTab(home());
+        // banners, the local goods list and the unread-notice badge
+        assertNotNull(waitFor(() -> text(tab, "杏仁餅禮盒")));
+        assertTrue(waitFor(() -> tab.findViewById(R.id.home_banner).getVisibility() == View.VISIBLE));
+        assertTrue(waitFor(() -> tab.findViewById(R.id.message_hint).getVisibility() == View.VISIBLE));
+        // the recommended merchants, then a tap on the first one's heart (澳門茶餐廳, liked in the seed)
+        tap(tab.findViewById(R.id.tv_title_recommend));
+        assertNotNull(waitFor(() -> text(tab, "澳門茶餐廳")));
+        tap(tab.findViewById(R.id.iv_like));
+        assertTrue(waitFor(() -> !server.user("66123456").getAsJsonArray("_favours").contains(new JsonPrimitive(2001))));
+    }
+
+    @Test
+    public void bellOpensNoticesAndClearsTheBadge() {
+        login("66123456", "abc12345");
+        View tab = localTab(home());
+        waitFor(() -> tab.findViewById(R.id.message_hint).getVisibility() == View.VISIBLE);
+        while (nextStarted() != null) { }
+        tap(tab.findViewById(R.id.message_rl));
+        assertEquals(AtyNotice.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(View.GONE, tab.findViewById(R.id.message_hint).getVisibility());
+    }
+
+    @Test
+    public void loggedOutBellAndHeartLeadToLoginAndCityIsComingSoon() {
+        View tab = localTab(home());
         settle(1000);
-        main.findViewById(R.id.ll_home1).performClick();
-        settle(3000);
-        com.obmerel.redpoint.AppLauncherDump.dump(main.getWindow().getDecorView(), "");
+        while (nextStarted() != null) { }
+        tap(tab.findViewById(R.id.message_rl));
+        assertEquals(LoginAndRegisterActivity.class.getName(), nextStarted().getComponent().getClassName());
+        tap(tab.findViewById(R.id.tv_title_recommend));
+        View heart = waitFor(() -> tab.findViewById(R.id.iv_like));
+        tap(heart);
+        Intent next = nextStarted();
+        assertEquals(LoginAndRegisterActivity.class.getName(), next.getComponent().getClassName());
+        tap(tab.findViewById(R.id.tv_city));
+        assertTrue(String.valueOf(ShadowDialog.getShownDialogs()),
+                waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof JingqingqidaiDialog && d.isShowing())));
     }
 }

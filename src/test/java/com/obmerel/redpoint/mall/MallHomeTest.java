@@ -54,4 +54,14 @@ public class MallHomeTest extends MallTest {
         home.findViewById(R.id.rl_more).performClick();
         assertNotNull(started(LoginAndRegisterActivity.class));
     }
+
+    @Test
+    public void cartBadgeShowsTheChannelsCart() throws Exception {
+        loginSeedUser();
+        CartTest.addToCart("3001");
+        Activity main = launch(MainActivity.class);
+        View home = fragment(main, MaanbokCollectionFragment2.class).getView();
+        String inCart = String.valueOf(inCart("666666"));
+        assertTrue(waitFor(() -> inCart.equals(text(home, R.id.car_num)) && home.findViewById(R.id.car_num).getVisibility() == View.VISIBLE));
+    }
 }

@@ -27,6 +27,8 @@ import org.junit.After;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Locale;
+
 /** What the mall tests share: the seed user's login, the channel choice, and reading screens. */
 abstract class MallTest extends AppHost {
 
@@ -36,7 +38,11 @@ abstract class MallTest extends AppHost {
     @After
     public void drainLooper() {
         shadowOf(Looper.getMainLooper()).idle();
+        // the mainland channel switches the JVM's default locale to zh-CN; the next test starts as the device does
+        Locale.setDefault(DEVICE_LOCALE);
     }
+
+    private static final Locale DEVICE_LOCALE = Locale.getDefault();
 
     /** A list the backend keeps on the seed user (cart, collections, ...), empty when it has none yet. */
     static JsonArray mine(String key) {
@@ -111,7 +117,7 @@ abstract class MallTest extends AppHost {
 
     /** Waits for a toast with the given text. */
     static boolean toastIs(String text) {
-        return Boolean.TRUE.equals(waitFor(() -> text.equals(toast())));
+        return Boolean.TRUE.equals(waitFor(() -> ShadowToast.showedToast(text)));
     }
 
     static Dialog dialog() {

@@ -39,15 +39,23 @@ public class OrdersTest extends MallTest {
         return server.mallOrder(code) == null ? -1 : server.mallOrder(code).get("orderStatus").getAsInt();
     }
 
-    /** The row of the order list whose state text is the given one. */
+    /** The row of the order list whose state text is the given one (waits for the list to show it). */
     static View rowWithState(RecyclerView list, String state) {
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            View r = row(list, i);
-            if (r != null && state.equals(text(r, R.id.tv_order_status))) {
-                return r;
+        View found = waitFor(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 6000);
+            for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+                View r = row(list, i);
+                if (r != null && state.equals(text(r, R.id.tv_order_status))) {
+                    return r;
+                }
             }
+            return null;
+        });
+        if (found == null) {
+            throw new AssertionError("no order " + state);
         }
-        throw new AssertionError("no order " + state);
+        return found;
     }
 
     @Test

@@ -7,10 +7,14 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
 import android.widget.ImageView;
 
 import com.obmerel.redpoint.R;
+import com.obmerel.redpoint.activity.AtyLijuanList;
 import com.obmerel.redpoint.activity.AtyOfflineQr;
 import com.obmerel.redpoint.activity.AtyOrderState;
 import com.obmerel.redpoint.activity.MainActivity;
@@ -92,5 +96,25 @@ public class PayCodeTest extends PaymentHost {
         assertTrue(SharedPreferencesUtil.getString(app(), "OFFLINE_QRCODE", "").startsWith("O1001-"));
         assertNotNull(((ImageView) offline.findViewById(R.id.iv_showqr)).getDrawable());
         assertEquals("陳小明", text(offline, R.id.tv_user_name));
+    }
+
+    @Test
+    public void merchantScansMyCodeWithACoupon() throws Exception {
+        MainActivity main = payCodeTab();
+        main.findViewById(R.id.delete_tv).performClick();                  // "select" a coupon
+        Intent intent = started();
+        assertEquals(AtyLijuanList.class.getName(), intent.getComponent().getClassName());
+        Activity coupons = follow(intent);
+        settle(1500);
+        ExpandableListView groups = coupons.findViewById(R.id.expand_lv);
+        ExpandableListAdapter adapter = groups.getExpandableListAdapter();
+        View row = adapter.getChildView(0, 0, true, null, groups);          // the platform's seed coupon: 5 off from 20
+        row.findViewById(R.id.to_use_coupons).performClick();
+        settle(1000);
+        assertEquals("紅點平台", text(main, R.id.use_tv));
+
+        server.merchantScansPayCode(2001, "50");
+        assertEquals(AtyOrderState.class.getName(), started().getComponent().getClassName());
+        assertTrue(server.sent.toString().contains("\\\"onlinePay\\\":\\\"45\\\""));   // 5 off the 50
     }
 }

@@ -1,11 +1,14 @@
 package com.obmerel.redpoint.session;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -18,29 +21,31 @@ import com.obmerel.redpoint.activity.AtyPhoneSetting;
 import com.obmerel.redpoint.activity.LoginAndRegisterActivity;
 import com.obmerel.redpoint.activity.MainActivity;
 import com.obmerel.redpoint.fragment.RegisterFragment;
+import com.facebook.FacebookActivity;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
-import com.facebook.FacebookActivity;
-
-import org.robolectric.shadows.ShadowToast;
-
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 3-7: register, log in with a password, an SMS code or a third party (then bind a phone), reset a forgotten password. */
 public class LoginTest extends SessionHost {
 
-    @Test
-    public void registerWithSmsCode() {
+    /** Opens the login screen's register tab, as a user does; returns the register form. */
+    static View registerForm() {
         LoginAndRegisterActivity screen = launch(LoginAndRegisterActivity.class);
         tap(screen.getWindow().getDecorView(), R.id.tv_register);
-        View form = screen.getSupportFragmentManager().getFragments().stream()
+        return screen.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof RegisterFragment).findFirst().get().getView();
+    }
+
+    @Test
+    public void registerWithSmsCode() {
+        View form = registerForm();
         type(form, R.id.edit_phone, "66001122");
         tap(form, R.id.btn_obtain_verification_code);
-        String code = waitFor(() -> server.smsCode("66001122"));
-        assertNotNull(code);
-        type(form, R.id.edit_phone_code, code);
+        type(form, R.id.edit_phone_code, waitFor(() -> server.smsCode("66001122")));
         type(form, R.id.edit_password, "abc12345");
         form.findViewById(R.id.checkBox).performClick();
         tap(form, R.id.btn_register);
@@ -48,15 +53,12 @@ public class LoginTest extends SessionHost {
         assertEquals(LoginAndRegisterActivity.class.getName(), next.getComponent().getClassName());
         assertNotNull(server.user("66001122"));
         assertEquals(String.valueOf(server.user("66001122").get("id").getAsInt()), pref("USER_ID"));
-        assertTrue(!pref("USER_TOKEN").isEmpty());
+        assertFalse(pref("USER_TOKEN").isEmpty());
     }
 
     @Test
     public void registerChecksInOrder() {
-        LoginAndRegisterActivity screen = launch(LoginAndRegisterActivity.class);
-        tap(screen.getWindow().getDecorView(), R.id.tv_register);
-        View form = screen.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof RegisterFragment).findFirst().get().getView();
+        View form = registerForm();
         type(form, R.id.edit_password, "abcdef");
         assertEquals(str(form, R.string.mimageshi), tap(form, R.id.btn_register));
         type(form, R.id.edit_password, "abc123");
@@ -73,10 +75,7 @@ public class LoginTest extends SessionHost {
 
     @Test
     public void getCodeChecksPhoneLengthPerAreaCode() {
-        LoginAndRegisterActivity screen = launch(LoginAndRegisterActivity.class);
-        tap(screen.getWindow().getDecorView(), R.id.tv_register);
-        View form = screen.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof RegisterFragment).findFirst().get().getView();
+        View form = registerForm();
         assertEquals(str(form, R.string.enterphone), tap(form, R.id.btn_obtain_verification_code));
         type(form, R.id.edit_phone, "6600112");
         assertEquals(str(form, R.string.qingshuruzhengqueshoujihao), tap(form, R.id.btn_obtain_verification_code));
@@ -100,7 +99,7 @@ public class LoginTest extends SessionHost {
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertEquals("1001", pref("USER_ID"));
         assertEquals("true", pref("IS_BIND_PHONE"));
-        assertTrue(!pref("MAANBOK_USER_TOKEN").isEmpty());
+        assertFalse(pref("MAANBOK_USER_TOKEN").isEmpty());
     }
 
     @Test
@@ -168,7 +167,7 @@ public class LoginTest extends SessionHost {
     }
 
     @Test
-    public void thirdPartyLoginThenBindPhone() throws Exception {
+    public void thirdPartyLoginThenBindPhoneThenSetPasswordPrompt() throws Exception {
         LoginAndRegisterActivity screen = launch(LoginAndRegisterActivity.class);
         View root = screen.getWindow().getDecorView();
         // neither WeChat nor QQ is installed on this device
@@ -192,6 +191,21 @@ public class LoginTest extends SessionHost {
         assertEquals(LoginAndRegisterActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("true", pref("IS_BIND_PHONE"));
         assertEquals("wx-open-1", server.user("66990011").get("_openid").getAsString());
+
+        // the account has no password: after a code login the home screen offers to set one
+        tap(follow(next).getWindow().getDecorView(), R.id.tv_verification_code_login);
+        View codeLogin = follow(nextStarted()).getWindow().getDecorView();
+        type(codeLogin, R.id.edit_phone, "66990011");
+        tap(codeLogin, R.id.btn_obtain_verification_code);
+        type(codeLogin, R.id.edit_phone_code, server.smsCode("66990011"));
+        tap(codeLogin, R.id.btn_login);
+        View home = follow(waitFor(AppHost::nextStarted)).getWindow().getDecorView();
+        AlertDialog prompt = (AlertDialog) ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AlertDialog).findFirst().get();
+        assertEquals(str(home, R.string.to_setpse_hint), shadowOf(prompt).getMessage().toString());
+        prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Intent set = waitFor(AppHost::nextStarted);
+        assertEquals(AtyChangeloginPass.class.getName(), set.getComponent().getClassName());
+        assertEquals(2, set.getIntExtra(AtyChangeloginPass.KEY_TYPE_INTENT, 0));
     }
 
     @Test
@@ -200,7 +214,7 @@ public class LoginTest extends SessionHost {
         InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(screen,
                 new Intent(app(), LoginAndRegisterActivity.class).putExtra("openId", "wx-open-2").putExtra("accessToken", "wx-token"));
         View bind = follow(waitFor(AppHost::nextStarted)).getWindow().getDecorView();
-        assertTrue(!pref("USER_ID").isEmpty());
+        assertFalse(pref("USER_ID").isEmpty());
         tap(bind, R.id.iv_back);
         assertEquals("", pref("USER_ID"));
         assertEquals(LoginAndRegisterActivity.class.getName(), nextStarted().getComponent().getClassName());

@@ -29,7 +29,10 @@ abstract class SettingsHost extends AppHost {
 
     static final String PHONE = "66123456";
 
-    static void loginSeedUser() {
+    static void loginSeedUser() throws InterruptedException {
+        // the login button, like other guarded buttons, ignores a tap within 0.5 s of the last one
+        // (BaseActivity.isFastClick, shared by all screens)
+        Thread.sleep(600);
         if (login(PHONE, "abc12345") == null) {
             throw new AssertionError("login failed: " + toast());
         }

@@ -30,6 +30,7 @@ import com.obmerel.redpoint.util.webUtils.NativePlugin;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 68: in-app web pages and the SysClientJs bridge their pages call. */
 public class WebBridgeTest extends SettingsHost {
@@ -131,11 +132,8 @@ public class WebBridgeTest extends SettingsHost {
         ClipboardManager cm = (ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(link, cm.getPrimaryClip().getItemAt(0).getText().toString());
 
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         js.saveImg(server.url() + "/img/sg/901.png");
         String saved = a.getString(R.string.save_success);
-        settle(3000);
-        for (android.widget.Toast t : shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getShownToasts()) System.out.println("DBG toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " " + t);
-        assertEquals(saved, waitFor(() -> saved.equals(toast()) ? toast() : null));
+        assertTrue(waitFor(() -> ShadowToast.showedToast(saved)));
     }
 }

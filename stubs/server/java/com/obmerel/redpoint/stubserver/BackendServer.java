@@ -163,7 +163,7 @@ public final class BackendServer {
         return id;
     }
 
-    /** A merchant agrees to the refund of an order: balances go back, paymentResponse type 5. */
+    /** A merchant agrees to the refund of an order (paymentResponse type 5); the user's confirmation gives the balances back. */
     public void merchantAgreesRefund(String orderId) { RedPointsApi.merchantRefund(this, orderId); }
 
     /** The platform gives a user a coupon of a merchant gift: giftResponse type 0. Returns the userGiftId. */
@@ -204,6 +204,9 @@ public final class BackendServer {
 
     /** The feedback users sent (content, contact, urls), as the support desk sees it. */
     public JsonArray feedback() { synchronized (db) { return db.arr("feedback").deepCopy(); } }
+
+    /** A copy of one of the backend's tables (userGifts, trades, notices, ...), for a test to read what a request changed. */
+    public JsonArray table(String name) { synchronized (db) { return db.arr(name).deepCopy(); } }
 
     /** Sets the newest app version the server offers (version/check). */
     public void setLatestVersion(String code, boolean force) {
@@ -284,8 +287,8 @@ public final class BackendServer {
         });
         io.addDisconnectListener(clients::remove);
         io.addEventListener("pingPong", Object.class, (client, data, ack) -> {
-            heartbeats.add(client.getHandshakeData().getSingleUrlParam("userId"));
             if (answersHeartbeat) client.sendEvent("pingPong", "pong");
+            heartbeats.add(client.getHandshakeData().getSingleUrlParam("userId"));
         });
         io.start();
     }
@@ -392,6 +395,7 @@ public final class BackendServer {
             synchronized (db) { data = db.local(rt.h.handle(r), r.lang); }
             if (data == null) data = new JsonObject();
             if (data.isJsonObject() && !data.getAsJsonObject().has("state")) data.getAsJsonObject().addProperty("state", "0");
+            if (data.isJsonObject() && !data.getAsJsonObject().has("msg")) data.getAsJsonObject().addProperty("msg", r.okMsg);
             JsonObject env = new JsonObject();
             env.addProperty("errorCode", "000");
             env.addProperty("errorMessage", r.okMsg);

@@ -247,7 +247,7 @@ final class MallApi {
             JsonObject u = r.me();
             int type = r.i("type", 1);
             JsonArray all = arr(u, "_addresses");
-            if (type == 3) {
+            if (type == 4) {
                 JsonObject a = byId(all, "id", r.s("caId"));
                 if (a == null) throw new Fail(404, "no address");
                 all.remove(a);
@@ -277,7 +277,7 @@ final class MallApi {
             if (!r.s("idcard").matches("[0-9A-Za-z()]{6,18}")) throw new Fail(400, RedPointsApi.msg(r, "證件號碼格式錯誤", "证件号码格式错误", "Bad ID number"));
             arr(u, "_addresses").add(o("id", String.valueOf(db.id()), "_personType", "2", "name", r.s("name"), "idcard", r.s("idcard"), "isdefault", 0));
             r.okMsg = RedPointsApi.msg(r, "添加成功", "添加成功", "Added");
-            return new JsonObject();
+            return o("msg", r.okMsg);
         });
         s.mb("common/{ch}/subscriber/del", r -> {
             JsonObject u = r.me();
@@ -386,28 +386,38 @@ final class MallApi {
         });
         s.mb("digitalcollection/{ch}/list", r -> {
             String kw = r.s("keyword");
-            return o("collections", list(where(db.arr("nfts"), n -> kw.isEmpty() || n.get("name").toString().contains(kw))));
+            JsonArray a = new JsonArray();
+            for (JsonObject n : where(db.arr("nfts"), n -> kw.isEmpty() || n.get("name").toString().contains(kw))) a.add(nft(n, r.user));
+            return o("collections", a);
         });
         s.mb("digitalcollection/{ch}/detail", r -> {
             JsonObject n = byId(db.arr("nfts"), "id", r.s("id"));
             if (n == null) throw new Fail(404, "no collection");
-            return n;
+            return nft(n, r.user);
         });
         s.mb("digitalcollection/{ch}/get", r -> {
             JsonObject u = r.me();
             JsonObject n = byId(db.arr("nfts"), "id", r.s("id"));
             if (n == null) throw new Fail(404, "no collection");
             if (num(n, "remainingAmount") <= 0) throw new Fail(400, RedPointsApi.msg(r, "已領完", "已领完", "None left"));
+            if (num(nft(n, u), "status") == 1) throw new Fail(409, RedPointsApi.msg(r, "已領取", "已领取", "Already received"));
             if (num(u, "points") < num(n, "spendPoint")) throw new Fail(400, RedPointsApi.msg(r, "積分不足", "积分不足", "Not enough points"));
             add(u, "points", -num(n, "spendPoint"));
             add(n, "remainingAmount", -1);
             arr(u, "_nfts").add(o("id", num(n, "id"), "image", str(n, "image"), "name", n.get("name"), "code", "#" + (num(n, "amount") - num(n, "remainingAmount")),
                     "authDate", Store.now(), "owner", str(u, "userName"), "transId", "0x" + Long.toHexString(db.rnd.nextLong()), "tokenId", String.valueOf(db.id())));
-            return new JsonObject();
+            return new JsonPrimitive("1");
         });
     }
 
     // ==================================================================== helpers
+
+    /** A collection as a user sees it: status 1 once that user has claimed it. */
+    static JsonObject nft(JsonObject n, JsonObject u) {
+        JsonObject c = n.deepCopy();
+        c.addProperty("status", u != null && Store.first(arr(u, "_nfts"), x -> num(x, "id") == num(n, "id")) != null ? 1 : 0);
+        return c;
+    }
 
     static JsonArray arr(JsonObject u, String k) {
         if (!u.has(k)) u.add(k, new JsonArray());

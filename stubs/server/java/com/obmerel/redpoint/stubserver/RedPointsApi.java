@@ -23,6 +23,7 @@ import com.obmerel.redpoint.stubserver.BackendServer.Req;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 import java.util.TreeMap;
@@ -358,7 +359,7 @@ final class RedPointsApi {
         });
         s.rp("POST", "order/refund/confirm", r -> {
             JsonObject t = trade(db, r.s("id"));
-            if (num(t, "refundStatus") == 0) throw new Fail(3002, msg(r, "沒有退款申請", "没有退款申请", "No refund"));
+            if (num(t, "refundStatus") != 2) throw new Fail(3002, msg(r, "沒有退款申請", "没有退款申请", "No refund"));
             refund(s, t);
             return new JsonObject();
         });
@@ -519,7 +520,7 @@ final class RedPointsApi {
             String orderId = "G" + db.id();
             JsonObject bank = byId(db.arr("banks"), "id", r.s("addressId"));
             db.arr("goldOrders").add(o("orderId", orderId, "userId", num(u, "id"), "amount", amount, "price", cost, "state", 0,
-                    "createTime", Store.now(), "exchangeCode", String.valueOf(100000 + db.rnd.nextInt(900000)), "receiver", r.s("receiver"),
+                    "createTime", System.currentTimeMillis(), "exchangeCode", String.valueOf(100000 + db.rnd.nextInt(900000)), "receiver", r.s("receiver"),
                     "receiverPhone", r.s("receiverPhone"), "bankName", bank == null ? "" : str(bank, "name"), "address", bank == null ? "" : str(bank, "address"),
                     "subBranch", bank == null ? "" : str(bank, "name"), "goodInfo", o("goodId", num(g, "id"), "goodName", g.get("name"), "mainImg", str(g, "mainImg")), "goodDetail", g.deepCopy()));
             db.arr("trades").add(o("id", db.id(), "orderId", orderId, "userId", num(u, "id"), "type", 3, "tradeState", 3, "predStatus", 3,
@@ -554,7 +555,9 @@ final class RedPointsApi {
             List<JsonObject> l = where(db.arr("shopGoods"), g -> (!r.has("merId") || str(g, "merId").equals(r.s("merId")))
                     && (!r.has("name") || g.get("name").toString().contains(r.s("name")))
                     && (!r.has("isSeckill") || str(g, "isSeckill").equals(r.s("isSeckill"))));
-            return page(l, offset(r.i("skip", 0), r.i("limit", 10)), r.i("limit", 10));
+            List<JsonObject> shown = new ArrayList<>();
+            for (JsonObject g : l) shown.add(shopGoods(db, g));
+            return page(shown, offset(r.i("skip", 0), r.i("limit", 10)), r.i("limit", 10));
         });
         s.rp("GET", "v2/shop/goods/{id}", r -> {
             JsonObject g = byId(db.arr("shopGoods"), "id", r.s("id"));
@@ -567,7 +570,7 @@ final class RedPointsApi {
                 f.addProperty("memberPrice", str(g, "memberPrice"));
                 f.addProperty("originPrice", str(g, "originPrice"));
             }
-            return g;
+            return shopGoods(db, g);
         });
         s.rp("GET", "v2/shop/goods/category", r -> db.arr("shopCategories"));
         s.rp("GET", "shop/activity", r -> list(where(db.arr("shopGoods"), g -> num(g, "isSeckill") == 1)));
@@ -578,13 +581,55 @@ final class RedPointsApi {
             return o("canUseCount", can, "notUseCount", mine.size() - can);
         });
         s.rp("GET", "v2/shop/pay/order/gifts", r -> myGifts(db, r, g -> num(g, "useCondition") <= r.d("price")));
-        s.rp("GET", "v2/shop/goods/cart/count", r -> new JsonPrimitive(0));
-        // legacy points mall orders: tradeState 1 to pay, 3 paid, 4 closed, 5 refunding (0 in a query = all)
-        s.rp("POST", "v2/shop/pay/order", r -> {
+        // the points-mall cart: one row per goods (its orderId is what goodsOrderIds name), shown grouped by merchant
+        s.rp("GET", "v2/shop/goods/cart/count", r -> new JsonPrimitive(r.user == null ? 0 : myCart(db, r.user).size()));
+        s.rp("PUT", "v2/shop/goods/order", r -> {
             JsonObject u = r.me();
             JsonObject g = byId(db.arr("shopGoods"), "id", r.s("goodsId"));
             if (g == null) throw new Fail(404, "no goods");
-            int amount = Math.max(1, r.i("amount", 1));
+            JsonObject row = Store.first(db.arr("shopCart"), x -> num(x, "userId") == num(u, "id") && num(x, "goodsId") == num(g, "id"));
+            if (r.i("amount", 0) <= 0) {
+                if (row != null) db.arr("shopCart").remove(row);
+                return row == null ? new JsonObject() : row;
+            }
+            if (r.i("amount", 0) > num(g, "remainStock")) throw new Fail(4001, msg(r, "庫存不足", "库存不足", "Out of stock"));
+            if (row == null) {
+                row = o("id", db.id(), "userId", num(u, "id"), "goodsId", num(g, "id"), "merId", num(g, "merId"), "tradeState", 0);
+                row.addProperty("orderId", "C" + num(row, "id"));
+                db.arr("shopCart").add(row);
+            }
+            row.addProperty("amount", r.i("amount", 0));
+            row.addProperty("exchangeWay", r.i("exchangeWay", 0));
+            return row;
+        });
+        s.rp("GET", "v2/shop/goods/cart", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement me : db.arr("merchants")) {
+                JsonObject m = me.getAsJsonObject();
+                JsonArray rows = new JsonArray();
+                double subtotal = 0;
+                for (JsonObject c : myCart(db, r.me())) if (num(c, "merId") == num(m, "id")) {
+                    rows.add(cartRow(db, c));
+                    subtotal += num(c, "amount") * dbl(byId(db.arr("shopGoods"), "id", str(c, "goodsId")), "memberPrice");
+                }
+                if (rows.size() > 0) out.add(o("merchant", o("id", num(m, "id"), "name", m.get("name"), "tag", str(m, "tag"), "address", m.get("address"),
+                        "distance", "0", "lat", str(m, "lat"), "lng", str(m, "lng")), "order", o("orderId", "", "exchangeWay", 0, "shipPrice", "0", "subtotalPay", money(subtotal), "goodsOrders", rows)));
+            }
+            return out;
+        });
+        s.rp("DELETE", "v2/shop/goods/order", r -> {
+            List<String> ids = Arrays.asList(r.s("goodsOrderIds").split(","));
+            for (JsonObject c : myCart(db, r.me())) if (ids.contains(str(c, "orderId"))) db.arr("shopCart").remove(c);
+            return new JsonObject();
+        });
+        // legacy points mall orders: tradeState 1 to pay, 3 paid, 4 closed, 5 refunding (0 in a query = all)
+        s.rp("POST", "v2/shop/pay/order", r -> {
+            JsonObject u = r.me();
+            JsonObject cart = r.has("goodsOrderIds") ? Store.first(db.arr("shopCart"), c -> num(c, "userId") == num(u, "id") && Arrays.asList(r.s("goodsOrderIds").split(",")).contains(str(c, "orderId"))) : null;
+            if (cart != null) db.arr("shopCart").remove(cart);
+            JsonObject g = byId(db.arr("shopGoods"), "id", cart != null ? str(cart, "goodsId") : r.s("goodsId"));
+            if (g == null) throw new Fail(404, "no goods");
+            int amount = cart != null ? num(cart, "amount") : Math.max(1, r.i("amount", 1));
             if (amount > num(g, "remainStock")) throw new Fail(4001, msg(r, "庫存不足", "库存不足", "Out of stock"));
             double total = amount * dbl(g, "memberPrice");
             JsonArray goods = new JsonArray();
@@ -630,16 +675,18 @@ final class RedPointsApi {
             po.addProperty("refundStartTime", System.currentTimeMillis());
             return new JsonObject();
         });
-        s.rp("GET", "v2/shop/exchange/order/{orderId}", r -> payOrder(db, r.me(), r.s("orderId")));
+        s.rp("GET", "v2/shop/exchange/order/{orderId}", r -> shopOrder(db, payOrder(db, r.me(), r.s("orderId"))));
         s.rp("GET", "v2/shop/pay/order", r -> {
             JsonObject u = r.me();
-            List<JsonObject> l = where(db.arr("payOrders"), x -> num(x, "userId") == num(u, "id") && (r.i("tradeState", 0) == 0 || num(x, "tradeState") == r.i("tradeState", 0)));
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonObject x : where(db.arr("payOrders"), x -> num(x, "userId") == num(u, "id") && (r.i("tradeState", 0) == 0 || num(x, "tradeState") == r.i("tradeState", 0))))
+                l.add(0, shopOrder(db, x));
             return page(l, offset(r.i("skip", 0), r.i("limit", 10)), r.i("limit", 10));
         });
         // the result screen of a mall payment (AtyMallOrderState) reads the paid mall order through this path
         s.rp("GET", "v2/shop/pay/order/{orderId}", r -> {
             JsonObject m = byId(db.arr("mallOrders"), "orderCode", r.s("orderId"));
-            if (m == null) return payOrder(db, r.me(), r.s("orderId"));
+            if (m == null) return shopOrder(db, payOrder(db, r.me(), r.s("orderId")));
             return o("id", num(m, "oId"), "orderId", str(m, "orderCode"), "userId", num(m, "_userId"), "memberPrice", str(m, "sumAmout"),
                     "originPrice", str(m, "sumAmout"), "userPay", str(m, "actPay"), "onlinePay", str(m, "actPay"), "predPay", String.valueOf(num(m, "usePRedAmount")),
                     "payType", 0, "subType", 0, "userGetPred", num(m, "payStatus") == 1 ? num(m, "rewardPRedAmount") : 0, "randomReward", 0,
@@ -855,6 +902,66 @@ final class RedPointsApi {
         return po;
     }
 
+    /** A points-mall goods with its merchant (merchantsDetailDto) and where it can be redeemed (usableMerchants). */
+    static JsonObject shopGoods(Store db, JsonObject g) {
+        JsonObject m = merchant(db, num(g, "merId"));
+        JsonObject v = g.deepCopy();
+        JsonObject dto = o("id", num(m, "id"), "icon", str(m, "icon"), "tag", str(m, "tag"), "name", m.get("name"), "address", m.get("address"), "phone", str(m, "phone"));
+        v.add("merchantsDetailDto", dto);
+        JsonObject usable = dto.deepCopy();
+        usable.addProperty("lat", str(m, "lat"));
+        usable.addProperty("lng", str(m, "lng"));
+        usable.addProperty("distance", "0");
+        v.add("usableMerchants", list(Collections.singletonList(usable)));
+        return v;
+    }
+
+    /** A points-mall order as the order list and detail show it: its goods grouped under the merchant (arriveOrders;
+     *  there refundState 2 = refund in progress, 1 = refunded). */
+    static JsonObject shopOrder(Store db, JsonObject po) {
+        JsonObject v = po.deepCopy();
+        JsonArray goods = v.getAsJsonArray("goodsOrders");
+        JsonArray arrive = new JsonArray();
+        if (goods.size() > 0) {
+            JsonObject g0 = goods.get(0).getAsJsonObject();
+            JsonObject sg = shopGoods(db, byId(db.arr("shopGoods"), "id", str(g0, "goodsId")));
+            for (JsonElement e : goods) {
+                JsonObject g = e.getAsJsonObject();
+                for (String k : new String[]{"merchantsDetailDto", "usableMerchants", "remainStock"}) g.add(k, sg.get(k));
+                g.addProperty("orderId", "G" + num(g, "id"));
+                g.addProperty("needSelectMerchant", 0);
+                g.addProperty("canExchangeMerchantAmount", 1);
+                g.addProperty("refundState", num(po, "refundState"));
+                g.addProperty("predPay", str(po, "predPay"));
+                g.addProperty("onlinePay", str(po, "onlinePay"));
+            }
+            JsonObject m = merchant(db, num(sg, "merId"));
+            arrive.add(o("merchant", o("id", num(m, "id"), "name", m.get("name"), "tag", str(m, "tag"), "address", m.get("address"), "lat", str(m, "lat"), "lng", str(m, "lng"), "distance", "0"),
+                    "order", o("orderId", str(po, "orderId"), "createTime", po.get("createTime"), "exchangeWay", num(g0, "exchangeWay"), "tradeState", num(po, "tradeState"),
+                            "refundState", num(po, "tradeState") == 5 ? 2 : 0, "canRefund", num(po, "canRefund"), "subtotalPay", str(po, "memberPrice"), "shipPrice", "0",
+                            "memberPrice", str(po, "memberPrice"), "predPay", str(po, "predPay"), "exchangeCode", str(g0, "exchangeCode"), "userGetPred", num(po, "userGetPred"), "goodsOrders", goods)));
+        }
+        v.add("arriveOrders", arrive);
+        return v;
+    }
+
+    static List<JsonObject> myCart(Store db, JsonObject u) {
+        return where(db.arr("shopCart"), c -> num(c, "userId") == num(u, "id"));
+    }
+
+    /** A cart row as the cart and checkout show it (GoodsOrdersBean). */
+    static JsonObject cartRow(Store db, JsonObject c) {
+        JsonObject g = byId(db.arr("shopGoods"), "id", str(c, "goodsId"));
+        JsonObject row = c.deepCopy();
+        for (String k : new String[]{"memberPrice", "originPrice", "percent", "remainStock"}) row.add(k, g.get(k));
+        row.add("goodsName", g.get("name"));
+        row.addProperty("goodsCoverPic", str(g, "coverPic"));
+        row.addProperty("isOnShelf", 1);
+        row.addProperty("needSelectMerchant", 0);
+        row.addProperty("canExchangeMerchantAmount", 1);
+        return row;
+    }
+
     static JsonObject shopPrice(JsonObject u, JsonObject po, int pred) {
         double total = dbl(po, "memberPrice");
         pred = Math.max(0, Math.min(Math.min(pred, num(u, "pred")), (int) Math.floor(total)));
@@ -940,9 +1047,8 @@ final class RedPointsApi {
         add(u, "points", -(int) Math.floor(dbl(t, "userPay")));
         for (String id : str(t, "userGiftIds").split(",")) if (!id.trim().isEmpty()) userGift(s.db, Integer.parseInt(id.trim())).addProperty("status", 0);
         t.addProperty("tradeState", 4);
-        t.addProperty("refundStatus", 2);
+        t.addProperty("refundStatus", 3);
         t.addProperty("refundFinishTime", System.currentTimeMillis());
-        t.addProperty("refundMerTime", System.currentTimeMillis());
     }
 
     static JsonObject transfer(Store db, JsonObject u, JsonObject other, int type, int pred, long time) {
@@ -993,7 +1099,9 @@ final class RedPointsApi {
     static void merchantRefund(BackendServer s, String orderId) {
         synchronized (s.db) {
             JsonObject t = trade(s.db, orderId);
-            refund(s, t);
+            // refund status 2: the merchant agreed; the user confirms it with the payment password (order/refund/confirm)
+            t.addProperty("refundStatus", 2);
+            t.addProperty("refundMerTime", System.currentTimeMillis());
             s.emit(num(t, "userId"), "paymentResponse", BackendServer.dataText(o("type", 5, "orderId", orderId)));
         }
     }

@@ -1,0 +1,249 @@
+package com.obmerel.redpoint.coupon;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obmerel.redpoint.R;
+import com.obmerel.redpoint.activity.AtyCouponCardRedemption;
+import com.obmerel.redpoint.activity.AtyLijuanList;
+import com.obmerel.redpoint.activity.AtyTobeReceived;
+import com.obmerel.redpoint.activity.LoginAndRegisterActivity;
+import com.obmerel.redpoint.activity.MainActivity;
+import com.obmerel.redpoint.activity.MerchantLijuanList;
+import com.obmerel.redpoint.activity.RedPointLijuanList;
+import com.obmerel.redpoint.dialog.ExchangeCouponDialog;
+import com.obmerel.redpoint.dialog.GiveCouponToFriendDialog;
+import com.obmerel.redpoint.dialog.ReceiveSuccessDialog;
+import com.obmerel.redpoint.util.SharedPreferencesUtil;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+/** The rules, branches and error paths the coupon jobs (34-41) rest on. */
+public class CouponRulesTest extends CouponHost {
+
+    static Activity myCoupons() {
+        return launch(AtyLijuanList.class, new Intent(app(), AtyLijuanList.class).putExtra("FROM", "MAIN"));
+    }
+
+    static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** My coupons: the platform-only filter, the merchants' expiring-soon filter (none), then reset. */
+    @Test
+    public void listFilters() {
+        signIn();
+        Activity list = myCoupons();
+        String all = waitFor(() -> groups(list).contains("紅點平台") && groups(list).contains("澳門茶餐廳") ? groups(list) : null);
+        list.findViewById(R.id.all_type).performClick();
+        popup().getContentView().findViewById(R.id.merchant2).performClick();
+        popup().getContentView().findViewById(R.id.confirm_btn).performClick();
+        assertNotNull(waitFor(() -> groups(list).equals("[紅點平台]")));
+
+        list.findViewById(R.id.all_type).performClick();
+        popup().getContentView().findViewById(R.id.merchant1).performClick();
+        popup().getContentView().findViewById(R.id.expire_soon).performClick();
+        popup().getContentView().findViewById(R.id.confirm_btn).performClick();
+        assertNotNull(waitFor(() -> list.findViewById(R.id.rlEmpty).getVisibility() == View.VISIBLE));
+
+        list.findViewById(R.id.all_type).performClick();
+        popup().getContentView().findViewById(R.id.reset_btn).performClick();
+        assertNotNull(waitFor(() -> groups(list).equals(all) && list.findViewById(R.id.rlEmpty).getVisibility() == View.GONE));
+    }
+
+    /** Coupon detail: a free-gift coupon (its own card) shows its big QR at once (a tap hides it); a points coupon with too few points only explains. */
+    @Test
+    public void detailQrAndPointsCondition() throws Exception {
+        signIn();
+        server.pushCoupon(1001, 302);
+        server.pushCoupon(1001, 303);
+        Activity list = myCoupons();
+        waitFor(() -> row(list, "免費奶茶")).findViewById(R.id.ll_center_content).performClick();
+        Activity detail = follow(nextStarted());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.other_type).getVisibility());
+        assertEquals("免費奶茶", ((TextView) detail.findViewById(R.id.tv_name)).getText().toString());
+        detail.findViewById(R.id.small_qrcode_img).performClick();
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.big_qrcode_rl).getVisibility());
+        assertNotNull(((ImageView) detail.findViewById(R.id.big_qrcode_img)).getDrawable());
+        settle(100);
+        detail.findViewById(R.id.big_qrcode_rl).performClick();
+        assertEquals(View.GONE, detail.findViewById(R.id.big_qrcode_rl).getVisibility());
+
+        SharedPreferencesUtil.putInt(app(), "getRedpoints", 100);
+        waitFor(() -> row(list, "300積分換蛋撻")).findViewById(R.id.ll_center_content).performClick();
+        Activity points = follow(nextStarted());
+        points.findViewById(R.id.small_qrcode_img).performClick();
+        Dialog explain = ShadowDialog.getLatestDialog();
+        assertTrue(explain instanceof ExchangeCouponDialog);
+        assertEquals(View.GONE, explain.findViewById(R.id.tv_cancel).getVisibility());
+        assertEquals(points.getString(R.string.dangqianhogndianyuebuzu), ((TextView) explain.findViewById(R.id.need_to_pay)).getText().toString());
+        settle(100);
+        explain.findViewById(R.id.tv_queren).performClick();
+        assertFalse(explain.isShowing());
+        assertEquals(View.GONE, points.findViewById(R.id.big_qrcode_rl).getVisibility());
+    }
+
+    /** A coupon waiting to be received, opened in its detail: refuse asks first and sends it back; receive says so and closes. */
+    @Test
+    public void receiveOrRefuseInDetail() throws Exception {
+        signIn();
+        int kept = friendGives(304, "for you"), back = friendGives(301, "take it");
+        Activity waiting = launch(AtyTobeReceived.class);
+        RecyclerView rv = waiting.findViewById(R.id.tobe_receive_recycle);
+        int n = waitFor(() -> rv.getChildCount() > 0 ? rv.getAdapter().getItemCount() : null);
+        rv.getChildAt(0).findViewById(R.id.item_parent_ll).performClick();
+        Activity detail = follow(nextStarted());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.hint_for_receive).getVisibility());
+        assertNotNull(waitFor(() -> byText(detail.getWindow().getDecorView(), "take it")));
+        detail.findViewById(R.id.refuse).performClick();
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        confirm.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        assertFalse(detail.isFinishing());
+        settle(100);
+        detail.findViewById(R.id.refuse).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertNotNull(waitFor(detail::isFinishing));
+        String friend = call("POST", "newLand/user/login", "phone=13800138000&password=abc12345&areaCode=86", null).getString("token");
+        assertTrue(call("GET", "user/gift?limit=50", "", friend).toString().contains("\"userGiftId\":" + back + ","));
+
+        waitFor(() -> rv.getAdapter().getItemCount() == n - 1 ? true : null);
+        rv.getChildAt(0).findViewById(R.id.item_parent_ll).performClick();
+        Activity second = follow(nextStarted());
+        second.findViewById(R.id.receive).performClick();
+        Dialog ok = waitFor(() -> ShadowDialog.getLatestDialog() instanceof ReceiveSuccessDialog ? ShadowDialog.getLatestDialog() : null);
+        assertNotNull(byText(ok.getWindow().getDecorView(), second.getString(R.string.received_successfully)));
+        assertNotNull(waitFor(second::isFinishing));
+        assertNotNull(waitFor(() -> rv.getAdapter().getItemCount() == n - 2 ? true : null));
+        assertTrue(call("GET", "user/gift?limit=50", "", SharedPreferencesUtil.getString(app(), "USER_TOKEN", "")).toString().contains("\"userGiftId\":" + kept + ","));
+    }
+
+    /** Give to a friend: the phone checks in order, the server's refusal, the share links and the QR tab. */
+    @Test
+    public void giveChecksAndShareLinks() throws Exception {
+        signIn();
+        server.pushCoupon(1001, 304);
+        Activity list = myCoupons();
+        waitFor(() -> row(list, "平台5元券")).findViewById(R.id.ll_center_content).performClick();
+        Activity detail = follow(nextStarted());
+        detail.findViewById(R.id.shape_coupon_to_friend).performClick();
+        Dialog give = ShadowDialog.getLatestDialog();
+        assertTrue(give instanceof GiveCouponToFriendDialog);
+        TextView phone = give.findViewById(R.id.friend_phone);
+        give.findViewById(R.id.tv_phone_switch).performClick();
+        String[][] cases = {
+                {"", detail.getString(R.string.qingshurushoujihaohuoyouxian)},
+                {"66123456", detail.getString(R.string.can_not_give_to_myself)},
+                {"6612345", detail.getString(R.string.qingshuruzhengqueshoujihao)},
+                {"66000000", "用戶不存在"},
+        };
+        for (String[] c : cases) {
+            phone.setText(c[0]);
+            settle(100);
+            give.findViewById(R.id.sent_coupon_now).performClick();
+            assertEquals(c[1], waitFor(() -> c[1].equals(ShadowToast.getTextOfLatestToast()) ? c[1] : ShadowToast.getTextOfLatestToast()));
+            ShadowToast.reset();
+        }
+        give.findViewById(R.id.pop_phone).performClick();
+        popup().getContentView().findViewById(R.id.rl_04).performClick();
+        phone.setText("0912345678");
+        settle(100);
+        give.findViewById(R.id.sent_coupon_now).performClick();
+        assertEquals("用戶不存在", waitFor(ShadowToast::getTextOfLatestToast));
+
+        settle(100);
+        give.findViewById(R.id.tv_share_switch).performClick();
+        settle(100);
+        give.findViewById(R.id.share_to_whatsapp).performClick();
+        assertEquals(detail.getString(R.string.no_app_install), ShadowToast.getTextOfLatestToast());
+        settle(100);
+        give.findViewById(R.id.share_to_wechat).performClick();
+        assertEquals(detail.getString(R.string.no_app_install), ShadowToast.getTextOfLatestToast());
+        ((TextView) give.findViewById(R.id.message_tv)).setText("送你");
+        settle(100);
+        give.findViewById(R.id.copy_link_rl).performClick();
+        assertNotNull(waitFor(() -> detail.getString(R.string.copy_success).equals(ShadowToast.getTextOfLatestToast())));
+        String link = ((ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString();
+        assertTrue(link, link.startsWith(server.url()) && link.endsWith("&desc=%E9%80%81%E4%BD%A0"));
+
+        settle(100);
+        give.findViewById(R.id.give_coupon_for_qrcode).performClick();
+        assertNotNull(waitFor(() -> ((ImageView) give.findViewById(R.id.qrcode)).getDrawable()));
+    }
+
+    /** Card codes: a blank code does nothing; an unknown or used one shows the server's message. */
+    @Test
+    public void cardCodeChecks() throws Exception {
+        signIn();
+        call("POST", "usergift/exchange", "exchangeCode=PRED2024", SharedPreferencesUtil.getString(app(), "USER_TOKEN", ""));
+        Activity redeem = launch(AtyCouponCardRedemption.class);
+        TextView code = redeem.findViewById(R.id.editText);
+        code.setText("   ");
+        redeem.findViewById(R.id.textView_search).performClick();
+        settle(1000);
+        assertNull(ShadowToast.getTextOfLatestToast());
+        for (String c : new String[]{"NOPE", "PRED2024"}) {
+            code.setText(c);
+            settle(100);
+            redeem.findViewById(R.id.textView_search).performClick();
+            assertEquals("兌換碼無效", waitFor(ShadowToast::getTextOfLatestToast));
+            ShadowToast.reset();
+        }
+    }
+
+    /** Socket coupon alerts: coupons about to end give a notification; a friend's gift lights the to-receive mark on my coupons. */
+    @Test
+    public void expiringAndGivenAlerts() throws Exception {
+        signIn();
+        launch(MainActivity.class);
+        settle(3000);
+        Activity list = myCoupons();
+        assertNotNull(waitFor(() -> byText(list.getWindow().getDecorView(), "平台5元券")));
+        assertEquals(View.INVISIBLE, list.findViewById(R.id.message_red_hint).getVisibility());
+        assertEquals(1, server.remindExpiringCoupons(1001));
+        NotificationManager nm = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> all = waitFor(() -> shadowOf(nm).getAllNotifications().isEmpty() ? null : shadowOf(nm).getAllNotifications());
+        assertEquals("你的禮券快到期咯！", all.get(0).extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("你有1張禮券快到期，點擊查看", all.get(0).extras.getString(Notification.EXTRA_TEXT));
+        friendGives(302, "hi");
+        assertNotNull(waitFor(() -> list.findViewById(R.id.message_red_hint).getVisibility() == View.VISIBLE));
+    }
+
+    /** Platform packs while logged out: receiving leads to the login screen. A merchant without my coupons shows the empty view. */
+    @Test
+    public void loggedOutPacksAndEmptyMerchant() {
+        Activity packs = launch(RedPointLijuanList.class);
+        View gift = waitFor(() -> giftRow(packs, "平台滿100減15"));
+        gift.findViewById(R.id.use_coupons_btn).performClick();
+        assertEquals(LoginAndRegisterActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        signIn();
+        Activity pick = launch(MerchantLijuanList.class, new Intent(app(), MerchantLijuanList.class)
+                .putExtra("FROM", "SCAN_PAY").putExtra("MERID", 2005).putExtra("GOODSPRICE", "30"));
+        assertNotNull(waitFor(() -> pick.findViewById(R.id.rlEmpty).getVisibility() == View.VISIBLE));
+    }
+}

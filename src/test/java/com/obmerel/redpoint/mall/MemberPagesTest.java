@@ -1,0 +1,118 @@
+package com.obmerel.redpoint.mall;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obmerel.redpoint.R;
+import com.obmerel.redpoint.activity.AtyMaanbokAddAuthentication;
+import com.obmerel.redpoint.activity.AtyMaanbokAuthentication;
+import com.obmerel.redpoint.activity.AtyMaanbokCollection;
+import com.obmerel.redpoint.activity.AtyMaanbokFootprintList;
+import com.obmerel.redpoint.activity.AtyNFTCollection;
+import com.obmerel.redpoint.activity.AtyNFTDetail;
+import com.obmerel.redpoint.activity.AtyNFTList;
+import com.obmerel.redpoint.activity.AtyWebview;
+
+import org.junit.Test;
+
+/** Jobs 52, 53, 54 and 56: real-name records, collections, footprints and NFT collections. */
+public class MemberPagesTest extends MallTest {
+
+    static View root(Activity a) {
+        return a.getWindow().getDecorView();
+    }
+
+    @Test
+    public void realNameChecksTheIdThenAdds() throws Exception {
+        loginSeedUser();
+        chooseMainland(true);
+        View mine = MineTest.mine();
+        // the mainland menu has the real-name item second
+        row(rows(mine, R.id.recycle_items, 2), 1).findViewById(R.id.ll_item).performClick();
+        Activity records = follow(started(AtyMaanbokAuthentication.class));
+        records.findViewById(R.id.tv_newly_added).performClick();
+        Activity add = follow(started(AtyMaanbokAddAuthentication.class));
+        AddressTest.submitShowsOn(add, R.id.tv_newly_added, "请输入姓名");
+        ((EditText) add.findViewById(R.id.et_name)).setText("王小二");
+        AddressTest.submitShowsOn(add, R.id.tv_newly_added, "请输入身份证号码");
+        ((EditText) add.findViewById(R.id.et_idcard)).setText("1101011990030");
+        AddressTest.submitShowsOn(add, R.id.tv_newly_added, "身份证号码格式错误");
+        ((EditText) add.findViewById(R.id.et_idcard)).setText("11010118991307123X");
+        AddressTest.submitShowsOn(add, R.id.tv_newly_added, "身份证号码格式错误");
+        int before = mine("_addresses").size();
+        ((EditText) add.findViewById(R.id.et_idcard)).setText("11010119900307123X");
+        settle(100);
+        add.findViewById(R.id.tv_newly_added).performClick();
+        assertTrue(waitFor(() -> mine("_addresses").size() == before + 1));
+    }
+
+    @Test
+    public void collectionsListGoodsAndShopsAndUncollect() throws Exception {
+        loginSeedUser();
+        Activity goods = GoodsDetailTest.openGoods("3002");
+        goods.findViewById(R.id.rl_collection).performClick();
+        assertTrue(toastIs("收藏成功"));
+        settle(100);
+        goods.findViewById(R.id.tv_collection_merchant).performClick();
+        assertTrue(waitFor(() -> mine("_collectShops").size() == 1));
+
+        AtyMaanbokCollection.actionStart(app());
+        Activity collection = follow(started(AtyMaanbokCollection.class));
+        RecyclerView list = rows(root(collection), R.id.order_status_recycler, 1);
+        assertEquals("絲絨口紅", text(row(list, 0), R.id.goods_name));
+        row(list, 0).findViewById(R.id.tv_cancel).performClick();
+        assertTrue(waitFor(() -> mine("_collectGoods").size() == 0));
+    }
+
+    @Test
+    public void footprintsListTheViewedGoodsAndClear() throws Exception {
+        loginSeedUser();
+        GoodsDetailTest.openGoods("3001");
+        AtyMaanbokFootprintList.actionStart(app());
+        Activity prints = follow(started(AtyMaanbokFootprintList.class));
+        RecyclerView list = rows(root(prints), R.id.recycler_good_list, 1);
+        assertEquals("玻尿酸面膜 10片", text(row(list, 0), R.id.goods_name));
+        prints.findViewById(R.id.rl_delete).performClick();
+        assertEquals("確定清空足跡嗎？", text(dialog().findViewById(android.R.id.message), android.R.id.message));
+        confirm();
+        assertTrue(waitFor(() -> mine("_mallFootprints").size() == 0));
+    }
+
+    @Test
+    public void nftSearchClaimForPointsAndShowInMine() throws Exception {
+        loginSeedUser();
+        int points = server.user(PHONE).get("points").getAsInt();
+        AtyNFTList.actionStart(app());
+        Activity list = follow(started(AtyNFTList.class));
+        ((EditText) list.findViewById(R.id.edit_search)).setText("沒有這個");
+        list.findViewById(R.id.tv_search).performClick();
+        assertTrue(waitFor(() -> list.findViewById(R.id.rlEmpty).getVisibility() == View.VISIBLE));
+        settle(100);
+        ((EditText) list.findViewById(R.id.edit_search)).setText("大三巴");
+        list.findViewById(R.id.tv_search).performClick();
+        RecyclerView rows = rows(root(list), R.id.recycle_nft_list, 1);
+        assertEquals("大三巴數字藏品", text(row(rows, 0), R.id.goods_name));
+
+        row(rows, 0).findViewById(R.id.tv_get_it).performClick();
+        assertEquals("领取大三巴數字藏品将消耗500积分，请确认", text(dialog().findViewById(android.R.id.message), android.R.id.message));
+        confirm();
+        assertTrue(waitFor(() -> mine("_nfts").size() == 1));
+        assertEquals(points - 500, server.user(PHONE).get("points").getAsInt());
+
+        row(rows, 0).findViewById(R.id.item_ll).performClick();
+        Activity detail = follow(started(AtyNFTDetail.class));
+        waitFor(() -> "已領取".equals(text(detail, R.id.tv_get_nft)));
+        assertTrue(waitFor(() -> "大三巴數字藏品".equals(text(detail, R.id.tv_nft_name))));
+
+        AtyNFTCollection.actionStart(app());
+        Activity mine = follow(started(AtyNFTCollection.class));
+        assertEquals("#1", text(row(rows(root(mine), R.id.recycle_nft_collection, 1), 0), R.id.tv_number));
+    }
+}

@@ -1,0 +1,111 @@
+package com.obmerel.redpoint.payment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.DatePicker;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obmerel.redpoint.R;
+import com.obmerel.redpoint.activity.AtyTradeDetail;
+import com.obmerel.redpoint.activity.MainActivity;
+import com.obmerel.redpoint.activity.TradingRecordActivity;
+
+import org.junit.Test;
+
+/** Jobs 31-32: transaction records with their filters, a trade's detail and its refund (socket type 5). */
+public class RecordsTest extends PaymentHost {
+
+    private static Activity records() {
+        signIn();
+        Activity records = launch(TradingRecordActivity.class);
+        settle(1500);
+        return records;
+    }
+
+    private static int rows(Activity records) {
+        return ((RecyclerView) records.findViewById(R.id.xrecyclerview_tradelist)).getAdapter().getItemCount();
+    }
+
+    private static View filter(Activity records) {
+        records.findViewById(R.id.iv_shaixuan).performClick();
+        settle(300);
+        return popup().getContentView();
+    }
+
+    @Test
+    public void listsTradesAndFiltersByPRed() {
+        Activity records = records();
+        assertEquals(1, rows(records));                                    // the seed payment: 2 PRed back
+        View filter = filter(records);
+        ((EditText) filter.findViewById(R.id.ed_low)).setText("3");
+        ((EditText) filter.findViewById(R.id.ed_hight)).setText("100");
+        filter.findViewById(R.id.tv_confirm).performClick();
+        settle(1500);
+        assertEquals(0, rows(records));
+        filter(records).findViewById(R.id.tv_reset).performClick();
+        settle(1500);
+        assertEquals(1, rows(records));
+    }
+
+    @Test
+    public void endBeforeStartIsRefused() {
+        Activity records = records();
+        View filter = filter(records);
+        DatePicker date = filter.findViewById(R.id.dp_datetimepicker_date);
+        filter.findViewById(R.id.et_endtime).performClick();
+        date.updateDate(2020, 0, 1);
+        filter.findViewById(R.id.et_sterttime).performClick();
+        date.updateDate(2021, 0, 1);
+        filter.findViewById(R.id.tv_confirm).performClick();
+        assertEquals(records.getString(R.string.time_compare_hint), toast());
+    }
+
+    @Test
+    public void refundAskedAndAgreedByTheMerchant() throws Exception {
+        Activity records = records();
+        launch(MainActivity.class);                                        // its socket hears the merchant
+        settle(1500);
+        RecyclerView list = records.findViewById(R.id.xrecyclerview_tradelist);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 3000);
+        list.getChildAt(0).performClick();
+        Intent intent = started();
+        assertEquals(AtyTradeDetail.class.getName(), intent.getComponent().getClassName());
+        Activity detail = follow(intent);
+        settle(1500);
+        assertEquals("T80001", text(detail, R.id.tv_tradestateorderid));
+        String paid = text(detail, R.id.tv_tradestate);
+
+        detail.findViewById(R.id.btn_agree_protocol_and_start).performClick();
+        Dialog reason = dialog();
+        reason.findViewById(R.id.tv_queren).performClick();
+        settle(100);
+        reason.findViewById(R.id.tv_cancel).performClick();
+        assertEquals(detail.getString(R.string.refund_reason), toast());
+        settle(100);
+        ((EditText) ((ViewGroup) reason.findViewById(R.id.edit_content1)).getChildAt(0)).setText("點錯了");
+        reason.findViewById(R.id.tv_cancel).performClick();
+        settle(1500);
+        String asked = text(detail, R.id.tv_tradestate);
+        assertNotEquals(paid, asked);
+
+        int before = pred();
+        server.merchantAgreesRefund("T80001");                             // socket type 5: the detail reloads
+        settle(1500);
+        Dialog agreed = dialog();                                          // the merchant agreed: confirm it
+        agreed.findViewById(R.id.tv_cancel).performClick();
+        settle(300);
+        typeOnKeypad("123456");
+        settle(1500);
+        assertEquals(detail.getString(R.string.yituikuan), text(detail, R.id.tv_tradestate));
+        assertEquals(before - 2, pred());                                   // the 2 PRed back are taken back
+    }
+}

@@ -1,0 +1,167 @@
+package com.obmerel.redpoint.payment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.obmerel.redpoint.R;
+import com.obmerel.redpoint.activity.AtyReceiveQrCode;
+import com.obmerel.redpoint.activity.AtySearchFriend;
+import com.obmerel.redpoint.activity.AtyTranPred;
+import com.obmerel.redpoint.activity.AtyTransferWithBlockchian;
+import com.obmerel.redpoint.activity.AtyUserMine;
+import com.obmerel.redpoint.activity.TradingRecordActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.bertsir.zbar.QrManager;
+
+/** Jobs 27-30: the PRed wallet (AtyUserMine), ICBC e-pay, transfers to a friend, receiving PRed. */
+public class WalletTest extends PaymentHost {
+
+    private static final String FRIEND = "13800138000";
+
+    private static Activity wallet() {
+        signIn();
+        Activity mine = launch(AtyUserMine.class);
+        settle(1500);
+        return mine;
+    }
+
+    private static Activity open(Activity from, int id, Class<? extends Activity> expected) throws Exception {
+        from.findViewById(id).performClick();
+        settle(300);
+        Intent intent = started();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        Activity next = follow(intent);
+        settle(1000);
+        return next;
+    }
+
+    private static int friendPred() {
+        return server.user(FRIEND).get("pred").getAsInt();
+    }
+
+    @Test
+    public void walletShowsBalanceAndOpensItsPages() throws Exception {
+        Activity mine = wallet();
+        assertEquals(String.valueOf(pred()), text(mine, R.id.tv_red_points_number));
+        assertEquals("陳小明", text(mine, R.id.tv_user_name));
+        assertEquals(mine.getString(R.string.id_number, "701001"), text(mine, R.id.tv_user_id));
+        open(mine, R.id.ll_trading_record, TradingRecordActivity.class);
+        mine.findViewById(R.id.lv_diandianchengjin).performClick();          // gold: not switched on for this app start
+        assertTrue(dialog().isShowing());
+    }
+
+    @Test
+    public void receivesWithMyCode() throws Exception {
+        Activity receive = open(wallet(), R.id.ll_receive_red_points, AtyReceiveQrCode.class);
+        assertNotNull(((ImageView) receive.findViewById(R.id.imageView_showqr)).getDrawable());
+        receive.findViewById(R.id.save_code).performClick();
+        assertEquals(receive.getString(R.string.save_success), toast());
+    }
+
+    /** The friend's page from the wallet's transfer scan screen, then the amount and the password. */
+    private static void transfer(Activity tran, String amount, String password) {
+        ((EditText) tran.findViewById(R.id.editText2)).setText(amount);
+        tran.findViewById(R.id.btn_agree_protocol_and_start).performClick();
+        settle(300);
+        Dialog psw = dialog();
+        ((EditText) psw.findViewById(R.id.editText_pred)).setText(password);
+        psw.findViewById(R.id.tv_confirm).performClick();
+        settle(1500);
+    }
+
+    @Test
+    public void transfersToAFriendFoundByPhone() throws Exception {
+        Activity mine = wallet();
+        mine.findViewById(R.id.ll_transfer_red_points).performClick();       // the scan screen opens
+        QrManager.getScanScreen().onJump();                                // its "enter the friend's phone" link
+        Intent intent = started();
+        assertEquals(AtySearchFriend.class.getName(), intent.getComponent().getClassName());
+        Activity search = follow(intent);
+        ((EditText) search.findViewById(R.id.editText2)).setText(FRIEND);
+        search.findViewById(R.id.tv_phone_type).performClick();
+        popup().getContentView().findViewById(R.id.rl_01).performClick();  // +86
+        settle(300);
+        Activity tran = open(search, R.id.btn_lconfirm, AtyTranPred.class);
+        assertEquals("李小华", text(tran, R.id.tv_name));
+        int mineBefore = pred(), friendBefore = friendPred();
+        transfer(tran, "20", "123456");
+        assertTrue(tran.isFinishing());
+        assertEquals(mineBefore - 20, pred());
+        assertEquals(friendBefore + 20, friendPred());
+    }
+
+    @Test
+    public void transfersToAFriendFoundByAddress() throws Exception {
+        Activity mine = wallet();
+        mine.findViewById(R.id.ll_transfer_red_points).performClick();
+        QrManager.getScanScreen().jumpToBlockchain();                      // its "transfer by address" link
+        Intent intent = started();
+        assertEquals(AtyTransferWithBlockchian.class.getName(), intent.getComponent().getClassName());
+        Activity byAddress = follow(intent);
+        ((EditText) byAddress.findViewById(R.id.textView_account)).setText(server.user(FRIEND).get("publicKey").getAsString());
+        Activity tran = open(byAddress, R.id.btn_lconfirm, AtyTranPred.class);
+        int friendBefore = friendPred();
+        transfer(tran, "5", "123456");
+        assertEquals(friendBefore + 5, friendPred());
+    }
+
+    @Test
+    public void transferChecks() throws Exception {
+        Activity search = launch(AtySearchFriend.class);
+        signIn();
+        search.findViewById(R.id.btn_lconfirm).performClick();
+        assertEquals(search.getString(R.string.qingshishihaoyouphone), toast());
+        settle(100);
+        ((EditText) search.findViewById(R.id.editText2)).setText("99999999");
+        search.findViewById(R.id.btn_lconfirm).performClick();
+        settle(1000);
+        assertEquals("用戶不存在", toast());
+
+        Activity byAddress = launch(AtyTransferWithBlockchian.class);
+        byAddress.findViewById(R.id.btn_lconfirm).performClick();
+        assertEquals(byAddress.getString(R.string.zhantiehongdian), toast());
+
+        Activity tran = launch(AtyTranPred.class, new Intent(app(), AtyTranPred.class).putExtra(AtyTranPred.USERID_KEY, "1002"));
+        settle(100);
+        tran.findViewById(R.id.btn_agree_protocol_and_start).performClick();
+        assertEquals(tran.getString(R.string.qingshuruhogndian), toast());
+        settle(100);
+        transfer(tran, "20", "");
+        assertEquals(tran.getString(R.string.enold_password), toast());
+        int before = pred();
+        transfer(tran, "20", "654321");
+        assertEquals("支付密碼錯誤", text(dialog(), R.id.err_hint));
+        transfer(tran, String.valueOf(before + 1), "123456");
+        assertEquals("10004/1", toast());                                  // frozen / missing PRed
+        assertEquals(before, pred());
+    }
+
+    @Test
+    public void icbcEPayNeedsStorageAndOpensTheBankCode() {
+        Activity mine = wallet();
+        mine.findViewById(R.id.epay_qrcode).performClick();                  // asks for storage, the user refuses
+        mine.onRequestPermissionsResult(1, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals(mine.getString(R.string.epay_permission_hint), toast());
+        shadowOf((Application) app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        afterHalfASecond();                                                // the button ignores a second tap within 500 ms
+        mine.findViewById(R.id.epay_qrcode).performClick();
+        TextView hint = ShadowToast.getLatestToast().getView().findViewById(R.id.tvToastContent);
+        assertEquals(mine.getString(R.string.epay_hint), hint.getText().toString());
+        settle(1000);
+    }
+}

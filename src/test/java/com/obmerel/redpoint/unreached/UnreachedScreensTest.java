@@ -1,0 +1,225 @@
+package com.obmerel.redpoint.unreached;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obmerel.redpoint.AppHost;
+import com.obmerel.redpoint.R;
+import com.obmerel.redpoint.activity.AreaActivity;
+import com.obmerel.redpoint.activity.AtyCashier;
+import com.obmerel.redpoint.activity.AtyDiscoverNotice;
+import com.obmerel.redpoint.activity.AtyDiscoverNoticeDetail;
+import com.obmerel.redpoint.activity.AtyDiscoverSearch;
+import com.obmerel.redpoint.activity.AtyMaanbokDisCoverDetail;
+import com.obmerel.redpoint.activity.AtyMaanbokJoinSubject;
+import com.obmerel.redpoint.activity.AtyMaanbokMemberCenter;
+import com.obmerel.redpoint.activity.AtyMaanbokMemberPublishList;
+import com.obmerel.redpoint.activity.AtyMaanbokOrderState;
+import com.obmerel.redpoint.activity.AtyMaanbokPublish;
+import com.obmerel.redpoint.activity.AtyMaanbokSafeSetting;
+import com.obmerel.redpoint.activity.AtyMaanbokUserInfo;
+import com.obmerel.redpoint.activity.AtyMallSort;
+import com.obmerel.redpoint.activity.AtyMallSortNew;
+import com.obmerel.redpoint.activity.AtyMannBokReadyToPay;
+import com.obmerel.redpoint.activity.AtyMannbokViewLogistics;
+import com.obmerel.redpoint.activity.AtyPRedMixedGood;
+import com.obmerel.redpoint.activity.AtyPreviewVideo;
+import com.obmerel.redpoint.activity.AtySeckill;
+import com.obmerel.redpoint.activity.AtyShoppingCar;
+import com.obmerel.redpoint.activity.BaseActivity;
+import com.obmerel.redpoint.activity.BiometricpromptTest;
+import com.obmerel.redpoint.activity.CityActivity;
+import com.obmerel.redpoint.activity.DemoActivity;
+import com.obmerel.redpoint.activity.DiscoverActivity;
+import com.obmerel.redpoint.activity.GameActivity;
+import com.obmerel.redpoint.activity.MainActivity;
+import com.obmerel.redpoint.activity.MallSearchActivity;
+import com.obmerel.redpoint.activity.ProvinceActivity;
+import com.obmerel.redpoint.activity.RedeemAddressActivity;
+import com.obmerel.redpoint.activity.SelectCityActivity;
+import com.obmerel.redpoint.activity.TestActivity2;
+import com.obmerel.redpoint.activity.TestProgressbarActivity;
+import com.lljjcoder.style.citylist.bean.CityInfoBean;
+import com.obmerel.redpoint.dialog.ExchangeMallGoodDialog;
+import com.obmerel.redpoint.dialog.MyImageDialog;
+import com.obmerel.redpoint.dialog.SelectCityDialog;
+import com.obmerel.redpoint.dialog.UserPermissDialog;
+import com.obmerel.redpoint.fragment.DiscoverDetailFragment;
+import com.obmerel.redpoint.fragment.HomePageFragment;
+import com.obmerel.redpoint.fragment.MaanbokCollectionFragment;
+import com.obmerel.redpoint.fragment.MaanbokDiscoverFragment;
+import com.obmerel.redpoint.fragment.MyCountReceiveFragment;
+import com.obmerel.redpoint.fragment.RewardFragment;
+import com.obmerel.redpoint.fragment.ShoppingMallFragment;
+import com.obmerel.redpoint.fragmentmanger.BaseFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/** Section E: the screens, old tabs and dialogs nothing in the app opens any more; each opens with its layout. */
+public class UnreachedScreensTest extends AppHost {
+
+    @Before
+    public void signIn() {
+        ReflectionHelpers.setStaticField(BaseActivity.class, "lastClickTime", 0L);   // the login tap of the last test's clock
+        assertNotNull(login("66123456", "abc12345"));
+        while (nextStarted() != null) { /* the screens the login started */ }
+    }
+
+    /** The screen the app started last, opened as the system would. */
+    private static Activity started() throws Exception {
+        return follow(nextStarted());
+    }
+
+    private static void assertShown(String name, Activity screen) {
+        settle(500);
+        assertFalse(name + " closed itself", screen.isFinishing());
+        assertTrue(name + " shows no layout", ((ViewGroup) screen.findViewById(android.R.id.content)).getChildCount() > 0);
+    }
+
+    @Test
+    public void orphanScreensOpenByTheirOwnIntents() throws Exception {
+        Activity demo = launch(DemoActivity.class);
+        List<Callable<Activity>> screens = Arrays.asList(
+                () -> demo,
+                () -> { demo.findViewById(R.id.normal_anim).performClick(); return started(); },
+                () -> { demo.findViewById(R.id.advance_anim).performClick(); return started(); },
+                () -> { demo.findViewById(R.id.progressbar_anim).performClick(); return started(); },
+                () -> launch(BiometricpromptTest.class),
+                () -> { GameActivity.actionStart(app()); return started(); },
+                // what only the old tabs opened
+                () -> { SelectCityActivity.actionStart(app(), "HOME"); return started(); },
+                () -> { MallSearchActivity.actionStart(app()); return started(); },
+                () -> { AtyShoppingCar.actionStart(app()); return started(); },
+                () -> { AtyMallSortNew.actionStart(app()); return started(); },
+                () -> { AtyMallSort.actionStart(app()); return started(); },
+                () -> { AtySeckill.actionStart(app(), 0, 0, "", "", 0, false, ""); return started(); },
+                () -> { AtyPRedMixedGood.actionStart(app(), 0, 0, "", "", 0, false, ""); return started(); },
+                () -> { AtyMaanbokPublish.actionStart(app()); return started(); },
+                () -> launch(AtyPreviewVideo.class, new Intent(app(), AtyPreviewVideo.class)
+                        .putStringArrayListExtra("imageData", new ArrayList<>(Collections.singletonList("/sdcard/DCIM/clip.mp4")))),
+                () -> { AtyMaanbokJoinSubject.actionStart(app(), "1", ""); return started(); },
+                () -> { AtyMaanbokMemberPublishList.actionStart(app(), "1", "", ""); return started(); },
+                () -> { AtyMaanbokDisCoverDetail.actionStart(app(), "1", 1, false); return started(); },
+                () -> { AtyDiscoverSearch.actionStart(app()); return started(); },
+                () -> launch(AtyDiscoverNotice.class),
+                () -> launch(AtyDiscoverNoticeDetail.class),
+                // orphan screens
+                () -> { AtyCashier.actionStart(app(), "1", "10"); return started(); },
+                () -> { AtyMaanbokOrderState.actionStart(app()); return started(); },
+                () -> { AtyMannbokViewLogistics.actionStart(app(), "1", "1"); return started(); },
+                () -> { AtyMaanbokMemberCenter.actionStart(app()); return started(); },
+                () -> { AtyMaanbokSafeSetting.actionStart(app()); return started(); },
+                () -> { AtyMaanbokUserInfo.actionStart(app(), "1001", ""); return started(); },
+                () -> { DiscoverActivity.actionStart(app(), "0"); return started(); },
+                () -> { RedeemAddressActivity.actionStart(app(), 1); return started(); },
+                () -> { AtyMannBokReadyToPay.actionStart(app(), "100"); return started(); });
+        for (Callable<Activity> open : screens) {
+            Activity screen = open.call();
+            assertShown(screen.getClass().getSimpleName(), screen);
+        }
+    }
+
+    @Test
+    public void eachIsDeclaredInTheManifest() {
+        for (Class<?> screen : new Class<?>[]{DemoActivity.class, TestActivity2.class, TestProgressbarActivity.class, BiometricpromptTest.class,
+                GameActivity.class, SelectCityActivity.class, MallSearchActivity.class, AtyShoppingCar.class, AtyMallSortNew.class,
+                AtyMallSort.class, AtySeckill.class, AtyPRedMixedGood.class, AtyMaanbokPublish.class, AtyPreviewVideo.class, AtyMaanbokJoinSubject.class,
+                AtyMaanbokMemberPublishList.class, AtyMaanbokDisCoverDetail.class, AtyDiscoverSearch.class, AtyDiscoverNotice.class,
+                AtyDiscoverNoticeDetail.class, AtyCashier.class, AtyMaanbokOrderState.class, AtyMannbokViewLogistics.class,
+                AtyMaanbokMemberCenter.class, AtyMaanbokSafeSetting.class, AtyMaanbokUserInfo.class, DiscoverActivity.class,
+                RedeemAddressActivity.class, AtyMannBokReadyToPay.class, ProvinceActivity.class, CityActivity.class, AreaActivity.class}) {
+            assertNotNull(screen.getSimpleName(), app().getPackageManager().resolveActivity(new Intent(app(), screen), 0));
+        }
+    }
+
+    @Test
+    public void provinceCityAndAreaPickersHandBackTheChoice() throws Exception {
+        Activity province = launch(ProvinceActivity.class);
+        Activity city = pick(province, CityActivity.class);
+        Activity area = pick(city, AreaActivity.class);
+        RecyclerView list = area.findViewById(R.id.city_recyclerview);
+        assertNotNull(waitFor(() -> list.getChildCount() > 0 ? list : null));
+        list.getChildAt(0).performClick();                        // 澳門半島
+        assertTrue(area.isFinishing());
+        hand(area, city);
+        assertTrue(city.isFinishing());
+        hand(city, province);
+        assertTrue(province.isFinishing());
+        Intent choice = shadowOf(province).getResultIntent();
+        assertEquals("澳門", ((CityInfoBean) choice.getParcelableExtra("province")).getName());
+        assertEquals("澳門半島", ((CityInfoBean) choice.getParcelableExtra("area")).getName());
+    }
+
+    /** Taps the first row of the picker's list, once the backend's list is shown; returns the next picker. */
+    private static Activity pick(Activity picker, Class<? extends Activity> next) throws Exception {
+        RecyclerView list = picker.findViewById(R.id.city_recyclerview);
+        assertNotNull(waitFor(() -> list.getChildCount() > 0 ? list : null));
+        list.getChildAt(0).performClick();
+        Intent intent = shadowOf(picker).peekNextStartedActivityForResult().intent;
+        assertEquals(next.getName(), intent.getComponent().getClassName());
+        return launch(next, intent);
+    }
+
+    /** The system hands a finished picker's result to the screen that started it. */
+    private static void hand(Activity from, Activity to) {
+        Intent request = shadowOf(to).getNextStartedActivityForResult().intent;
+        shadowOf(to).receiveResult(request, shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+    }
+
+    @Test
+    public void oldTabsShowInTheMainScreen() {
+        MainActivity main = launch(MainActivity.class);
+        settle(1000);
+        for (BaseFragment tab : new BaseFragment[]{HomePageFragment.newInstance(), ShoppingMallFragment.newInstance(),
+                MaanbokCollectionFragment.newInstance(), RewardFragment.newInstance(), MaanbokDiscoverFragment.newInstance(),
+                new MyCountReceiveFragment(), DiscoverDetailFragment.newInstance("0", 0)}) {
+            main.loadfragment(R.id.fl_content, tab);              // as MainActivity loads and shows its tabs
+            main.show(tab);
+            settle(1500);
+            assertTrue(tab.getClass().getSimpleName(), tab.isVisible() && tab.getView().isShown());
+        }
+    }
+
+    @Test
+    public void orphanDialogsShow() throws Exception {
+        Activity screen = launch(DemoActivity.class);
+        Dialog[] dialogs = {new UserPermissDialog(screen), new SelectCityDialog(screen), new ExchangeMallGoodDialog(screen),
+                new MyImageDialog(screen, R.style.CustomDialog, 0, 0, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888))};
+        for (Dialog d : dialogs) {
+            d.show();
+            settle(200);
+            assertTrue(d.getClass().getSimpleName(), d.isShowing() && ((ViewGroup) d.findViewById(android.R.id.content)).getChildCount() > 0);
+            d.dismiss();
+        }
+        // the mall's coupon sheet, from the old checkout screen's coupon row
+        AtyMannBokReadyToPay.actionStart(app(), "100");
+        AtyMannBokReadyToPay pay = (AtyMannBokReadyToPay) started();
+        pay.findViewById(R.id.ll_ecommerce_counpons).performClick();
+        settle(1000);
+        DialogFragment sheet = (DialogFragment) pay.getSupportFragmentManager().findFragmentByTag("EcommercecouponsDialog");
+        assertTrue(sheet.getDialog().isShowing());
+        View content = sheet.getView();
+        assertTrue(content != null && content.isShown());
+    }
+}
