@@ -66,7 +66,10 @@ abstract class SessionHost extends AppHost {
 
     /** The screen the app started next (waiting for the backend's answer), or null. */
     static String started() {
-        Intent next = waitFor(AppHost::nextStarted);
+        Intent next = waitFor(() -> {
+            Intent i = nextStarted();
+            return i == null || i.getComponent() == null ? null : i;
+        });
         return next == null ? null : next.getComponent().getClassName();
     }
 
