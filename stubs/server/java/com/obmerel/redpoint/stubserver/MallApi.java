@@ -32,8 +32,8 @@ final class MallApi {
 
     static void register(BackendServer s) {
         Store db = s.db;
-        // seckill sessions start at whole hours relative to now (seed: hour offsets)
-        long h0 = System.currentTimeMillis() / HOUR * HOUR;
+        // seckill sessions start at whole hours relative to now (seed: hour offsets), the next one at least 10 minutes ahead
+        long h0 = (System.currentTimeMillis() + 600000L) / HOUR * HOUR;
         for (JsonElement e : db.arr("seckills")) {
             JsonObject k = e.getAsJsonObject();
             k.addProperty("start", h0 + num(k, "startHour") * HOUR);
@@ -65,7 +65,7 @@ final class MallApi {
             JsonArray a = new JsonArray();
             for (JsonObject c : where(db.arr("mallCategories"), c -> !r.has("categoryId") || str(c, "categoryId").equals(r.s("categoryId")))) {
                 JsonObject x = c.deepCopy();
-                x.addProperty("parentId", "0");
+                x.addProperty("parentId", r.has("categoryId") ? r.s("categoryId") : "0");
                 a.add(x);
             }
             return o("category", a);
@@ -74,7 +74,7 @@ final class MallApi {
             String kw = r.s("keyWords").toLowerCase();
             double lo = r.d("beginPrice"), hi = r.has("endPrice") ? r.d("endPrice") : Double.MAX_VALUE;
             JsonObject res = products(db, r, p -> (!r.has("categoryId") || inCategory(db, p, r.s("categoryId")))
-                    && (!r.has("brandId") || str(p, "brandId").equals(r.s("brandId")))
+                    && (!r.has("brandId") || Arrays.asList(r.s("brandId").split(",")).contains(str(p, "brandId")))
                     && (kw.isEmpty() || p.get("pName").toString().toLowerCase().contains(kw))
                     && num(p, "price") >= lo && num(p, "price") <= hi);
             for (JsonElement e : res.getAsJsonArray("products")) e.getAsJsonObject().addProperty("Pid", str(e.getAsJsonObject(), "pid"));
@@ -362,7 +362,9 @@ final class MallApi {
             String area = r.s("area").replace("+", "");
             JsonObject u = Store.first(db.arr("users"), x -> str(x, "phone").equals(r.s("phone")));
             if (u == null) throw new Fail(404, RedPointsApi.msg(r, "用戶不存在", "用户不存在", "No such user"));
-            if (!db.codeOk(area, r.s("phone"), r.s("vCode"))) throw new Fail(400, RedPointsApi.msg(r, "驗證碼錯誤", "验证码错误", "Wrong code"));
+            // a member signed in by code who has no password yet sets one without a code (MainActivity's prompt)
+            boolean firstPwd = u == r.user && str(u, "password").isEmpty();
+            if (!firstPwd && !db.codeOk(area, r.s("phone"), r.s("vCode"))) throw new Fail(400, RedPointsApi.msg(r, "驗證碼錯誤", "验证码错误", "Wrong code"));
             u.addProperty("password", r.s("pwd"));
             return new JsonObject();
         });
@@ -472,7 +474,7 @@ final class MallApi {
         List<JsonObject> l = where(db.arr("products"), p -> (str(p, "channel").isEmpty() || str(p, "channel").contains(r.ch)) && f.test(p));
         String sort = r.s("showSort");
         if (sort.equals("1") || sort.equals("sales")) l.sort(Comparator.comparingInt((JsonObject p) -> num(p, "buys")).reversed());
-        else if (sort.equals("2") || sort.equals("priceUp")) l.sort(Comparator.comparingInt(p -> num(p, "price")));
+        else if (sort.equals("4") || sort.equals("priceUp")) l.sort(Comparator.comparingInt(p -> num(p, "price")));
         else if (sort.equals("3") || sort.equals("priceDown")) l.sort(Comparator.comparingInt((JsonObject p) -> num(p, "price")).reversed());
         int size = r.i("pageSize", 10);
         List<JsonObject> rows = new ArrayList<>();
@@ -509,7 +511,7 @@ final class MallApi {
             row.addProperty("buys", num(p, "buys"));
             row.addProperty("stock", stock(p));
             row.addProperty("timestamp", num(p, "pid"));
-            row.addProperty("isSeckill", 1);
+            row.addProperty("isSeckill", k.get("start").getAsLong() <= System.currentTimeMillis() ? 1 : 0);
             row.addProperty("seckillPrice", String.valueOf(num(p, "seckillPrice")));
             row.addProperty("seckillStock", num(p, "seckillStock"));
             row.addProperty("seckillRemainingStock", num(p, "seckillStock"));
@@ -534,7 +536,7 @@ final class MallApi {
         return new JsonObject();
     }
 
-    static JsonObject liveRemind(Store db, Req r, boolean on) {
+    static JsonElement liveRemind(Store db, Req r, boolean on) {
         JsonObject u = r.me();
         JsonObject lp = byId(db.arr("livePreviews"), "liveId", r.s("id"));
         if (lp == null) throw new Fail(404, "no live");
@@ -542,7 +544,7 @@ final class MallApi {
         JsonPrimitive key = new JsonPrimitive(r.s("id"));
         if (on && !a.contains(key)) { a.add(key); add(lp, "reminderNumber", 1); }
         if (!on && a.contains(key)) { a.remove(key); add(lp, "reminderNumber", -1); }
-        return new JsonObject();
+        return new JsonPrimitive("1");
     }
 
     static JsonArray coupons(Store db, JsonObject u, JsonObject p) {
@@ -735,6 +737,28 @@ final class MallApi {
             o.addProperty("logisticFirm", "SF");
             o.addProperty("logisticCode", "SF" + s.db.id());
             log(o, "ship");
+        }
+    }
+
+    /** The H5 after-sales page files a refund: money for a paid order (6), goods for a received one (5). */
+    static void refund(BackendServer s, String code) {
+        synchronized (s.db) {
+            JsonObject o = byId(s.db.arr("mallOrders"), "orderCode", code);
+            if (o == null || (num(o, "orderStatus") != 1 && num(o, "orderStatus") != 3)) throw new IllegalStateException("no refundable order " + code);
+            o.addProperty("orderStatus", num(o, "orderStatus") == 1 ? 6 : 5);
+            o.addProperty("refundId", s.db.id());
+            log(o, "refund");
+        }
+    }
+
+    /** The H5 evaluation page reviews every goods of a received order. */
+    static void evaluate(BackendServer s, String code) {
+        synchronized (s.db) {
+            JsonObject o = byId(s.db.arr("mallOrders"), "orderCode", code);
+            if (o == null || num(o, "orderStatus") != 3) throw new IllegalStateException("no received order " + code);
+            for (JsonElement l : arr(o, "productList")) l.getAsJsonObject().addProperty("isEvaluate", 1);
+            o.addProperty("isAllEvaluate", 1);
+            log(o, "evaluate");
         }
     }
 }
