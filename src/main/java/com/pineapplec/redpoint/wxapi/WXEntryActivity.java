@@ -4,16 +4,18 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.obmerel.redpoint.activity.LoginAndRegisterActivity;
 import com.obmerel.redpoint.constants.Constants;
 import com.obmerel.redpoint.util.LogUtils;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /**
- * 微信分享结果回调：记录结果后关闭
+ * 微信回调：登录授权结果交给登录页（LoginAndRegisterActivity.onNewIntent），分享结果只记录；然后关闭
  */
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
@@ -40,6 +42,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     public void onResp(BaseResp resp) {
         LogUtils.e("WXEntryActivity onResp type=" + resp.getType() + " errCode=" + resp.errCode);
+        if (resp instanceof SendAuth.Resp && resp.errCode == BaseResp.ErrCode.ERR_OK) {
+            startActivity(new Intent(this, LoginAndRegisterActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP)
+                    .putExtra("openId", resp.openId).putExtra("accessToken", ((SendAuth.Resp) resp).code));
+        }
         finish();
     }
 }

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,6 +23,9 @@ import com.obmerel.redpoint.activity.LoginAndRegisterActivity;
 import com.obmerel.redpoint.activity.MainActivity;
 import com.obmerel.redpoint.fragment.RegisterFragment;
 import com.facebook.FacebookActivity;
+import com.pineapplec.redpoint.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -173,12 +177,15 @@ public class LoginTest extends SessionHost {
         // neither WeChat nor QQ is installed on this device
         assertEquals(str(root, R.string.no_app_install), tap(root, R.id.iv_weixin_login));
         assertEquals(str(root, R.string.no_app_install), tap(root, R.id.iv_qq_login));
-        // Facebook's SDK opens its own sign-in screen
+        // Facebook's SDK opens its own sign-in screen; the user cancels there
         tap(root, R.id.iv_facebook_login);
-        assertEquals(FacebookActivity.class.getName(), nextStarted().getComponent().getClassName());
-        // WeChat hands its sign-in back to the login screen as a new intent
-        Intent wechat = new Intent(app(), LoginAndRegisterActivity.class).putExtra("openId", "wx-open-1").putExtra("accessToken", "wx-token");
-        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(screen, wechat);
+        Intent facebook = nextStarted();
+        assertEquals(FacebookActivity.class.getName(), facebook.getComponent().getClassName());
+        ShadowToast.reset();
+        shadowOf(screen).receiveResult(facebook, Activity.RESULT_CANCELED, null);
+        assertEquals(str(root, R.string.biometric_cancelled), ShadowToast.getTextOfLatestToast());
+        // WeChat answers a sign-in: its entry screen hands the answer back to the login screen
+        wechatAnswers(screen, "wx-open-1");
         Intent next = waitFor(AppHost::nextStarted);
         assertEquals(AtyPhoneSetting.class.getName(), next.getComponent().getClassName());
         assertEquals("false", pref("IS_BIND_PHONE"));
@@ -206,13 +213,40 @@ public class LoginTest extends SessionHost {
         Intent set = waitFor(AppHost::nextStarted);
         assertEquals(AtyChangeloginPass.class.getName(), set.getComponent().getClassName());
         assertEquals(2, set.getIntExtra(AtyChangeloginPass.KEY_TYPE_INTENT, 0));
+        // no code is asked: the signed-in member sets a password, then logs in with it
+        View form = follow(set).getWindow().getDecorView();
+        type(form, R.id.edit_password2, "set12345");
+        type(form, R.id.edit_password3, "set12345");
+        tap(form, R.id.btn_lconfirm);
+        assertEquals(LoginAndRegisterActivity.class.getName(), started());
+        assertNotNull(login("66990011", "set12345"));
+    }
+
+    /** WeChat, after the user agreed to sign in, opens the app's WXEntryActivity with its answer (as its SDK builds it);
+     *  the system then brings the login screen back to the top with the intent that screen started. */
+    static void wechatAnswers(LoginAndRegisterActivity screen, String openId) throws Exception {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.openId = openId;
+        resp.code = "wx-code-" + openId;
+        Bundle answer = new Bundle();
+        resp.toBundle(answer);
+        answer.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app().getPackageName();
+        args.targetClassName = WXEntryActivity.class.getName();
+        args.content = "weixin://sendresp";
+        args.bundle = answer;
+        MMessageActV2.send(app(), args);
+        assertTrue(follow(nextStarted()).isFinishing());
+        Intent back = nextStarted();
+        assertEquals(LoginAndRegisterActivity.class.getName(), back.getComponent().getClassName());
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(screen, back);
     }
 
     @Test
     public void leavingPhoneBindingLogsOut() throws Exception {
         LoginAndRegisterActivity screen = launch(LoginAndRegisterActivity.class);
-        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(screen,
-                new Intent(app(), LoginAndRegisterActivity.class).putExtra("openId", "wx-open-2").putExtra("accessToken", "wx-token"));
+        wechatAnswers(screen, "wx-open-2");
         View bind = follow(waitFor(AppHost::nextStarted)).getWindow().getDecorView();
         assertFalse(pref("USER_ID").isEmpty());
         tap(bind, R.id.iv_back);

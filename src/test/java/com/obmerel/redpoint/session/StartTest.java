@@ -9,13 +9,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Environment;
 import android.util.Base64;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
@@ -25,6 +30,8 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.obmerel.redpoint.AppHost;
 import com.obmerel.redpoint.R;
 import com.obmerel.redpoint.activity.AtyGoodsDetail;
+import com.obmerel.redpoint.activity.AtyMaanbokSeckill;
+import com.obmerel.redpoint.activity.AtyWebview;
 import com.obmerel.redpoint.activity.LoginAndRegisterActivity;
 import com.obmerel.redpoint.activity.MainActivity;
 import com.obmerel.redpoint.activity.SplashActivity;
@@ -45,7 +52,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1, 2 and 61: the launch (guide, version check), MainActivity's tabs, shortcuts and Back, a shared-goods code. */
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+
+/** Jobs 1, 2 and 61: the launch (guide, version check, ad), MainActivity's tabs, shortcuts and Back, a shared-goods code. */
 public class StartTest extends SessionHost {
 
     static Activity launcher() throws Exception {
@@ -117,6 +129,10 @@ public class StartTest extends SessionHost {
         // start-up pop-ups: the mall's pop-up ad and, for a logged-in user, the coupon reminder
         assertNotNull(waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ADialog && d.isShowing())));
         assertNotNull(waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof PushMaanbokCouponsDialog && d.isShowing())));
+        // a tap on the pop-up ad follows its link (type 12, an app route: the seckill list)
+        Dialog ad = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof ADialog).findFirst().get();
+        adImage(ad.findViewById(R.id.banner_img)).performClick();
+        assertEquals(AtyMaanbokSeckill.class.getName(), nextStarted().getComponent().getClassName());
         Object[][] tabs = {{R.id.ll_home1, MacaoLocalFragment.class}, {R.id.imageView_home, DiscoverFragment.class},
                 {R.id.ll_mid, ShowQrPayFragment.class}, {R.id.ll_reward, MaanbokOrderListFragment.class},
                 {R.id.ll_home2, UserMineFragment.class}, {R.id.ll_mall, MaanbokCollectionFragment2.class}};
@@ -127,6 +143,54 @@ public class StartTest extends SessionHost {
         // the map asked for the location; no tab needed the login screen
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, nextStarted().getAction());
         assertNull(nextStarted());
+    }
+
+    /** The banner's page image, the view that takes the tap. */
+    static View adImage(View v) {
+        if (v instanceof ImageView && v.hasOnClickListeners()) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = adImage(((ViewGroup) v).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    static boolean adShown(Activity splash) {
+        TextView skip = splash == null ? null : splash.findViewById(R.id.tv_ads);
+        return skip != null && skip.isShown() && skip.getText().toString().matches("跳过广告\\d");
+    }
+
+    @Test
+    public void splashAdCountsDownAndATapOpensItsLink() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // the first start shows the guide and keeps the ad's link and seconds for the next start
+        launcher();
+        assertEquals(WelcomeGuideActivity.class.getName(), started());
+        assertNotNull(waitFor(() -> !pref("AD_LINK").isEmpty()));
+        SharedPreferencesUtil.putBoolean(app(), "isFirstRun", false);
+        // the ad image the download service fetched meanwhile
+        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "adimg.png");
+        file.getParentFile().mkdirs();
+        try (InputStream in = new URL(server.url() + "/img/ad/splash.png").openStream()) {
+            Files.copy(in, file.toPath());
+        }
+        // the splash waits 1.5 s for the picture; a start that had it not ready yet skips the ad
+        Activity splash = null;
+        for (int i = 0; i < 3 && !adShown(splash); i++) {
+            Activity s = splash = launcher();
+            waitFor(() -> adShown(s) || s.isFinishing());
+        }
+        assertTrue(adShown(splash));
+        tap(splash.getWindow().getDecorView(), R.id.ad_img);
+        Intent web = nextStarted();
+        assertEquals(AtyWebview.class.getName(), web.getComponent().getClassName());
+        assertEquals(server.url() + "/web/promo.html", web.getStringExtra(AtyWebview.KEY_WEB_URL));
+        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertTrue(splash.isFinishing());
     }
 
     @Test

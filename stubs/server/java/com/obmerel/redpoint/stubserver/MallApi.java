@@ -471,7 +471,8 @@ final class MallApi {
     }
 
     static JsonObject products(Store db, Req r, java.util.function.Predicate<JsonObject> f) {
-        List<JsonObject> l = where(db.arr("products"), p -> (str(p, "channel").isEmpty() || str(p, "channel").contains(r.ch)) && f.test(p));
+        // the Macau local list shows its goods on either channel (their screens point mainland users back to Macau)
+        List<JsonObject> l = where(db.arr("products"), p -> (str(p, "channel").isEmpty() || str(p, "channel").contains(r.ch) || r.path.startsWith("local/")) && f.test(p));
         String sort = r.s("showSort");
         if (sort.equals("1") || sort.equals("sales")) l.sort(Comparator.comparingInt((JsonObject p) -> num(p, "buys")).reversed());
         else if (sort.equals("4") || sort.equals("priceUp")) l.sort(Comparator.comparingInt(p -> num(p, "price")));

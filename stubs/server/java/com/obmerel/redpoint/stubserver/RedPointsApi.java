@@ -37,8 +37,7 @@ final class RedPointsApi {
         Store db = s.db;
 
         // ---------------------------------------------------------------- start: ads, version, options
-        s.rp("GET", "advertising", r -> list(where(db.arr("ads"), a -> num(a, "expireTime") == 0
-                || num(a, "expireTime") * 1000L > System.currentTimeMillis())));
+        s.rp("GET", "advertising", r -> db.arr("ads")); // expireTime: the seconds the splash shows the ad
         s.rp("POST", "version/check", r -> {
             JsonObject v = db.obj("version").deepCopy();
             v.add("options", o("isSetGold", num(db.obj("version"), "isSetGold"), "googleDownloadUrl", str(db.obj("version"), "googleDownloadUrl")));

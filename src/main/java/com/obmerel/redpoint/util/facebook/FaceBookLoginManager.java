@@ -21,7 +21,8 @@ public class FaceBookLoginManager {
     public static void login(Fragment fragment, FacebookCallback<LoginResult> callback) {
         callbackManager = CallbackManager.Factory.create();
         LoginManager.getInstance().registerCallback(callbackManager, callback);
-        LoginManager.getInstance().logInWithReadPermissions(fragment, Collections.singletonList("public_profile"));
+        // 由宿主 Activity 发起：结果以 Facebook 的请求码回到宿主 onActivityResult（见 setOnActivityResult）
+        LoginManager.getInstance().logInWithReadPermissions(fragment.getActivity(), Collections.singletonList("public_profile"));
     }
 
     public static void setOnActivityResult(int requestCode, int resultCode, Intent data) {
