@@ -58,6 +58,31 @@ public class AddressTest extends MallTest {
         assertTrue(toastIs("保存成功"));
         assertTrue(waitFor(add::isFinishing));
         assertEquals(before + 1, mine("_addresses").size());
+        assertEquals("澳門半島", mine("_addresses").get(before).getAsJsonObject().get("county_text").getAsString());
+    }
+
+    @Test
+    public void mainlandAddUsesTheMainlandPickerAndAreaCode() throws Exception {
+        loginSeedUser();
+        chooseMainland(true);
+        Activity list = addressList();
+        int before = rows(list.getWindow().getDecorView(), R.id.rc_address_list, 1).getAdapter().getItemCount();
+        list.findViewById(R.id.tv_add_address).performClick();
+        Activity add = follow(started(AtyMannBokAddAddress.class));
+        ((EditText) add.findViewById(R.id.et_name)).setText("王小二");
+        EditText phone = add.findViewById(R.id.et_phone);
+        phone.setText("138001380009");
+        assertEquals("13800138000", phone.getText().toString());
+        add.findViewById(R.id.tv_choose_address).performClick();
+        confirm();
+        assertEquals("江苏省常州市新北区", text(add, R.id.tv_choose_address));
+        ((EditText) add.findViewById(R.id.et_detail_address)).setText("太湖东路 9 号");
+        settle(100);
+        add.findViewById(R.id.tv_submit).performClick();
+        assertTrue(toastIs("保存成功"));
+        assertEquals("+86", mine("_addresses").get(before).getAsJsonObject().get("area").getAsString());
+        RecyclerView rows = rows(list.getWindow().getDecorView(), R.id.rc_address_list, before + 1);
+        assertEquals("江苏省常州市新北区太湖东路 9 号", text(row(rows, before), R.id.tv_address));
     }
 
     @Test

@@ -15,6 +15,8 @@ import com.obmerel.redpoint.R;
 import com.obmerel.redpoint.activity.AtyMaanbokShoppingCar;
 import com.obmerel.redpoint.activity.AtyWebview;
 
+import com.google.gson.JsonArray;
+
 import org.junit.Test;
 
 /** Job 47: the cart: quantities, settle, the hint when nothing is chosen, delete with a confirm. */
@@ -76,5 +78,23 @@ public class CartTest extends MallTest {
         assertEquals("確定刪除所選商品嗎？", ((TextView) dialog().findViewById(android.R.id.message)).getText().toString());
         confirm();
         assertTrue(waitFor(() -> inCart("666666") == 0));
+    }
+
+    @Test
+    public void mainlandCartHoldsOnlyMainlandLinesInYuan() throws Exception {
+        loginSeedUser();
+        addToCart("3001");
+        chooseMainland(true);
+        addToCart("3002");
+        Activity cart = openCart();
+        line(cart, 0).findViewById(R.id.goods_edit).performClick();
+        assertEquals(1, ((ViewGroup) line(cart, 0).getParent()).getChildCount());
+        assertEquals("CNY ", text(cart, R.id.tv_uint));
+        assertEquals("158.00", text(cart, R.id.total_money_tv));
+        settle(100);
+        cart.findViewById(R.id.go_settlement_tv).performClick();
+        JsonArray all = mine("_cart");
+        String cartId = all.get(all.size() - 1).getAsJsonObject().get("id").getAsString();
+        assertTrue(started(AtyWebview.class).getStringExtra(AtyWebview.KEY_WEB_URL).endsWith("?keys=" + cartId + ",&type=cart&channelId=666001"));
     }
 }

@@ -36,7 +36,7 @@ public class CheckoutTest extends MallTest {
         assertEquals(server.user(PHONE).get("_mbToken").getAsString(), bridge.getAppToken());
 
         // the page places the order from the chosen cart lines and the user pays there
-        String code = server.mallCheckout(server.user(PHONE).get("id").getAsInt(), null);
+        String code = server.mallCheckout(mineInt("id"), null);
         assertEquals(0, inCart("666666"));
         server.markMallOrderPaid(code);
         Intent state = started(AtyMallOrderState.class);

@@ -52,6 +52,13 @@ abstract class MallTest extends AppHost {
         }
     }
 
+    /** A number the backend keeps on the seed user (id, points, ...), read under the backend's lock. */
+    static int mineInt(String key) {
+        synchronized (server.store()) {
+            return server.user(PHONE).get(key).getAsInt();
+        }
+    }
+
     /** How many pieces the seed user's cart holds on a channel. */
     static int inCart(String channel) {
         int n = 0;

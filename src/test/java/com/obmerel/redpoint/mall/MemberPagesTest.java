@@ -21,6 +21,7 @@ import com.obmerel.redpoint.activity.AtyNFTList;
 import com.obmerel.redpoint.activity.AtyWebview;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 52, 53, 54 and 56: real-name records, collections, footprints and NFT collections. */
 public class MemberPagesTest extends MallTest {
@@ -30,7 +31,7 @@ public class MemberPagesTest extends MallTest {
     }
 
     @Test
-    public void realNameChecksTheIdThenAdds() throws Exception {
+    public void realNameChecksTheIdAddsThenDeletes() throws Exception {
         loginSeedUser();
         chooseMainland(true);
         View mine = MineTest.mine();
@@ -51,6 +52,18 @@ public class MemberPagesTest extends MallTest {
         settle(100);
         add.findViewById(R.id.tv_newly_added).performClick();
         assertTrue(waitFor(() -> mine("_addresses").size() == before + 1));
+
+        // the records reload with the new one masked; deleting it asks first, then the list is empty again
+        View row = row(rows(root(records), R.id.recycler_good_list, 1), 0);
+        assertEquals("王小二", text(row, R.id.tv_person_name));
+        assertEquals("110***********123X", text(row, R.id.tv_card_num));
+        row.findViewById(R.id.iv_right_icon).performClick();
+        assertEquals(records.getString(R.string.is_del_authentucation), text(dialog().findViewById(android.R.id.message), android.R.id.message));
+        ShadowToast.reset();
+        confirm();
+        assertTrue(toastIs(records.getString(R.string.success)));
+        assertEquals(before, mine("_addresses").size());
+        assertTrue(waitFor(() -> records.findViewById(R.id.rlEmpty).getVisibility() == View.VISIBLE));
     }
 
     @Test
@@ -88,7 +101,7 @@ public class MemberPagesTest extends MallTest {
     @Test
     public void nftSearchClaimForPointsAndShowInMine() throws Exception {
         loginSeedUser();
-        int points = server.user(PHONE).get("points").getAsInt();
+        int points = mineInt("points");
         AtyNFTList.actionStart(app());
         Activity list = follow(started(AtyNFTList.class));
         ((EditText) list.findViewById(R.id.edit_search)).setText("沒有這個");
@@ -103,16 +116,32 @@ public class MemberPagesTest extends MallTest {
         row(rows, 0).findViewById(R.id.tv_get_it).performClick();
         assertEquals("领取大三巴數字藏品将消耗500积分，请确认", text(dialog().findViewById(android.R.id.message), android.R.id.message));
         confirm();
-        assertTrue(waitFor(() -> mine("_nfts").size() == 1));
-        assertEquals(points - 500, server.user(PHONE).get("points").getAsInt());
+        assertTrue(waitFor(() -> mineInt("points") == points - 500));
 
         row(rows, 0).findViewById(R.id.item_ll).performClick();
         Activity detail = follow(started(AtyNFTDetail.class));
-        waitFor(() -> "已領取".equals(text(detail, R.id.tv_get_nft)));
         assertTrue(waitFor(() -> "大三巴數字藏品".equals(text(detail, R.id.tv_nft_name))));
+        assertEquals("已領取", text(detail, R.id.tv_get_nft));
 
         AtyNFTCollection.actionStart(app());
         Activity mine = follow(started(AtyNFTCollection.class));
         assertEquals("#1", text(row(rows(root(mine), R.id.recycle_nft_collection, 1), 0), R.id.tv_number));
+    }
+
+    @Test
+    public void nftDetailClaimsThenRefusesASecondClaim() throws Exception {
+        loginSeedUser();
+        int points = mineInt("points");
+        AtyNFTDetail.actionStart(app(), 2, 0);
+        Activity detail = follow(started(AtyNFTDetail.class));
+        assertTrue(waitFor(() -> "媽閣廟數字藏品".equals(text(detail, R.id.tv_nft_name))));
+        assertEquals("立即領取", text(detail, R.id.tv_get_nft));
+        detail.findViewById(R.id.tv_get_nft).performClick();
+        assertTrue(waitFor(() -> "已领取".equals(text(detail, R.id.tv_get_nft))));
+        assertEquals("恭喜你领取成功，可前往我的-我的数字藏品查看", text(dialog().findViewById(android.R.id.message), android.R.id.message));
+        settle(100);
+        detail.findViewById(R.id.tv_get_nft).performClick();
+        assertTrue(toastIs("已領取"));
+        assertEquals(points - 300, mineInt("points"));
     }
 }

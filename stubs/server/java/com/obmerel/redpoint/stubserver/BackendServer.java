@@ -194,6 +194,12 @@ public final class BackendServer {
     /** The shop ships a paid mall order (state "to be received"). */
     public void shipMallOrder(String orderCode) { MallApi.ship(this, orderCode); }
 
+    /** The H5 after-sales page files a refund of a paid (money) or received (goods) mall order. */
+    public void refundMallOrder(String orderCode) { MallApi.refund(this, orderCode); }
+
+    /** The H5 evaluation page reviews the goods of a received mall order. */
+    public void evaluateMallOrder(String orderCode) { MallApi.evaluate(this, orderCode); }
+
     /** The state of a mall order (orderStatus, payStatus, ...), or null when there is none. */
     public JsonObject mallOrder(String orderCode) {
         synchronized (db) {
@@ -316,7 +322,7 @@ public final class BackendServer {
             if ((m = RP.matcher(path)).matches()) {
                 r.lang = lang(ex.getRequestHeaders().getFirst("lang"), "tw");
                 r.path = m.group(1);
-                if (r.user != null) r.user.addProperty("_lang", r.lang);
+                if (r.user != null) synchronized (db) { r.user.addProperty("_lang", r.lang); }
                 if (r.path.startsWith("user/qrCode/trade")) { send(ex, 200, "image/png", png(path + r.s("userId"))); return; }
                 Route rt = find(rp, r.method, r.path, r);
                 if (rt == null && !r.path.matches("(?i).*(html|page).*")) { send(ex, 404, "application/json", "{\"code\":404,\"msg\":\"no such api\"}"); return; }
@@ -326,7 +332,7 @@ public final class BackendServer {
                 if (r.has("param")) mergeJson(r.s("param"), r.p);
                 r.ch = m.group(2);
                 r.lang = lang(ex.getRequestHeaders().getFirst("lang"), "666001".equals(r.ch) ? "cn" : "tw");
-                if (r.user != null && !r.user.has("_lang")) r.user.addProperty("_lang", r.lang);
+                if (r.user != null) synchronized (db) { if (!r.user.has("_lang")) r.user.addProperty("_lang", r.lang); }
                 r.path = m.group(1) + "/" + r.ch + "/" + m.group(3);
                 Route rt = find(mb, "*", r.path, r);
                 if (rt == null) { send(ex, 404, "application/json", mbFail("no such api " + r.path).toString()); return; }

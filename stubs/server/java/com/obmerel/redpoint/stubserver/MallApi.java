@@ -188,7 +188,7 @@ final class MallApi {
                 JsonObject sku = sku(p, r.s("skuId"));
                 int count = Math.max(1, r.i("pCount", 1));
                 if (str(p, "logisticsType").equals("2") && !str(p, "channel").equals(r.ch)) throw new Fail(400, RedPointsApi.msg(r, "不能加入購物車", "不能加入购物车", "Can't add to cart"));
-                JsonObject row = Store.first(cart, c -> str(c, "skuId").equals(str(sku, "id")));
+                JsonObject row = Store.first(cart, c -> str(c, "skuId").equals(str(sku, "id")) && str(c, "channel").equals(r.ch));
                 int total = count + (row == null ? 0 : num(row, "pCount"));
                 if (total > num(sku, "storage")) throw new Fail(400, RedPointsApi.msg(r, "庫存不足", "库存不足", "Out of stock"));
                 if (row == null) cart.add(o("id", db.id(), "pId", num(p, "pid"), "skuId", num(sku, "id"), "pCount", total, "isSelected", true, "channel", r.ch));
