@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.obmerel.redpoint.activity.LoginAndRegisterActivity;
+import com.obmerel.redpoint.business.UserManager;
 import com.obmerel.redpoint.stubserver.BackendServer;
 import com.obmerel.redpoint.util.SharedPreferencesUtil;
 
@@ -85,6 +86,14 @@ public abstract class AppHost {
         }
         // a language switch sets the JVM's default locale; the next process starts with the device's
         Locale.setDefault(DEVICE_LOCALE);
+        // the app's signed-in user (UserManager's singleton) goes with the process too
+        try {
+            java.lang.reflect.Field manager = UserManager.class.getDeclaredField("manager");
+            manager.setAccessible(true);
+            manager.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static final Locale DEVICE_LOCALE = Locale.getDefault();

@@ -29,76 +29,13 @@ public class ShopCartListBean implements Parcelable {
         this.order = order;
     }
 
-    public static class MerchantBean implements Parcelable {
-        private int id;
-        private String name;
-        private String tag;
-        private String address;
-        private String distance;
-        private String lat;
-        private String lng;
-        private boolean selected;
-
-        public int getId() {
-            return id;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public String getTag() {
-            return tag;
-        }
-
-        public String getAddress() {
-            return address;
-        }
-
-        public String getDistance() {
-            return distance;
-        }
-
-        public String getLat() {
-            return lat;
-        }
-
-        public String getLng() {
-            return lng;
-        }
-
-        public boolean isSelected() {
-            return selected;
-        }
-
-        public void setSelected(boolean selected) {
-            this.selected = selected;
-        }
-
-        public MerchantBean() {
-        }
-
-        protected MerchantBean(Parcel in) {
-            this.id = in.readInt();
-            this.name = in.readString();
-            this.tag = in.readString();
-            this.address = in.readString();
-            this.distance = in.readString();
-            this.lat = in.readString();
-            this.lng = in.readString();
-            this.selected = in.readByte() != 0;
-        }
-
+    /**
+     * 购物车里的商户:字段与可兑换商户相同;打包时整个对象按 Serializable 写入。
+     */
+    public static class MerchantBean extends MallHomeBean.UsableMerchantsBean implements Parcelable {
         @Override
         public void writeToParcel(Parcel dest, int flags) {
-            dest.writeInt(this.id);
-            dest.writeString(this.name);
-            dest.writeString(this.tag);
-            dest.writeString(this.address);
-            dest.writeString(this.distance);
-            dest.writeString(this.lat);
-            dest.writeString(this.lng);
-            dest.writeByte(this.selected ? (byte) 1 : (byte) 0);
+            dest.writeSerializable(this);
         }
 
         @Override
@@ -109,7 +46,7 @@ public class ShopCartListBean implements Parcelable {
         public static final Creator<MerchantBean> CREATOR = new Creator<MerchantBean>() {
             @Override
             public MerchantBean createFromParcel(Parcel in) {
-                return new MerchantBean(in);
+                return (MerchantBean) in.readSerializable();
             }
 
             @Override
@@ -720,7 +657,7 @@ public class ShopCartListBean implements Parcelable {
             this.isSelectedShipPrice = in.readInt();
             this.express = in.readParcelable(ExpressBean.class.getClassLoader());
             this.exchangeMerchant = in.readParcelable(ExchangeMerchantBean.class.getClassLoader());
-            this.arrive = in.readParcelable(ArriveStoreBean.class.getClassLoader());
+            this.arrive = (ArriveStoreBean) in.readSerializable();
             this.goodsOrders = in.createTypedArrayList(GoodsOrdersBean.CREATOR);
         }
 
@@ -745,7 +682,7 @@ public class ShopCartListBean implements Parcelable {
             dest.writeInt(this.isSelectedShipPrice);
             dest.writeParcelable(this.express, flags);
             dest.writeParcelable(this.exchangeMerchant, flags);
-            dest.writeParcelable(this.arrive, flags);
+            dest.writeSerializable(this.arrive);
             dest.writeTypedList(this.goodsOrders);
         }
 

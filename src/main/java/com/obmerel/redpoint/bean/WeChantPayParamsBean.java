@@ -1,45 +1,9 @@
 package com.obmerel.redpoint.bean;
 
-import com.google.gson.annotations.SerializedName;
+import com.obmerel.redpoint.dao.net.respone.ResponseBCWechatOrder;
 
 /**
- * 微信支付参数,交给 PayReq。
+ * 微信支付参数,交给 PayReq;字段与微信预支付参数相同。
  */
-public class WeChantPayParamsBean {
-    private String appid;
-    private String partnerid;
-    private String prepayid;
-    private String noncestr;
-    @SerializedName("package")
-    private String packageX;
-    private String sign;
-    private long timestamp;
-
-    public String getAppid() {
-        return appid;
-    }
-
-    public String getPartnerid() {
-        return partnerid;
-    }
-
-    public String getPrepayid() {
-        return prepayid;
-    }
-
-    public String getNoncestr() {
-        return noncestr;
-    }
-
-    public String getPackageX() {
-        return packageX;
-    }
-
-    public String getSign() {
-        return sign;
-    }
-
-    public long getTimestamp() {
-        return timestamp;
-    }
+public class WeChantPayParamsBean extends ResponseBCWechatOrder {
 }

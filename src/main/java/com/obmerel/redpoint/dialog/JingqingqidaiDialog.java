@@ -1,40 +1,22 @@
 package com.obmerel.redpoint.dialog;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
-import android.widget.ImageView;
-import android.widget.TextView;
-
-import butterknife.BindView;
-import butterknife.ButterKnife;
-import butterknife.OnClick;
 
 import com.obmerel.redpoint.R;
 
 /**
- * "敬请期待" 提示，点取消关闭。
+ * "敬请期待" 提示，与指纹提示框同一布局，点取消关闭。
  */
-public class JingqingqidaiDialog extends Dialog {
-    @BindView(R.id.iv_fingerprint)
-    ImageView ivFingerprint;
-    @BindView(R.id.tv_fingerprint_content)
-    TextView tvFingerprintContent;
+public class JingqingqidaiDialog extends FingerprintLoginDialog {
 
     public JingqingqidaiDialog(Context context) {
-        super(context, R.style.CustomDialog);
+        super(context);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.dialog_fingerprint);
-        ButterKnife.bind(this);
         tvFingerprintContent.setText(R.string.jingqingqidai);
-    }
-
-    @OnClick(R.id.tv_cancel)
-    public void onViewClicked() {
-        dismiss();
     }
 }

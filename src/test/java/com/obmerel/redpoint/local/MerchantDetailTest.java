@@ -76,8 +76,10 @@ public class MerchantDetailTest extends LocalBase {
         loggedIn();
         Activity page = merchant(2001);
         // the brand has two shops
-        View branches = waitFor(() -> page.findViewById(R.id.ll_has_brother).getVisibility() == View.VISIBLE ? page.findViewById(R.id.ll_has_brother) : null);
-        assertTrue(((TextView) page.findViewById(R.id.many_other_merchant)).getText().toString().contains("2"));
+        TextView count = page.findViewById(R.id.many_other_merchant);
+        assertNotNull(waitFor(() -> count.getText().toString().contains("2")));
+        View branches = page.findViewById(R.id.ll_has_brother);
+        assertEquals(View.VISIBLE, branches.getVisibility());
         tap(branches);
         Intent next = nextStarted();
         assertEquals(AtyBranchMerchant.class.getName(), next.getComponent().getClassName());
@@ -163,5 +165,8 @@ public class MerchantDetailTest extends LocalBase {
         }
         assertEquals("48", trade.getAsJsonObject().get("originalPrice").getAsString().replace(".00", "").replace(".0", ""));
         assertEquals(2001, trade.getAsJsonObject().get("merId").getAsInt());
+        // the pay screen shows the typed amount
+        Activity pay = follow(next);
+        assertNotNull(waitFor(() -> ((TextView) pay.findViewById(R.id.textView_originalmoney)).getText().toString().equals("48.00")));
     }
 }

@@ -1,23 +1,11 @@
 /*
- * Replacement for the crazyandcoder city picker: a district picked in CityPickerView.
+ * Replacement for the crazyandcoder city picker: a district picked in CityPickerView (its id and name, as CustomCityData).
  */
 package com.lljjcoder.bean;
 
-public class DistrictBean {
-
-    private final String id;
-    private final String name;
+public class DistrictBean extends CustomCityData {
 
     public DistrictBean(String id, String name) {
-        this.id = id;
-        this.name = name;
-    }
-
-    public String getId() {
-        return id;
-    }
-
-    public String getName() {
-        return name;
+        super(id, name);
     }
 }

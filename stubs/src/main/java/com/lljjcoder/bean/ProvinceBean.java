@@ -1,23 +1,11 @@
 /*
- * Replacement for the crazyandcoder city picker: a province picked in CityPickerView.
+ * Replacement for the crazyandcoder city picker: a province picked in CityPickerView (its id and name, as CustomCityData).
  */
 package com.lljjcoder.bean;
 
-public class ProvinceBean {
-
-    private final String id;
-    private final String name;
+public class ProvinceBean extends CustomCityData {
 
     public ProvinceBean(String id, String name) {
-        this.id = id;
-        this.name = name;
-    }
-
-    public String getId() {
-        return id;
-    }
-
-    public String getName() {
-        return name;
+        super(id, name);
     }
 }

@@ -16,70 +16,82 @@ public class CityConfig {
         PRO_CITY_DIS
     }
 
-    public static class Builder {
-        private final CityConfig config = new CityConfig();
-
-        public Builder title(String title) {
-            config.title = title;
-            return this;
-        }
-
-        public Builder visibleItemsCount(int count) {
-            return this;
-        }
-
-        public Builder provinceCyclic(boolean cyclic) {
-            config.provinceCyclic = cyclic;
-            return this;
-        }
-
-        public Builder cityCyclic(boolean cyclic) {
-            config.cityCyclic = cyclic;
-            return this;
-        }
-
-        public Builder districtCyclic(boolean cyclic) {
-            config.districtCyclic = cyclic;
-            return this;
-        }
-
-        public Builder province(String name) {
-            config.province = name;
-            return this;
-        }
-
-        public Builder city(String name) {
-            config.city = name;
-            return this;
-        }
-
-        public Builder district(String name) {
-            config.district = name;
-            return this;
-        }
-
-        public Builder setCustomItemLayout(int layoutId) {
-            return this;
-        }
-
-        public Builder setCustomItemTextViewId(int textViewId) {
-            return this;
-        }
-
-        public Builder drawShadows(boolean draw) {
-            return this;
-        }
-
-        public Builder setCityWheelType(WheelType type) {
-            return this;
+    public static class Builder extends Settings<Builder, CityConfig> {
+        public Builder() {
+            super(new CityConfig());
         }
 
         public Builder setShowGAT(boolean show) {
             config.showGAT = show;
             return this;
         }
+    }
 
-        public CityConfig build() {
+    /** What the builders of both pickers (this one and CustomConfig) set. */
+    @SuppressWarnings("unchecked")
+    public abstract static class Settings<B extends Settings<B, C>, C extends CityConfig> {
+        final C config;
+
+        Settings(C config) {
+            this.config = config;
+        }
+
+        public B title(String title) {
+            config.title = title;
+            return (B) this;
+        }
+
+        public B visibleItemsCount(int count) {
+            return (B) this;
+        }
+
+        public B provinceCyclic(boolean cyclic) {
+            config.provinceCyclic = cyclic;
+            return (B) this;
+        }
+
+        public B cityCyclic(boolean cyclic) {
+            config.cityCyclic = cyclic;
+            return (B) this;
+        }
+
+        public B districtCyclic(boolean cyclic) {
+            config.districtCyclic = cyclic;
+            return (B) this;
+        }
+
+        public B province(String name) {
+            config.province = name;
+            return (B) this;
+        }
+
+        public B city(String name) {
+            config.city = name;
+            return (B) this;
+        }
+
+        public B district(String name) {
+            config.district = name;
+            return (B) this;
+        }
+
+        public B setCustomItemLayout(int layoutId) {
+            return (B) this;
+        }
+
+        public B setCustomItemTextViewId(int textViewId) {
+            return (B) this;
+        }
+
+        public B drawShadows(boolean draw) {
+            return (B) this;
+        }
+
+        public B setCityWheelType(WheelType type) {
+            return (B) this;
+        }
+
+        public C build() {
             return config;
         }
     }

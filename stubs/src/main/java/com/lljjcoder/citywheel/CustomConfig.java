@@ -1,7 +1,6 @@
 /*
  * Replacement for the crazyandcoder city picker: settings of CustomCityPicker (its own province/city/district
- * data, title, wheels that wrap around, the area shown first). Item layout, visible item count and shadows are
- * accepted and not used: the wheels are plain NumberPickers.
+ * data, and what CityConfig's builder sets: title, wheels that wrap around, the area shown first).
  */
 package com.lljjcoder.citywheel;
 
@@ -10,82 +9,18 @@ import com.lljjcoder.bean.CustomCityData;
 import java.util.ArrayList;
 import java.util.List;
 
-public class CustomConfig {
+public class CustomConfig extends CityConfig {
 
-    String title;
-    boolean provinceCyclic, cityCyclic, districtCyclic;
-    String province, city, district;
     List<CustomCityData> cityData = new ArrayList<>();
 
-    public enum WheelType {
-        PRO_CITY_DIS
-    }
-
-    public static class Builder {
-        private final CustomConfig config = new CustomConfig();
-
-        public Builder title(String title) {
-            config.title = title;
-            return this;
-        }
-
-        public Builder visibleItemsCount(int count) {
-            return this;
+    public static class Builder extends Settings<Builder, CustomConfig> {
+        public Builder() {
+            super(new CustomConfig());
         }
 
         public Builder setCityData(List<CustomCityData> data) {
             config.cityData = data;
             return this;
-        }
-
-        public Builder provinceCyclic(boolean cyclic) {
-            config.provinceCyclic = cyclic;
-            return this;
-        }
-
-        public Builder cityCyclic(boolean cyclic) {
-            config.cityCyclic = cyclic;
-            return this;
-        }
-
-        public Builder districtCyclic(boolean cyclic) {
-            config.districtCyclic = cyclic;
-            return this;
-        }
-
-        public Builder province(String name) {
-            config.province = name;
-            return this;
-        }
-
-        public Builder city(String name) {
-            config.city = name;
-            return this;
-        }
-
-        public Builder district(String name) {
-            config.district = name;
-            return this;
-        }
-
-        public Builder setCustomItemLayout(int layoutId) {
-            return this;
-        }
-
-        public Builder setCustomItemTextViewId(int textViewId) {
-            return this;
-        }
-
-        public Builder drawShadows(boolean draw) {
-            return this;
-        }
-
-        public Builder setCityWheelType(WheelType type) {
-            return this;
-        }
-
-        public CustomConfig build() {
-            return config;
         }
     }
 }
