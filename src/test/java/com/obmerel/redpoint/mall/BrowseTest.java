@@ -24,6 +24,9 @@ import com.obmerel.redpoint.activity.AtyMaanbokActivityGoodList;
 import com.obmerel.redpoint.activity.AtyMaanbokCategory;
 import com.obmerel.redpoint.activity.AtyMaanbokGoodList;
 import com.obmerel.redpoint.activity.AtyMaanbokLiveCenter;
+import com.obmerel.redpoint.activity.MainActivity;
+import com.obmerel.redpoint.fragment.MaanbokCollectionFragment2;
+import com.obmerel.redpoint.session.StartTest;
 import com.obmerel.redpoint.activity.AtyMaanbokSeckill;
 import com.obmerel.redpoint.activity.LoginAndRegisterActivity;
 
@@ -202,7 +205,11 @@ public class BrowseTest extends MallTest {
     @Test
     public void liveCentreBooksAPreviewAndOpensARoom() throws Exception {
         loginSeedUser();
-        AtyMaanbokLiveCenter.actionStart(app());
+        // the live banner on the mall home opens the live centre
+        View home = fragment(launch(MainActivity.class), MaanbokCollectionFragment2.class).getView();
+        assertTrue(waitFor(() -> home.findViewById(R.id.banner_living).getVisibility() == View.VISIBLE));
+        settle(100);
+        StartTest.adImage(home.findViewById(R.id.banner_living)).performClick();
         Activity live = follow(started(AtyMaanbokLiveCenter.class));
         View preview = row(rows(root(live), R.id.recycler_preview_list, 1), 0);
         assertEquals("5", text(preview, R.id.tv_preview_number));

@@ -146,7 +146,7 @@ public class StartTest extends SessionHost {
     }
 
     /** The banner's page image, the view that takes the tap. */
-    static View adImage(View v) {
+    public static View adImage(View v) {
         if (v instanceof ImageView && v.hasOnClickListeners()) {
             return v;
         }
