@@ -17,6 +17,8 @@ import com.obmerel.redpoint.activity.LoginAndRegisterActivity;
 import com.obmerel.redpoint.business.UserManager;
 import com.obmerel.redpoint.stubserver.BackendServer;
 import com.obmerel.redpoint.util.SharedPreferencesUtil;
+import com.obmerel.redpoint.util.http.APPRestClient;
+import com.obmerel.redpoint.util.networkstate.NetStateChangeManager;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
@@ -73,7 +75,14 @@ public abstract class AppHost {
 
     /** The process ends with the test: every screen still alive is destroyed, so its sockets, timers and bus listeners stop. */
     @After
-    public void endProcess() {
+    public void endProcess() throws Exception {
+        // the mall answers still on their way reach this process's screens, not the next test's
+        java.lang.reflect.Field client = APPRestClient.class.getDeclaredField("client");
+        client.setAccessible(true);
+        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) client.get(null)).dispatcher();
+        for (int i = 0; i < 100 && calls.runningCallsCount() > 0; i++) {
+            Thread.sleep(20);
+        }
         shadowOf(Looper.getMainLooper()).idle();
         for (Stage stage : new Stage[]{Stage.RESUMED, Stage.PAUSED, Stage.STOPPED, Stage.STARTED, Stage.CREATED}) {
             for (Activity a : new ArrayList<>(ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(stage))) {
@@ -86,13 +95,10 @@ public abstract class AppHost {
         }
         // a language switch sets the JVM's default locale; the next process starts with the device's
         Locale.setDefault(DEVICE_LOCALE);
-        // the app's signed-in user (UserManager's singleton) goes with the process too
-        try {
-            java.lang.reflect.Field manager = UserManager.class.getDeclaredField("manager");
-            manager.setAccessible(true);
-            manager.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
+        // the app's signed-in user (UserManager's singleton) and its network receiver go with the process too
+        for (java.lang.reflect.Field f : new java.lang.reflect.Field[]{UserManager.class.getDeclaredField("manager"), NetStateChangeManager.class.getDeclaredField("receiver")}) {
+            f.setAccessible(true);
+            f.set(null, null);
         }
     }
 
