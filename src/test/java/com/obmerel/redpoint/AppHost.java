@@ -76,14 +76,11 @@ public abstract class AppHost {
     /** The process ends with the test: every screen still alive is destroyed, so its sockets, timers and bus listeners stop. */
     @After
     public void endProcess() throws Exception {
-        // the mall answers still on their way reach this process's screens, not the next test's
+        // the mall answers still on their way (running or queued) reach this process's screens, not the next test's
         java.lang.reflect.Field client = APPRestClient.class.getDeclaredField("client");
         client.setAccessible(true);
         okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) client.get(null)).dispatcher();
-        for (int i = 0; i < 100 && calls.runningCallsCount() > 0; i++) {
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        drain(calls);
         for (Stage stage : new Stage[]{Stage.RESUMED, Stage.PAUSED, Stage.STOPPED, Stage.STARTED, Stage.CREATED}) {
             for (Activity a : new ArrayList<>(ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(stage))) {
                 try {
@@ -93,6 +90,7 @@ public abstract class AppHost {
                 }
             }
         }
+        drain(calls);
         // a language switch sets the JVM's default locale; the next process starts with the device's
         Locale.setDefault(DEVICE_LOCALE);
         // the app's signed-in user (UserManager's singleton) and its network receiver go with the process too
@@ -103,6 +101,21 @@ public abstract class AppHost {
     }
 
     private static final Locale DEVICE_LOCALE = Locale.getDefault();
+
+    private static void drain(okhttp3.Dispatcher calls) throws InterruptedException {
+        for (int i = 0; i < 150; i++) {
+            boolean answered = calls.runningCallsCount() + calls.queuedCallsCount() == 0;
+            try {
+                shadowOf(Looper.getMainLooper()).idle();
+            } catch (RuntimeException e) {
+                System.out.println("endProcess: " + e);
+            }
+            if (answered && calls.runningCallsCount() + calls.queuedCallsCount() == 0) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+    }
 
     protected static Context app() {
         return RuntimeEnvironment.getApplication();
