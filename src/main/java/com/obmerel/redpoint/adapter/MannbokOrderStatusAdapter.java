@@ -195,7 +195,6 @@ public class MannbokOrderStatusAdapter extends RecyclerView.Adapter<MannbokOrder
                 viewHolder.tv_total_money_des.setText(mContext.getResources().getString(R.string.paid_in) + "：");
 
                 viewHolder.tv_mid_status.setVisibility(View.VISIBLE);
-                viewHolder.tv_mid_status.setText(mContext.getResources().getString(R.string.view_logistics));
                 viewHolder.tv_mid_status.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -274,8 +273,6 @@ public class MannbokOrderStatusAdapter extends RecyclerView.Adapter<MannbokOrder
                         viewHolder.tv_mid_status.setVisibility(View.VISIBLE);
                     }
                     viewHolder.tv_right_status.setText(mContext.getResources().getString(R.string.after_sales2));
-                    viewHolder.tv_left_status.setText(mContext.getResources().getString(R.string.publish_comments));
-                    viewHolder.tv_mid_status.setText(mContext.getResources().getString(R.string.view_logistics));
                     viewHolder.tv_left_status.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
