@@ -195,4 +195,22 @@ public abstract class AppHost {
             return token.isEmpty() ? null : token;
         });
     }
+
+    /** The system's permission dialog answers what the screen asked for last (returned): all granted, or all refused. */
+    protected static java.util.List<String> answerPermissions(Activity screen, boolean grant) {
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
+        if (asked == null) {
+            throw new AssertionError("no permission was asked for");
+        }
+        int[] results = new int[asked.requestedPermissions.length];
+        if (grant) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        } else {
+            java.util.Arrays.fill(results, PackageManager.PERMISSION_DENIED);
+        }
+        Intent answer = new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", asked.requestedPermissions)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results);
+        shadowOf(screen).internalCallDispatchActivityResult("@android:requestPermissions:", asked.requestCode, Activity.RESULT_OK, answer);
+        return java.util.Arrays.asList(asked.requestedPermissions);
+    }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Notification;
@@ -20,15 +21,18 @@ import android.net.Network;
 import android.net.NetworkInfo;
 import android.os.Environment;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.obmerel.redpoint.AppHost;
 import com.obmerel.redpoint.R;
 import com.obmerel.redpoint.activity.AtyLijuanList;
+import com.obmerel.redpoint.activity.AtyTradeDetail;
 import com.obmerel.redpoint.activity.BaseActivity;
 import com.obmerel.redpoint.activity.MainActivity;
 import com.obmerel.redpoint.activity.SplashActivity;
+import com.obmerel.redpoint.activity.TradingRecordActivity;
 import com.obmerel.redpoint.util.SharedPreferencesUtil;
 
 import org.junit.After;
@@ -45,7 +49,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-/** Section D: the splash ad download service, the network state receiver, the local notifications, the socket heartbeat. */
+/** Section D: the splash ad download service, the network state receiver, the local notifications, the socket heartbeat, push messages. */
 public class BackgroundJobsTest extends AppHost {
 
     private static final String PHONE = "66123456";
@@ -177,5 +181,34 @@ public class BackgroundJobsTest extends AppHost {
         assertEquals(1, Collections.frequency(server.connects, me));              // on the same connection
         runUntil(10000, () -> Collections.frequency(server.connects, me) >= 2);
         assertEquals(2, Collections.frequency(server.connects, me));              // the app reconnected
+    }
+
+    /** The push service (JPush) hands a custom message to the app as its broadcast. */
+    private static void push(String extras) {
+        app().sendBroadcast(new Intent("cn.jpush.android.intent.MESSAGE_RECEIVED").setPackage(app().getPackageName())
+                .putExtra("cn.jpush.android.MESSAGE", "").putExtra("cn.jpush.android.EXTRA", extras));
+        settle(200);
+    }
+
+    @Test
+    public void pushedMessagesOpenTheScreensTheyName() throws Exception {
+        assertNotNull(login(PHONE, "abc12345"));
+        SharedPreferencesUtil.putBoolean(app(), "isFirstRun", false);
+        shadowOf((Application) app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        while (nextStarted() != null) { /* the screens the login started */ }
+        follow(app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()));
+        Intent main = waitFor(AppHost::nextStarted);
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        follow(main);
+        settle(1000);
+        while (nextStarted() != null) { /* what MainActivity started on its own */ }
+
+        push("{\"type\":\"pred\"}");
+        assertEquals(TradingRecordActivity.class.getName(), nextStarted().getComponent().getClassName());
+        push("{\"type\":\"orderRefund\",\"oderId\":\"T80001\"}");
+        Intent refund = nextStarted();
+        assertEquals(AtyTradeDetail.class.getName(), refund.getComponent().getClassName());
+        Activity detail = follow(refund);
+        assertNotNull(waitFor(() -> "T80001".equals(((TextView) detail.findViewById(R.id.tv_tradestateorderid)).getText().toString())));
     }
 }

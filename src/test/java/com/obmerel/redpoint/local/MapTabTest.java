@@ -95,6 +95,7 @@ public class MapTabTest extends LocalBase {
     @Test
     public void dollGameOpensItsPagesAndNeedsTheCamera() throws Exception {
         MainActivity main = mapTab();
+        answerPermissions(main, true);                                    // the location, asked for at the start
         tap(map.getView().findViewById(R.id.img_controller));
         settle(500);
         // the doll store page, with the user's token and position
@@ -105,11 +106,12 @@ public class MapTabTest extends LocalBase {
         assertTrue(url, url.contains("store.html?token=" + SharedPreferencesUtil.getString(app(), "USER_TOKEN", "") + "&latitude=22.1987&longitude=113.5439"));
         Activity store = follow(next);
         assertEquals(url, shadowOf((WebView) store.findViewById(R.id.wv)).getLastLoadedUrl());
-        // the catch game needs the camera
+        // the catch game asks for the camera: refused, then granted
         tap(map.getView().findViewById(R.id.iv_2));
+        assertTrue(answerPermissions(main, false).contains(Manifest.permission.CAMERA));
         assertEquals("摄像头权限被拒绝！", ShadowToast.getTextOfLatestToast());
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         tap(map.getView().findViewById(R.id.iv_2));
+        answerPermissions(main, true);
         next = nextStarted();
         assertTrue(next.getStringExtra(AtyWebview.KEY_WEB_URL).contains("catch.html?token="));
     }

@@ -2,9 +2,11 @@ package com.obmerel.redpoint.settings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
@@ -135,5 +137,13 @@ public class WebBridgeTest extends SettingsHost {
         js.saveImg(server.url() + "/img/sg/901.png");
         String saved = a.getString(R.string.save_success);
         assertTrue(waitFor(() -> ShadowToast.showedToast(saved)));
+    }
+
+    @Test
+    public void pageAsksForTheCameraAndGetsIt() throws Exception {
+        Activity a = openPage(levelPage());
+        bridge(a).verifyCameraPermissions();
+        assertTrue(answerPermissions(a, true).contains(Manifest.permission.CAMERA));
+        assertNull(ShadowToast.getTextOfLatestToast());                     // not refused: the page goes on
     }
 }
