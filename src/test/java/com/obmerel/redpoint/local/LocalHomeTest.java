@@ -5,11 +5,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import com.obmerel.redpoint.R;
 import com.obmerel.redpoint.activity.AtyNotice;
+import com.obmerel.redpoint.activity.DiscoverActivityNew;
 import com.obmerel.redpoint.activity.LoginAndRegisterActivity;
 import com.obmerel.redpoint.activity.MainActivity;
 import com.obmerel.redpoint.dialog.JingqingqidaiDialog;
@@ -69,5 +74,30 @@ public class LocalHomeTest extends LocalBase {
         tap(tab.findViewById(R.id.tv_city));
         assertTrue(String.valueOf(ShadowDialog.getShownDialogs()),
                 waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof JingqingqidaiDialog && d.isShowing())));
+    }
+
+    @Test
+    public void pullToRefreshWithoutLocalIconsShowsTheMerchantCategories() {
+        // the mall's CMS holds no local icons: the home falls back to the first four merchant categories
+        JsonObject cmsads = ((JsonObject) field(server.store(), "seed")).getAsJsonObject("cmsads");
+        JsonElement icons = cmsads.remove("app_mop_local_class");
+        try {
+            View tab = localTab(home());
+            settle(500);
+            View list = tab.findViewById(R.id.smart_refresh_layout_home);
+            assertTrue(list.isShown());
+            // a finger pulls the list down from its top and lets go
+            long down = SystemClock.uptimeMillis();
+            for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_MOVE, 400}, {MotionEvent.ACTION_UP, 400}}) {
+                list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), e[0], list.getWidth() / 2f, e[1], 0));
+            }
+            View shopping = waitFor(() -> text(tab.findViewById(R.id.home_meun2), "購物"));
+            while (nextStarted() != null) { }
+            assertTrue(shopping.isShown());
+            tapText(tab.findViewById(R.id.home_meun2), "購物");
+            assertEquals(DiscoverActivityNew.class.getName(), nextStarted().getComponent().getClassName());
+        } finally {
+            cmsads.add("app_mop_local_class", icons);
+        }
     }
 }
