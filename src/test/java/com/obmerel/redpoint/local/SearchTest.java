@@ -1,6 +1,7 @@
 package com.obmerel.redpoint.local;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -13,9 +14,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.obmerel.redpoint.R;
+import com.obmerel.redpoint.activity.AtyMallSearchList;
 import com.obmerel.redpoint.activity.AtyMultipleSearch;
 import com.obmerel.redpoint.activity.AtySearchNameList;
-import com.obmerel.redpoint.activity.SearchActivity;
+import com.obmerel.redpoint.activity.MainActivity;
+import com.obmerel.redpoint.fragment.MacaoLocalFragment;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -23,13 +26,24 @@ import org.robolectric.shadows.ShadowToast;
 /** Job 14: search merchants and goods (history, nearby tags, suggestions, result lists). */
 public class SearchTest extends LocalBase {
 
+    /** The local home's search opens on the mall's web search; the header toggle switches to the red-points merchants. */
     private Activity merchantSearch() throws Exception {
-        SearchActivity.actionStart(app());
+        MainActivity main = home();
+        assertTrue(main.findViewById(R.id.ll_home1).isShown());
+        tap(main.findViewById(R.id.ll_home1));
+        View tab = main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MacaoLocalFragment).findFirst().get().getView();
+        while (nextStarted() != null) { }
+        assertTrue(tab.findViewById(R.id.search_rl).isShown());
+        tap(tab.findViewById(R.id.search_rl));
         Activity search = follow(nextStarted());
-        // it opens on the mall's web search; the header switches to the red-points merchants
+        assertTrue(search.findViewById(R.id.rl_web_search).isShown());
+        assertFalse(search.findViewById(R.id.ll_pred_search).isShown());
+        assertTrue(search.findViewById(R.id.iv_switch).isShown());
         tap(search.findViewById(R.id.iv_switch));
         assertEquals(app().getString(R.string.red_merchant), ((TextView) search.findViewById(R.id.tv_search_title)).getText().toString());
-        assertEquals(View.VISIBLE, search.findViewById(R.id.ll_pred_search).getVisibility());
+        assertTrue(search.findViewById(R.id.ll_pred_search).isShown());
+        assertFalse(search.findViewById(R.id.rl_web_search).isShown());
         return search;
     }
 
@@ -75,14 +89,22 @@ public class SearchTest extends LocalBase {
     }
 
     @Test
-    public void aNearbyTagOpensTheMultipleSearch() throws Exception {
+    public void aNearbyTagOpensTheMultipleSearchAndItsMoreTheGoods() throws Exception {
         loggedIn();
         Activity search = merchantSearch();
         waitFor(() -> text(search.findViewById(R.id.flow_layout_search_near), "蛋撻"));
         tapText(search.findViewById(R.id.flow_layout_search_near), "蛋撻");
         Intent next = nextStarted();
         assertEquals(AtyMultipleSearch.class.getName(), next.getComponent().getClassName());
-        Activity found = follow(next);
-        assertNotNull(shows(found, "葡式蛋撻店"));
+        assertNotNull(shows(follow(next), "葡式蛋撻店"));
+        // a tag that names goods: the mall section's "more" opens the whole goods list for it
+        tapText(search.findViewById(R.id.flow_layout_search_near), "菠蘿包");
+        Activity found = follow(nextStarted());
+        View mallMore = ((View) shows(found, app().getString(R.string.red_mall)).getParent()).findViewById(R.id.more_ll);
+        assertTrue(mallMore.isShown() && mallMore.getHeight() > 0);
+        tap(mallMore);
+        next = nextStarted();
+        assertEquals(AtyMallSearchList.class.getName(), next.getComponent().getClassName());
+        assertNotNull(shows(follow(next), "菠蘿包套餐"));
     }
 }
