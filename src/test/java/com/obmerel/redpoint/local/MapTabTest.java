@@ -40,6 +40,7 @@ public class MapTabTest extends LocalBase {
         login("66123456", "abc12345");
         MainActivity main = home();
         while (nextStarted() != null) { }
+        assertTrue(main.findViewById(R.id.imageView_home).isShown());
         tap(main.findViewById(R.id.imageView_home));
         map = (DiscoverFragment) main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof DiscoverFragment && f.isVisible()).findFirst().orElse(null);

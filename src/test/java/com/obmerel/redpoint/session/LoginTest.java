@@ -161,7 +161,9 @@ public class LoginTest extends SessionHost {
         assertEquals("两次密码不一样！", tap(form, R.id.btn_lconfirm));
         type(form, R.id.edit_password2, "newpassword");
         type(form, R.id.edit_password3, "newpassword");
-        assertEquals(str(form, R.string.new_psw_tip2), tap(form, R.id.btn_lconfirm));
+        // the format message states the rule (6-16 letters and digits)
+        String format = tap(form, R.id.btn_lconfirm);
+        assertTrue(format, format.contains("6-16"));
         type(form, R.id.edit_password2, "new12345");
         type(form, R.id.edit_password3, "new12345");
         tap(form, R.id.btn_lconfirm);

@@ -126,6 +126,8 @@ public class StartTest extends SessionHost {
         MainActivity main = (MainActivity) follow(nextStarted());
         View root = main.getWindow().getDecorView();
         assertEquals(MaanbokCollectionFragment2.class, shownTab(main));
+        // the live float takes taps only once a live list answer (FRESH_LIVE) sets them: at start it is not offered
+        assertFalse(main.findViewById(R.id.float_btn).isShown());
         // start-up pop-ups: the mall's pop-up ad and, for a logged-in user, the coupon reminder
         assertNotNull(waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ADialog && d.isShowing())));
         assertNotNull(waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof PushMaanbokCouponsDialog && d.isShowing())));
