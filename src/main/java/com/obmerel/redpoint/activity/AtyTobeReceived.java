@@ -412,7 +412,7 @@ public class AtyTobeReceived extends BaseActivity implements ContractLiJuanList.
         if (isAllChoose) {
             for (int i = 0; i < adapter.getmItemList().size(); i++) {
                 if (adapter.getmItemList().get(i).isSelect())
-                    stringBuffer.append(adapter.getmItemList().get(i).getGiftId() + ",");
+                    stringBuffer.append(adapter.getmItemList().get(i).getUserGiftId() + ",");
             }
         } else {
             if (!ExampleUtil.isEmpty(userGiftId)) {
