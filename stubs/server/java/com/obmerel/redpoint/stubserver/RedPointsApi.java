@@ -432,8 +432,7 @@ final class RedPointsApi {
             JsonArray out = new JsonArray();
             for (String id : r.s("userGiftIds").split(",")) {
                 if (id.isEmpty()) continue;
-                JsonObject ug = Store.first(db.arr("userGifts"), g -> num(g, "userId") == num(u, "id") && num(g, "status") == 8
-                        && (str(g, "id").equals(id) || str(g, "giftId").equals(id)));
+                JsonObject ug = Store.first(db.arr("userGifts"), g -> num(g, "userId") == num(u, "id") && num(g, "status") == 8 && str(g, "id").equals(id));
                 if (ug == null) continue;
                 JsonObject from = db.userById(num(ug, "fromUserId"));
                 boolean accept = r.s("earnStatus").equals("1");
@@ -465,7 +464,9 @@ final class RedPointsApi {
         });
         s.rp("GET", "user/gift/{id}/share", r -> {
             JsonObject ug = userGift(db, r.i("id", 0));
-            return share(db, r, "coupon", o("id", num(ug, "id"), "name", giftRecord(db, ug).get("giftName"), "icon", giftRecord(db, ug).get("giftImg")));
+            JsonObject out = share(db, r, "coupon", o("id", num(ug, "id"), "name", giftRecord(db, ug).get("giftName"), "icon", giftRecord(db, ug).get("giftImg")));
+            out.addProperty("webpageUrl", str(out, "webpageUrl") + "?"); // the app appends "&desc=..."
+            return out;
         });
         s.rp("PUT", "user/gift/{id}", r -> {
             JsonObject ug = userGift(db, r.i("id", 0));
@@ -866,16 +867,16 @@ final class RedPointsApi {
         return c;
     }
 
-    /** The caller's coupons with the list filters (status 0 usable, 3 expiring, 8 to be received, else that status). */
+    /** The caller's coupons with the list filters (status 0 usable, 3 expiring, 8 to be received, 6 those the caller gave, else that status). */
     static JsonArray myGifts(Store db, Req r, java.util.function.Predicate<JsonObject> more) {
         JsonObject u = r.me();
         int status = r.i("status", 0), type = r.i("type", 0), plat = r.i("isPlatform", -1);
         long now = System.currentTimeMillis();
         for (JsonObject ug : where(db.arr("userGifts"), x -> num(x, "status") == 0 && x.get("validEnd").getAsLong() < now)) ug.addProperty("status", 2);
         List<JsonObject> l = new ArrayList<>();
-        for (JsonObject ug : where(db.arr("userGifts"), x -> num(x, "userId") == num(u, "id"))) {
+        for (JsonObject ug : where(db.arr("userGifts"), x -> status == 6 ? num(x, "fromUserId") == num(u, "id") && num(x, "userId") != num(u, "id") : num(x, "userId") == num(u, "id"))) {
             JsonObject c = giftRecord(db, ug);
-            int st = num(ug, "status");
+            int st = status == 6 ? 6 : num(ug, "status");
             boolean ok = status == 3 ? st == 0 && ug.get("validEnd").getAsLong() - now < 3 * DAY : st == status;
             if (!ok || (type != 0 && num(c, "type") != type) || (plat != -1 && num(c, "isPlatform") != plat)) continue;
             if (r.has("merId") && !r.s("merId").equals("0") && num(c, "merId") != r.i("merId", 0)) continue;
