@@ -1,22 +1,30 @@
 package com.obmerel.redpoint.coupon;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.obmerel.redpoint.AppHost;
 import com.obmerel.redpoint.R;
+import com.obmerel.redpoint.activity.AtyLijuanList;
+import com.obmerel.redpoint.activity.AtyUserMine;
 import com.obmerel.redpoint.activity.BaseActivity;
+import com.obmerel.redpoint.activity.MainActivity;
 import com.obmerel.redpoint.bean.GroupMerchant;
 
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
@@ -48,6 +56,50 @@ abstract class CouponHost extends AppHost {
     /** The seed user logs in through the app's login screen. */
     static void signIn() {
         assertNotNull(login("66123456", "abc12345"));
+    }
+
+    /** A tap on a view the user can see. */
+    static void tap(View v) {
+        assertNotNull(v);
+        assertTrue(v + " is not shown", v.isShown());
+        v.performClick();
+    }
+
+    /** The screen of this class that the app started (skipping others started before it). */
+    static Intent started(Class<? extends Activity> cls) {
+        return waitFor(() -> {
+            for (Intent i = nextStarted(); i != null; i = nextStarted()) {
+                if (i.getComponent() != null && cls.getName().equals(i.getComponent().getClassName())) return i;
+            }
+            return null;
+        });
+    }
+
+    /** Taps the view and follows to the screen of this class that it starts. */
+    static Activity open(View link, Class<? extends Activity> cls) throws Exception {
+        settle(100);
+        tap(link);
+        Intent i = started(cls);
+        assertNotNull(cls.getSimpleName() + " not started", i);
+        return follow(i);
+    }
+
+    /** The PRed wallet as a user opens it: the start screen ▸ the Mine tab ▸ PRed. */
+    static Activity wallet() throws Exception {
+        Activity main = launch(MainActivity.class);
+        settle(1000);
+        tap(main.findViewById(R.id.ll_home2));
+        settle(500);
+        return open(main.findViewById(R.id.ll_preds), AtyUserMine.class);
+    }
+
+    /** My coupons as a user opens them: the wallet ▸ coupons. */
+    static Activity openMyCoupons() throws Exception {
+        return open(wallet().findViewById(R.id.ll_transfer_lijuan), AtyLijuanList.class);
+    }
+
+    static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
     /** A red-points API call as another device makes it; returns the envelope's data. */
