@@ -1193,6 +1193,7 @@ public class AtyMaanbokGoodsDetail extends BaseActivity {
                     mallHomeBean = result;
                     getMerchatDetail(result.getShopId());
                     initGoodInfo();
+                    getLiveState(channel);
 
                     initPopWindow();
 

@@ -615,6 +615,8 @@ public class AtyMallOrderState extends BaseActivity implements ContractMallOrder
             girlImg.setLayoutParams(girlParams);
             llPaysuccessal2.setVisibility(View.GONE);
             llPaysuccessall.setVisibility(View.VISIBLE);
+            //扭蛋次数查询
+            getGamePresenter.getGame(1);
         }
     }
 

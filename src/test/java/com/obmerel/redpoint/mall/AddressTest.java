@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,9 +20,19 @@ import org.junit.Test;
 /** Job 51: delivery addresses: the list, adding with its checks and the region picker, editing and deleting. */
 public class AddressTest extends MallTest {
 
+    /** Mine's first menu item opens the address list. */
     static Activity addressList() throws Exception {
-        AtyMannBokAddressList.actionStart(app(), 1);
+        View item = row(rows(MineTest.mine(), R.id.recycle_items, 3), 0).findViewById(R.id.ll_item);
+        assertTrue(item.isShown());
+        item.performClick();
         return follow(started(AtyMannBokAddressList.class));
+    }
+
+    /** Turns the picker's wheel (0 province, 1 city, 2 district) to the item, as a user scrolls it, then confirms. */
+    static void pick(int wheel, int value) {
+        NumberPicker w = (NumberPicker) ((ViewGroup) ((ViewGroup) dialog().findViewById(android.R.id.custom)).getChildAt(0)).getChildAt(wheel);
+        w.setValue(value);
+        confirm();
     }
 
     static void submitShows(Activity add, String message) {
@@ -49,16 +62,18 @@ public class AddressTest extends MallTest {
         submitShows(add, "所在地区不能为空");
         settle(100);
         add.findViewById(R.id.tv_choose_address).performClick();
-        confirm();
-        assertEquals("澳門澳門特別行政區澳門半島", text(add, R.id.tv_choose_address));
+        pick(2, 2);
+        assertEquals("澳門澳門特別行政區路環", text(add, R.id.tv_choose_address));
         submitShows(add, "详细地址不能为空");
-        ((EditText) add.findViewById(R.id.et_detail_address)).setText("氹仔海洋花園 2 座");
+        ((EditText) add.findViewById(R.id.et_detail_address)).setText("石排灣 3 座");
         settle(100);
         add.findViewById(R.id.tv_submit).performClick();
         assertTrue(toastIs("保存成功"));
         assertTrue(waitFor(add::isFinishing));
         assertEquals(before + 1, mine("_addresses").size());
-        assertEquals("澳門半島", mine("_addresses").get(before).getAsJsonObject().get("county_text").getAsString());
+        assertEquals("路環", mine("_addresses").get(before).getAsJsonObject().get("county_text").getAsString());
+        RecyclerView shown = rows(list.getWindow().getDecorView(), R.id.rc_address_list, before + 1);
+        assertEquals("澳門澳門特別行政區路環石排灣 3 座", text(row(shown, before), R.id.tv_address));
     }
 
     @Test
@@ -74,15 +89,15 @@ public class AddressTest extends MallTest {
         phone.setText("138001380009");
         assertEquals("13800138000", phone.getText().toString());
         add.findViewById(R.id.tv_choose_address).performClick();
-        confirm();
-        assertEquals("江苏省常州市新北区", text(add, R.id.tv_choose_address));
+        pick(2, 0);
+        assertEquals("江苏省常州市天宁区", text(add, R.id.tv_choose_address));
         ((EditText) add.findViewById(R.id.et_detail_address)).setText("太湖东路 9 号");
         settle(100);
         add.findViewById(R.id.tv_submit).performClick();
         assertTrue(toastIs("保存成功"));
         assertEquals("+86", mine("_addresses").get(before).getAsJsonObject().get("area").getAsString());
         RecyclerView rows = rows(list.getWindow().getDecorView(), R.id.rc_address_list, before + 1);
-        assertEquals("江苏省常州市新北区太湖东路 9 号", text(row(rows, before), R.id.tv_address));
+        assertEquals("江苏省常州市天宁区太湖东路 9 号", text(row(rows, before), R.id.tv_address));
     }
 
     @Test

@@ -60,9 +60,18 @@ public class BrowseTest extends MallTest {
         });
     }
 
+    /** Taps the mall home's sort-bar entry (ll_sort1..5) once it shows the given name. */
+    static void sortBar(int entry, int name, String title) {
+        View home = fragment(launch(MainActivity.class), MaanbokCollectionFragment2.class).getView();
+        assertTrue(waitFor(() -> title.equals(text(home, name))));
+        View sort = home.findViewById(entry);
+        assertTrue(sort.isShown());
+        sort.performClick();
+    }
+
     @Test
     public void categoriesOpenTheGoodsOfTheChosenCategory() throws Exception {
-        AtyMaanbokCategory.actionStart(app(), "", "全部");
+        sortBar(R.id.ll_sort3, R.id.tv_sort_name3, "全部分類");
         Activity category = follow(started(AtyMaanbokCategory.class));
         assertNotNull(right(category, "美妝")); // the first category opens by itself
         row(rows(root(category), R.id.recycler_left, 2), 1).findViewById(R.id.ll_item).performClick();
@@ -122,7 +131,7 @@ public class BrowseTest extends MallTest {
 
     @Test
     public void activityListShowsTheActivitysGoods() throws Exception {
-        AtyMaanbokActivityGoodList.actionStart(app(), "1", "美妝節");
+        sortBar(R.id.ll_sort4, R.id.tv_sort_name4, "美妝節");
         Activity list = follow(started(AtyMaanbokActivityGoodList.class));
         assertEquals("美妝節", text(list, R.id.title_tv));
         assertTrue(shows(list, 2, ""));

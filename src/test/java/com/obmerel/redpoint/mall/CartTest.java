@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.obmerel.redpoint.R;
 import com.obmerel.redpoint.activity.AtyMaanbokShoppingCar;
 import com.obmerel.redpoint.activity.AtyWebview;
+import com.obmerel.redpoint.activity.MainActivity;
+import com.obmerel.redpoint.fragment.MaanbokCollectionFragment2;
 
 import com.google.gson.JsonArray;
 
@@ -64,6 +66,23 @@ public class CartTest extends MallTest {
         Intent web = started(AtyWebview.class);
         String cartId = mine("_cart").get(0).getAsJsonObject().get("id").getAsString();
         assertTrue(web.getStringExtra(AtyWebview.KEY_WEB_URL).endsWith("/mallweb/pages/order/create/order?keys=" + cartId + ",&type=cart&channelId=666666"));
+    }
+
+    @Test
+    public void flashSaleGoodsShowTheFlashPrice() throws Exception {
+        loginSeedUser();
+        addToCart("3001");
+        // the mall home's cart icon
+        View icon = fragment(launch(MainActivity.class), MaanbokCollectionFragment2.class).getView().findViewById(R.id.rl_more);
+        assertTrue(icon.isShown());
+        icon.performClick();
+        Activity cart = follow(started(AtyMaanbokShoppingCar.class));
+        View line = line(cart, 0);
+        assertEquals("MOP 66.00", text(line, R.id.need_to_pay));
+        assertEquals("秒殺價", text(line, R.id.tv_isfirst_purchase));
+        assertTrue(line.findViewById(R.id.tv_isfirst_purchase).isShown());
+        line.findViewById(R.id.goods_edit).performClick();
+        assertEquals("66.00", text(cart, R.id.total_money_tv));
     }
 
     @Test

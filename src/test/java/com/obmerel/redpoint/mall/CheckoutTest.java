@@ -6,12 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 
 import com.obmerel.redpoint.R;
 import com.obmerel.redpoint.activity.AtyMallOrderState;
 import com.obmerel.redpoint.activity.AtyWebview;
 import com.obmerel.redpoint.activity.MainActivity;
+import com.obmerel.redpoint.dialog.GetRewardDialog;
 import com.obmerel.redpoint.util.webUtils.NativePlugin;
 
 import org.junit.Test;
@@ -44,6 +46,14 @@ public class CheckoutTest extends MallTest {
         assertTrue(waitFor(web::isFinishing));
 
         Activity result = follow(state);
-        assertTrue(waitFor(() -> "88".equals(text(result, R.id.tv_memberPrice))));
+        // the mask's flash-sale price, as the cart showed it
+        assertTrue(waitFor(() -> "66".equals(text(result, R.id.tv_memberPrice))));
+        // job 60: the paid order offers the reward game the backend grants
+        assertTrue(waitFor(() -> dialog() instanceof GetRewardDialog && dialog().isShowing()));
+        assertEquals("翻牌遊戲", text(dialog().findViewById(R.id.title_tv), R.id.title_tv));
+        View play = dialog().findViewById(R.id.get_reward_now);
+        assertTrue(play.isShown());
+        play.performClick();
+        assertTrue(started(AtyWebview.class).getStringExtra(AtyWebview.KEY_WEB_URL).startsWith(server.url() + "/web/game/flip.html?token="));
     }
 }

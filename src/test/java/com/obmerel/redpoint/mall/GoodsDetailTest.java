@@ -1,6 +1,7 @@
 package com.obmerel.redpoint.mall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,8 +18,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.obmerel.redpoint.R;
 import com.obmerel.redpoint.activity.AtyFreshPayStatusWebview;
+import com.obmerel.redpoint.activity.AtyLiveWebview;
 import com.obmerel.redpoint.activity.AtyMaanbokGoodsDetail;
 import com.obmerel.redpoint.activity.AtyWebview;
+import com.obmerel.redpoint.activity.MainActivity;
+import com.obmerel.redpoint.fragment.MaanbokCollectionFragment2;
 
 import com.google.gson.JsonArray;
 
@@ -30,6 +34,17 @@ public class GoodsDetailTest extends MallTest {
 
     static Activity openGoods(String pid) throws Exception {
         AtyMaanbokGoodsDetail.actionStart(app(), pid, 0, false);
+        Activity a = follow(started(AtyMaanbokGoodsDetail.class));
+        waitFor(() -> text(a, R.id.goods_name).length() > 0);
+        return a;
+    }
+
+    /** The mall home's first recommended goods (the mask, 3001, in a running flash sale), tapped as a user does. */
+    static Activity goodsFromHome() throws Exception {
+        View home = fragment(launch(MainActivity.class), MaanbokCollectionFragment2.class).getView();
+        View item = row(rows(home, R.id.recommends_recycle, 3), 0).findViewById(R.id.item_ll);
+        assertTrue(item.isShown());
+        item.performClick();
         Activity a = follow(started(AtyMaanbokGoodsDetail.class));
         waitFor(() -> text(a, R.id.goods_name).length() > 0);
         return a;
@@ -79,6 +94,36 @@ public class GoodsDetailTest extends MallTest {
         int before = mine("_cart").size();
         settle(300);
         assertEquals(before, mine("_cart").size());
+    }
+
+    @Test
+    public void flashLimitCountsWhatTheUserBoughtInTheSession() throws Exception {
+        loginSeedUser();
+        Activity mask = goodsFromHome();
+        mask.findViewById(R.id.pay_now).performClick();
+        sheet().findViewById(R.id.add_num).performClick();
+        sheet().findViewById(R.id.confirm_btn).performClick();
+        assertTrue(started(AtyFreshPayStatusWebview.class).getStringExtra(AtyWebview.KEY_WEB_URL).contains("order?pCount=2&"));
+        // the order page orders the two pieces at the flash price (66, not 88)
+        String code = server.mallBuyNow(mineInt("id"), 3001, 2, "666666");
+        assertEquals(132, server.mallOrder(code).get("actPay").getAsInt());
+
+        settle(100);
+        Activity again = goodsFromHome();
+        View buy = again.findViewById(R.id.pay_now);
+        assertTrue(buy.isShown());
+        buy.performClick();
+        sheet().findViewById(R.id.add_num).performClick();
+        assertEquals("已超過秒殺限購數量，秒殺商品限購2件，超出部分按照原價處理", toast());
+    }
+
+    @Test
+    public void theLiveFloatOpensTheLiveRoom() throws Exception {
+        Activity goods = goodsFromHome();
+        View live = goods.findViewById(R.id.float_btn);
+        assertTrue(waitFor(live::isShown));
+        live.performClick();
+        assertNotNull(started(AtyLiveWebview.class));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.obmerel.redpoint.mall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -29,8 +30,14 @@ public class MallHomeTest extends MallTest {
         assertEquals("澳門", text(home, R.id.tv_city));
         assertEquals("玻尿酸面膜 10片", text(row(goods, 0), R.id.goods_name));
         assertEquals("MOP", text(row(goods, 0), R.id.tv_unit));
+        // logged out: no cart badge; each category takes its own width, not the whole row's
+        assertFalse(home.findViewById(R.id.car_num).isShown());
+        RecyclerView categories = rows(home, R.id.rc_home_categories, 3);
+        assertTrue(row(categories, 0).getWidth() < categories.getWidth() / 2);
 
-        home.findViewById(R.id.tv_switch_city).performClick();
+        View sw = home.findViewById(R.id.tv_switch_city);
+        assertTrue(sw.isShown() && sw.getWidth() > 0);
+        sw.performClick();
         confirm();
         Intent restart = started(MainActivity.class);
         assertNotNull(restart);

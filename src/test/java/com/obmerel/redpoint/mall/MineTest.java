@@ -53,4 +53,13 @@ public class MineTest extends MallTest {
         mine.findViewById(R.id.ll_my_nft).performClick();
         assertNotNull(started(AtyNFTCollection.class));
     }
+
+    @Test
+    public void levelCardShowsTheShareOfTheWayThroughTheLevel() throws Exception {
+        // 李小华 has 50 points, in the silver level of 0 to 1000
+        assertNotNull(login("13800138000", "abc12345"));
+        View mine = mine();
+        assertTrue(waitFor(() -> "成长值 5%".equals(text(mine, R.id.tv_growth_value))));
+        assertTrue(mine.findViewById(R.id.tv_growth_value).isShown());
+    }
 }

@@ -18,6 +18,11 @@ import com.google.gson.JsonPrimitive;
 import com.obmerel.redpoint.stubserver.BackendServer.Fail;
 import com.obmerel.redpoint.stubserver.BackendServer.Req;
 
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
@@ -40,6 +45,20 @@ final class MallApi {
             k.addProperty("end", h0 + num(k, "endHour") * HOUR);
         }
         for (JsonElement e : db.arr("livePreviews")) e.getAsJsonObject().addProperty("startTime", h0 + num(e.getAsJsonObject(), "startHour") * HOUR);
+        // region names: the seed's areas are the Macau picker's (AtyMannBokAddAddress), the rest are the city picker's data file
+        try (InputStream f = MallApi.class.getResourceAsStream("/com/lljjcoder/city_data.txt")) {
+            BufferedReader in = new BufferedReader(new InputStreamReader(f, StandardCharsets.UTF_8));
+            String[] parents = {"0", "", "", ""};
+            for (String line; (line = in.readLine()) != null; ) {
+                String t = line.trim();
+                if (t.isEmpty() || t.startsWith("#")) continue;
+                int level = line.indexOf(t) / 2, sp = t.indexOf(' ');
+                db.arr("areas").add(o("id", t.substring(0, sp), "pid", parents[level], "title", t.substring(sp + 1)));
+                parents[level + 1] = t.substring(0, sp);
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException("city data", e);
+        }
 
         // ---------------------------------------------------------------- home: ads, categories, lists
         s.mb("cmsad/{ch}/cmsadList", r -> {
@@ -140,8 +159,9 @@ final class MallApi {
             JsonObject p = product(db, r.s("pid"));
             JsonObject u = r.user;
             JsonObject res = o("collectType", u != null && arr(u, "_collectGoods").contains(new JsonPrimitive(num(p, "pid"))) ? "1" : "0",
-                    "couponTags", p.has("couponTags") ? p.get("couponTags") : new JsonArray(), "buyAmount", 0, "couponList", coupons(db, u, p));
+                    "couponTags", p.has("couponTags") ? p.get("couponTags") : new JsonArray(), "couponList", coupons(db, u, p));
             JsonObject k = seckillOf(db, p);
+            res.addProperty("buyAmount", k == null || u == null ? 0 : sold(db, u, p, k));
             if (k != null) res.add("seckill", seckill(db, u, p, k));
             return res;
         });
@@ -339,7 +359,7 @@ final class MallApi {
             JsonObject u = r.me();
             JsonObject lv = Store.first(db.arr("levels"), l -> num(u, "points") >= num(l, "from") && num(u, "points") < num(l, "to"));
             JsonObject c = lv == null ? new JsonObject() : lv.deepCopy();
-            c.addProperty("growthValue", String.valueOf(num(u, "points")));
+            c.addProperty("growthValue", lv == null ? "" : String.valueOf((num(u, "points") - num(lv, "from")) * 100L / (num(lv, "to") - num(lv, "from"))));
             c.addProperty("show", "1");
             c.addProperty("levelLink", db.base + "/mallweb/pages/user/level/level");
             return c;
@@ -494,11 +514,34 @@ final class MallApi {
         return Store.first(db.arr("seckills"), k -> now < k.get("end").getAsLong() && k.getAsJsonArray("products").contains(new JsonPrimitive(num(p, "pid"))));
     }
 
+    /** Pieces of the goods in the session's orders that aren't cancelled: the user's, or (u null) everyone's at the flash price. */
+    static int sold(Store db, JsonObject u, JsonObject p, JsonObject k) {
+        int n = 0;
+        for (JsonObject o : where(db.arr("mallOrders"), x -> num(x, "orderStatus") != 100 && (u == null || num(x, "_userId") == num(u, "id"))))
+            for (JsonObject l : where(o.getAsJsonArray("productList"), l -> num(l, "pId") == num(p, "pid") && num(l, "_seckill") == num(k, "id") && (u != null || num(l, "_flash") == 1)))
+                n += num(l, "pCount");
+        return n;
+    }
+
+    /** The goods' flash sale when it runs now, else null. */
+    static JsonObject running(Store db, JsonObject p) {
+        JsonObject k = seckillOf(db, p);
+        return k != null && k.get("start").getAsLong() <= System.currentTimeMillis() ? k : null;
+    }
+
+    /** How many more pieces the user can buy at the flash price now: the limit less what was bought, within the flash stock left. */
+    static int flashLeft(Store db, JsonObject u, JsonObject p) {
+        JsonObject k = running(db, p);
+        return k == null ? 0 : Math.max(0, Math.min(num(p, "seckillLimit") - sold(db, u, p, k), num(p, "seckillStock") - sold(db, null, p, k)));
+    }
+
     static JsonObject seckill(Store db, JsonObject u, JsonObject p, JsonObject k) {
-        long now = System.currentTimeMillis();
+        boolean on = k.get("start").getAsLong() <= System.currentTimeMillis();
+        int stock = num(p, "seckillStock") - sold(db, null, p, k), inCart = 0;
+        if (u != null) for (JsonObject c : where(arr(u, "_cart"), c -> str(c, "pId").equals(str(p, "pid")))) inCart += num(c, "pCount");
         return o("activityId", num(k, "id"), "start", k.get("start"), "end", k.get("end"), "price", String.valueOf(num(p, "seckillPrice")),
-                "stock", num(p, "seckillStock"), "seckilling", k.get("start").getAsLong() <= now ? 1 : 0, "canBuyAmount", num(p, "seckillLimit"),
-                "buyAmount", 0, "inCartAmount", 0, "sellOutType", 0,
+                "stock", stock, "seckilling", on ? 0 : -1, "canBuyAmount", num(p, "seckillLimit"),
+                "buyAmount", u == null ? 0 : sold(db, u, p, k), "inCartAmount", inCart, "sellOutType", stock <= 0 ? -2 : on ? 0 : -1,
                 "submitReminder", u != null && reminded(u, "seckill", str(p, "pid") + "@" + k.get("start").getAsString()) ? 1 : 0);
     }
 
@@ -514,9 +557,10 @@ final class MallApi {
             row.addProperty("timestamp", num(p, "pid"));
             row.addProperty("isSeckill", k.get("start").getAsLong() <= System.currentTimeMillis() ? 1 : 0);
             row.addProperty("seckillPrice", String.valueOf(num(p, "seckillPrice")));
-            row.addProperty("seckillStock", num(p, "seckillStock"));
-            row.addProperty("seckillRemainingStock", num(p, "seckillStock"));
-            row.addProperty("seckillProgress", 100 - 100 * num(p, "seckillStock") / Math.max(1, num(p, "seckillStock") + num(p, "buys")));
+            int left = num(p, "seckillStock") - sold(db, null, p, k);
+            row.addProperty("seckillStock", left);
+            row.addProperty("seckillRemainingStock", left);
+            row.addProperty("seckillProgress", 100 - 100 * left / Math.max(1, left + num(p, "buys")));
             row.addProperty("canBuyAmount", num(p, "seckillLimit"));
             row.addProperty("seckillCanBuyAmount", num(p, "seckillLimit"));
             row.addProperty("shopId", num(p, "shopId"));
@@ -592,11 +636,13 @@ final class MallApi {
                     "takeDeliveryAddressList", new JsonArray(), "cartList", new JsonArray(), "isSelected", false));
             JsonArray lg = new JsonArray();
             for (String t : str(p, "logisticsType").split(",")) lg.add(o("id", t, "name", t.equals("2") ? "自提" : "快遞"));
+            int flash = flashLeft(db, u, p);
+            double price = flash > 0 ? Store.dbl(p, "seckillPrice") : Store.dbl(sku, "price");
             g.getAsJsonArray("cartList").add(o("id", num(c, "id"), "pId", str(p, "pid"), "skuId", num(sku, "id"), "pName", p.get("pName"),
-                    "pCount", num(c, "pCount"), "skuPrice", Store.dbl(sku, "price"), "skuStock", num(sku, "storage"), "imgUrl", str(p, "pimgUrl"),
+                    "pCount", num(c, "pCount"), "skuPrice", price, "skuStock", num(sku, "storage"), "imgUrl", str(p, "pimgUrl"),
                     "currency", currency(r), "shopId", num(sh, "shopId"), "shopName", sh.get("name"), "companyId", num(sh, "companyId"),
                     "property", sku.get("compareNames"), "onSale", 1, "isSelPro", 0, "logisticsType", str(p, "logisticsType"), "logisticsList", lg,
-                    "sellMode", num(p, "sellMode"), "canBuyAmount", 99, "isSeckill", 0, "isNewlandgo", num(p, "isNewlandgo"),
+                    "sellMode", num(p, "sellMode"), "canBuyAmount", flash > 0 ? flash : num(sku, "storage"), "isSeckill", flash > 0 ? 1 : 0, "isNewlandgo", num(p, "isNewlandgo"),
                     "isFirstPurchase", num(p, "isFirstPurchase"), "memberId", num(u, "id"), "timestamp", num(p, "pid"), "enablePRed", 1,
                     "predRewardRate", num(p, "predRewardRate"), "isSelected", c.get("isSelected"), "pCode", "P" + str(p, "pid"), "skuCode", "S" + str(sku, "id")));
             allCart.add(str(c, "id"));
@@ -606,7 +652,7 @@ final class MallApi {
             prodIds.add(str(p, "pid"));
             skuIds.add(str(sku, "id"));
             count += num(c, "pCount");
-            amount += num(c, "pCount") * Store.dbl(sku, "price");
+            amount += num(c, "pCount") * price;
         }
         return o("total", String.valueOf(count), "channelId", r.ch, "allProCount", count, "allProAmount", (int) Math.round(amount),
                 "cartList", list(new ArrayList<>(shops.values())), "allCartIds", allCart, "selCartIDs", sel, "allQty", qty,
@@ -684,11 +730,17 @@ final class MallApi {
                 if (num(sku, "storage") < num(c, "pCount")) throw new IllegalStateException("out of stock: " + str(p, "pid"));
                 add(sku, "storage", -num(c, "pCount"));
                 add(p, "buys", num(c, "pCount"));
-                int price = (int) Math.round(Store.dbl(sku, "price"));
-                lines.add(o("pId", num(p, "pid"), "productId", num(p, "pid"), "pName", p.get("pName"), "skuId", num(sku, "id"), "property", sku.get("compareNames"),
-                        "pPrice", price, "pCount", num(c, "pCount"), "imgUrl", str(p, "pimgUrl"), "isEvaluate", 0, "companyId", num(sh, "companyId"),
-                        "timestamp", num(p, "pid"), "aid", num(p, "aid"), "isSelPro", 0));
-                total += price * num(c, "pCount");
+                // within the limit a running flash sale's price, the rest at the normal price
+                JsonObject k = running(db, p);
+                int flash = Math.min(num(c, "pCount"), flashLeft(db, u, p));
+                int[][] parts = {{flash, num(p, "seckillPrice"), 1}, {num(c, "pCount") - flash, (int) Math.round(Store.dbl(sku, "price")), 0}};
+                for (int[] part : parts) {
+                    if (part[0] == 0) continue;
+                    lines.add(o("pId", num(p, "pid"), "productId", num(p, "pid"), "pName", p.get("pName"), "skuId", num(sku, "id"), "property", sku.get("compareNames"),
+                            "pPrice", part[1], "pCount", part[0], "imgUrl", str(p, "pimgUrl"), "isEvaluate", 0, "companyId", num(sh, "companyId"),
+                            "timestamp", num(p, "pid"), "aid", num(p, "aid"), "isSelPro", 0, "_seckill", k == null ? 0 : num(k, "id"), "_flash", part[2]));
+                    total += part[0] * part[1];
+                }
                 count += num(c, "pCount");
                 arr(u, "_cart").remove(c);
             }
