@@ -45,9 +45,7 @@ public class GoodsDetailTest extends MallTest {
         View item = row(rows(home, R.id.recommends_recycle, 3), 0).findViewById(R.id.item_ll);
         assertTrue(item.isShown());
         item.performClick();
-        Activity a = follow(started(AtyMaanbokGoodsDetail.class));
-        waitFor(() -> text(a, R.id.goods_name).length() > 0);
-        return a;
+        return follow(started(AtyMaanbokGoodsDetail.class));
     }
 
     static View sheet() {
@@ -100,6 +98,7 @@ public class GoodsDetailTest extends MallTest {
     public void flashLimitCountsWhatTheUserBoughtInTheSession() throws Exception {
         loginSeedUser();
         Activity mask = goodsFromHome();
+        waitFor(() -> text(mask, R.id.goods_name).length() > 0);
         mask.findViewById(R.id.pay_now).performClick();
         sheet().findViewById(R.id.add_num).performClick();
         sheet().findViewById(R.id.confirm_btn).performClick();
@@ -110,6 +109,7 @@ public class GoodsDetailTest extends MallTest {
 
         settle(100);
         Activity again = goodsFromHome();
+        waitFor(() -> text(again, R.id.goods_name).length() > 0);
         View buy = again.findViewById(R.id.pay_now);
         assertTrue(buy.isShown());
         buy.performClick();
