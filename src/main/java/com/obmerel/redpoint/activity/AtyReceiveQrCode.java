@@ -6,12 +6,13 @@ import android.os.Bundle;
 
 import com.obmerel.redpoint.R;
 import com.obmerel.redpoint.common.utils.UiSkip;
+import com.obmerel.redpoint.fragment.MyCountReceiveFragment;
 import com.obmerel.redpoint.fragment.QrCodeFragment;
 import com.obmerel.redpoint.util.CommonUtil;
 import com.obmerel.redpoint.util.ToastUtils;
 
 /**
- * 收红点二维码，内容由 QrCodeFragment 获取
+ * 收红点：二维码（QrCodeFragment）和公链地址（MyCountReceiveFragment）两个页签
  */
 public class AtyReceiveQrCode extends BaseActivity {
     private Bitmap qrBitmap;
@@ -25,7 +26,13 @@ public class AtyReceiveQrCode extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_receive_qrcode);
         findViewById(R.id.iv_back).setOnClickListener(v -> finish());
-        addFragment(new QrCodeFragment(), R.id.fl_content);
+        QrCodeFragment qrCode = new QrCodeFragment();
+        MyCountReceiveFragment account = new MyCountReceiveFragment();
+        addFragment(qrCode, R.id.fl_content);
+        addFragment(account, R.id.fl_content);
+        hideFragment(account);
+        findViewById(R.id.tv_tab_qrcode).setOnClickListener(v -> { hideFragment(account); showFragment(qrCode); });
+        findViewById(R.id.tv_tab_account).setOnClickListener(v -> { hideFragment(qrCode); showFragment(account); });
     }
 
     /**

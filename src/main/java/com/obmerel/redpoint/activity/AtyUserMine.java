@@ -312,6 +312,12 @@ public class AtyUserMine extends BaseActivity implements  ContractUserInfo.IView
         isResume = false;
     }
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        isResume = true;
+    }
+
     boolean isResume = false;
 
 

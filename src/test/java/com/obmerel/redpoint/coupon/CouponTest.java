@@ -72,7 +72,7 @@ public class CouponTest extends CouponHost {
         settle(100);
         Intent web = nextStarted();
         assertEquals(AtyWebview.class.getName(), web.getComponent().getClassName());
-        assertTrue(web.getStringExtra("KEY_WEB_URL").endsWith("apphtml-user-coupon-rule"));
+        assertEquals(server.url() + "/apphtml-user-coupon-rule", web.getStringExtra("KEY_WEB_URL"));
     }
 
     /** Job 35: a points coupon's detail: the points condition, the big QR, and the merchant's scan confirms its use. */

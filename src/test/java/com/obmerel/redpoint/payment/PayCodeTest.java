@@ -3,24 +3,43 @@ package com.obmerel.redpoint.payment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
+import android.widget.TextView;
 
+import com.google.gson.JsonElement;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.obmerel.redpoint.R;
 import com.obmerel.redpoint.activity.AtyLijuanList;
 import com.obmerel.redpoint.activity.AtyOfflineQr;
 import com.obmerel.redpoint.activity.AtyOrderState;
+import com.obmerel.redpoint.activity.AtyWebview;
 import com.obmerel.redpoint.activity.MainActivity;
 import com.obmerel.redpoint.util.SharedPreferencesUtil;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 /** Jobs 21-23 and 26: my pay code, a merchant scanning it (socket paymentResponse), the offline code, the result. */
 public class PayCodeTest extends PaymentHost {
@@ -32,7 +51,36 @@ public class PayCodeTest extends PaymentHost {
         return main;
     }
 
+    /** The text of the QR code an image view shows, as a scanner reads it (null while it shows none). */
+    static String shownCode(ImageView image) {
+        Drawable d = image.getDrawable();
+        if (d == null || d.getIntrinsicWidth() <= 0) {
+            return null;
+        }
+        Bitmap b = Bitmap.createBitmap(d.getIntrinsicWidth(), d.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+        d.setBounds(0, 0, b.getWidth(), b.getHeight());
+        d.draw(new Canvas(b));
+        int[] px = new int[b.getWidth() * b.getHeight()];
+        b.getPixels(px, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
+        try {
+            return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(b.getWidth(), b.getHeight(), px)))).getText();
+        } catch (Exception notAQrCode) {
+            return null;
+        }
+    }
+
+    /** The pay code the backend stored with this text, or null. */
+    private static JsonElement stored(String code) {
+        for (JsonElement c : server.table("payCodes")) {
+            if (c.getAsJsonObject().get("code").getAsString().equals(code)) {
+                return c;
+            }
+        }
+        return null;
+    }
+
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void merchantScansMyCodeWithChosenPRed() throws Exception {
         MainActivity main = payCodeTab();
         main.findViewById(R.id.iGradioButton).performClick();           // use PRed
@@ -42,9 +90,17 @@ public class PayCodeTest extends PaymentHost {
         amount.findViewById(R.id.tv_confirm).performClick();
         settle(1000);
         assertEquals(app().getString(R.string.shiyongduos2, "30"), text(main, R.id.textView_preduse));
+        ImageView qr = main.findViewById(R.id.imageView_showqr);
+        assertTrue(qr.isShown());
+        // the code the screen shows is the one the backend stored for 30 PRed
+        String code = waitFor(() -> {
+            String c = shownCode(qr);
+            return c != null && stored(c) != null && stored(c).getAsJsonObject().get("pred").getAsInt() == 30 ? c : null;
+        });
+        assertNotNull(code);
 
         int before = pred();
-        String order = server.merchantScansPayCode(2001, "50");       // types 1 and 2, the app confirms, then type 3
+        String order = server.merchantScansPayCode(code, 2001, "50");  // types 1 and 2, the app confirms, then type 3
         Intent result = started();
         assertEquals(AtyOrderState.class.getName(), result.getComponent().getClassName());
         assertEquals(order, result.getStringExtra("ORDER_ID"));
@@ -55,6 +111,39 @@ public class PayCodeTest extends PaymentHost {
         settle(1000);
         assertEquals("2", text(state, R.id.tv_memberPrice2));
         assertEquals("PReds", text(state, R.id.unit_tv));
+    }
+
+    /** Job 22, code 10004: the PRed the shown code holds is gone when the merchant scans; the notice links the privacy page. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void frozenPRedNoticeLinksThePrivacyPage() throws Exception {
+        MainActivity main = payCodeTab();
+        main.findViewById(R.id.iGradioButton).performClick();
+        main.findViewById(R.id.textView_xiugai).performClick();
+        Dialog amount = dialog();
+        ((EditText) amount.findViewById(R.id.editText_pred)).setText("30");
+        amount.findViewById(R.id.tv_confirm).performClick();
+        String code = waitFor(() -> {
+            String c = shownCode(main.findViewById(R.id.imageView_showqr));
+            return c != null && stored(c) != null && stored(c).getAsJsonObject().get("pred").getAsInt() == 30 ? c : null;
+        });
+        int before = pred();
+        server.user(PHONE).addProperty("pred", 10);                       // spent elsewhere meanwhile
+        try {
+            assertEquals(null, server.merchantScansPayCode(code, 2001, "50"));
+            TextView notice = waitFor(() -> dialog() != amount ? (TextView) dialog().findViewById(R.id.tv_dialog_content) : null);
+            assertTrue(notice.isShown());
+            Spanned words = (Spanned) notice.getText();
+            ClickableSpan link = words.getSpans(0, words.length(), ClickableSpan.class)[0];
+            assertEquals("《隱私政策》", words.subSequence(words.getSpanStart(link), words.length()).toString());
+            assertTrue(words.toString().startsWith("您有20紅點"));
+            link.onClick(notice);
+            String page = started().getStringExtra(AtyWebview.KEY_WEB_URL);
+            assertEquals(server.url() + "/apphtml/privacy.html", page);
+            assertEquals(200, ((HttpURLConnection) new URL(page).openConnection()).getResponseCode());
+        } finally {
+            server.user(PHONE).addProperty("pred", before);
+        }
     }
 
     @Test
@@ -96,9 +185,15 @@ public class PayCodeTest extends PaymentHost {
         assertTrue(SharedPreferencesUtil.getString(app(), "OFFLINE_QRCODE", "").startsWith("O1001-"));
         assertNotNull(((ImageView) offline.findViewById(R.id.iv_showqr)).getDrawable());
         assertEquals("陳小明", text(offline, R.id.tv_user_name));
+        // "Save" writes the code's card (the hidden copy) to the album, with the permissions granted
+        shadowOf((Application) app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        assertTrue(offline.findViewById(R.id.save_qrcode).isShown());
+        offline.findViewById(R.id.save_qrcode).performClick();
+        assertEquals(offline.getString(R.string.save_success), toast());
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void merchantScansMyCodeWithACoupon() throws Exception {
         MainActivity main = payCodeTab();
         main.findViewById(R.id.delete_tv).performClick();                  // "select" a coupon
@@ -113,7 +208,11 @@ public class PayCodeTest extends PaymentHost {
         settle(1000);
         assertEquals("紅點平台", text(main, R.id.use_tv));
 
-        server.merchantScansPayCode(2001, "50");
+        String code = waitFor(() -> {
+            String c = shownCode(main.findViewById(R.id.imageView_showqr));
+            return c != null && stored(c) != null && stored(c).getAsJsonObject().get("userGiftId").getAsString().matches("[1-9][0-9]*") ? c : null;
+        });
+        server.merchantScansPayCode(code, 2001, "50");
         assertEquals(AtyOrderState.class.getName(), started().getComponent().getClassName());
         assertTrue(server.sent.toString().contains("\\\"onlinePay\\\":\\\"45\\\""));   // 5 off the 50
     }

@@ -9,8 +9,13 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -21,9 +26,14 @@ import com.obmerel.redpoint.activity.AtySearchFriend;
 import com.obmerel.redpoint.activity.AtyTranPred;
 import com.obmerel.redpoint.activity.AtyTransferWithBlockchian;
 import com.obmerel.redpoint.activity.AtyUserMine;
+import com.obmerel.redpoint.activity.AtyWebview;
+import com.obmerel.redpoint.activity.MainActivity;
 import com.obmerel.redpoint.activity.TradingRecordActivity;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.bertsir.zbar.QrManager;
@@ -65,12 +75,62 @@ public class WalletTest extends PaymentHost {
         assertTrue(dialog().isShowing());
     }
 
+    /** Job 28: while the wallet covers the Mine page, its timer keeps Mine's balance fresh for the way back. */
     @Test
-    public void receivesWithMyCode() throws Exception {
-        Activity receive = open(wallet(), R.id.ll_receive_red_points, AtyReceiveQrCode.class);
-        assertNotNull(((ImageView) receive.findViewById(R.id.imageView_showqr)).getDrawable());
+    public void walletKeepsMinesBalanceFresh() throws Exception {
+        signIn();
+        MainActivity main = launch(MainActivity.class);
+        main.findViewById(R.id.ll_home2).performClick();                   // Mine
+        settle(1500);
+        assertEquals(String.valueOf(pred()), text(main, R.id.tv_red_points_number));
+        assertTrue(main.findViewById(R.id.ll_preds).isShown());
+        Activity wallet = open(main, R.id.ll_preds, AtyUserMine.class);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);   // the wallet covers it
+        InstrumentationRegistry.getInstrumentation().callActivityOnStop(main);
+        server.user(PHONE).addProperty("pred", 650);                    // PRed came in elsewhere
+        for (long end = System.currentTimeMillis() + 7000; System.currentTimeMillis() < end; ) {
+            settle(100);                                                   // the wallet's timer ticks every 5 s (wall clock)
+        }
+        assertTrue(wallet.findViewById(R.id.iv_back).isShown());
+        wallet.findViewById(R.id.iv_back).performClick();
+        assertEquals("650", text(main, R.id.tv_red_points_number));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void receivesWithMyCodeOrMyAddress() throws Exception {
+        Activity mine = wallet();
+        Activity receive = open(mine, R.id.ll_receive_red_points, AtyReceiveQrCode.class);
+        ImageView qr = receive.findViewById(R.id.imageView_showqr);
+        assertTrue(qr.isShown());
+        String code = PayCodeTest.shownCode(qr);
         receive.findViewById(R.id.save_code).performClick();
         assertEquals(receive.getString(R.string.save_success), toast());
+        // the code is what a wallet's transfer scanner reads: a transfer to me
+        QrManager.setNextScanResult(code);
+        mine.findViewById(R.id.ll_transfer_red_points).performClick();
+        settle(300);
+        Intent transfer = started();
+        assertEquals(AtyTranPred.class.getName(), transfer.getComponent().getClassName());
+        assertEquals(server.user(PHONE).get("id").getAsString(), transfer.getStringExtra(AtyTranPred.USERID_KEY));
+        assertEquals("陳小明", transfer.getStringExtra(AtyTranPred.NAME_KEY));
+
+        // the second tab: my chain address, its copy button and the explorer link
+        View tab = receive.findViewById(R.id.tv_tab_account);
+        assertTrue(tab.isShown());
+        tab.performClick();
+        settle(300);
+        TextView address = receive.findViewById(R.id.textView_account);
+        assertTrue(address.isShown());
+        assertEquals(server.user(PHONE).get("publicKey").getAsString(), address.getText().toString());
+        receive.findViewById(R.id.textView_copy).performClick();
+        ClipboardManager clip = (ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(address.getText().toString(), clip.getPrimaryClip().getItemAt(0).getText().toString());
+        TextView explain = receive.findViewById(R.id.tv_explan2);
+        ClickableSpan link = ((Spanned) explain.getText()).getSpans(0, explain.length(), ClickableSpan.class)[0];
+        assertEquals("Stellar區塊鏈", explain.getText().subSequence(((Spanned) explain.getText()).getSpanStart(link), ((Spanned) explain.getText()).getSpanEnd(link)).toString());
+        link.onClick(explain);
+        assertTrue(started().getStringExtra(AtyWebview.KEY_WEB_URL).contains("stellar.org"));
     }
 
     /** The friend's page from the wallet's transfer scan screen, then the amount and the password. */

@@ -7,6 +7,11 @@ import com.corundumstudio.socketio.Configuration;
 import com.corundumstudio.socketio.SocketIOClient;
 import com.corundumstudio.socketio.SocketIOServer;
 import com.google.gson.JsonArray;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
@@ -145,8 +150,9 @@ public final class BackendServer {
     /** The user record (live) for a phone. */
     public JsonObject user(String phone) { return db.userByPhone(phone); }
 
-    /** A merchant scans the user's latest pay code for `price`: makes the order, tells the app (paymentResponse 1, then 2). */
-    public String merchantScansPayCode(int merId, String price) { return RedPointsApi.merchantScan(this, merId, price); }
+    /** A merchant scans a pay code (the text its QR holds) for `price`: makes the order, tells the app (paymentResponse 1, then 2).
+     *  Returns the order id; null when the PRed the code holds is no longer there (paymentResponse 1 with code 10004). */
+    public String merchantScansPayCode(String code, int merId, String price) { return RedPointsApi.merchantScan(this, code, merId, price); }
 
     /** A merchant makes an order for `price` to be paid by scanning its QR (AtyScanToPay). Returns the order id. */
     public String merchantOrder(int merId, String price) {
@@ -323,7 +329,7 @@ public final class BackendServer {
                 r.lang = lang(ex.getRequestHeaders().getFirst("lang"), "tw");
                 r.path = m.group(1);
                 if (r.user != null) synchronized (db) { r.user.addProperty("_lang", r.lang); }
-                if (r.path.startsWith("user/qrCode/trade")) { send(ex, 200, "image/png", png(path + r.s("userId"))); return; }
+                if (r.path.startsWith("user/qrCode/trade")) { send(ex, 200, "image/png", qr(RedPointsApi.tradeCode(db, r.i("userId", 0)))); return; }
                 Route rt = find(rp, r.method, r.path, r);
                 if (rt == null && !r.path.matches("(?i).*(html|page).*")) { send(ex, 404, "application/json", "{\"code\":404,\"msg\":\"no such api\"}"); return; }
                 if (rt == null) { page(ex, path, r); return; }
@@ -337,6 +343,8 @@ public final class BackendServer {
                 Route rt = find(mb, "*", r.path, r);
                 if (rt == null) { send(ex, 404, "application/json", mbFail("no such api " + r.path).toString()); return; }
                 send(ex, 200, "application/json", mbCall(rt, r).toString());
+            } else if (path.startsWith("/qr/") && RedPointsApi.payCode(db, path.substring(4).replace(".png", "")) != null) {
+                send(ex, 200, "image/png", qr(path.substring(4).replace(".png", "")));
             } else if (path.startsWith("/img/") || path.startsWith("/qr/")) {
                 send(ex, 200, "image/png", png(path));
             } else {
@@ -445,6 +453,24 @@ public final class BackendServer {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try { ImageIO.write(img, "png", out); } catch (IOException e) { throw new IllegalStateException(e); }
         return out.toByteArray();
+    }
+
+    /** A QR code of the text (zxing, as the app's scanner stand-in makes them), black on white, 8 px a module. */
+    static byte[] qr(String text) {
+        try {
+            Map<EncodeHintType, Object> hints = new HashMap<>();
+            hints.put(EncodeHintType.CHARACTER_SET, "UTF-8");
+            hints.put(EncodeHintType.MARGIN, 2);
+            BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 0, 0, hints);
+            BufferedImage img = new BufferedImage(m.getWidth() * 8, m.getHeight() * 8, BufferedImage.TYPE_INT_RGB);
+            for (int y = 0; y < img.getHeight(); y++)
+                for (int x = 0; x < img.getWidth(); x++) img.setRGB(x, y, m.get(x / 8, y / 8) ? 0 : 0xFFFFFF);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            ImageIO.write(img, "png", out);
+            return out.toByteArray();
+        } catch (WriterException | IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static void send(HttpExchange ex, int status, String type, String body) throws IOException {

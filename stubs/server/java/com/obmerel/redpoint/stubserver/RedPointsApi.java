@@ -1075,13 +1075,40 @@ final class RedPointsApi {
 
     // ---------------------------------------------------------------- hooks
 
-    static String merchantScan(BackendServer s, int merId, String priceText) {
+    /** The stored pay code with this text, or null. */
+    static JsonObject payCode(Store db, String code) {
+        synchronized (db) { return byId(db.arr("payCodes"), "code", code); }
+    }
+
+    /** The key the wallet's transfer scanner (AtyUserMine.jumpToPayInfo) decodes its codes with, as the app hands it. */
+    private static final String TRANSFER_QR_KEY = "QR_DES_KEY_PLACEHOLDER";
+
+    /** A user's receive code as that scanner reads it: JSON {type 0, id, userName, userImg}, DES with its key, Base64. */
+    static String tradeCode(Store db, int userId) {
+        JsonObject u;
+        synchronized (db) { u = db.userById(userId); }
+        if (u == null) throw new IllegalArgumentException("no user " + userId);
+        String json = o("type", 0, "id", num(u, "id"), "userName", str(u, "userName"), "userImg", str(u, "userImg")).toString();
+        try {
+            javax.crypto.Cipher c = javax.crypto.Cipher.getInstance("DES/ECB/PKCS5Padding");
+            c.init(javax.crypto.Cipher.ENCRYPT_MODE, javax.crypto.SecretKeyFactory.getInstance("DES")
+                    .generateSecret(new javax.crypto.spec.DESKeySpec(TRANSFER_QR_KEY.getBytes(java.nio.charset.StandardCharsets.UTF_8))));
+            return java.util.Base64.getEncoder().encodeToString(c.doFinal(json.getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static String merchantScan(BackendServer s, String codeText, int merId, String priceText) {
         Store db = s.db;
         synchronized (db) {
-            List<JsonObject> codes = where(db.arr("payCodes"), c -> num(c, "offline") == 0);
-            if (codes.isEmpty()) throw new IllegalStateException("no pay code shown yet");
-            JsonObject code = codes.get(codes.size() - 1);
+            JsonObject code = payCode(db, codeText);
+            if (code == null) throw new IllegalStateException("no such pay code: " + codeText);
             JsonObject u = db.userById(num(code, "userId"));
+            if (num(code, "pred") > num(u, "pred")) {  // the PRed the code holds is no longer there: frozen (type 1, code 10004)
+                s.emit(num(u, "id"), "paymentResponse", BackendServer.dataText(o("type", 1, "code", 10004, "predFreezeCount", num(code, "pred") - num(u, "pred"))));
+                return null;
+            }
             JsonObject t = newOrder(db, u, merchant(db, merId), Double.parseDouble(priceText), 0, "payCode");
             String gifts = str(code, "userGiftId").equals("0") ? "" : str(code, "userGiftId");
             JsonObject priced = price(db, u, t, num(code, "pred"), gifts);

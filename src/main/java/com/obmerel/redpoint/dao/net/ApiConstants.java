@@ -1,18 +1,20 @@
 package com.obmerel.redpoint.dao.net;
 
+import com.obmerel.redpoint.AppRpApplication;
+
 /**
  * 接口服务器地址都存放在这里
  */
 public class ApiConstants {
     /**
      * getWebUrl returns WEB_URL, while getARWebUrl returns a literal that is not held in any
-     * field.
+     * field. Under redpoint.server both point at this machine (the AR pages under "ar/").
      */
     public static String getWebUrl(){
-            return  WEB_URL;
+            return  AppRpApplication.getServerSetting() == null ? WEB_URL : AppRpApplication.getServerSetting() + "/";
     }
     public static String getARWebUrl(){
-            return  "https://ar.app-host.example/";
+            return  AppRpApplication.getServerSetting() == null ? "https://ar.app-host.example/" : AppRpApplication.getServerSetting() + "/ar/";
     }
     public static final String SOKET_URL =
             "http://test.app-host.example:9096?";

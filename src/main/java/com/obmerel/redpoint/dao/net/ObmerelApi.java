@@ -220,9 +220,10 @@ public class ObmerelApi {
      * @return
      */
     public static String getImageFullUrl(String url) {
-        // The argument is appended to a fixed prefix that already ends in "/", so pass a relative
-        // path. "a/b.png" gives prefix + "a/b.png", while "/a/b.png" would produce a double slash.
-        return "https://oss.example/" + url;
+        // The argument is appended to a prefix that already ends in "/" (the image host, or this
+        // machine under redpoint.server), so pass a relative path. "a/b.png" gives prefix +
+        // "a/b.png", while "/a/b.png" would produce a double slash.
+        return (AppRpApplication.getServerSetting() == null ? "https://oss.example/" : AppRpApplication.getServerSetting() + "/") + url;
     }
 
     /**
