@@ -88,9 +88,7 @@ public class WalletTest extends PaymentHost {
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);   // the wallet covers it
         InstrumentationRegistry.getInstrumentation().callActivityOnStop(main);
         server.user(PHONE).addProperty("pred", 650);                    // PRed came in elsewhere
-        for (long end = System.currentTimeMillis() + 7000; System.currentTimeMillis() < end; ) {
-            settle(100);                                                   // the wallet's timer ticks every 5 s (wall clock)
-        }
+        waitFor(() -> "650".equals(text(main, R.id.tv_red_points_number)));  // the wallet's timer ticks every 5 s
         assertTrue(wallet.findViewById(R.id.iv_back).isShown());
         wallet.findViewById(R.id.iv_back).performClick();
         assertEquals("650", text(main, R.id.tv_red_points_number));
@@ -103,17 +101,9 @@ public class WalletTest extends PaymentHost {
         Activity receive = open(mine, R.id.ll_receive_red_points, AtyReceiveQrCode.class);
         ImageView qr = receive.findViewById(R.id.imageView_showqr);
         assertTrue(qr.isShown());
-        String code = PayCodeTest.shownCode(qr);
+        String code = waitFor(() -> PayCodeTest.shownCode(qr));
         receive.findViewById(R.id.save_code).performClick();
         assertEquals(receive.getString(R.string.save_success), toast());
-        // the code is what a wallet's transfer scanner reads: a transfer to me
-        QrManager.setNextScanResult(code);
-        mine.findViewById(R.id.ll_transfer_red_points).performClick();
-        settle(300);
-        Intent transfer = started();
-        assertEquals(AtyTranPred.class.getName(), transfer.getComponent().getClassName());
-        assertEquals(server.user(PHONE).get("id").getAsString(), transfer.getStringExtra(AtyTranPred.USERID_KEY));
-        assertEquals("陳小明", transfer.getStringExtra(AtyTranPred.NAME_KEY));
 
         // the second tab: my chain address, its copy button and the explorer link
         View tab = receive.findViewById(R.id.tv_tab_account);
@@ -127,10 +117,21 @@ public class WalletTest extends PaymentHost {
         ClipboardManager clip = (ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(address.getText().toString(), clip.getPrimaryClip().getItemAt(0).getText().toString());
         TextView explain = receive.findViewById(R.id.tv_explan2);
-        ClickableSpan link = ((Spanned) explain.getText()).getSpans(0, explain.length(), ClickableSpan.class)[0];
-        assertEquals("Stellar區塊鏈", explain.getText().subSequence(((Spanned) explain.getText()).getSpanStart(link), ((Spanned) explain.getText()).getSpanEnd(link)).toString());
+        Spanned words = (Spanned) explain.getText();
+        ClickableSpan link = words.getSpans(0, words.length(), ClickableSpan.class)[0];
+        assertEquals("Stellar區塊鏈", words.subSequence(words.getSpanStart(link), words.getSpanEnd(link)).toString());
         link.onClick(explain);
         assertTrue(started().getStringExtra(AtyWebview.KEY_WEB_URL).contains("stellar.org"));
+
+        // back in the wallet, the code is what its transfer scanner reads: a transfer to me
+        receive.findViewById(R.id.iv_back).performClick();
+        QrManager.setNextScanResult(code);
+        mine.findViewById(R.id.ll_transfer_red_points).performClick();
+        settle(300);
+        Intent transfer = started();
+        assertEquals(AtyTranPred.class.getName(), transfer.getComponent().getClassName());
+        assertEquals(server.user(PHONE).get("id").getAsString(), transfer.getStringExtra(AtyTranPred.USERID_KEY));
+        assertEquals("陳小明", transfer.getStringExtra(AtyTranPred.NAME_KEY));
     }
 
     /** The friend's page from the wallet's transfer scan screen, then the amount and the password. */
