@@ -74,7 +74,7 @@ public class CouponTest extends CouponHost {
         assertNotNull(started(AtyCouponCardRedemption.class));
         settle(100);
         tap(list.findViewById(R.id.coupon_rules));
-        assertTrue(started(AtyWebview.class).getStringExtra("KEY_WEB_URL").endsWith("apphtml-user-coupon-rule"));
+        assertEquals(server.url() + "/apphtml-user-coupon-rule", started(AtyWebview.class).getStringExtra("KEY_WEB_URL"));
         Activity invalid = open(list.findViewById(R.id.invalid_coupons_rl), AtyInvalidCoupons.class);
         tap(((ViewGroup) ((TabLayout) invalid.findViewById(R.id.tab_layout)).getChildAt(0)).getChildAt(2));
         assertNotNull(waitFor(() -> byText(invalid.getWindow().getDecorView(), "300積分換蛋撻")));
