@@ -214,7 +214,7 @@ public class CouponTest extends CouponHost {
         View row = waitFor(() -> row(pick, "滿50減10"));
         row.findViewById(R.id.to_use_coupons).performClick();
         assertTrue(pick.isFinishing());
-        assertNotNull(waitFor(() -> "70".equals(((TextView) pay.findViewById(R.id.need_to_pay)).getText().toString())));
+        assertNotNull(waitFor(() -> "66.5".equals(((TextView) pay.findViewById(R.id.need_to_pay)).getText().toString())));   // (80 - 10) x 0.95
         assertEquals("澳門茶餐廳", ((TextView) pay.findViewById(R.id.use_tv)).getText().toString());
     }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
@@ -16,6 +17,8 @@ import com.obmerel.redpoint.R;
 import com.obmerel.redpoint.activity.AtyNotice;
 import com.obmerel.redpoint.activity.AtyNoticeDetail;
 import com.obmerel.redpoint.activity.AtyWebview;
+import com.obmerel.redpoint.activity.MainActivity;
+import com.obmerel.redpoint.fragment.MacaoLocalFragment;
 
 import org.junit.Test;
 
@@ -33,15 +36,43 @@ public class NoticeTest extends LocalBase {
         throw new AssertionError("no notice " + noticeId);
     }
 
+    /** A tap on a view the user sees. */
+    private static void press(View v) {
+        assertTrue(v.isShown());
+        tap(v);
+    }
+
+    /** A tap on the shown text, taken by the row around it (where a finger on the text lands). */
+    private static void tapRow(Activity screen, String text) {
+        View v = shows(screen, text);
+        while (v != null && !v.hasOnClickListeners()) {
+            v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        }
+        assertNotNull("nothing takes a tap on " + text, v);
+        press(v);
+    }
+
+    /** The notices, opened by the bell of the local home as a user opens them. */
+    private Activity notices() throws Exception {
+        loggedIn();
+        MainActivity main = home();
+        press(main.findViewById(R.id.ll_home1));
+        View tab = main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MacaoLocalFragment).findFirst().get().getView();
+        press(tab.findViewById(R.id.message_rl));
+        Intent next = nextStarted();
+        assertEquals(AtyNotice.class.getName(), next.getComponent().getClassName());
+        return follow(next);
+    }
+
     @Test
     public void opensAGroupReadsItAndOpensTheNotice() throws Exception {
-        loggedIn();
-        Activity notices = launch(AtyNotice.class);
+        Activity notices = notices();
         // grouped by type; trade (1) and coupon (4) groups are not listed here
         assertNotNull(shows(notices, "本週日凌晨維護"));
         assertNull(text(notices.getWindow().getDecorView(), "交易成功"));
         assertEquals("1", ((android.widget.TextView) notices.findViewById(R.id.message_num)).getText().toString());
-        tap(notices.findViewById(R.id.item_view));
+        tapRow(notices, "本週日凌晨維護");
         Intent next = nextStarted();
         assertEquals(AtyNoticeDetail.class.getName(), next.getComponent().getClassName());
         assertEquals(0, next.getIntExtra("type", -1));
@@ -49,7 +80,7 @@ public class NoticeTest extends LocalBase {
         Activity group = follow(next);
         assertNotNull(shows(group, "系統維護通知"));
         // a system notice (type 0) opens its web page
-        tap(group.findViewById(R.id.item_view));
+        tapRow(group, "系統維護通知");
         next = nextStarted();
         assertEquals(AtyWebview.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getExtras().toString().contains("/web/notice/7001.html"));
@@ -57,14 +88,13 @@ public class NoticeTest extends LocalBase {
 
     @Test
     public void readsAllAndDeletesAGroup() throws Exception {
-        loggedIn();
-        Activity notices = launch(AtyNotice.class);
+        Activity notices = notices();
         shows(notices, "本週日凌晨維護");
-        tap(notices.findViewById(R.id.clear_notice_tv));
+        press(notices.findViewById(R.id.clear_notice_tv));
         assertTrue(waitFor(() -> marked(7002, "_readBy") && marked(7003, "_readBy") && marked(7001, "_readBy")));
         settle(1000);
         // the row's delete button (shown by a swipe) removes the group
-        tap(notices.findViewById(R.id.tv_delete));
+        press(notices.findViewById(R.id.tv_delete));
         assertTrue(waitFor(() -> marked(7001, "_deletedBy")));
         assertTrue(!marked(7002, "_deletedBy"));
         assertEquals(0, ((RecyclerView) notices.findViewById(R.id.notice_rcy)).getAdapter().getItemCount());

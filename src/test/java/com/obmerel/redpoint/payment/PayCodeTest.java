@@ -115,6 +115,6 @@ public class PayCodeTest extends PaymentHost {
 
         server.merchantScansPayCode(2001, "50");
         assertEquals(AtyOrderState.class.getName(), started().getComponent().getClassName());
-        assertTrue(server.sent.toString().contains("\\\"onlinePay\\\":\\\"45\\\""));   // 5 off the 50
+        assertTrue(server.sent.toString().contains("\\\"onlinePay\\\":\\\"42.75\\\""));   // 5 off the 50, then the 9.5 discount
     }
 }

@@ -1,26 +1,36 @@
 package com.obmerel.redpoint.payment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obmerel.redpoint.R;
+import com.obmerel.redpoint.activity.AtyNotice;
 import com.obmerel.redpoint.activity.AtyOrderState;
 import com.obmerel.redpoint.activity.AtyPayInfo;
+import com.obmerel.redpoint.activity.AtyTradeDetail;
 import com.obmerel.redpoint.activity.MainActivity;
+import com.obmerel.redpoint.fragment.MacaoLocalFragment;
 
 import org.junit.Test;
 
-/** Job 24: a merchant asks the user to confirm its order (socket type 0, AtyPayInfo). */
+/** Job 24: a merchant asks the user to confirm its order (socket type 0, AtyPayInfo); then the notice of the payment (job 32). */
 public class PayInfoTest extends PaymentHost {
+
+    /** The main screen, whose socket hears the merchant. */
+    private static MainActivity main;
 
     private static Activity merchantAsks(int merId, String price) throws Exception {
         signIn();
-        launch(MainActivity.class);
+        main = launch(MainActivity.class);
         settle(1500);
         String order = server.merchantRequestsPayment(1001, merId, price);
         Intent intent = started();
@@ -35,15 +45,15 @@ public class PayInfoTest extends PaymentHost {
     public void confirmsWithPRedAndPassword() throws Exception {
         Activity pay = merchantAsks(2001, "50");
         assertEquals("澳門茶餐廳", text(pay, R.id.textView_title));
-        assertEquals("50.00", text(pay, R.id.textView_membermoney));
+        assertEquals("47.50", text(pay, R.id.textView_membermoney));       // 50 at the merchant's 9.5 discount
         int before = pred();
-        ((EditText) pay.findViewById(R.id.editText_userpred)).setText("50");
+        ((EditText) pay.findViewById(R.id.editText_userpred)).setText("48"); // rounded up: 48 PRed pay 47.50 in full
         assertEquals("0.0", text(pay, R.id.tv_usemoney));
         pay.findViewById(R.id.tv_confirm).performClick();
         typeOnKeypad("123456");
         Intent result = started();
         assertEquals(AtyOrderState.class.getName(), result.getComponent().getClassName());
-        assertEquals(before - 50 + 2, pred());                          // 2 back at the merchant's 3 %
+        assertEquals(before - 48 + 2, pred());                          // 2 back at the merchant's 5 %
     }
 
     @Test
@@ -51,8 +61,8 @@ public class PayInfoTest extends PaymentHost {
         Activity pay = merchantAsks(2001, "50");
         EditText amount = pay.findViewById(R.id.editText_userpred);
         amount.setText("9999");
-        assertEquals(app().getString(R.string.zuiduokeyong) + 50 + "PRed", toast());
-        assertEquals("50", amount.getText().toString());
+        assertEquals(app().getString(R.string.zuiduokeyong) + 48 + "PRed", toast());
+        assertEquals("48", amount.getText().toString());
         pay.findViewById(R.id.tv_confirm).performClick();
         typeOnKeypad("123456");
         Intent result = started();
@@ -98,5 +108,59 @@ public class PayInfoTest extends PaymentHost {
         assertEquals(Boolean.TRUE, waitFor(() -> !loading.isShowing()));
         assertEquals(loading, dialog());                                  // no "network failed" alert: a number came back
         assertEquals(before, pred());
+    }
+
+    /** The shown text view under root that holds the text, or null. */
+    private static View shown(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text) && root.isShown()) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View v = shown(((ViewGroup) root).getChildAt(i), text);
+            if (v != null) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    /** A tap on the text, taken by the nearest view around it that takes taps (its row). */
+    private static void tapText(Activity screen, String text) {
+        View v = waitFor(() -> shown(screen.getWindow().getDecorView(), text));
+        while (v != null && !v.hasOnClickListeners()) {
+            v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        }
+        assertNotNull("nothing takes a tap on " + text, v);
+        tap(v);
+    }
+
+    /** Job 32 from a notice: the payment settled writes a PRed-change notice, which opens the trade's detail. */
+    @Test
+    public void paymentNoticeOpensTheTradeDetail() throws Exception {
+        Activity pay = merchantAsks(2005, "20");                           // 星光戲院: no discount, 10 % back
+        String order = pay.getIntent().getStringExtra(AtyPayInfo.KEY_ORDER_ID);
+        ((EditText) pay.findViewById(R.id.editText_userpred)).setText("20");
+        tap(pay.findViewById(R.id.tv_confirm));
+        typeOnKeypad("123456");
+        assertEquals(AtyOrderState.class.getName(), started().getComponent().getClassName());
+        assertNotNull(pRedNotice(order));
+        settle(1000);
+        while (nextStarted() != null) { /* the result screens the payment opened (the socket's type 3 too) */ }
+
+        tap(main.findViewById(R.id.ll_home1));                             // back home: the local home's bell
+        View local = main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MacaoLocalFragment).findFirst().get().getView();
+        tap(local.findViewById(R.id.message_rl));
+        Intent next = started();
+        assertEquals(AtyNotice.class.getName(), next.getComponent().getClassName());
+        Activity notices = follow(next);
+        tapText(notices, notices.getString(R.string.notice_type_3));        // the PRed-change group
+        Activity group = follow(started());
+        tapText(group, "你在星光戲院付款 20，使用 20 紅點，獲得 2 紅點");
+        Intent intent = started();
+        assertEquals(AtyTradeDetail.class.getName(), intent.getComponent().getClassName());
+        Activity detail = follow(intent);
+        settle(1500);
+        assertEquals(order, text(detail, R.id.tv_tradestateorderid));
     }
 }

@@ -1,16 +1,20 @@
 package com.obmerel.redpoint.payment;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.obmerel.redpoint.AppHost;
 import com.obmerel.redpoint.R;
 
@@ -34,6 +38,13 @@ abstract class PaymentHost extends AppHost {
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
+        settle(100);
+    }
+
+    /** A tap on a view the user sees. */
+    static void tap(View v) {
+        assertTrue(v.isShown());
+        v.performClick();
         settle(100);
     }
 
@@ -75,5 +86,16 @@ abstract class PaymentHost extends AppHost {
 
     static int pred() {
         return server.user(PHONE).get("pred").getAsInt();
+    }
+
+    /** The PRed-change notice (type 2) the backend wrote for the order, or null. */
+    static JsonObject pRedNotice(String orderId) {
+        for (JsonElement e : server.table("notices")) {
+            JsonObject n = e.getAsJsonObject();
+            if (n.get("type").getAsInt() == 2 && n.has("orderId") && n.get("orderId").getAsString().equals(orderId)) {
+                return n;
+            }
+        }
+        return null;
     }
 }

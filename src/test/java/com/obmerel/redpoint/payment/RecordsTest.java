@@ -2,6 +2,7 @@ package com.obmerel.redpoint.payment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -107,5 +108,6 @@ public class RecordsTest extends PaymentHost {
         settle(1500);
         assertEquals(detail.getString(R.string.yituikuan), text(detail, R.id.tv_tradestate));
         assertEquals(before - 2, pred());                                   // the 2 PRed back are taken back
+        assertNotNull(pRedNotice("T80001"));                    // and a PRed-change notice says so
     }
 }

@@ -4,47 +4,95 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bocmacausdk.sdk.BocAasPayManager;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.obmerel.redpoint.R;
 import com.obmerel.redpoint.activity.AtyOrderState;
-import com.obmerel.redpoint.activity.AtyScanToPay;
+import com.obmerel.redpoint.activity.MainActivity;
 
 import org.junit.Test;
 
-/** Job 25: paying a merchant's QR order (AtyScanToPay, opened by the home scan as ScanTest shows). */
+import java.lang.reflect.Field;
+
+import cn.bertsir.zbar.QrManager;
+
+/** Job 25: paying a merchant's QR order (AtyScanToPay), scanned from the local home as a user does (job 12). */
 public class ScanToPayTest extends PaymentHost {
 
-    private static Activity scannedOrder(String price) {
+    /** The merchant's order for the price, scanned from the local home; the screen asks for it after the merchant's discount. */
+    private static Activity scannedOrder(String price, String toPay) throws Exception {
         signIn();
-        String order = server.merchantOrder(2001, price);
-        Activity pay = launch(AtyScanToPay.class, new Intent(app(), AtyScanToPay.class).putExtra("SCAN_RESULT", order));
+        MainActivity main = launch(MainActivity.class);
+        settle(1000);
+        tap(main.findViewById(R.id.ll_home1));
+        settle(1000);
+        String order = server.merchantOrder(2001, price);                 // 澳門茶餐廳: 9.5 discount, 5 % back
+        QrManager.setNextScanResult(ScanTest.code("DES_KEY_PLACEHOLDER", "{\"type\":2,\"result\":\"" + order + "\"}"));
+        tap(main.findViewById(R.id.iv_scan));
+        Activity pay = follow(nextStarted());
         settle(1500);
-        assertEquals(price, text(pay, R.id.tv_need_pay));
+        assertEquals(toPay, text(pay, R.id.tv_need_pay));
         return pay;
     }
 
+    private static JsonObject row(String table, String key, String value) {
+        for (JsonElement e : server.table(table)) {
+            if (e.getAsJsonObject().get(key).getAsString().equals(value)) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new AssertionError("no " + key + " " + value + " in " + table);
+    }
+
+    /** The "use" button of the coupon row that shows the name. */
+    private static View useButton(Activity coupons, String name) {
+        ExpandableListView list = coupons.findViewById(R.id.expand_lv);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView title = list.getChildAt(i).findViewById(R.id.tv_name);
+            if (title != null && name.equals(title.getText().toString())) {
+                return list.getChildAt(i).findViewById(R.id.to_use_coupons);
+            }
+        }
+        return null;
+    }
+
+    /** A coupon, then "use PRed": (53 - 10) x 0.95 = 40.85, which 41 PRed (rounded up, as the screen does) pay in full. */
     @Test
-    public void paysTheOrderWithPRed() {
-        Activity pay = scannedOrder("50");
-        assertEquals(pay.getString(R.string.pay_to) + "“澳門茶餐廳”", text(pay, R.id.tv_merchant_name));
-        pay.findViewById(R.id.iGradioButton).performClick();              // use PRed: 50 of the balance covers it
+    public void couponThenPRedPaysTheDiscountedRest() throws Exception {
+        Activity pay = scannedOrder("53", "50.35");
+        String order = pay.getIntent().getStringExtra("SCAN_RESULT");
+        tap(pay.findViewById(R.id.use_tv));
+        Activity coupons = follow(nextStarted());
+        tap(waitFor(() -> useButton(coupons, "滿50減10")));
+        assertEquals("40.85", waitFor(() -> "40.85".equals(text(pay, R.id.need_to_pay)) ? "40.85" : null));
+        tap(pay.findViewById(R.id.iGradioButton));                         // use PRed
         assertEquals("0", text(pay, R.id.need_to_pay));
         int before = pred();
-        pay.findViewById(R.id.goto_pay).performClick();
+        afterHalfASecond();
+        tap(pay.findViewById(R.id.goto_pay));
         typeOnKeypad("123456");
         Intent result = started();
         assertEquals(AtyOrderState.class.getName(), result.getComponent().getClassName());
-        assertEquals(before - 50 + 2, pred());
+        assertEquals(before - 41 + 2, pred());                             // 2 back: 5 % of 40.85
+        JsonObject paid = row("trades", "orderId", order);
+        assertEquals(3, paid.get("tradeState").getAsInt());
+        assertEquals("40.85", paid.get("userPay").getAsString());
+        assertEquals(1, row("userGifts", "id", paid.get("userGiftIds").getAsString()).get("status").getAsInt());
     }
 
     @Test
-    public void wrongPasswordIsRefused() {
-        Activity pay = scannedOrder("50");
-        pay.findViewById(R.id.iGradioButton).performClick();
+    public void wrongPasswordIsRefused() throws Exception {
+        Activity pay = scannedOrder("50", "47.5");
+        tap(pay.findViewById(R.id.iGradioButton));
         int before = pred();
-        pay.findViewById(R.id.goto_pay).performClick();
+        tap(pay.findViewById(R.id.goto_pay));
         typeOnKeypad("111111");
         settle(1000);
         assertEquals("支付密碼錯誤", toast());
@@ -52,20 +100,48 @@ public class ScanToPayTest extends PaymentHost {
         assertEquals(before, pred());
     }
 
-    @Test
-    public void alipayAnswersUnpaid() {
-        Activity pay = scannedOrder("80");
-        int before = pred();
-        pay.findViewById(R.id.goto_pay).performClick();                    // no PRed: the pay-type sheet
-        settle(1000);
+    /** Picks a row of the pay-type sheet (WeChat, Alipay, BOC Macau) and confirms. */
+    private static void payWith(int row) {
         RecyclerView types = popup().getContentView().findViewById(R.id.rl_paytype);
         types.measure(0, 0);
         types.layout(0, 0, 1000, 2000);
-        types.findViewHolderForAdapterPosition(1).itemView.performClick(); // Alipay
+        types.findViewHolderForAdapterPosition(row).itemView.performClick();
         popup().getContentView().findViewById(R.id.tv_confirm).performClick();
+    }
+
+    @Test
+    public void alipayAnswersUnpaid() throws Exception {
+        Activity pay = scannedOrder("80", "76");
+        int before = pred();
+        tap(pay.findViewById(R.id.goto_pay));                              // no PRed: the pay-type sheet
+        settle(1000);
+        payWith(1);
         String failed = pay.getString(R.string.zhifushibai);
         assertEquals(failed, waitFor(() -> failed.equals(toast()) ? failed : null));
         assertEquals(null, nextStarted());
         assertEquals(before, pred());
+    }
+
+    /** BOC Macau: the bank's SDK gets the order the backend made for it; when the bank answers paid, the result opens. */
+    @Test
+    public void bocPayHandsTheOrderToTheBank() throws Exception {
+        Activity pay = scannedOrder("80", "76");
+        String order = pay.getIntent().getStringExtra("SCAN_RESULT");
+        tap(pay.findViewById(R.id.goto_pay));
+        settle(1000);
+        // the stand-in answers unpaid; only this test's own setting makes its next answer paid
+        Field paid = BocAasPayManager.class.getDeclaredField("nextPayPaid");
+        paid.setAccessible(true);
+        paid.setBoolean(null, true);
+        Intent result;
+        try {
+            payWith(2);
+            result = started();
+        } finally {
+            paid.setBoolean(null, false);
+        }
+        assertEquals(AtyOrderState.class.getName(), result.getComponent().getClassName());
+        assertEquals(order, result.getStringExtra("ORDER_ID"));
+        assertEquals("76", row("trades", "orderId", order).get("onlinePay").getAsString());
     }
 }

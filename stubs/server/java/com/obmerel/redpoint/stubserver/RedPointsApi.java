@@ -294,8 +294,8 @@ final class RedPointsApi {
             return new JsonPrimitive(code);
         });
         s.rp("POST", "user/qrCode/gift", r -> new JsonPrimitive("qr/gift-" + r.s("userGiftId") + ".png"));
-        s.rp("POST", "pay/icbc/order/qrCode", r -> o("openUrl", db.base + "/web/icbc/qrcode", "token", str(r.me(), "_token"), "areaCode", "853",
-                "appID", "stub", "appCustID", str(r.user, "id"), "dse_locale", "zh_TW", "merID", "stub"));
+        s.rp("POST", "pay/icbc/order/qrCode", r -> o("openUrl", db.base + "/web/icbc/qrcode", "token", str(r.me(), "_token"), "areaCode", str(r.user, "areaCode"),
+                "appID", str(db.obj("icbc"), "appID"), "appCustID", str(r.user, "id"), "dse_locale", msg(r, "zh_TW", "zh_CN", "en_US"), "merID", str(db.obj("icbc"), "merID")));
         s.rp("POST", "getmerchant", r -> {
             JsonObject m = merchant(db, r.i("merchantId", 0));
             return o("storeIcon", str(m, "icon"), "storeTitle", m.get("name"), "discount", str(m, "discount"), "precent", str(m, "percent"),
@@ -315,7 +315,7 @@ final class RedPointsApi {
             JsonArray types = new JsonArray();
             for (JsonElement e : m.has("payTypes") ? m.getAsJsonArray("payTypes") : new JsonArray()) types.add(e);
             return o("merId", num(m, "id"), "merName", m.get("name"), "percent", str(m, "percent"), "userPay", str(t, "userPay"),
-                    "originalPrice", str(t, "originalPrice"), "predPay", Math.min(num(u, "pred"), (int) Math.floor(dbl(t, "userPay"))), "userPred", num(u, "pred"), "payTypes", types);
+                    "originalPrice", str(t, "originalPrice"), "predPay", Math.min(num(u, "pred"), (int) Math.ceil(dbl(t, "userPay"))), "userPred", num(u, "pred"), "payTypes", types);
         });
         s.rp("POST", "order/confirm", r -> {
             JsonObject u = r.me();
@@ -398,16 +398,23 @@ final class RedPointsApi {
         });
         s.rp("GET", "v2/shop/pay/type", r -> db.arr("payTypes"));
         for (String p : new String[]{"third/pay/wxPay", "v2/shop/pay/wxPay"})
-            s.rp("POST", p, r -> o("appid", "wxstub", "partnerid", "stub", "prepayid", "prepay" + db.id(), "noncestr", "n" + db.rnd.nextInt(99999),
-                    "package", "Sign=WXPay", "sign", "stub", "timestamp", System.currentTimeMillis() / 1000));
-        for (String p : new String[]{"third/pay/aliPay", "v2/shop/pay/aliPay", "third/pay/bocPay", "v2/shop/pay/bocPay"})
-            s.rp("POST", p, r -> new JsonPrimitive("orderId=" + r.s("orderId") + r.s("payOrderId") + "&stub=1"));
+            s.rp("POST", p, r -> { JsonObject t = paying(db, r, p); return wxPay(db, t, str(t, "onlinePay")); });
+        for (String p : new String[]{"third/pay/aliPay", "v2/shop/pay/aliPay"})
+            s.rp("POST", p, r -> { JsonObject t = paying(db, r, p); return new JsonPrimitive(aliPay(t, str(t, "onlinePay"))); });
+        // BOC's answer is JSON in a string (AtyScanToPay.BocPay, AtyReadyToPay.BocPay read payOrderString, payToken, publicKey, payUrl)
+        for (String p : new String[]{"third/pay/bocPay", "v2/shop/pay/bocPay"})
+            s.rp("POST", p, r -> {
+                JsonObject t = paying(db, r, p);
+                String order = "orderId=" + str(t, "orderId") + "&amount=" + str(t, "onlinePay") + "&currency=MOP&subType=" + r.s("subType");
+                return new JsonPrimitive(o("payOrderString", order, "payUrl", db.base + "/web/boc/pay?" + order, "payToken", "BOC" + str(t, "orderId") + "-" + db.id(),
+                        "publicKey", java.util.Base64.getEncoder().encodeToString(db.rsa.getPublic().getEncoded())).toString());
+            });
         for (String p : new String[]{"third/pay/icbcPay", "v2/shop/pay/icbcPay"})
-            s.rp("POST", p, r -> o("orderid", r.s("orderId"), "amount", "0", "curType", "MOP", "openUrl", db.base + "/web/icbc/pay"));
-        s.rp("POST", "prepay", r -> o("appid", "wxstub", "partnerid", "stub", "prepayid", "prepay" + db.id(), "noncestr", "n", "package", "Sign=WXPay",
-                "sign", "stub", "timestamp", (int) (System.currentTimeMillis() / 1000)));
-        s.rp("POST", "zfborder", r -> o("info", "orderId=" + r.s("orderId") + "&stub=1"));
-        s.rp("POST", "tfb_order", r -> o("token", "stub", "serverUrl", db.base + "/web/tfb", "merCustNo", r.s("userId"), "merName", "stub", "uuid", r.s("orderId")));
+            s.rp("POST", p, r -> o("orderid", r.s("orderId"), "amount", str(paying(db, r, p), "onlinePay"), "curType", "MOP", "openUrl", db.base + "/web/icbc/pay"));
+        s.rp("POST", "prepay", r -> wxPay(db, trade(db, r.s("orderId")), r.s("price")));
+        s.rp("POST", "zfborder", r -> o("info", aliPay(trade(db, r.s("orderId")), r.s("price"))));
+        s.rp("POST", "tfb_order", r -> o("token", "TFB" + r.s("orderId") + "-" + db.id(), "serverUrl", db.base + "/web/tfb", "merCustNo", r.s("userId"),
+                "merName", trade(db, r.s("orderId")).get("merName"), "uuid", r.s("orderId")));
 
         // ---------------------------------------------------------------- coupons
         s.rp("GET", "user/gift", r -> myGifts(db, r, g -> true));
@@ -895,6 +902,27 @@ final class RedPointsApi {
         return t;
     }
 
+    /** The order a pay call names: a merchant order (third/...) or a points-mall order (v2/shop/..., by payOrderId, or orderId for ICBC). */
+    static JsonObject paying(Store db, Req r, String path) {
+        String id = r.has("payOrderId") ? r.s("payOrderId") : r.s("orderId");
+        return path.startsWith("v2/") ? payOrder(db, r.me(), id) : trade(db, id);
+    }
+
+    /** WeChat's pay request for an order: the merchant that it pays as partner, signed over the fields and the amount. */
+    static JsonObject wxPay(Store db, JsonObject t, String amount) {
+        String payee = t.has("merId") ? str(t, "merId")
+                : str(byId(db.arr("shopGoods"), "id", str(t.getAsJsonArray("goodsOrders").get(0).getAsJsonObject(), "goodsId")), "merId");
+        JsonObject w = o("appid", "wx" + payee, "partnerid", payee, "prepayid", "wx" + str(t, "orderId") + "-" + db.id(), "noncestr", Long.toHexString(db.rnd.nextLong()),
+                "package", "Sign=WXPay", "timestamp", (int) (System.currentTimeMillis() / 1000));
+        w.addProperty("sign", Integer.toHexString((w + amount).hashCode()));
+        return w;
+    }
+
+    /** Alipay's order text for an order (what PayTask reads). */
+    static String aliPay(JsonObject t, String amount) {
+        return "out_trade_no=" + str(t, "orderId") + "&total_amount=" + amount + "&currency=MOP";
+    }
+
     static JsonObject payOrder(Store db, JsonObject u, String id) {
         JsonObject po = Store.first(db.arr("payOrders"), x -> num(x, "userId") == num(u, "id") && (str(x, "orderId").equals(id) || str(x, "id").equals(id)));
         if (po == null) throw new Fail(404, "no order " + id);
@@ -977,15 +1005,21 @@ final class RedPointsApi {
                 "discount", str(m, "discount"), "payType", "0", "createTime", System.currentTimeMillis(), "updateTime", System.currentTimeMillis(),
                 "userGiftIds", "", "reduceAmount", "0", "asiaMilesReward", 0);
         t.addProperty("orderId", "T" + num(t, "id"));
-        t.addProperty("userPay", money(price));
-        t.addProperty("onlinePay", money(price));
-        t.addProperty("userPayMoney", money(price));
+        t.addProperty("userPay", money(discounted(t, price)));
+        t.addProperty("onlinePay", money(discounted(t, price)));
+        t.addProperty("userPayMoney", money(discounted(t, price)));
         t.addProperty("noDiscountPay", money(price));
         db.arr("trades").add(t);
         return t;
     }
 
-    /** Prices an order for the user: coupons off first, then PRed (1 PRed = 1 unit), the rest is paid online. */
+    /** A price after the merchant's discount (9.5: 95 %), to the cent. */
+    static double discounted(JsonObject t, double price) {
+        return Math.round(price * dbl(t, "discount") * 10) / 100.0;
+    }
+
+    /** Prices an order for the user: coupons off first, then the merchant's discount (as AtyScanToPay computes it), then PRed
+     *  (1 PRed = 1 unit, rounded up as the app rounds: 27.3 takes 28), the rest is paid online. */
     static JsonObject price(Store db, JsonObject u, JsonObject t, int pred, String userGiftIds) {
         double total = dbl(t, "originalPrice"), off = 0;
         for (String id : userGiftIds.split(",")) {
@@ -994,9 +1028,9 @@ final class RedPointsApi {
             if (num(c, "status") != 0 || num(c, "useCondition") > total) throw new Fail(2006, "禮券不可用");
             try { off += Double.parseDouble(str(c, "reduceAmount")); } catch (NumberFormatException ignored) { /* a gift, no amount */ }
         }
-        double after = Math.max(0, total - off);
-        pred = Math.min(Math.min(pred, num(u, "pred")), (int) Math.floor(after));
-        double online = after - pred;
+        double after = discounted(t, Math.max(0, total - off));
+        pred = Math.min(Math.min(pred, num(u, "pred")), (int) Math.ceil(after));
+        double online = Math.max(0, after - pred);
         t.addProperty("predPay", pred);
         t.addProperty("userGiftIds", userGiftIds);
         t.addProperty("reduceAmount", money(off));
@@ -1036,6 +1070,8 @@ final class RedPointsApi {
         t.addProperty("tradeState", 3);
         t.addProperty("predStatus", 3);
         t.addProperty("updateTime", System.currentTimeMillis());
+        notice(db, t, "你在%s付款 %s，使用 %d 紅點，獲得 %d 紅點", "你在%s付款 %s，使用 %d 红点，获得 %d 红点", "Paid at %s: %s, %d PRed used, %d PRed back",
+                str(t, "userPay"), pred, got);
         s.emit(num(u, "id"), "paymentResponse", BackendServer.dataText(o("type", 3, "orderId", str(t, "orderId"), "pred", pred)));
     }
 
@@ -1048,6 +1084,22 @@ final class RedPointsApi {
         t.addProperty("tradeState", 4);
         t.addProperty("refundStatus", 3);
         t.addProperty("refundFinishTime", System.currentTimeMillis());
+        notice(s.db, t, "%s已退款 %s：退回 %d 紅點，收回 %d 紅點", "%s已退款 %s：退回 %d 红点，收回 %d 红点", "Refunded at %s: %s, %d PRed back, %d PRed taken back",
+                str(t, "userPay"), num(t, "userOutPred"), num(t, "userGetPred"));
+    }
+
+    /** A PRed-change notice (type 2) of a merchant order, which the notice detail opens as the trade detail; %s first is the merchant. */
+    static void notice(Store db, JsonObject t, String tw, String cn, String en, Object... values) {
+        JsonObject content = new JsonObject(), name = t.getAsJsonObject("merName");
+        String[][] forms = {{"tw", tw}, {"cn", cn}, {"en", en}};
+        for (String[] f : forms) {
+            Object[] a = new Object[values.length + 1];
+            a[0] = name.get(f[0]).getAsString();
+            System.arraycopy(values, 0, a, 1, values.length);
+            content.addProperty(f[0], String.format(f[1], a));
+        }
+        db.arr("notices").add(o("id", db.id(), "userId", num(t, "userId"), "type", 2, "title", o("tw", "紅點變動", "cn", "红点变动", "en", "PRed change"),
+                "content", content, "orderId", str(t, "orderId"), "tradeId", 0, "isShopOrder", 0, "createTime", System.currentTimeMillis()));
     }
 
     static JsonObject transfer(Store db, JsonObject u, JsonObject other, int type, int pred, long time) {

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the BOC Macau pay SDK: billing. No payment is made: every showPayView/pay answers unpaid
- * ({"resultCode":"-1",...}) through the BocAasCallBack on the main thread. Only a test's own call to
- * setNextPayPaid(true) makes the next payment answer paid ({"resultCode":"1000",...}).
+ * ({"resultCode":"-1",...}) through the BocAasCallBack on the main thread. Only a test's own code, setting
+ * nextPayPaid, makes the next payment answer paid ({"resultCode":"1000",...}).
  */
 package com.bocmacausdk.sdk;
 
@@ -16,11 +16,6 @@ public class BocAasPayManager {
     private BocAasCallBack callBack;
 
     public BocAasPayManager(Context context) {
-    }
-
-    /** For tests only: the next payment answers paid. */
-    public static void setNextPayPaid(boolean paid) {
-        nextPayPaid = paid;
     }
 
     public void BocAasHandleUrl(BocAasCallBack callBack) {

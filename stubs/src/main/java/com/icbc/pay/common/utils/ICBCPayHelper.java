@@ -1,7 +1,7 @@
 /*
  * Stand-in for the ICBC e-pay SDK: billing. It opens no bank page. pay() answers through the listener, on the
- * main thread, that the user left it unpaid (where 1, code "-200"); only a test's own call to
- * setNextPayPaid(true) makes the next pay() answer paid (code "0"). The other pages (payment code, card binding,
+ * main thread, that the user left it unpaid (where 1, code "-200"); only a test's own code, setting
+ * nextPayPaid, makes the next pay() answer paid (code "0"). The other pages (payment code, card binding,
  * management, bill, coupons) open nothing and answer nothing.
  */
 package com.icbc.pay.common.utils;
@@ -16,11 +16,6 @@ public class ICBCPayHelper {
 
     private static IcbcPayListener listener;
     private static boolean nextPayPaid;
-
-    /** For tests only: the next pay() answers paid. */
-    public static void setNextPayPaid(boolean paid) {
-        nextPayPaid = paid;
-    }
 
     public static void setResponseListener(IcbcPayListener payListener) {
         listener = payListener;
