@@ -225,7 +225,7 @@ public class CouponTest extends CouponHost {
         settle(100);
         tap(row.findViewById(R.id.to_use_coupons));
         assertTrue(pick.isFinishing());
-        assertNotNull(waitFor(() -> "70".equals(((TextView) pay.findViewById(R.id.need_to_pay)).getText().toString())));
+        assertNotNull(waitFor(() -> "66.5".equals(((TextView) pay.findViewById(R.id.need_to_pay)).getText().toString())));   // (80 - 10) x 0.95
         assertEquals("澳門茶餐廳", ((TextView) pay.findViewById(R.id.use_tv)).getText().toString());
     }
 }
