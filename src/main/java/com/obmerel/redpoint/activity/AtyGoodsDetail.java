@@ -7,9 +7,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.obmerel.redpoint.R;
 import com.obmerel.redpoint.bean.MallHomeBean;
 import com.obmerel.redpoint.bean.ShopCartBean;
+import com.obmerel.redpoint.bean.ShopCartListBean;
 import com.obmerel.redpoint.bean.event.BaseEvent;
 import com.obmerel.redpoint.business.UserManager;
 import com.obmerel.redpoint.common.utils.UiSkip;
@@ -20,6 +24,8 @@ import com.obmerel.redpoint.util.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
+import java.util.ArrayList;
+
 /**
  * 积分商城商品详情（MallHomeBean）：加入购物车、立即购买/兑换
  */
@@ -29,6 +35,7 @@ public class AtyGoodsDetail extends BaseActivity implements View.OnClickListener
 
     private String goodId;
     private boolean isPredExchange;
+    private MallHomeBean good;
     private ImageView ivGoodsPic;
     private TextView tvGoodsName, tvMemberPrice, tvOriginPrice, tvSold, tvMerchantName, tvAddShopcar, tvBuyNow;
 
@@ -71,6 +78,7 @@ public class AtyGoodsDetail extends BaseActivity implements View.OnClickListener
         ObmerelApi.goodDetail(goodId).subscribe(new ApiLoadingSubscriber<MallHomeBean>() {
             @Override
             protected void onApiRequestSuccess(MallHomeBean response, String msg) {
+                good = response;
                 tvGoodsName.setText(response.getName());
                 tvMemberPrice.setText("$ " + response.getMemberPrice());
                 tvOriginPrice.setText("$ " + response.getOriginPrice());
@@ -109,7 +117,7 @@ public class AtyGoodsDetail extends BaseActivity implements View.OnClickListener
     }
 
     /**
-     * 加入购物车（数量1，到店兑换）；立即购买时再进入购物车结算
+     * 加入购物车（数量1，到店兑换）；立即购买/兑换直接结算这一件
      */
     private void addToShopCar(boolean toPay) {
         if (!UserManager.getInstance().isLogin()) {
@@ -119,16 +127,16 @@ public class AtyGoodsDetail extends BaseActivity implements View.OnClickListener
         if (isFastClick()) {
             return;
         }
+        if (toPay) {
+            buyNow();
+            return;
+        }
         ObmerelApi.addOrDeleteGoods(Integer.parseInt(goodId), 1, 0, 0).subscribe(new ApiLoadingSubscriber<ShopCartBean>() {
             @Override
             protected void onApiRequestSuccess(ShopCartBean response, String msg) {
                 LogUtils.d("addOrDeleteGoods orderId=" + response.getOrderId());
                 EventBus.getDefault().post(BaseEvent.FRESH_SHOPCAR_NUM);
-                if (toPay) {
-                    AtyShoppingCar.actionStart(AtyGoodsDetail.this);
-                } else {
-                    ToastUtils.showShortToast(msg);
-                }
+                ToastUtils.showShortToast(msg);
             }
 
             @Override
@@ -136,5 +144,33 @@ public class AtyGoodsDetail extends BaseActivity implements View.OnClickListener
                 ToastUtils.showShortToast(msg);
             }
         });
+    }
+
+    /**
+     * 立即购买/兑换：一件商品直接进入结算（jumpWhere 0），红点兑换商品用红点结算（IS_PRED_MIXED）
+     */
+    private void buyNow() {
+        if (good == null) {
+            return;
+        }
+        Gson gson = new Gson();
+        JsonObject item = gson.toJsonTree(good).getAsJsonObject();
+        item.addProperty("goodsId", good.getId());
+        item.addProperty("goodsName", good.getName());
+        item.addProperty("goodsCoverPic", good.getCoverPic());
+        item.addProperty("amount", 1);
+        item.addProperty("selected", true);
+        item.addProperty("canExchangeMerchantAmount", good.getUsableMerchants() == null ? 0 : good.getUsableMerchants().size());
+        JsonArray goodsOrders = new JsonArray();
+        goodsOrders.add(item);
+        JsonObject order = new JsonObject();
+        order.addProperty("memberPrice", good.getMemberPrice());
+        order.add("goodsOrders", goodsOrders);
+        JsonObject row = new JsonObject();
+        row.add("merchant", item.get("merchantsDetailDto"));
+        row.add("order", order);
+        ArrayList<ShopCartListBean> rows = new ArrayList<>();
+        rows.add(gson.fromJson(row, ShopCartListBean.class));
+        AtyReadyToPay.actionStart(this, rows, good.getMemberPrice(), 0, "", 0, "", "", 0, isPredExchange, "");
     }
 }

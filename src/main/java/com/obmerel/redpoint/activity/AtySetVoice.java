@@ -45,6 +45,7 @@ public class AtySetVoice extends BaseActivity {
             flag = true;
         } else {
             switchForBiometricprompt.setBackgroundResource(R.drawable.ic_off);
+            flag = false;
         }
 
     }

@@ -1,6 +1,7 @@
 package com.obmerel.redpoint.payment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -14,6 +15,7 @@ import com.obmerel.redpoint.activity.BillListActivity;
 import com.obmerel.redpoint.activity.ExchangeGoldCoinActivity;
 import com.obmerel.redpoint.activity.ExchangeSuccessActivity;
 import com.obmerel.redpoint.activity.GoodsDetailsActivity;
+import com.obmerel.redpoint.dialog.ShareDialog.ShareDialog;
 
 import org.junit.Test;
 
@@ -28,9 +30,9 @@ public class GoldTest extends PaymentHost {
         return screen;
     }
 
-    /** The gold screen as the wallet opens it, then the goods in the given row, then its order form. */
-    private static Activity orderForm(int row) throws Exception {
-        server.user(PHONE).addProperty("pred", 500);                        // the seed balance, whatever ran before
+    /** The gold screen as the wallet opens it, then the goods in the given row. */
+    private static Activity goods(int row) throws Exception {
+        server.user(PHONE).addProperty("pred", 1000);                       // the same balance, whatever ran before
         signIn();
         Activity gold = launch(ExchangeGoldCoinActivity.class, new Intent(app(), ExchangeGoldCoinActivity.class).putExtra("USER_ID", "1001"));
         settle(2000);
@@ -38,7 +40,12 @@ public class GoldTest extends PaymentHost {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 3000);
         list.getChildAt(row).performClick();
-        Activity detail = next(GoodsDetailsActivity.class);
+        return next(GoodsDetailsActivity.class);
+    }
+
+    /** The goods in the given row, then its order form. */
+    private static Activity orderForm(int row) throws Exception {
+        Activity detail = goods(row);
         detail.findViewById(R.id.btn_exchange).performClick();
         return next(AtySubmitGoods.class);
     }
@@ -56,6 +63,9 @@ public class GoldTest extends PaymentHost {
     @Test
     public void exchangesPRedForGold() throws Exception {
         Activity form = orderForm(0);                                       // 金幣 1g, 400 PRed
+        assertTrue(form.findViewById(R.id.tv_jiag).isShown());
+        form.findViewById(R.id.tv_jiag).performClick();                     // two of them
+        afterHalfASecond();
         ((EditText) form.findViewById(R.id.editText_name)).setText("陳小明");
         ((EditText) form.findViewById(R.id.edit_phone)).setText("66123456");
         chooseBranch(form);
@@ -67,11 +77,23 @@ public class GoldTest extends PaymentHost {
         assertEquals("金幣 1g", text(done, R.id.tv_goods_name));
         assertEquals("陳小明", text(done, R.id.tv_receiver));
         assertEquals(false, text(done, R.id.tv_redeem_code).isEmpty());
-        assertEquals(before - 400, pred());
+        assertEquals("x2", text(done, R.id.tv_receive_num));
+        assertEquals("800 PRed(MOP)", text(done, R.id.tv_total));
+        assertEquals(before - 800, pred());
+        assertEquals(400, server.table("goldOrders").get(0).getAsJsonObject().get("price").getAsInt()); // the unit price
 
         Activity bills = launch(BillListActivity.class);
         settle(1500);
         assertEquals(1, ((RecyclerView) bills.findViewById(R.id.recycler_bill_list)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void sharesTheGoods() throws Exception {
+        Activity detail = goods(0);
+        assertTrue(detail.findViewById(R.id.img_share).isShown());
+        detail.findViewById(R.id.img_share).performClick();
+        settle(1000);
+        assertTrue(dialog() instanceof ShareDialog && dialog().isShowing());
     }
 
     @Test

@@ -15,7 +15,11 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
 import com.obmerel.redpoint.R;
+import com.obmerel.redpoint.activity.AtyFriendChangeDetail;
 import com.obmerel.redpoint.activity.AtyReceiveQrCode;
 import com.obmerel.redpoint.activity.AtySearchFriend;
 import com.obmerel.redpoint.activity.AtyTranPred;
@@ -41,6 +45,7 @@ public class WalletTest extends PaymentHost {
     }
 
     private static Activity open(Activity from, int id, Class<? extends Activity> expected) throws Exception {
+        assertTrue(from.findViewById(id).isShown());
         from.findViewById(id).performClick();
         settle(300);
         Intent intent = started();
@@ -118,6 +123,20 @@ public class WalletTest extends PaymentHost {
         int friendBefore = friendPred();
         transfer(tran, "5", "123456");
         assertEquals(friendBefore + 5, friendPred());
+
+        // job 31: the records list it first; its detail shows the 5 PRed that went out
+        while (nextStarted() != null) { /* what the transfer screen started */ }
+        RecyclerView list = open(mine, R.id.ll_trading_record, TradingRecordActivity.class).findViewById(R.id.xrecyclerview_tradelist);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 3000);
+        assertTrue(list.getChildAt(0).isShown());
+        list.getChildAt(0).performClick();
+        Activity detail = follow(started());
+        assertEquals(AtyFriendChangeDetail.class, detail.getClass());
+        assertEquals("-5", text(detail, R.id.tv_money));
+        JsonObject out = server.table("trades").get(server.table("trades").size() - 2).getAsJsonObject(); // the sender's record, then the friend's
+        assertEquals(1, out.get("type").getAsInt());
+        assertEquals(5, out.get("userGetPred").getAsInt());
     }
 
     @Test

@@ -27,6 +27,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
 
 /** Job 65: feedback with text, contact and photos. */
 public class FeedbackTest extends SettingsHost {
@@ -47,6 +49,13 @@ public class FeedbackTest extends SettingsHost {
         }
         Intent data = PictureSelector.putIntentResult(chosen);
         shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, data);
+    }
+
+    /** What the backend serves at a link. */
+    static byte[] served(String url) throws Exception {
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            return in.readAllBytes();
+        }
     }
 
     @Test
@@ -75,6 +84,9 @@ public class FeedbackTest extends SettingsHost {
         String[] urls = f.get("urls").getAsString().split(",");
         assertEquals(2, urls.length);
         assertTrue(urls[0].startsWith(server.url() + "/img/upload/"));
+        // the links serve the two photos picked (0x89 P N G, then the photo's number)
+        assertEquals(new HashSet<>(Arrays.asList("[-119, 80, 78, 71, 0]", "[-119, 80, 78, 71, 1]")),
+                new HashSet<>(Arrays.asList(Arrays.toString(served(urls[0])), Arrays.toString(served(urls[1])))));
         settle(3100);
         assertTrue(a.isFinishing());
     }

@@ -1,5 +1,6 @@
 package com.obmerel.redpoint.settings;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -63,6 +64,7 @@ public class ProfileTest extends SettingsHost {
         });
         assertNotNull(img);
         assertTrue(img.startsWith(server.url()));
+        assertArrayEquals(Files.readAllBytes(photo.toPath()), FeedbackTest.served(img)); // the link serves the photo
     }
 
     @Test
@@ -86,10 +88,19 @@ public class ProfileTest extends SettingsHost {
 
         tap(en, R.id.control_voice_ll);
         Activity voice = open(AtySetVoice.class);
+        assertTrue(voice.findViewById(R.id.ll_biometricprompt).isShown());
         tap(voice, R.id.ll_biometricprompt);
         assertEquals("false", SharedPreferencesUtil.getString(app(), "USE_VOICE", ""));
-        tap(voice, R.id.ll_biometricprompt);
+        tap(voice, R.id.iv_back);
+        // the next visit shows the voice off, and the first tap switches it on
+        Thread.sleep(600);
+        tap(en, R.id.control_voice_ll);
+        Activity off = open(AtySetVoice.class);
+        assertEquals(R.drawable.ic_off, shadowOf(off.findViewById(R.id.switch_for_biometricprompt).getBackground()).getCreatedFromResId());
+        assertTrue(off.findViewById(R.id.ll_biometricprompt).isShown());
+        tap(off, R.id.ll_biometricprompt);
         assertEquals("true", SharedPreferencesUtil.getString(app(), "USE_VOICE", ""));
+        assertEquals(R.drawable.ic_on, shadowOf(off.findViewById(R.id.switch_for_biometricprompt).getBackground()).getCreatedFromResId());
         assertNull(started(AtySelectLanguage.class));
     }
 

@@ -318,6 +318,12 @@ public final class BackendServer {
             String auth = ex.getRequestHeaders().getFirst("Authorization");
             String token = auth != null && auth.startsWith("Bearer ") ? auth.substring(7) : r.s("token");
             r.user = db.userByToken(token);
+            byte[] stored = upload(path);
+            if (stored != null) {
+                String type = java.net.URLConnection.guessContentTypeFromStream(new java.io.ByteArrayInputStream(stored));
+                send(ex, 200, type == null ? "application/octet-stream" : type, stored);
+                return;
+            }
             Matcher m;
             if ((m = RP.matcher(path)).matches()) {
                 r.lang = lang(ex.getRequestHeaders().getFirst("lang"), "tw");
@@ -349,6 +355,14 @@ public final class BackendServer {
         } catch (RuntimeException e) {
             e.printStackTrace();
             send(ex, 500, "text/plain", String.valueOf(e));
+        }
+    }
+
+    /** The bytes an upload stored at this link (/img/upload/...), or null. */
+    private byte[] upload(String path) {
+        synchronized (db) {
+            JsonObject u = path.startsWith("/img/") ? Store.byId(db.arr("uploads"), "name", path.substring(5)) : null;
+            return u == null ? null : java.util.Base64.getDecoder().decode(Store.str(u, "_data"));
         }
     }
 

@@ -374,6 +374,9 @@ final class MallApi {
         });
         s.mb("common/{ch}/uploadImg", r -> {
             String name = "upload/" + db.id() + ".png";
+            // imgData: "data:image/...;base64,<data>"
+            byte[] img = java.util.Base64.getMimeDecoder().decode(r.s("imgData").substring(r.s("imgData").indexOf(',') + 1));
+            db.arr("uploads").add(o("name", name, "size", img.length, "_data", java.util.Base64.getEncoder().encodeToString(img)));
             return o("fullURL", db.base + "/img/" + name, "url", "/img/" + name);
         });
         s.mb("common/{ch}/config", r -> db.obj("mallConfig"));

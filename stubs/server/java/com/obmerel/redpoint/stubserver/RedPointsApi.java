@@ -147,7 +147,7 @@ final class RedPointsApi {
         });
         s.rp("POST", "upload", r -> {
             String name = "upload/" + db.id() + ".png";
-            for (byte[] f : r.files.values()) db.arr("uploads").add(o("name", name, "size", f.length));
+            for (byte[] f : r.files.values()) db.arr("uploads").add(o("name", name, "size", f.length, "_data", java.util.Base64.getEncoder().encodeToString(f)));
             return o("image", db.base + "/img/" + name);
         });
         s.rp("POST", "feedback", r -> {
@@ -502,7 +502,10 @@ final class RedPointsApi {
             List<JsonObject> l = where(db.arr("goldGoods"), g -> !r.has("price") || r.s("price").equals("0") || num(g, "price") <= r.i("price", 0));
             return page(l, offset(r.i("skip", 0), r.i("limit", 10)), r.i("limit", 10));
         });
-        s.rp("GET", "golds/goods/share", r -> share(db, r, "gold", byId(db.arr("goldGoods"), "id", r.s("goodId"))));
+        s.rp("GET", "golds/goods/share", r -> {
+            JsonObject g = byId(db.arr("goldGoods"), "id", r.s("goodId"));
+            return share(db, r, "gold", g == null ? null : o("id", num(g, "id"), "name", g.get("name"), "icon", str(g, "mainImg")));
+        });
         s.rp("GET", "golds/bank/address", r -> list(where(db.arr("banks"), b -> !r.has("bankId") || str(b, "bankId").equals(r.s("bankId")))));
         s.rp("POST", "golds/order", r -> {
             JsonObject u = r.me();
@@ -518,7 +521,7 @@ final class RedPointsApi {
             add(g, "stockAmount", -amount);
             String orderId = "G" + db.id();
             JsonObject bank = byId(db.arr("banks"), "id", r.s("addressId"));
-            db.arr("goldOrders").add(o("orderId", orderId, "userId", num(u, "id"), "amount", amount, "price", cost, "state", 0,
+            db.arr("goldOrders").add(o("orderId", orderId, "userId", num(u, "id"), "amount", amount, "price", num(g, "price"), "state", 0,
                     "createTime", System.currentTimeMillis(), "exchangeCode", String.valueOf(100000 + db.rnd.nextInt(900000)), "receiver", r.s("receiver"),
                     "receiverPhone", r.s("receiverPhone"), "bankName", bank == null ? "" : str(bank, "name"), "address", bank == null ? "" : str(bank, "address"),
                     "subBranch", bank == null ? "" : str(bank, "name"), "goodInfo", o("goodId", num(g, "id"), "goodName", g.get("name"), "mainImg", str(g, "mainImg")), "goodDetail", g.deepCopy()));
@@ -554,8 +557,19 @@ final class RedPointsApi {
             List<JsonObject> l = where(db.arr("shopGoods"), g -> (!r.has("merId") || str(g, "merId").equals(r.s("merId")))
                     && (!r.has("name") || g.get("name").toString().contains(r.s("name")))
                     && (!r.has("isSeckill") || str(g, "isSeckill").equals(r.s("isSeckill"))));
+            // sortConditionId 1 nearest, 2 reward percent, 3 popularity; the distance (km) from lat/lng to the goods' merchant
+            java.util.function.ToDoubleFunction<JsonObject> km = g -> r.has("lat") ? Store.distance(merchant(db, num(g, "merId")), r.s("lat"), r.s("lng")) / 1000.0 : 0;
+            int sort = r.i("sortConditionId", 0);
+            if (sort == 1) l.sort(Comparator.comparingDouble(km));
+            else if (sort == 2) l.sort(Comparator.comparingDouble((JsonObject g) -> dbl(g, "percent")).reversed());
+            else if (sort == 3) l.sort(Comparator.comparingInt((JsonObject g) -> num(g, "quantitySold")).reversed());
             List<JsonObject> shown = new ArrayList<>();
-            for (JsonObject g : l) shown.add(shopGoods(db, g));
+            for (JsonObject g : l) {
+                JsonObject v = shopGoods(db, g);
+                v.addProperty("distance", money(km.applyAsDouble(g)));
+                v.getAsJsonArray("usableMerchants").get(0).getAsJsonObject().addProperty("distance", money(km.applyAsDouble(g)));
+                shown.add(v);
+            }
             return page(shown, offset(r.i("skip", 0), r.i("limit", 10)), r.i("limit", 10));
         });
         s.rp("GET", "v2/shop/goods/{id}", r -> {
@@ -579,7 +593,11 @@ final class RedPointsApi {
             for (JsonElement e : mine) if (num(e.getAsJsonObject(), "useCondition") <= r.d("price")) can++;
             return o("canUseCount", can, "notUseCount", mine.size() - can);
         });
-        s.rp("GET", "v2/shop/pay/order/gifts", r -> myGifts(db, r, g -> num(g, "useCondition") <= r.d("price")));
+        s.rp("GET", "v2/shop/pay/order/gifts", r -> {
+            boolean usable = r.i("status", 0) == 1; // the checkout's tabs: 1 usable at this price, 0 the others
+            r.v.put("status", "0");                 // of the unused coupons
+            return myGifts(db, r, g -> (num(g, "useCondition") <= r.d("price")) == usable);
+        });
         // the points-mall cart: one row per goods (its orderId is what goodsOrderIds name), shown grouped by merchant
         s.rp("GET", "v2/shop/goods/cart/count", r -> new JsonPrimitive(r.user == null ? 0 : myCart(db, r.user).size()));
         s.rp("PUT", "v2/shop/goods/order", r -> {
@@ -621,27 +639,36 @@ final class RedPointsApi {
             for (JsonObject c : myCart(db, r.me())) if (ids.contains(str(c, "orderId"))) db.arr("shopCart").remove(c);
             return new JsonObject();
         });
-        // legacy points mall orders: tradeState 1 to pay, 3 paid, 4 closed, 5 refunding (0 in a query = all)
+        // legacy points mall orders: tradeState 1 to pay, 3 paid, 4 closed, 5 redeemed (0 in a query = all); a refund sets refundState
         s.rp("POST", "v2/shop/pay/order", r -> {
             JsonObject u = r.me();
-            JsonObject cart = r.has("goodsOrderIds") ? Store.first(db.arr("shopCart"), c -> num(c, "userId") == num(u, "id") && Arrays.asList(r.s("goodsOrderIds").split(",")).contains(str(c, "orderId"))) : null;
-            if (cart != null) db.arr("shopCart").remove(cart);
-            JsonObject g = byId(db.arr("shopGoods"), "id", cart != null ? str(cart, "goodsId") : r.s("goodsId"));
-            if (g == null) throw new Fail(404, "no goods");
-            int amount = cart != null ? num(cart, "amount") : Math.max(1, r.i("amount", 1));
-            if (amount > num(g, "remainStock")) throw new Fail(4001, msg(r, "庫存不足", "库存不足", "Out of stock"));
-            double total = amount * dbl(g, "memberPrice");
+            // from the cart: every row goodsOrderIds names; bought at once: the goods with its amount
+            List<String> ids = Arrays.asList(r.s("goodsOrderIds").split(","));
+            List<JsonObject> rows = r.has("goodsOrderIds") ? where(db.arr("shopCart"), c -> num(c, "userId") == num(u, "id") && ids.contains(str(c, "orderId")))
+                    : Collections.singletonList(o("goodsId", r.s("goodsId"), "amount", Math.max(1, r.i("amount", 1)), "exchangeWay", r.i("exchangeWay", 0)));
+            if (rows.isEmpty()) throw new Fail(404, "no goods");
+            double total = 0, origin = 0, reward = 0;
             JsonArray goods = new JsonArray();
-            goods.add(o("id", db.id(), "goodsId", num(g, "id"), "amount", amount, "goodsName", g.get("name"), "goodsCoverPic", str(g, "coverPic"),
-                    "memberPrice", str(g, "memberPrice"), "originPrice", str(g, "originPrice"), "percent", str(g, "percent"), "tradeState", 1, "exchangeWay", r.i("exchangeWay", 0)));
+            for (JsonObject row : rows) {
+                JsonObject g = byId(db.arr("shopGoods"), "id", str(row, "goodsId"));
+                if (g == null) throw new Fail(404, "no goods");
+                int amount = num(row, "amount");
+                if (amount > num(g, "remainStock")) throw new Fail(4001, msg(r, "庫存不足", "库存不足", "Out of stock"));
+                total += amount * dbl(g, "memberPrice");
+                origin += amount * dbl(g, "originPrice");
+                reward += amount * dbl(g, "memberPrice") * dbl(g, "percent") / 100;
+                goods.add(o("id", db.id(), "goodsId", num(g, "id"), "amount", amount, "goodsName", g.get("name"), "goodsCoverPic", str(g, "coverPic"),
+                        "memberPrice", str(g, "memberPrice"), "originPrice", str(g, "originPrice"), "percent", str(g, "percent"), "tradeState", 1, "exchangeWay", num(row, "exchangeWay")));
+            }
+            for (JsonObject row : rows) db.arr("shopCart").remove(row);
             JsonObject po = o("id", db.id(), "userId", num(u, "id"), "goodsOrders", goods, "arriveOrders", new JsonArray(), "memberPrice", money(total),
-                    "originPrice", money(amount * dbl(g, "originPrice")), "tradeState", 1, "refundState", 0, "canRefund", 1, "payType", 0, "subType", 0,
-                    "userGetPred", (int) Math.floor(total * dbl(g, "percent") / 100), "randomReward", 0, "createTime", System.currentTimeMillis(), "isPredExchange", 0);
+                    "originPrice", money(origin), "tradeState", 1, "refundState", 0, "canRefund", 1, "payType", 0, "subType", 0,
+                    "userGetPred", (int) Math.floor(reward), "randomReward", 0, "createTime", System.currentTimeMillis(), "isPredExchange", 0);
             po.addProperty("orderId", "S" + num(po, "id"));
             db.arr("payOrders").add(po);
-            return shopPrice(u, po, r.i("pred", 0));
+            return shopPrice(db, u, po, r);
         });
-        s.rp("PUT", "v2/shop/pay/order/{orderId}", r -> shopPrice(r.me(), payOrder(db, r.me(), r.s("orderId")), r.i("pred", 0)));
+        s.rp("PUT", "v2/shop/pay/order/{orderId}", r -> shopPrice(db, r.me(), payOrder(db, r.me(), r.s("orderId")), r));
         s.rp("POST", "v2/shop/pay/predPay", r -> {
             JsonObject u = r.me();
             JsonObject po = payOrder(db, u, r.s("payOrderId"));
@@ -651,6 +678,8 @@ final class RedPointsApi {
             if (pred > num(u, "pred")) throw new Fail(10004, msg(r, "紅點不足", "红点不足", "Not enough PRed"));
             add(u, "pred", num(po, "userGetPred") - pred);
             po.addProperty("tradeState", 3);
+            po.addProperty("predState", 3);
+            for (String id : str(po, "userGiftIds").split(",")) if (!id.trim().isEmpty()) userGift(db, Integer.parseInt(id.trim())).addProperty("status", 1);
             for (JsonElement g : po.getAsJsonArray("goodsOrders")) {
                 g.getAsJsonObject().addProperty("tradeState", 3);
                 g.getAsJsonObject().addProperty("exchangeCode", String.valueOf(10000000 + db.rnd.nextInt(90000000)));
@@ -667,9 +696,8 @@ final class RedPointsApi {
         });
         s.rp("POST", "v2/shop/pay/refund/start", r -> {
             JsonObject po = payOrder(db, r.me(), r.s("payOrderId"));
-            if (num(po, "tradeState") != 3) throw new Fail(3002, msg(r, "該訂單不可退款", "该订单不可退款", "Not refundable"));
-            po.addProperty("tradeState", 5);
-            po.addProperty("refundState", 1);
+            if (num(po, "tradeState") != 3 || num(po, "refundState") != 0) throw new Fail(3002, msg(r, "該訂單不可退款", "该订单不可退款", "Not refundable"));
+            po.addProperty("refundState", 2);
             po.addProperty("refundStartReason", r.s("refundStartReason"));
             po.addProperty("refundStartTime", System.currentTimeMillis());
             return new JsonObject();
@@ -915,30 +943,33 @@ final class RedPointsApi {
         return v;
     }
 
-    /** A points-mall order as the order list and detail show it: its goods grouped under the merchant (arriveOrders;
-     *  there refundState 2 = refund in progress, 1 = refunded). */
+    /** A points-mall order as the order list and detail show it: its goods grouped by merchant (arriveOrders;
+     *  refundState 2 = refund in progress, 1 = refunded; predState 3 = the PRed settled, when the redeem code shows). */
     static JsonObject shopOrder(Store db, JsonObject po) {
         JsonObject v = po.deepCopy();
-        JsonArray goods = v.getAsJsonArray("goodsOrders");
         JsonArray arrive = new JsonArray();
-        if (goods.size() > 0) {
-            JsonObject g0 = goods.get(0).getAsJsonObject();
-            JsonObject sg = shopGoods(db, byId(db.arr("shopGoods"), "id", str(g0, "goodsId")));
-            for (JsonElement e : goods) {
-                JsonObject g = e.getAsJsonObject();
-                for (String k : new String[]{"merchantsDetailDto", "usableMerchants", "remainStock"}) g.add(k, sg.get(k));
-                g.addProperty("orderId", "G" + num(g, "id"));
-                g.addProperty("needSelectMerchant", 0);
-                g.addProperty("canExchangeMerchantAmount", 1);
-                g.addProperty("refundState", num(po, "refundState"));
-                g.addProperty("predPay", str(po, "predPay"));
-                g.addProperty("onlinePay", str(po, "onlinePay"));
-            }
+        for (JsonElement e : v.getAsJsonArray("goodsOrders")) {
+            JsonObject g = e.getAsJsonObject();
+            JsonObject sg = shopGoods(db, byId(db.arr("shopGoods"), "id", str(g, "goodsId")));
+            for (String k : new String[]{"merchantsDetailDto", "usableMerchants", "remainStock"}) g.add(k, sg.get(k));
+            g.addProperty("orderId", "G" + num(g, "id"));
+            g.addProperty("needSelectMerchant", 0);
+            g.addProperty("canExchangeMerchantAmount", 1);
+            g.addProperty("refundState", num(po, "refundState"));
+            g.addProperty("predPay", str(po, "predPay"));
+            g.addProperty("onlinePay", str(po, "onlinePay"));
             JsonObject m = merchant(db, num(sg, "merId"));
-            arrive.add(o("merchant", o("id", num(m, "id"), "name", m.get("name"), "tag", str(m, "tag"), "address", m.get("address"), "lat", str(m, "lat"), "lng", str(m, "lng"), "distance", "0"),
-                    "order", o("orderId", str(po, "orderId"), "createTime", po.get("createTime"), "exchangeWay", num(g0, "exchangeWay"), "tradeState", num(po, "tradeState"),
-                            "refundState", num(po, "tradeState") == 5 ? 2 : 0, "canRefund", num(po, "canRefund"), "subtotalPay", str(po, "memberPrice"), "shipPrice", "0",
-                            "memberPrice", str(po, "memberPrice"), "predPay", str(po, "predPay"), "exchangeCode", str(g0, "exchangeCode"), "userGetPred", num(po, "userGetPred"), "goodsOrders", goods)));
+            JsonObject group = Store.first(arrive, a -> num(a.getAsJsonObject("merchant"), "id") == num(m, "id"));
+            if (group == null) {
+                arrive.add(group = o("merchant", o("id", num(m, "id"), "name", m.get("name"), "tag", str(m, "tag"), "address", m.get("address"), "lat", str(m, "lat"), "lng", str(m, "lng"), "distance", "0"),
+                        "order", o("orderId", str(po, "orderId"), "createTime", po.get("createTime"), "exchangeWay", num(g, "exchangeWay"), "tradeState", num(po, "tradeState"),
+                                "predState", num(po, "predState"), "refundState", num(po, "refundState"), "canRefund", num(po, "canRefund"), "subtotalPay", "0", "shipPrice", "0",
+                                "memberPrice", "0", "predPay", str(po, "predPay"), "exchangeCode", str(g, "exchangeCode"), "userGetPred", num(po, "userGetPred"), "goodsOrders", new JsonArray())));
+            }
+            JsonObject order = group.getAsJsonObject("order");
+            order.getAsJsonArray("goodsOrders").add(g);
+            order.addProperty("subtotalPay", money(dbl(order, "subtotalPay") + num(g, "amount") * dbl(g, "memberPrice")));
+            order.addProperty("memberPrice", str(order, "subtotalPay"));
         }
         v.add("arriveOrders", arrive);
         return v;
@@ -961,13 +992,25 @@ final class RedPointsApi {
         return row;
     }
 
-    static JsonObject shopPrice(JsonObject u, JsonObject po, int pred) {
-        double total = dbl(po, "memberPrice");
-        pred = Math.max(0, Math.min(Math.min(pred, num(u, "pred")), (int) Math.floor(total)));
+    /** Prices a points-mall order: the chosen coupons off first, then PRed; a request that names no coupons or no PRed keeps the order's. */
+    static JsonObject shopPrice(Store db, JsonObject u, JsonObject po, Req r) {
+        double total = dbl(po, "memberPrice"), off = 0;
+        String gifts = r.has("userGiftIds") ? r.s("userGiftIds") : str(po, "userGiftIds");
+        for (String id : gifts.split(",")) {
+            if (id.trim().isEmpty()) continue;
+            JsonObject c = giftRecord(db, userGift(db, Integer.parseInt(id.trim())));
+            if (num(c, "status") != 0 || num(c, "useCondition") > total) throw new Fail(2006, "禮券不可用");
+            try { off += Double.parseDouble(str(c, "reduceAmount")); } catch (NumberFormatException ignored) { /* a gift, no amount */ }
+        }
+        double after = Math.max(0, total - off);
+        int pred = r.has("pred") ? r.i("pred", 0) : num(po, "predPay");
+        pred = Math.max(0, Math.min(Math.min(pred, num(u, "pred")), (int) Math.floor(after)));
+        po.addProperty("userGiftIds", gifts);
+        po.addProperty("reduceAmount", money(off));
         po.addProperty("predPay", String.valueOf(pred));
-        po.addProperty("userPay", money(total));
-        po.addProperty("onlinePay", money(total - pred));
-        return o("orderId", str(po, "orderId"), "userPay", money(total), "onlinePay", money(total - pred));
+        po.addProperty("userPay", money(after));
+        po.addProperty("onlinePay", money(after - pred));
+        return o("orderId", str(po, "orderId"), "userPay", money(after), "onlinePay", money(after - pred));
     }
 
     static JsonObject newOrder(Store db, JsonObject u, JsonObject m, double price, int pred, String source) {
@@ -1053,7 +1096,7 @@ final class RedPointsApi {
     static JsonObject transfer(Store db, JsonObject u, JsonObject other, int type, int pred, long time) {
         JsonObject t = o("id", db.id(), "userId", num(u, "id"), "type", type, "tradeState", 3, "predStatus", 3, "refundStatus", 0,
                 "userName", str(other, "userName"), "userImg", str(other, "userImg"), "merName", str(other, "userName"), "merTag", str(other, "phone"),
-                "merImg", str(other, "userImg"), "address", str(other, "publicKey"), "userGetPred", type == 2 ? pred : 0, "userOutPred", type == 1 ? pred : 0,
+                "merImg", str(other, "userImg"), "address", str(other, "publicKey"), "userGetPred", pred, "userOutPred", type == 1 ? pred : 0,
                 "userPayMoney", "0", "randomReward", 0, "createTime", time, "status", 1);
         t.addProperty("orderId", "R" + num(t, "id"));
         db.arr("trades").add(t);
