@@ -124,7 +124,7 @@ public class WalletTest extends PaymentHost {
         transfer(tran, "5", "123456");
         assertEquals(friendBefore + 5, friendPred());
 
-        // job 31: the records list it first; its detail shows the 5 PRed that went out
+        // job 31: it heads the records, and its detail shows the 5 PRed that went out
         while (nextStarted() != null) { /* what the transfer screen started */ }
         RecyclerView list = open(mine, R.id.ll_trading_record, TradingRecordActivity.class).findViewById(R.id.xrecyclerview_tradelist);
         list.measure(0, 0);

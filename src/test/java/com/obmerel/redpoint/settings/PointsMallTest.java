@@ -37,6 +37,7 @@ import com.obmerel.redpoint.activity.AtyUsableMerchants;
 import com.obmerel.redpoint.activity.MainActivity;
 import com.obmerel.redpoint.activity.AtyShoppingCar;
 import com.obmerel.redpoint.dialog.ShareGoodsDialog;
+import com.obmerel.redpoint.dialog.MallQRcodeDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -81,7 +82,7 @@ public class PointsMallTest extends SettingsHost {
         AtyMallSearchList.actionStart(app(), 0, 0, "澳門茶餐廳", "", 2001, true, "");
         Activity list = open(AtyMallSearchList.class);
         RecyclerView goods = rows(list, R.id.recycler_discover);
-        tap(goods.getChildAt(row).findViewById(R.id.item_ll));
+        tapShown(goods.getChildAt(row).findViewById(R.id.item_ll));
 
         Activity detail = open(AtyGoodsDetail.class);
         waitFor(() -> text(detail, R.id.tv_goods_name).length() > 0);
@@ -277,13 +278,16 @@ public class PointsMallTest extends SettingsHost {
         AtyOrderList.actionStart(app(), "0");
         Activity orders = open(AtyOrderList.class);
         RecyclerView list = rows(orders, R.id.order_status_recycler);
-        // paid, its PRed settled: the order offers its redeem code
-        assertEquals(orders.getString(R.string.mall_redeem_code), text(list.getChildAt(0), R.id.little_order_status_name));
         tap(list.getChildAt(0).findViewById(R.id.item_parent_ll));
 
         Activity detail = open(AtyCompleteOrderDetail.class);
         waitFor(() -> detail.findViewById(R.id.apply_for_refund).getVisibility() == View.VISIBLE);
-        assertNotNull(FootprintTest.byText(detail.getWindow().getDecorView(), detail.getString(R.string.mall_redeem_code)));
+        // paid, its PRed settled: the redeem code opens
+        tapShown(FootprintTest.byText(detail.getWindow().getDecorView(), detail.getString(R.string.mall_redeem_code)));
+        Dialog code = ShadowDialog.getLatestDialog();
+        assertTrue(code instanceof MallQRcodeDialog && code.isShowing());
+        assertEquals(lastOrder().getAsJsonArray("goodsOrders").get(0).getAsJsonObject().get("exchangeCode").getAsString(), text(code.getWindow().getDecorView(), R.id.content_tv));
+        code.dismiss();
         tap(detail, R.id.apply_for_refund);
         Activity refund = open(AtyApplyForRefund.class);
         tap(refund, R.id.apply_for_refund);
