@@ -555,7 +555,8 @@ final class RedPointsApi {
         s.rp("GET", "user/recommend/rewards", r -> invited(db, r, true));
         s.rp("GET", "activity/game", r -> {
             JsonObject g = db.obj("game").deepCopy();
-            int times = (int) where(db.arr("trades"), t -> r.user != null && num(t, "userId") == num(r.user, "id") && num(t, "type") == 0 && num(t, "tradeState") == 3).size();
+            int times = (int) where(db.arr("trades"), t -> r.user != null && num(t, "userId") == num(r.user, "id") && num(t, "type") == 0 && num(t, "tradeState") == 3).size()
+                    + (int) where(db.arr("mallOrders"), o -> r.user != null && num(o, "_userId") == num(r.user, "id") && num(o, "payStatus") == 1).size();
             g.addProperty("lotteryTimes", r.s("isPaid").equals("1") ? Math.min(times, 3) : 0);
             return g;
         });
