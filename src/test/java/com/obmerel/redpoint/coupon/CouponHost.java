@@ -141,10 +141,13 @@ abstract class CouponHost extends AppHost {
         TextView search = list.findViewById(R.id.editText);
         if (search != null && !name.equals(search.getText().toString())) search.setText(name);
         ExpandableListView lv = list.findViewById(R.id.expand_lv);
+        View found = null;
         for (int i = 0; i < lv.getChildCount(); i++) {
-            if (byText(lv.getChildAt(i), name) != null && lv.getChildAt(i).findViewById(R.id.ll_center_content) != null) return lv.getChildAt(i);
+            if (lv.getChildAt(i).findViewById(R.id.ll_center_content) == null) continue;
+            if (byText(lv.getChildAt(i), name) == null) return null; // the search's answer hasn't come yet
+            if (found == null) found = lv.getChildAt(i);
         }
-        return null;
+        return found;
     }
 
     /** The gift row of the platform packs that shows this coupon name. */

@@ -123,7 +123,7 @@ public class CouponRulesTest extends CouponHost {
         Activity second = open(rv.getChildAt(0).findViewById(R.id.item_parent_ll), AtyLiJuanDetail.class);
         tap(second.findViewById(R.id.receive));
         Dialog ok = waitFor(() -> ShadowDialog.getLatestDialog() instanceof ReceiveSuccessDialog ? ShadowDialog.getLatestDialog() : null);
-        assertNotNull(byText(ok.getWindow().getDecorView(), second.getString(R.string.received_successfully)));
+        assertEquals(second.getString(R.string.received_successfully), ((TextView) ok.findViewById(R.id.hint_message)).getText().toString());
         assertNotNull(waitFor(second::isFinishing));
         assertNotNull(waitFor(() -> rv.getAdapter().getItemCount() == n - 2 ? true : null));
         assertTrue(call("GET", "user/gift?limit=50", "", SharedPreferencesUtil.getString(app(), "USER_TOKEN", "")).toString().contains("\"userGiftId\":" + kept + ","));

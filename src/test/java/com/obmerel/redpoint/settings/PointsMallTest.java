@@ -283,7 +283,7 @@ public class PointsMallTest extends SettingsHost {
         Activity detail = open(AtyCompleteOrderDetail.class);
         waitFor(() -> detail.findViewById(R.id.apply_for_refund).getVisibility() == View.VISIBLE);
         // paid, its PRed settled: the redeem code opens
-        tapShown(FootprintTest.byText(detail.getWindow().getDecorView(), detail.getString(R.string.mall_redeem_code)));
+        tapShown(waitFor(() -> FootprintTest.byText(detail.getWindow().getDecorView(), detail.getString(R.string.mall_redeem_code))));
         Dialog code = ShadowDialog.getLatestDialog();
         assertTrue(code instanceof MallQRcodeDialog && code.isShowing());
         assertEquals(lastOrder().getAsJsonArray("goodsOrders").get(0).getAsJsonObject().get("exchangeCode").getAsString(), text(code.getWindow().getDecorView(), R.id.content_tv));
