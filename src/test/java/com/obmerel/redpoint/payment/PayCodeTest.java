@@ -17,7 +17,6 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -79,15 +78,21 @@ public class PayCodeTest extends PaymentHost {
         return null;
     }
 
+    /** Use PRed, then modify the amount in its dialog: types the amount and confirms; returns that dialog. */
+    static Dialog choosePRed(MainActivity main, String pred) {
+        tap(main.findViewById(R.id.iGradioButton));
+        tap(main.findViewById(R.id.textView_xiugai));
+        Dialog amount = dialog();
+        ((EditText) amount.findViewById(R.id.editText_pred)).setText(pred);
+        tap(amount.findViewById(R.id.tv_confirm));
+        return amount;
+    }
+
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void merchantScansMyCodeWithChosenPRed() throws Exception {
         MainActivity main = payCodeTab();
-        main.findViewById(R.id.iGradioButton).performClick();           // use PRed
-        main.findViewById(R.id.textView_xiugai).performClick();         // modify the amount
-        Dialog amount = dialog();
-        ((EditText) amount.findViewById(R.id.editText_pred)).setText("30");
-        amount.findViewById(R.id.tv_confirm).performClick();
+        Dialog amount = choosePRed(main, "30");
         settle(1000);
         assertEquals(app().getString(R.string.shiyongduos2, "30"), text(main, R.id.textView_preduse));
         ImageView qr = main.findViewById(R.id.imageView_showqr);
@@ -118,11 +123,7 @@ public class PayCodeTest extends PaymentHost {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void frozenPRedNoticeLinksThePrivacyPage() throws Exception {
         MainActivity main = payCodeTab();
-        main.findViewById(R.id.iGradioButton).performClick();
-        main.findViewById(R.id.textView_xiugai).performClick();
-        Dialog amount = dialog();
-        ((EditText) amount.findViewById(R.id.editText_pred)).setText("30");
-        amount.findViewById(R.id.tv_confirm).performClick();
+        Dialog amount = choosePRed(main, "30");
         String code = waitFor(() -> {
             String c = shownCode(main.findViewById(R.id.imageView_showqr));
             return c != null && stored(c) != null && stored(c).getAsJsonObject().get("pred").getAsInt() == 30 ? c : null;
@@ -149,11 +150,7 @@ public class PayCodeTest extends PaymentHost {
     @Test
     public void emptyAmountIsRefused() {
         MainActivity main = payCodeTab();
-        main.findViewById(R.id.iGradioButton).performClick();
-        main.findViewById(R.id.textView_xiugai).performClick();
-        Dialog amount = dialog();
-        ((EditText) amount.findViewById(R.id.editText_pred)).setText("");
-        amount.findViewById(R.id.tv_confirm).performClick();
+        Dialog amount = choosePRed(main, "");
         assertEquals(app().getString(R.string.qingshuruhongdiandikou), toast());
         assertTrue(amount.isShowing());
     }
@@ -177,7 +174,7 @@ public class PayCodeTest extends PaymentHost {
     @Test
     public void showsTheOfflineCode() throws Exception {
         MainActivity main = payCodeTab();
-        main.findViewById(R.id.tv_offline_qrcode).performClick();
+        tap(main.findViewById(R.id.tv_offline_qrcode));
         Intent intent = started();
         assertEquals(AtyOfflineQr.class.getName(), intent.getComponent().getClassName());
         Activity offline = follow(intent);
@@ -188,7 +185,7 @@ public class PayCodeTest extends PaymentHost {
         // "Save" writes the code's card (the hidden copy) to the album, with the permissions granted
         shadowOf((Application) app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         assertTrue(offline.findViewById(R.id.save_qrcode).isShown());
-        offline.findViewById(R.id.save_qrcode).performClick();
+        tap(offline.findViewById(R.id.save_qrcode));
         assertEquals(offline.getString(R.string.save_success), toast());
     }
 
@@ -196,15 +193,17 @@ public class PayCodeTest extends PaymentHost {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void merchantScansMyCodeWithACoupon() throws Exception {
         MainActivity main = payCodeTab();
-        main.findViewById(R.id.delete_tv).performClick();                  // "select" a coupon
+        tap(main.findViewById(R.id.delete_tv));                  // "select" a coupon
         Intent intent = started();
         assertEquals(AtyLijuanList.class.getName(), intent.getComponent().getClassName());
         Activity coupons = follow(intent);
         settle(1500);
         ExpandableListView groups = coupons.findViewById(R.id.expand_lv);
-        ExpandableListAdapter adapter = groups.getExpandableListAdapter();
-        View row = adapter.getChildView(0, 0, true, null, groups);          // the platform's seed coupon: 5 off from 20
-        row.findViewById(R.id.to_use_coupons).performClick();
+        View row = waitFor(() -> {                                          // the platform's seed coupon: 5 off from 20
+            for (int i = 0; i < groups.getChildCount(); i++) if (groups.getChildAt(i).findViewById(R.id.to_use_coupons) != null) return groups.getChildAt(i);
+            return null;
+        });
+        tap(row.findViewById(R.id.to_use_coupons));
         settle(1000);
         assertEquals("紅點平台", text(main, R.id.use_tv));
 

@@ -1024,14 +1024,9 @@ final class RedPointsApi {
 
     /** Prices a points-mall order: the chosen coupons off first, then PRed; a request that names no coupons or no PRed keeps the order's. */
     static JsonObject shopPrice(Store db, JsonObject u, JsonObject po, Req r) {
-        double total = dbl(po, "memberPrice"), off = 0;
+        double total = dbl(po, "memberPrice");
         String gifts = r.has("userGiftIds") ? r.s("userGiftIds") : str(po, "userGiftIds");
-        for (String id : gifts.split(",")) {
-            if (id.trim().isEmpty()) continue;
-            JsonObject c = giftRecord(db, userGift(db, Integer.parseInt(id.trim())));
-            if (num(c, "status") != 0 || num(c, "useCondition") > total) throw new Fail(2006, "禮券不可用");
-            try { off += Double.parseDouble(str(c, "reduceAmount")); } catch (NumberFormatException ignored) { /* a gift, no amount */ }
-        }
+        double off = couponsOff(db, gifts, total);
         double after = Math.max(0, total - off);
         int pred = r.has("pred") ? r.i("pred", 0) : num(po, "predPay");
         pred = Math.max(0, Math.min(Math.min(pred, num(u, "pred")), (int) Math.floor(after)));
@@ -1058,6 +1053,18 @@ final class RedPointsApi {
         return t;
     }
 
+    /** What the chosen coupons (user-gift ids, comma-joined) take off a total; a used one or one whose condition the total misses is refused. */
+    static double couponsOff(Store db, String userGiftIds, double total) {
+        double off = 0;
+        for (String id : userGiftIds.split(",")) {
+            if (id.trim().isEmpty()) continue;
+            JsonObject c = giftRecord(db, userGift(db, Integer.parseInt(id.trim())));
+            if (num(c, "status") != 0 || num(c, "useCondition") > total) throw new Fail(2006, "禮券不可用");
+            try { off += Double.parseDouble(str(c, "reduceAmount")); } catch (NumberFormatException ignored) { /* a gift, no amount */ }
+        }
+        return off;
+    }
+
     /** A price after the merchant's discount (9.5: 95 %), to the cent. */
     static double discounted(JsonObject t, double price) {
         return Math.round(price * dbl(t, "discount") * 10) / 100.0;
@@ -1066,13 +1073,7 @@ final class RedPointsApi {
     /** Prices an order for the user: coupons off first, then the merchant's discount (as AtyScanToPay computes it), then PRed
      *  (1 PRed = 1 unit, rounded up as the app rounds: 27.3 takes 28), the rest is paid online. */
     static JsonObject price(Store db, JsonObject u, JsonObject t, int pred, String userGiftIds) {
-        double total = dbl(t, "originalPrice"), off = 0;
-        for (String id : userGiftIds.split(",")) {
-            if (id.trim().isEmpty()) continue;
-            JsonObject c = giftRecord(db, userGift(db, Integer.parseInt(id.trim())));
-            if (num(c, "status") != 0 || num(c, "useCondition") > total) throw new Fail(2006, "禮券不可用");
-            try { off += Double.parseDouble(str(c, "reduceAmount")); } catch (NumberFormatException ignored) { /* a gift, no amount */ }
-        }
+        double total = dbl(t, "originalPrice"), off = couponsOff(db, userGiftIds, total);
         double after = discounted(t, Math.max(0, total - off));
         pred = Math.min(Math.min(pred, num(u, "pred")), (int) Math.ceil(after));
         double online = Math.max(0, after - pred);
