@@ -7,7 +7,11 @@ import android.widget.TextView;
 
 import com.obmerel.redpoint.R;
 import com.obmerel.redpoint.common.utils.UiSkip;
+import com.obmerel.redpoint.dao.net.ApiSubscriber;
+import com.obmerel.redpoint.dao.net.ObmerelApi;
+import com.obmerel.redpoint.dao.net.respone.ResponeLogin;
 import com.obmerel.redpoint.util.SharedPreferencesUtil;
+import com.obmerel.redpoint.util.ToastUtils;
 
 /**
  * 账户安全：更换手机号、修改登录密码、修改支付密码、生物识别、注销账户
@@ -47,7 +51,19 @@ public class AtySafeSetting extends BaseActivity implements View.OnClickListener
                         SharedPreferencesUtil.getString(this, "AREA_CODE", ""), false);
                 break;
             case R.id.ll_change_pay_psw:
-                AtyChangPay.actionStart(this, 1);
+                // 0 设置 (no payment password yet), 1 修改, read fresh from the user's info
+                ObmerelApi.getUserInfoNoneForPRed(SharedPreferencesUtil.getString(this, "USER_ID", ""))
+                        .subscribe(new ApiSubscriber<ResponeLogin.UserBean>() {
+                            @Override
+                            protected void onApiRequestSuccess(ResponeLogin.UserBean user, String msg) {
+                                AtyChangPay.actionStart(AtySafeSetting.this, user.getIsSetPayPassword() == 1 ? 1 : 0);
+                            }
+
+                            @Override
+                            protected void onApiRequestFailure(String msg) {
+                                ToastUtils.showShortToast(msg);
+                            }
+                        });
                 break;
             case R.id.ll_biometric:
                 AtyShengwuSetting.actionStart(this);

@@ -4,10 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -15,9 +20,13 @@ import com.obmerel.redpoint.R;
 import com.obmerel.redpoint.activity.AtyChangPay;
 import com.obmerel.redpoint.activity.AtyChangPay2;
 import com.obmerel.redpoint.activity.AtyEmailSetting;
+import com.obmerel.redpoint.activity.AtyOrderState;
+import com.obmerel.redpoint.activity.AtyPayInfo;
 import com.obmerel.redpoint.activity.AtySafeSetting;
 import com.obmerel.redpoint.activity.AtyUserSetting;
+import com.obmerel.redpoint.activity.AtyUserMine;
 import com.obmerel.redpoint.activity.AtyUsernameSetting;
+import com.obmerel.redpoint.activity.MainActivity;
 import com.obmerel.redpoint.util.SharedPreferencesUtil;
 import com.obmerel.redpoint.widget.Keyboard;
 
@@ -86,13 +95,29 @@ public class AccountTest extends SettingsHost {
         assertEquals("ming.chan@example.com", server.user(PHONE).get("email").getAsString());
     }
 
+    /** The payment-password row of Mine ▸ settings ▸ security, tapped, and the screen it opens. */
+    static Activity payPasswordRow(Activity mine) throws Exception {
+        tap(mine, R.id.iv_setting);
+        Activity settings = open(AtyUserSetting.class);
+        tap(settings, R.id.ll_usersafe);
+        Activity safe = open(AtySafeSetting.class);
+        assertTrue(safe.findViewById(R.id.ll_change_pay_psw).isShown());
+        tap(safe, R.id.ll_change_pay_psw);
+        return follow(waitFor(() -> started(AtyChangPay.class)));
+    }
+
     @Test
-    public void setPayPasswordTwiceThenOfferBiometrics() throws Exception {
-        // 李小华 has no payment password yet
+    public void setPayPasswordTwiceThenPayWithIt() throws Exception {
+        // 李小华 has a login password and no payment password yet
         Thread.sleep(600);
         if (login("13800138000", "abc12345") == null) throw new AssertionError("login failed: " + toast());
-        AtyChangPay.actionStart(app(), 0);
-        Activity a = open(AtyChangPay.class);
+        while (nextStarted() != null) { /* the screens the login started */ }
+        MainActivity main = launch(MainActivity.class);
+        settle(1500);
+        tap(main, R.id.ll_preds);
+        Activity mine = open(AtyUserMine.class);
+        Activity a = payPasswordRow(mine);
+        assertEquals(0, a.getIntent().getIntExtra(AtyChangPay.KEY_TYPE, -1));
         pin(a, "135790");
         assertEquals(a.getString(R.string.setpaypswagain), text(a, R.id.textView_message));
         pin(a, "135791");
@@ -101,12 +126,32 @@ public class AccountTest extends SettingsHost {
 
         pin(a, "135790");
         pin(a, "135790");
-        Dialog offer = waitFor(ShadowDialog::getLatestDialog);
-        assertNotNull(offer);
+        assertNotNull(waitFor(() -> server.user("13800138000").get("payPassword")));
         assertEquals("135790", server.user("13800138000").get("payPassword").getAsString());
-        assertEquals(1, SharedPreferencesUtil.getInt(app(), "IS_SET_PSW", 0));
+        String faceId = a.getString(R.string.is_open_faceid);
+        Dialog offer = waitFor(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            TextView m = d == null ? null : d.findViewById(android.R.id.message);
+            return m != null && faceId.contentEquals(m.getText()) ? d : null;
+        });
         tap(((AlertDialog) offer).getButton(DialogInterface.BUTTON_NEGATIVE));
         assertTrue(a.isFinishing());
+        // the row now offers the change screen
+        assertEquals(1, payPasswordRow(mine).getIntent().getIntExtra(AtyChangPay.KEY_TYPE, -1));
+
+        // a merchant asks for 10 (9.50 after its discount), paid with 10 PRed and the new password
+        server.merchantRequestsPayment(1002, 2001, "10");
+        Activity pay = follow(waitFor(() -> started(AtyPayInfo.class)));
+        settle(1000);
+        ((EditText) pay.findViewById(R.id.editText_userpred)).setText("10");
+        tap(pay, R.id.tv_confirm);
+        GridView keys = shadowOf((Application) app()).getLatestPopupWindow().getContentView().findViewById(R.id.gridView);
+        for (char c : "135790".toCharArray()) {
+            int pos = c == '0' ? 10 : c - '1';
+            keys.performItemClick(null, pos, pos);
+        }
+        assertNotNull(waitFor(() -> started(AtyOrderState.class)));
+        assertEquals(100 - 10, server.user("13800138000").get("pred").getAsInt());
     }
 
     @Test
@@ -115,7 +160,8 @@ public class AccountTest extends SettingsHost {
         tap(ProfileTest.openSettings(), R.id.ll_usersafe);
         Activity safe = open(AtySafeSetting.class);
         tap(safe, R.id.ll_change_pay_psw);
-        Activity old = open(AtyChangPay.class);
+        Activity old = follow(waitFor(() -> started(AtyChangPay.class)));
+        assertEquals(1, old.getIntent().getIntExtra(AtyChangPay.KEY_TYPE, -1));
         pin(old, "654321");
         String wrong = "支付密碼錯誤";
         assertEquals(wrong, waitFor(() -> wrong.equals(toast()) ? toast() : null));
