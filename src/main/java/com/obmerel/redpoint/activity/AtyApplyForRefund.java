@@ -199,10 +199,10 @@ public class AtyApplyForRefund extends BaseActivity {
 
 
                 // With a coupon amount present, payType 0 chooses its label by whether PRedPay is
-                // above zero. PRedPay must then be numeric.
+                // above zero. An empty PRedPay counts as none.
                 if (!ExampleUtil.isEmpty(reduceAmount)) {
 
-                    if (new BigDecimal(PRedPay).compareTo(BigDecimal.ZERO) > 0) {
+                    if (!ExampleUtil.isEmpty(PRedPay) && new BigDecimal(PRedPay).compareTo(BigDecimal.ZERO) > 0) {
                         paytypeTv.setText(getResources().getString(R.string.hogndianzhif));
                     } else {
                         paytypeTv.setText(getResources().getString(R.string.liquandikou));
@@ -376,8 +376,8 @@ public class AtyApplyForRefund extends BaseActivity {
                         LogUtils.e("dataList.get(i).getOrder().getGoodsOrders().get(j).getMemberPrice()=" + dataList.get(i).getOrder().getGoodsOrders().get(j).getMemberPrice());
                         backe_money.setText("$ " +new BigDecimal(dataList.get(i).getOrder().getGoodsOrders().get(j).getOnlinePay()).setScale(2,RoundingMode.HALF_UP).toString());
 
-                        if (!ExampleUtil.isEmpty(dataList.get(0).getOrder().getGoodsOrders().get(0).getPredPay())) {
-                            if(isOverOnew(dataList.get(0).getOrder().getGoodsOrders().get(0).getPredPay())) {
+                        if (!ExampleUtil.isEmpty(dataList.get(i).getOrder().getGoodsOrders().get(j).getPredPay())) {
+                            if(isOverOnew(dataList.get(i).getOrder().getGoodsOrders().get(j).getPredPay())) {
                                 back_pred.setText(dataList.get(i).getOrder().getGoodsOrders().get(j).getPredPay() + " PReds");
                             }else{
                                 back_pred.setText(dataList.get(i).getOrder().getGoodsOrders().get(j).getPredPay() + " PRed");
@@ -394,7 +394,7 @@ public class AtyApplyForRefund extends BaseActivity {
                             // every row, so the order-level value wins over the per-item sum. Only
                             // when PRedPay is empty are the item PredPay values added up.
                             totalPred=new BigDecimal(PRedPay);
-                        }else{
+                        }else if (!ExampleUtil.isEmpty(dataList.get(i).getOrder().getGoodsOrders().get(j).getPredPay())) {
                             totalPred =totalPred.add(new BigDecimal(dataList.get(i).getOrder().getGoodsOrders().get(j).getPredPay()));
                         }
 
