@@ -109,8 +109,8 @@ public class AtyBranchMerchant extends BaseActivity {
         merchantList = (OtherMerchantBean) getIntent().getSerializableExtra("OTHER_MERCHANT");
         merId = getIntent().getIntExtra("MERID", 0);
 
-        // Only a non-zero merId loads and draws anything. With 0 the page stays empty, and the
-        // bean read above is kept but not rendered. On failure only a log is written.
+        // A non-zero merId loads from the server and draws the response. With 0 the bean read
+        // above is drawn when present. On failure only a log is written.
         if (merId != 0) {
             //进入一个merid不为0的页面的话，直接merId请求接口~
             ObmerelApi.getMerchantOther(merId).subscribe(new ApiLoadingSubscriber<OtherMerchantBean>() {
@@ -126,6 +126,8 @@ public class AtyBranchMerchant extends BaseActivity {
                     LogUtils.e("onApiRequestFailure msg=" + s);
                 }
             });
+        } else if (merchantList != null) {
+            showAllPercentsMerchants(merchantList);
         }
     }
 
@@ -233,7 +235,7 @@ public class AtyBranchMerchant extends BaseActivity {
                         LogUtils.e("bean.getDistance()=" + response.getSamePercents().get(j).getDistance());
                         float distance = Float.parseFloat(response.getSamePercents().get(j).getDistance());
                         //保留两位小數
-                        BigDecimal b1 = new BigDecimal(distance);
+                        BigDecimal b1 = new BigDecimal(Float.toString(distance));
                         double del1 = b1.setScale(2, BigDecimal.ROUND_UP).doubleValue();
                         // The server distance is read as kilometres: 1 and above prints as km, and
                         // anything below 1 is turned into metres.
@@ -438,7 +440,7 @@ public class AtyBranchMerchant extends BaseActivity {
                             LogUtils.e("bean.getDistance()=" + itemSet.get(i).get(j).getDistance());
                             float distance = Float.parseFloat(itemSet.get(i).get(j).getDistance());
                             //保留两位小數
-                            BigDecimal b1 = new BigDecimal(distance);
+                            BigDecimal b1 = new BigDecimal(Float.toString(distance));
                             double del1 = b1.setScale(2, BigDecimal.ROUND_UP).doubleValue();
                             if (del1 >= 1) {//展示得额单位为km
                                 merchant_address.setText(itemSet.get(i).get(j).getAddress() + "  " + del1 + "km >");
@@ -710,7 +712,7 @@ public class AtyBranchMerchant extends BaseActivity {
             // Baidu gets the stored coordinates as they are, while the Tencent, Gaode and Google
             // paths convert them first.
             intent.setData(Uri.parse("baidumap://map/direction?destination=latlng:"
-                    + mLat + "," + mLng + "|name:" + merchantAddress
+                    + mLat + "," + mLng + "|name:" + Uri.encode(merchantAddress)
                     + "&mode=driving&src=" + this.getPackageName()));
 
             startActivity(intent); // 启动调用
@@ -733,7 +735,7 @@ public class AtyBranchMerchant extends BaseActivity {
             LatLng bdlatlng = MapUtil.BD2GCJ(new LatLng(latitude, longitude));
             StringBuffer stringBuffer = new StringBuffer().append("qqmap://map/routeplan?type=drive")
                     .append("&tocoord=").append(bdlatlng.latitude).append(",").append(bdlatlng.longitude)
-                    .append("&to="+merchantAddress);
+                    .append("&to="+Uri.encode(merchantAddress));
             Intent intent = new Intent("android.intent.action.VIEW", android.net.Uri.parse(stringBuffer.toString()));
             startActivity(intent);
 
@@ -756,7 +758,7 @@ public class AtyBranchMerchant extends BaseActivity {
             StringBuffer stringBuffer = new StringBuffer().append("androidamap://navi?sourceApplication=").append("amap")
                     .append("&lat=").append(bdlatlng.latitude)
                     .append("&lon=").append(bdlatlng.longitude)
-                    .append("&keywords=" + merchantAddress)
+                    .append("&keywords=" + Uri.encode(merchantAddress))
                     .append("&dev=").append(0)
                     .append("&style=").append(2);
 
