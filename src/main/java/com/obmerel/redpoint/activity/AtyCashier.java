@@ -581,15 +581,16 @@ public class AtyCashier extends BaseActivity implements AdapterMallPay.CallBack 
 
 
     /**
-     * 支付截止时间：当前小时的第32分钟
+     * 支付截止时间：当前或下一小时的第32分钟
      */
 
     private String changeTime() {
 
-        // The deadline keeps today's date and the current hour and only sets the minute to 32. At
-        // 14:05 it reads "... 14:32". After minute 32 the time shown is earlier than now.
+        // The deadline sets the minute to 32 of the current hour. At 14:05 it reads "... 14:32".
+        // After minute 32 it moves on to minute 32 of the next hour.
         Calendar cal1 = Calendar.getInstance();
         cal1.set(Calendar.MINUTE, 32);
+        if (cal1.before(Calendar.getInstance())) cal1.add(Calendar.HOUR_OF_DAY, 1);
 
         SimpleDateFormat format1 = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 
