@@ -298,11 +298,6 @@ public class AtyChangPay extends BaseActivity implements BiometricCallback, Cont
 
     @Override
     public void onAuthenticationFailed() {
-        if(type==0){
-            String pass=SharedPreferencesUtil.getString(AppRpApplication.getAppContext(),"USER_PASSWORD","");
-            EventBus.getDefault().post(new InputPswOkEvent(pass));
-            finish();
-        }
     }
 
     @Override
