@@ -208,7 +208,6 @@ public class AtyCompleteOrderDetail extends BaseActivity implements ContractMall
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 if (!(ExampleUtil.isEmpty(orderNum))) {
-                    dataList.clear();
                     presenterOrderState.doGetOrderState(orderNum);
 
                 }
@@ -287,7 +286,7 @@ public class AtyCompleteOrderDetail extends BaseActivity implements ContractMall
                     isCannotRefundPay = true;
                     if (!(ExampleUtil.isEmpty(respones.getReduceAmount()))) {
                         LogUtils.d("respones.getPredPay()" + respones.getPredPay());
-                        if (new BigDecimal(respones.getPredPay()).compareTo(BigDecimal.ZERO) > 0) {
+                        if (!ExampleUtil.isEmpty(respones.getPredPay()) && new BigDecimal(respones.getPredPay()).compareTo(BigDecimal.ZERO) > 0) {
                             pay_type.setText(getResources().getString(R.string.hogndianzhif));
 
                         } else {
@@ -760,12 +759,12 @@ public class AtyCompleteOrderDetail extends BaseActivity implements ContractMall
 
                                     } else {
 
-                                        if (dataList.get(finalI1).getMerchant() != null) {
+                                        if (dataList.get(finalI1).getOrder().getExchangeMerchant() != null) {
                                             if (!(ExampleUtil.isEmpty(dataList.get(finalI1).getOrder().getExchangeMerchant().getLat())) &&
                                                     !(ExampleUtil.isEmpty(dataList.get(finalI1).getOrder().getExchangeMerchant().getLng()))) {
-                                                mLat = dataList.get(finalI1).getMerchant().getLat();
-                                                mLng = dataList.get(finalI1).getMerchant().getLng();
-                                                showMap(dataList.get(finalI1).getMerchant().getAddress(),v);
+                                                mLat = dataList.get(finalI1).getOrder().getExchangeMerchant().getLat();
+                                                mLng = dataList.get(finalI1).getOrder().getExchangeMerchant().getLng();
+                                                showMap(dataList.get(finalI1).getOrder().getExchangeMerchant().getAddress(),v);
                                             } else {
                                                 LogUtils.e("坐標為空");
                                             }
@@ -863,7 +862,7 @@ public class AtyCompleteOrderDetail extends BaseActivity implements ContractMall
                                     goodsOrdersBean.setPredPay(dataList.get(finalI1).getOrder().getGoodsOrders().get(j).getPredPay());
                                     goodsOrdersBean.setOnlinePay(dataList.get(finalI1).getOrder().getGoodsOrders().get(j).getOnlinePay());
                                     goodsOrdersBean.setRefundStartTime(dataList.get(finalI1).getOrder().getGoodsOrders().get(j).getRefundStartTime());
-                                    goodsOrdersBean.setRefundFinishTime(dataList.get(finalI1).getOrder().getGoodsOrders().get(j).getRefundStartTime());
+                                    goodsOrdersBean.setRefundFinishTime(dataList.get(finalI1).getOrder().getGoodsOrders().get(j).getRefundFinishTime());
                                     goodsOrdersBean.setRefundStartReason(dataList.get(finalI1).getOrder().getGoodsOrders().get(j).getRefundStartReason());
                                     goodsOrdersBean.setGoodsId(dataList.get(finalI1).getOrder().getGoodsOrders().get(j).getGoodsId());/*** 商品id*/
                                     goodsOrdersBean.setRemainStock(dataList.get(finalI1).getOrder().getGoodsOrders().get(j).getRemainStock());
@@ -970,7 +969,7 @@ public class AtyCompleteOrderDetail extends BaseActivity implements ContractMall
                         // collection time.
                         tv_redeem_time.setText(changeTime(dataList.get(i).getOrder().getExchangeTime() + "", true));
 
-                    } else {
+                    } else if (dataList.get(i).getOrder().getExpress() != null) {
                         tv_redeem_time.setText(changeTime(dataList.get(i).getOrder().getExpress().getCollectionTime() + "", true));
                     }
                     if (isOverOnew((dataList.get(i).getOrder().getUserGetPred() + dataList.get(i).getOrder().getRandomReward())+"")) {
@@ -981,7 +980,7 @@ public class AtyCompleteOrderDetail extends BaseActivity implements ContractMall
 
                     order_status_name.setText(getResources().getString(R.string.redeemed));
                 } else {
-                    if (getTimeCompareSize(System.currentTimeMillis() + "", dataList.get(i).getOrder().getGoodsOrders().get(i).getExchangeValid() + "") == 1) {
+                    if (System.currentTimeMillis() > Long.valueOf(dataList.get(i).getOrder().getGoodsOrders().get(0).getExchangeValid() + "")) {
                         order_status_name.setText(getResources().getString(R.string.over_time));
                     }
 
@@ -1088,7 +1087,7 @@ public class AtyCompleteOrderDetail extends BaseActivity implements ContractMall
                                 goodsOrdersBean.setMerchantsDetailDto(dataList.get(finalI4).getOrder().getGoodsOrders().get(i1).getMerchantsDetailDto());
                                 goodsOrdersBean.setRefundState(dataList.get(finalI4).getOrder().getGoodsOrders().get(i1).getRefundState());
                                 goodsOrdersBean.setRefundStartTime(dataList.get(finalI4).getOrder().getGoodsOrders().get(i1).getRefundStartTime());
-                                goodsOrdersBean.setRefundFinishTime(dataList.get(finalI4).getOrder().getGoodsOrders().get(i1).getRefundStartTime());
+                                goodsOrdersBean.setRefundFinishTime(dataList.get(finalI4).getOrder().getGoodsOrders().get(i1).getRefundFinishTime());
                                 goodsOrdersBean.setRefundStartReason(dataList.get(finalI4).getOrder().getGoodsOrders().get(i1).getRefundStartReason());
                                 goodsOrdersBean.setOnlinePay(dataList.get(finalI4).getOrder().getGoodsOrders().get(i1).getOnlinePay());
                                 goodsOrdersBean.setPredPay(dataList.get(finalI4).getOrder().getGoodsOrders().get(i1).getPredPay());
@@ -1532,7 +1531,7 @@ public class AtyCompleteOrderDetail extends BaseActivity implements ContractMall
         }
         Intent naviIntent = new Intent();
         naviIntent.setData(Uri.parse("baidumap://map/direction?destination=latlng:" + mLat + "," +
-                mLng + "|name:" + address + "&mode=driving&src="
+                mLng + "|name:" + Uri.encode(address) + "&mode=driving&src="
                 + getPackageName()));
         startActivity(naviIntent);
     }
@@ -1555,7 +1554,7 @@ public class AtyCompleteOrderDetail extends BaseActivity implements ContractMall
                 .append(geoPoint.latitude)
                 .append(",")
                 .append(geoPoint.longitude)
-                .append("&to=" + address);
+                .append("&to=" + Uri.encode(address));
         Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(stringBuffer.toString()));
         startActivity(i);
     }
@@ -1580,7 +1579,7 @@ public class AtyCompleteOrderDetail extends BaseActivity implements ContractMall
                 .append(geoPoint.latitude)
                 .append("&lon=")
                 .append(geoPoint.longitude)
-                .append("&keywords=" + address)
+                .append("&keywords=" + Uri.encode(address))
                 .append("&dev=")
                 .append(0)
                 .append("&style=")
