@@ -156,6 +156,7 @@ public class AtyCouponCardRedemption extends BaseActivity {
         switch (baseEvent) {
             case USER_COUPONS:
                 finish();
+                break;
             case FRESH_COUPON_LIST:
                 couponList(0);
                 break;
@@ -182,7 +183,7 @@ public class AtyCouponCardRedemption extends BaseActivity {
         // Only type 0 events show the dialog. The application's stored push event is cleared once
         // it has been shown.
         if (event.getType() == 0) {
-            PushCouponsDialog couponsDialog = new PushCouponsDialog(this, event.getList(), event.getCount());
+            couponsDialog = new PushCouponsDialog(this, event.getList(), event.getCount());
             couponsDialog.show();
             AppRpApplication.getInstance().setPush_event(null);
         }
@@ -294,6 +295,8 @@ public class AtyCouponCardRedemption extends BaseActivity {
             protected void onApiRequestFailure(String err) {
                 LogUtils.e("onApiRequestFailure=" + err);
                 LogUtils.e("onGettLiJuanListFailure " + err);
+                smart_refresh_lijuan.finishRefresh();
+                smart_refresh_lijuan.finishLoadMore();
                 ToastUtils.showShortToast(err);
                 // Only this exact message text triggers logout and a return to login. Any other
                 // error just shows a toast.
