@@ -205,6 +205,14 @@ public class AtyDiscoverNotice extends BaseActivity implements ContractNotice.IV
                     }
                 }
                 adapterNotice.refresh(data1);
+                if (data1.size() == 0) {
+                    if (noticeRcy != null) {
+                        noticeRcy.setVisibility(View.GONE);
+                    }
+                    if (rlEmpty != null) {
+                        rlEmpty.setVisibility(View.VISIBLE);
+                    }
+                }
             } else if (page > 0 && data.getData().size() == 0) {
                 if (smartRefreshNotice != null) {
                     smartRefreshNotice.finishLoadMoreWithNoMoreData();
@@ -279,5 +287,7 @@ public class AtyDiscoverNotice extends BaseActivity implements ContractNotice.IV
     @Override
     public void deleteNoticeFailure(String msg) {
         LogUtils.e("deleteNoticeFailure=" + msg);
+        // Reload from offset 0 so the locally removed row comes back.
+        presenterNotice.getNoticeData(0, 0, false);
     }
 }
