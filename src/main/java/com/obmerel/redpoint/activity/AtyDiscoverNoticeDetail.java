@@ -249,8 +249,9 @@ public class AtyDiscoverNoticeDetail extends BaseActivity implements ContractNot
     @Override
     public void onNoticeDataFailure(String msg) {
         if (smartRefreshNotice != null) {
-            // A failure ends only the refresh animation, not a pending load-more.
+            // A failure ends both the refresh animation and any pending load-more.
             smartRefreshNotice.finishRefresh(false);
+            smartRefreshNotice.finishLoadMore(false);
         }
         LogUtils.e("onNoticeDataFailure msg=" + msg);
     }
