@@ -411,6 +411,10 @@ public class AtyDiscoverSearch extends BaseActivity implements ContractSearchNea
         LogUtils.d("商家搜索结果 size=" + merchantBeanData.getData().size());
         LogUtils.d("商城搜索结果 size=" + response.getData().size());
         // Only merchant data fills the list. The goods response is logged but not shown.
+        showMerchantResults();
+    }
+
+    private void showMerchantResults() {
         mStudentBeanList.clear();
         if (merchantBeanData != null) {
             for (int i = 0; i < merchantBeanData.getData().size(); i++) {
@@ -431,6 +435,7 @@ public class AtyDiscoverSearch extends BaseActivity implements ContractSearchNea
 
     @Override
     public void onGetShoppingListFailure(String msg) {
+        showMerchantResults();
         if (msg.equals("登录超时")) {
             // Clears the stored token but stays on the screen.
             SharedPreferencesUtil.putString(this, "USER_TOKEN", "");
