@@ -309,8 +309,8 @@ public class AtyFeedback extends BaseActivity implements ActivityCompat.OnReques
         } else if (view.getId() == R.id.submit) {
             LogUtils.e("提交反馈 confirm");
             LogUtils.e("提交反馈 tempSelectList=" + tempSelectList.toString());
-            // Rapid repeat taps and logged-out users are dropped with no message.
-            if (isFastClick() || !UserManager.getInstance().isLogin()) {
+            // Rapid repeat taps, taps during an upload and logged-out users are dropped with no message.
+            if (isFastClick() || isRunning || !UserManager.getInstance().isLogin()) {
                 return;
             }
             LogUtils.d("submit 提交");
@@ -333,6 +333,7 @@ public class AtyFeedback extends BaseActivity implements ActivityCompat.OnReques
                         // onAllSuccess or onAllFailed.
                         isRunning = true;
                         LogUtils.e("文件正在上传中......");
+                        imgList.clear();
                         mUploadUtil.submitAll(tempSelectList);
                         LogUtils.e("开始上传头像");
                     } else {
@@ -761,6 +762,7 @@ public class AtyFeedback extends BaseActivity implements ActivityCompat.OnReques
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         presenterUpdatefile.onViewDestroy();
     }
 
@@ -768,6 +770,8 @@ public class AtyFeedback extends BaseActivity implements ActivityCompat.OnReques
      * 是否正在上传
      */
     private volatile boolean isRunning = false;
+
+    private final Handler mHandler = new Handler();
 
     @Override
     public void onUploadFileSuccess(UpdateUserIcon updateUserIcon, int type, String filePath) {
@@ -797,7 +801,7 @@ public class AtyFeedback extends BaseActivity implements ActivityCompat.OnReques
         SubmitSuccessDialog dialog = new SubmitSuccessDialog(this);
         dialog.show();
         // The page closes 3000 ms after the success dialog appears.
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 //关闭弹出的对话框和当前页面
@@ -809,7 +813,8 @@ public class AtyFeedback extends BaseActivity implements ActivityCompat.OnReques
 
     @Override
     public void upFeedBackFailure(String msg) {
-        LogUtils.e("msg");
+        LogUtils.e(msg);
+        ToastUtils.showShortToast(msg);
     }
 
     // 关闭键盘事件
