@@ -119,9 +119,14 @@ public class AtyFootprint extends BaseActivity implements ContractFootprintList.
                                 new DeleteFootprintDialog.OnConfirmLisen() {
                                     @Override
                                     public void onClick() {
-                                        // Marks the tapped item as selected so the sweep in
-                                        // deleteSelected removes it locally once the server
-                                        // confirms the delete.
+                                        // Marks the tapped item as the only selected item so the
+                                        // sweep in deleteSelected removes just it locally once the
+                                        // server confirms the delete.
+                                        for (ArrayList<FootprintBean> items : mItemSet) {
+                                            for (FootprintBean item : items) {
+                                                item.setSelected(false);
+                                            }
+                                        }
                                         mItemSet.get(groupPosition).get(childPosition)
                                                 .setSelected(true);
                                         // The id is sent as a string. The group index is passed
@@ -360,6 +365,8 @@ public class AtyFootprint extends BaseActivity implements ContractFootprintList.
     public void onFootprintFailure(String msg) {
         LogUtils.e("onGettLiJuanListFailure " + msg);
         ToastUtils.showShortToast(msg);
+        smartRefresh.finishRefresh();
+        smartRefresh.finishLoadMore();
         // Only this exact message text logs the user out and opens the login screen. Any other
         // failure just shows the toast.
         if (msg.equals("登录超时")) {
@@ -421,6 +428,7 @@ public class AtyFootprint extends BaseActivity implements ContractFootprintList.
 
         LogUtils.d("mItemSet 删除前=" + mItemSet.toString());
         if (isDeleAll) {
+            page = 0;
             mGroupList.clear();
             mItemSet.clear();
             adapter.delteRefresh();
@@ -432,6 +440,7 @@ public class AtyFootprint extends BaseActivity implements ContractFootprintList.
         // The group is removed by index before the sweep, so positon must still be valid in both
         // lists at this point.
         if (isJustOneItem) {
+            page -= mItemSet.get(positon).size();
             mGroupList.remove(positon);
             mItemSet.remove(positon);
         }
@@ -441,6 +450,7 @@ public class AtyFootprint extends BaseActivity implements ContractFootprintList.
                 // being skipped.
                 if (mItemSet.get(i).get(j).isSelected()) {
                     mItemSet.get(i).remove(j);
+                    page--;
                     j--;
                 }
             }
