@@ -285,29 +285,15 @@ public class AtyInvitaionPoster extends BaseActivity implements ContractInviteDe
     }
 
     /**
-     * Writes the snapshot before checking permissions. It then either writes again when camera and
-     * storage are both granted, or requests the missing ones and writes in the callback.
+     * Writes the snapshot when camera and storage are both granted, or requests the missing ones
+     * and writes in the callback.
      */
     private void checkPermission() {
         // Cleared so each click rebuilds the list of not-yet-granted permissions.
         mPermissionList.clear();
-        if (toSaveRl!=null){
-            Bitmap bitmap = loadBitmapFromView(toSaveRl);
-            if (bitmap!=null){
-                CommonUtil.saveBitmap2file(bitmap,AtyInvitaionPoster.this);
-                if (ExampleUtil.isEmpty(imgUrl)){
-                    Toast.makeText(this, getResources().getString(R.string.save_success),Toast.LENGTH_SHORT).show();
-                }else {
-                    // The isShowing check keeps repeated saves from stacking the dialog.
-                    if (!dialog.isShowing()){
-                        dialog.show();
-                    }
-                }
-            }
-
-        }else {
+        if (toSaveRl==null){
             ToastUtils.showShortToast("二維碼圖片加載失敗，請重試");
-
+            return;
         }
         //判断哪些权限未授予
         for (int i = 0; i < permissions.length; i++) {
@@ -327,6 +313,7 @@ public class AtyInvitaionPoster extends BaseActivity implements ContractInviteDe
                 if (ExampleUtil.isEmpty(imgUrl)){
                     Toast.makeText(this, getResources().getString(R.string.save_success),Toast.LENGTH_SHORT).show();
                 }else {
+                    // The isShowing check keeps repeated saves from stacking the dialog.
                     if (!dialog.isShowing()){
                         dialog.show();
                     }
