@@ -289,7 +289,9 @@ public class AtyLiJuanDetail extends BaseActivity implements SelectPopupWindow.O
             juanBean = (JuanListBean) bundle.getSerializable(KEY_TYPE_JUAN);
             if (juanBean != null) {
                 type = juanBean.getType();
-                getCouponFrom(juanBean.getUserGiftId(), true);
+                if (uiType != 2 && uiType != 3) {
+                    getCouponFrom(juanBean.getUserGiftId(), true);
+                }
             }
 
             otherType = (RelativeLayout) findViewById(R.id.other_type);
@@ -354,7 +356,7 @@ public class AtyLiJuanDetail extends BaseActivity implements SelectPopupWindow.O
                 presentedImg.setImageResource(R.drawable.icon_invalid_img);
                 textViewDate.setText(getResources().getString(R.string.give_data, changeTime(juanBean.getCreateTime())));
                 if (juanBean != null) {
-                    getCouponFrom(juanBean.getUserGiftId(), false);
+                    getCouponFrom(juanBean.getUserGiftId(), true);
                 }
 
                 if (type == 4 || type == 5) {
@@ -787,7 +789,9 @@ public class AtyLiJuanDetail extends BaseActivity implements SelectPopupWindow.O
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         LogUtils.d("--> onActivityResult " + requestCode + " resultCode=" + resultCode);
         super.onActivityResult(requestCode, resultCode, data);
-        callbackManager.onActivityResult(requestCode, resultCode, data);
+        if (callbackManager != null) {
+            callbackManager.onActivityResult(requestCode, resultCode, data);
+        }
 
 
         Tencent.onActivityResultData(requestCode, resultCode, data, new ShareUiListener());
