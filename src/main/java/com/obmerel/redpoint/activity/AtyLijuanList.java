@@ -286,6 +286,8 @@ public class AtyLijuanList extends BaseActivity implements ContractLiJuanList.IV
     public void onGettLiJuanListFailure(String msg) {
         LogUtils.e("onGettLiJuanListFailure " + msg);
         ToastUtils.showShortToast(msg);
+        smart_refresh_lijuan.finishRefresh();
+        smart_refresh_lijuan.finishLoadMore();
         // The check is exact string equality with the server's login-timeout message. On a match
         // the user is logged out and sent to the login screen, and this screen is closed.
         if (msg.equals("登录超时")) {
@@ -476,6 +478,7 @@ public class AtyLijuanList extends BaseActivity implements ContractLiJuanList.IV
                 status = 0;
                 isPlatform = -1;
                 distanceType = 0;
+                smart_refresh_lijuan.resetNoMoreData();
                 popupWindow.dismiss();
                 allType.setSelected(true);
                 type1.setSelected(false);
@@ -545,6 +548,7 @@ public class AtyLijuanList extends BaseActivity implements ContractLiJuanList.IV
         switch (baseEvent) {
             case USER_COUPONS:// 已在优惠券列表页
                 finish();
+                break;
             case FRESH_COUPON_LIST:// 刷新数据
                 LogUtils.e("刷新礼券列表");
                 presenterNoticeNum.getNoticeNum();
