@@ -198,7 +198,8 @@ public class AtyMaanbokAuthentication extends BaseActivity {
                     if (loading != null && loading.isShowing()) {
                         loading.dismiss();
                     }
-                    // A null list shows the empty view on any page and ends the refresh.
+                    // A null list shows the empty view on page 0 and ends the refresh; on later
+                    // pages it ends the load-more and keeps the loaded rows.
                     if (maanbokAddressInfo.getAddrList() != null) {
                         //更新页码
                         if (maanbokAddressInfo.getAddrList().size() > 0) {
@@ -245,6 +246,8 @@ public class AtyMaanbokAuthentication extends BaseActivity {
 
                         }
 
+                    } else if (pageNum > 0) {
+                        footprintSmartlayout.finishLoadMore();
                     } else {
                         rlEmpty.setVisibility(View.VISIBLE);
                         recyclerGoodList.setVisibility(View.GONE);
@@ -260,6 +263,10 @@ public class AtyMaanbokAuthentication extends BaseActivity {
                 public void onFailure(int status_code, String errorMsg) {
                     if (loading != null && loading.isShowing()) {
                         loading.dismiss();
+                    }
+                    if (footprintSmartlayout != null) {
+                        footprintSmartlayout.finishRefresh(false);
+                        footprintSmartlayout.finishLoadMore(false);
                     }
                     LogUtils.e("onSuccess,result=" + errorMsg);
                     ToastUtils.showShortToast(errorMsg);
