@@ -55,18 +55,6 @@ public class AtyMaanbokCollection extends BaseActivity {
         // The order of titles must match fragmentList. getPageTitle and the tab views both index
         // into this array by position.
         titles = new String[]{"商品", "店铺"};
-        for (int i = 0; i < titles.length; i++) {
-            View view = LayoutInflater.from(this).inflate(R.layout.item_orderlist_tab, null);
-            TextView tvTitle = view.findViewById(R.id.tv_title);
-            tvTitle.setText(titles[i]);
-            // The first tab is added already selected, so it opens styled as selected.
-            if (i == 0) {
-                tabLayout.addTab(tabLayout.newTab().setCustomView(view), true);
-            } else {
-                tabLayout.addTab(tabLayout.newTab().setCustomView(view));
-            }
-        }
-        tabLayout.setupWithViewPager(orderViewpager);
 
         fragmentList = new ArrayList<>();
         fragmentList.add(MaanbokGoodCollectsFragment.newInstance());//商品
@@ -91,6 +79,19 @@ public class AtyMaanbokCollection extends BaseActivity {
                 return titles[position];
             }
         });
+
+        tabLayout.setupWithViewPager(orderViewpager);
+        for (int i = 0; i < titles.length; i++) {
+            View view = LayoutInflater.from(this).inflate(R.layout.item_orderlist_tab, null);
+            TextView tvTitle = view.findViewById(R.id.tv_title);
+            tvTitle.setText(titles[i]);
+            // The first tab is selected, so it opens styled as selected.
+            if (i == 0) {
+                tabLayout.getTabAt(i).setCustomView(view).select();
+            } else {
+                tabLayout.getTabAt(i).setCustomView(view);
+            }
+        }
 
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
