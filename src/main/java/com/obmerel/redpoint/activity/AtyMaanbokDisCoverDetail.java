@@ -216,8 +216,8 @@ public class AtyMaanbokDisCoverDetail extends BaseActivity {
     private void initGoodInfo() {
         if (mallHomeBean != null) {
             List<String> items = new ArrayList<>();
-            if (mallHomeBean.getNewSkuList() != null) {
-                // newSkuList must hold at least one entry. Only the first SKU's images are shown,
+            if (mallHomeBean.getNewSkuList() != null && !mallHomeBean.getNewSkuList().isEmpty()) {
+                // An empty newSkuList shows no images. Only the first SKU's images are shown,
                 // and blank URLs are skipped.
                 if (mallHomeBean.getNewSkuList().get(0).getImgList().size() > 0) {
                     for (int i = 0; i < mallHomeBean.getNewSkuList().get(0).getImgList().size(); i++) {
@@ -226,7 +226,7 @@ public class AtyMaanbokDisCoverDetail extends BaseActivity {
                         }
                     }
                 }
-                imgSizeTv.setText(("1/" + mallHomeBean.getNewSkuList().get(0).getImgList().size()));
+                imgSizeTv.setText(("1/" + items.size()));
             }
             LogUtils.e("img list=" + items);
             int screenWidth = getScreenWidth(this);
