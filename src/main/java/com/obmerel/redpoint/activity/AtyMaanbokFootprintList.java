@@ -231,10 +231,9 @@ public class AtyMaanbokFootprintList extends BaseActivity {
                                 // Example: a reply to pageNum 2 with items sets page to 3.
                                 page = pageNum + 1;
                             }
-                            // A null footprint list throws NullPointerException here, so the
-                            // branches below only ever see a non-null list. An empty first page
+                            // A null footprint list is handled as an empty one. An empty first page
                             // shows the empty view instead of the grid.
-                            if (Objects.requireNonNull(result.getFootprints()).size() == 0 && pageNum == 0) {
+                            if ((result.getFootprints() == null || result.getFootprints().size() == 0) && pageNum == 0) {
                                 rlEmpty.setVisibility(View.VISIBLE);
                                 recyclerGoodList.setVisibility(View.GONE);
                                 footprintSmartlayout.finishRefresh();
@@ -249,11 +248,13 @@ public class AtyMaanbokFootprintList extends BaseActivity {
                                     }
                                     if (result.getFootprints() != null && result.getFootprints().size() > 0) {
 
+                                        rlEmpty.setVisibility(View.GONE);
+                                        recyclerGoodList.setVisibility(View.VISIBLE);
                                         adapterGoodsList.refresh(result.getFootprints());
                                     }
 
                                     LogUtils.e("-----------------------------列表数据加载完成");
-                                } else if (pageNum > 0 && result.getFootprints().size() == 0) {
+                                } else if (pageNum > 0 && (result.getFootprints() == null || result.getFootprints().size() == 0)) {
                                     //第二次后请求，并且 没有数据了。
                                     if (footprintSmartlayout != null) {
                                         LogUtils.e("page > 0 && respons.getData().size() == 0 没有数据了");
@@ -278,6 +279,10 @@ public class AtyMaanbokFootprintList extends BaseActivity {
                         public void onFailure(int errorCode, String errorMsg) {
                             if (loading != null && loading.isShowing()) {
                                 loading.dismiss();
+                            }
+                            if (footprintSmartlayout != null) {
+                                footprintSmartlayout.finishRefresh(false);
+                                footprintSmartlayout.finishLoadMore(false);
                             }
                             LogUtils.e("onSuccess,result=" + errorMsg);
                             ToastUtils.showShortToast(errorMsg);
