@@ -262,6 +262,7 @@ public class AtyMaanbokGoodList extends BaseActivity {
                     // filterConditionId outlives the window, which is rebuilt on every open, so
                     // the check mark shows the last choice.
                     filterConditionId = index;
+                    isSortBySales=false;
                     tvClassify.setText(SortList.get(index));
                     mPopupWindow.dismiss();
 
@@ -374,7 +375,7 @@ public class AtyMaanbokGoodList extends BaseActivity {
                     public void unSelected(int position, View view) {
                         super.unSelected(position, view);
                         //删除位置
-                        if (skuTags.size()>1){
+                        if (skuTags.size()>0){
                             view.setBackgroundResource(R.drawable.bg_seacher_kuang);
                             ((TextView) view).setTextColor(Color.parseColor("#2E3845"));
                             skuTags.remove(""+brandList.get(position).getID());
@@ -394,6 +395,7 @@ public class AtyMaanbokGoodList extends BaseActivity {
                     // The reset request is sent before the tags are cleared. That is harmless
                     // because the request passes "" for brandId rather than reading skuTags.
                     skuTags.clear();
+                    isSortBySales=false;
                     filterPopupWindow =null;
                     tvFilter.setImageResource(R.drawable.icon_filter_unselect);
                     tvSalesVolume.setTextColor(getResources().getColor(R.color.colorTextSecond));
