@@ -215,11 +215,14 @@ public class AtyMaanbokLiveCenter extends BaseActivity implements AdapterPreview
                     }
                     smartRefresh.finishRefresh();
 
-                    // A null or empty room list leaves the grid as it was. The grid is only made
-                    // visible here.
+                    // A null room list leaves the grid as it was, and an empty one clears and
+                    // hides it. The grid is only made visible here.
                     if (bean.getRoomList() != null && bean.getRoomList().size() > 0) {
                         recyclerLiving.setVisibility(View.VISIBLE);
                         adapterLivingList.refresh(bean.getRoomList());
+                    } else if (bean.getRoomList() != null) {
+                        adapterLivingList.refresh(bean.getRoomList());
+                        recyclerLiving.setVisibility(View.GONE);
                     }
                     LogUtils.e("onSuccess,MaanbokGoodsBean=" + bean);
                 }
