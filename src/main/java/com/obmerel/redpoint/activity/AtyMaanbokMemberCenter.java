@@ -262,6 +262,7 @@ public class AtyMaanbokMemberCenter extends BaseActivity implements AdapterPrevi
                             if (result.getRoomList() != null) {
                                 if (result.getRoomList().size() > 0) {
                                     recyclerPreviewList.setVisibility(View.VISIBLE);
+                                    rlEmpty.setVisibility(View.GONE);
                                     previewDataList = result.getRoomList();
                                     adapterPreviewLivingList.refresh(previewDataList);
                                 } else {
@@ -324,7 +325,6 @@ public class AtyMaanbokMemberCenter extends BaseActivity implements AdapterPrevi
                                         if (url.equals("reminder")) {
                                             ToastUtils.showShortToast("预约成功");
                                         }else{
-                                            ToastUtils.showShortToast(errorMessage);
                                             ToastUtils.showShortToast("取消成功");
                                         }
                                     }
