@@ -195,10 +195,12 @@ public class AtyMaanbokMemberPublishList extends BaseActivity implements Contrac
         if (null != loading && loading.isShowing()) loading.dismiss();
         // For example, a response for page 2 sets page to 3.
         this.page = pageAll+1;
-        // An empty first page stops the refresh and returns before the adapter is touched, so
-        // earlier items stay on screen.
+        // An empty first page stops the refresh, clears the adapter and shows the empty view.
         if (respons.getOrderList().size() == 0 && pageAll == 0) {
             smart_refresh_lijuan.finishRefresh();
+            adapter.refresh(respons.getOrderList());
+            order_status_recycler.setVisibility(View.GONE);
+            rlEmpty.setVisibility(View.VISIBLE);
             return;
         } else {
             order_status_recycler.setVisibility(View.VISIBLE);
@@ -228,6 +230,8 @@ public class AtyMaanbokMemberPublishList extends BaseActivity implements Contrac
     public void onGetMaanbokOrderListFailure(String msg) {
         LogUtils.e("onGettLiJuanListFailure " + msg);
         if (null != loading && loading.isShowing()) loading.dismiss();
+        smart_refresh_lijuan.finishRefresh();
+        smart_refresh_lijuan.finishLoadMore();
     }
 
     @Override
