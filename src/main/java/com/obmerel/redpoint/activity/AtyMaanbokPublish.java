@@ -290,7 +290,7 @@ public class AtyMaanbokPublish extends BaseActivity implements ActivityCompat.On
             LogUtils.e("提交反馈 tempSelectList=" + tempSelectList.toString());
             // Repeated taps in quick succession are dropped, so the upload and the feedback
             // request are not started twice.
-            if (isFastClick()) {
+            if (isFastClick() || isRunning) {
                 return;
             }
             // When not logged in, a tap on submit does nothing.
@@ -308,6 +308,7 @@ public class AtyMaanbokPublish extends BaseActivity implements ActivityCompat.On
                                 }
                             }
                             isRunning = true;
+                            imgList.clear();
                             LogUtils.e("文件正在上传中......");
                             // The feedback request is not sent here. It goes out from
                             // onAllSuccess, after every file in tempSelectList has been uploaded.
