@@ -280,8 +280,8 @@ public class AtyMaanbokSeckill extends BaseActivity implements ContractGetSeckil
             // From here timelineList and data are the same list object, so the reads below and the
             // adapter refresh all see the server data.
             timelineList = data;
-            // With an empty timeline no product request is made and rlTab visibility is left
-            // unchanged.
+            // With an empty timeline no product request is made, the loading dialog is dismissed
+            // and rlTab visibility is left unchanged.
             if (data.size() > 0) {
                 //得到当前系统时间距离哪个开始最近，预加载对应的数据
                 long nowtime = System.currentTimeMillis();
@@ -333,6 +333,8 @@ public class AtyMaanbokSeckill extends BaseActivity implements ContractGetSeckil
                 } else {
                     rlTab.setVisibility(View.GONE);
                 }
+            } else if (loading != null && loading.isShowing()) {
+                loading.dismiss();
             }
         } else {
             rlTab.setVisibility(View.GONE);
@@ -343,6 +345,9 @@ public class AtyMaanbokSeckill extends BaseActivity implements ContractGetSeckil
     @Override
     public void onGetMaanbokSeckillTimelineListFailure(String msg) {
         LogUtils.e("onGetMaanbokSeckillTimelineListFailure msg=" + msg);
+        if (loading != null && loading.isShowing()) {
+            loading.dismiss();
+        }
     }
 
     /**
@@ -359,7 +364,7 @@ public class AtyMaanbokSeckill extends BaseActivity implements ContractGetSeckil
         }
         // A null product list on the first page is shown the same way as an empty one: the refresh
         // layout is hidden and rlEmpty is shown.
-        if (response.getProducts() == null && page == 0) {
+        if (response.getProducts() == null && pageCount == 0) {
             if (smartRefreshSeckill != null)
                 smartRefreshSeckill.setVisibility(View.GONE);
             if (rlEmpty != null)
@@ -367,6 +372,9 @@ public class AtyMaanbokSeckill extends BaseActivity implements ContractGetSeckil
             if (smartRefreshSeckill != null)
                 smartRefreshSeckill.finishRefresh();
             LogUtils.e("null==responeSearchNameList.getData()");
+        } else if (response.getProducts() == null) {
+            if (smartRefreshSeckill != null)
+                smartRefreshSeckill.finishLoadMoreWithNoMoreData();
         } else {
             page = pageCount + 1;
             if (response.getProducts().size() == 0 && pageCount == 0) {
@@ -406,8 +414,7 @@ public class AtyMaanbokSeckill extends BaseActivity implements ContractGetSeckil
 
 
     /**
-     * Which spinner is ended depends on the field list: load-more when it is null or empty,
-     * otherwise refresh.
+     * Both the load-more and the refresh spinner are ended; only the one that is running reacts.
      */
     @Override
     public void onGetMaanbokSeckillListFailure(String msg) {
@@ -415,13 +422,8 @@ public class AtyMaanbokSeckill extends BaseActivity implements ContractGetSeckil
             loading.dismiss();
         }
         LogUtils.e("onGetMaanbokSeckillListFailure=" + msg);
-        if (list == null) {
-            smartRefreshSeckill.finishLoadMore(false);
-        } else if (list.size() < 1) {
-            smartRefreshSeckill.finishLoadMore(false);
-        } else {
-            smartRefreshSeckill.finishRefresh(false);
-        }
+        smartRefreshSeckill.finishLoadMore(false);
+        smartRefreshSeckill.finishRefresh(false);
 
     }
 
@@ -651,11 +653,12 @@ public class AtyMaanbokSeckill extends BaseActivity implements ContractGetSeckil
                                             LogUtils.d("thumbBmpUrl thumbBmp=" + resource);
                                             // The icon is shrunk to 100x100 only when both sides
                                             // exceed 100. bitmapBytes then crops it to a square.
+                                            final Bitmap source = resource;
                                             if (resource.getHeight() > 100 && resource.getWidth() > 100) {
                                                 resource = Bitmap.createScaledBitmap(resource, 100, 100, true);
                                             }
                                             if (resource != null) {
-                                                msg.thumbData = bitmapBytes(resource, true); // 设置缩略图
+                                                msg.thumbData = bitmapBytes(resource, resource != source); // 设置缩略图
                                             } else {
                                                 LogUtils.e("获取分享图片失败");
                                             }
