@@ -288,6 +288,7 @@ public class AtyMaanbokShoppingCar extends BaseActivity implements ContractMaanb
             @Override
             public void onClick(View v) {
                 isShowEdit = false;
+                adapter.isShowRadio(false);
 
                 editBereceiveCoupon.setVisibility(View.GONE);
 
@@ -417,7 +418,7 @@ public class AtyMaanbokShoppingCar extends BaseActivity implements ContractMaanb
         //已选中的商品
 
         totalMoneyTv.setText(menberPriceDecimalTotal.setScale(2, RoundingMode.HALF_UP).toString());
-        offeredMoney.setText(originalDecimalTotal.subtract(menberPriceDecimalTotal).toString());
+        offeredMoney.setText(originalDecimalTotal.subtract(menberPriceDecimalTotal).setScale(2, RoundingMode.HALF_UP).toString());
 
         // The purchase and delete labels show the selected quantity in parentheses, but only when
         // it is above zero.
@@ -606,12 +607,13 @@ public class AtyMaanbokShoppingCar extends BaseActivity implements ContractMaanb
 
                 }
             } else {
-                // Selection is carried over by position. Shop j and item i of the new data take
-                // the flags of shop j and item i already in the adapter. Item flags are copied
-                // only when the old shop has at least as many items as the new one.
+                // Selection is carried over by position on a first page. Shop j and item i of the
+                // new data take the flags of shop j and item i already in the adapter, for shops
+                // the adapter holds. Item flags are copied only when the old shop has at least as
+                // many items as the new one.
                 if (adapter.getmItemList().size() > 0) {
                     for (int j = 0; j < newData.size(); j++) {
-                        if (newData.size() > 0 && newData.get(j) != null) {
+                        if (pageCount == 0 && j < adapter.getmItemList().size() && newData.get(j) != null) {
                             newData.get(j).setSelected(adapter.getmItemList().get(j).isSelected());
                             for (int i = 0; i < newData.get(j).getCartList().size(); i++) {
                                 if (adapter.getmItemList().get(j) != null && adapter.getmItemList().get(j).getCartList() != null && adapter.getmItemList().get(j).getCartList().size() >= newData.get(j).getCartList().size())
