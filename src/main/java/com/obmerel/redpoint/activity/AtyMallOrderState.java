@@ -266,6 +266,7 @@ public class AtyMallOrderState extends BaseActivity implements ContractMallOrder
                     // dots keep cycling.
                     String orderId = SharedPreferencesUtil.getString(getApplicationContext(), "ORDER_ID", "");
                     if (!ExampleUtil.isEmpty(orderId)) {
+                        OrderId = orderId;
                         loading.show();
                         presenterOrderState.doGetOrderState(orderId);
                     }
@@ -462,8 +463,8 @@ public class AtyMallOrderState extends BaseActivity implements ContractMallOrder
                 break;
             case R.id.imageView_refresr:
                 loading.show();
-                // Reloads the order id taken from the intent. onGetOrderStateSuccess or
-                // onGetOrderStateFailure closes the loading dialog.
+                // Reloads the order id taken from the intent or the stored fallback.
+                // onGetOrderStateSuccess or onGetOrderStateFailure closes the loading dialog.
                 presenterOrderState.doGetOrderState(OrderId);
                 break;
             case R.id.order_detail:
@@ -504,7 +505,6 @@ public class AtyMallOrderState extends BaseActivity implements ContractMallOrder
     public void onGetOrderStateSuccess(MallOrderListBean response) {
         // Keeps the response for the order detail button, which does nothing while this is null.
         mallOrderListBean = response;
-        loading.dismiss();
         if (loading != null)
             loading.dismiss();
         LogUtils.e("onGetOrderStateSuccess=" + response.toString());
@@ -778,7 +778,9 @@ public class AtyMallOrderState extends BaseActivity implements ContractMallOrder
                         // The cover picture may arrive as a list, whose first entry is used, or as
                         // a single string. Any other type leaves the URL empty.
                         if (responeShare.getCoverPic() instanceof List) {
-                            thumbBmpUrl = ((List<String>) responeShare.getCoverPic()).get(0);
+                            if (!((List<String>) responeShare.getCoverPic()).isEmpty()) {
+                                thumbBmpUrl = ((List<String>) responeShare.getCoverPic()).get(0);
+                            }
                         } else if (responeShare.getCoverPic() instanceof String) {
                             thumbBmpUrl = (String) responeShare.getCoverPic();
                         }
@@ -793,9 +795,7 @@ public class AtyMallOrderState extends BaseActivity implements ContractMallOrder
                                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                                         LogUtils.d("thumbBmpUrl thumbBmp=" + resource);
                                         LogUtils.d("thumbBmpUrl thumbBmp=" + AtyMerchantDetail.getBitmapSize(resource));
-                                        Bitmap compressBmp = AtyShareList.compressImage(resource);
-                                        LogUtils.d("thumbBmpUrl compressBmp=" + AtyMerchantDetail.getBitmapSize(compressBmp));
-                                        msg.thumbData = Util.bmpToByteArray(resource, false);  // 小程序消息缩略图
+                                        msg.thumbData = AtyShareList.compressImage(resource);  // 小程序消息缩略图
                                         LogUtils.d("thumbBmpUrl  msg.thumbData=" + msg.thumbData.length);
                                         SendMessageToWX.Req req = new SendMessageToWX.Req();
                                         req.transaction = buildTransaction("miniProgram");
