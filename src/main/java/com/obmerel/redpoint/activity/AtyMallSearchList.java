@@ -534,6 +534,7 @@ public class AtyMallSearchList extends BaseActivity implements SearchMallListAda
         LogUtils.e("onGetShoppingListFailure=" + msg);
         // A refresh or load-more that is still running is ended as failed, so the spinner stops.
         if (responeSearchNameList == null) {
+            smartRefreshDiscover.finishRefresh(false);
             smartRefreshDiscover.finishLoadMore(false);
         } else if (responeSearchNameList.getData().size() < 1) {
             smartRefreshDiscover.finishLoadMore(false);
@@ -598,7 +599,7 @@ public class AtyMallSearchList extends BaseActivity implements SearchMallListAda
                           // places. For example, "0.456" becomes 0.46, which is below 1, so it
                           // shows as 460 m. "3.141" becomes 3.15 and shows as 3.15km.
                           float f = Float.parseFloat(data.get(0).getDistance());
-                          BigDecimal a = new BigDecimal(f);
+                          BigDecimal a = new BigDecimal(String.valueOf(f));
                           double distace = a.setScale(2, BigDecimal.ROUND_UP).doubleValue();
                           if (distace >= 1) {
                               address.setText(data.get(0).getMerchantsDetailDto().getAddress() + "  " + (distace + "km >"));
@@ -836,7 +837,7 @@ public class AtyMallSearchList extends BaseActivity implements SearchMallListAda
         Intent intent = new Intent();
         intent.setData(Uri
                 .parse("baidumap://map/direction?" + "destination=latlng:"
-                        + mLat + "," + mLng + "|name:" + tvAddress.getText().toString() + "&mode=driving"
+                        + mLat + "," + mLng + "|name:" + Uri.encode(tvAddress.getText().toString()) + "&mode=driving"
                         + "&src=" + getPackageName()));
         startActivity(intent);
     }
@@ -849,7 +850,7 @@ public class AtyMallSearchList extends BaseActivity implements SearchMallListAda
         // Tencent Map and Amap get coordinates converted with MapUtil.BD2GCJ, and Google Maps gets
         // them converted with bd09ToWgs84. The Baidu URI uses mLat and mLng exactly as stored.
         LatLng latLng = MapUtil.BD2GCJ(new LatLng(Double.parseDouble(mLat), Double.parseDouble(mLng)));
-        StringBuffer stringBuffer = new StringBuffer("qqmap://map/routeplan?type=drive").append("&tocoord=").append(latLng.latitude).append(",").append(latLng.longitude).append("&to=" + tvAddress.getText().toString());
+        StringBuffer stringBuffer = new StringBuffer("qqmap://map/routeplan?type=drive").append("&tocoord=").append(latLng.latitude).append(",").append(latLng.longitude).append("&to=" + Uri.encode(tvAddress.getText().toString()));
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(stringBuffer.toString()));
@@ -864,7 +865,7 @@ public class AtyMallSearchList extends BaseActivity implements SearchMallListAda
         }
         LatLng latLng = MapUtil.BD2GCJ(new LatLng(Double.parseDouble(mLat), Double.parseDouble(mLng)));
         StringBuffer stringBuffer = new StringBuffer("androidamap://navi?sourceApplication=").append("amap").append("&lat=")
-                .append(latLng.latitude).append("&lon=").append(latLng.longitude).append("&" + "keywords=" + tvAddress.getText().toString())
+                .append(latLng.latitude).append("&lon=").append(latLng.longitude).append("&" + "keywords=" + Uri.encode(tvAddress.getText().toString()))
                 .append("&dev=").append(0).append("&style=").append(2);
         Intent intent = new Intent("android.intent.action.VIEW", android.net.Uri.parse(stringBuffer.toString()));
         // The package is pinned so the navi URI opens only in Amap and not in another handler.
