@@ -368,8 +368,8 @@ public class AtyMannBokAddAddress extends BaseActivity {
             }
         }
 
-        // The city and district ids go into the JSON unquoted as numbers, so an empty id would
-        // leave a bare value slot. Add and modify stop here until a region with both ids has been
+        // The city and district ids go into the JSON unquoted as numbers, so an empty id is sent
+        // as null. Add and modify stop here until a region with both ids has been
         // picked.
         if (modifyType == 1 || modifyType == 2){
             if (ExampleUtil.isEmpty(cityID)){
@@ -394,8 +394,8 @@ public class AtyMannBokAddAddress extends BaseActivity {
         // 用户输入的字段需转义，避免破坏 JSON 结构
         String json = "{\"area\":\"" + area + "\",\"name\":" + JSONObject.quote(etName.getText().toString().trim())
                 + ",\"mobile\":" + JSONObject.quote(etPhone.getText().toString().trim()) + ",\"address\":" + JSONObject.quote(etDetailAddress.getText().toString().trim())
-                + ",\"isdefault\":" + (isDefault ? 1 : 0) + ",\"province\":" + provinceID
-                + ",\"city\":" + cityID + ",\"county\":" + districtID
+                + ",\"isdefault\":" + (isDefault ? 1 : 0) + ",\"province\":" + jsonId(provinceID)
+                + ",\"city\":" + jsonId(cityID) + ",\"county\":" + jsonId(districtID)
                 + ",\"postcode\":\"" + "" + "\",\"caId\":\"" + caId
                 + "\",\"idcard\":\"" + "" + "\",\"type\":" + modifyType
                 + "}";
@@ -657,6 +657,10 @@ public class AtyMannBokAddAddress extends BaseActivity {
      */
     public static String hideId(String id) {
         return id.replaceAll("(\\d{4})\\d{10}(\\d{4})", "$1****$2");
+    }
+
+    private static String jsonId(String id) {
+        return ExampleUtil.isEmpty(id) ? "null" : id;
     }
 
     private void wheel(){
