@@ -277,13 +277,13 @@ public class AtyMannBokOrderDetail extends BaseActivity {
                     LogUtils.e("onSuccess,cationOrder=" + response);
                     try {
                         // The response must look like {"data":{"state":...,"msg":...}}. A missing
-                        // key throws JSONException, which is caught below, so the user sees
-                        // nothing.
+                        // key throws JSONException, which is caught below, and the raw response
+                        // is shown.
                         JSONObject jsonObject = new JSONObject(response);
                         JSONObject datajsonObject = jsonObject.getJSONObject("data");
                         String state = datajsonObject.getString("state");
                         String msg = datajsonObject.getString("msg");
-                        // Only state "0" counts as success. Any other state is dropped without a
+                        // Only state "0" counts as success. Any other state only shows the server
                         // message.
                         if (state.equals("0")) {
                             ToastUtils.showShortToast(msg);
@@ -317,10 +317,13 @@ public class AtyMannBokOrderDetail extends BaseActivity {
                                 default:
                                     break;
                             }
+                        } else {
+                            ToastUtils.showShortToast(msg);
                         }
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        ToastUtils.showShortToast(response);
                     }
                 }
 
@@ -402,9 +405,9 @@ public class AtyMannBokOrderDetail extends BaseActivity {
                 BigDecimal bigdecimal2 = new BigDecimal(mallHomeBean.getOrderDetail().getEcReduceAmount());
                 if (bigdecimal2.compareTo(BigDecimal.ZERO) > 0) {
                     llEcommerceCounpons.setVisibility(View.VISIBLE);
-                    // setScale(2) without a rounding mode only pads. For example, "5" becomes
-                    // "5.00" and "5.5" becomes "5.50", but "5.555" throws ArithmeticException.
-                    tvEcommerceDeduction.setText(mallHomeBean.getOrderDetail().getCurrency() + " " + new BigDecimal(mallHomeBean.getOrderDetail().getEcReduceAmount()).setScale(2).toString());
+                    // Rounded HALF_UP to two decimals. For example, "5" becomes "5.00" and
+                    // "5.555" becomes "5.56".
+                    tvEcommerceDeduction.setText(mallHomeBean.getOrderDetail().getCurrency() + " " + new BigDecimal(mallHomeBean.getOrderDetail().getEcReduceAmount()).setScale(2, RoundingMode.HALF_UP).toString());
                 }
             }
             //地址
@@ -703,12 +706,12 @@ public class AtyMannBokOrderDetail extends BaseActivity {
                 });
             }
             tvOrderNumber.setText(mallHomeBean.getOrderDetail().getOrderCode());
-            // Filled even when the row is hidden. Like the coupon amount below, the value must
-            // need no more than two decimals, or setScale(2) throws.
-            tvPredDeduction.setText(mallHomeBean.getOrderDetail().getCurrency() + " " + new BigDecimal(mallHomeBean.getOrderDetail().getUsePRedAmount()).setScale(2).toString());
+            // Filled even when the row is hidden. Like the coupon amount below, the value is
+            // rounded HALF_UP to two decimals.
+            tvPredDeduction.setText(mallHomeBean.getOrderDetail().getCurrency() + " " + new BigDecimal(mallHomeBean.getOrderDetail().getUsePRedAmount()).setScale(2, RoundingMode.HALF_UP).toString());
             // HALF_UP accepts any scale. For example, 12.345 shows as 12.35 and 12 as 12.00.
             tvRealPay.setText(mallHomeBean.getOrderDetail().getCurrency() + " " + new BigDecimal(mallHomeBean.getOrderDetail().getSumAmout()).setScale(2, RoundingMode.HALF_UP).toString());
-            tvCouponDeduction.setText(mallHomeBean.getOrderDetail().getCurrency() + " "+ new BigDecimal(mallHomeBean.getOrderDetail().getCouponAmount()).setScale(2).toString());
+            tvCouponDeduction.setText(mallHomeBean.getOrderDetail().getCurrency() + " "+ new BigDecimal(mallHomeBean.getOrderDetail().getCouponAmount()).setScale(2, RoundingMode.HALF_UP).toString());
 
             //支付方式可见时显示支付信息
             if (llPayType.getVisibility() == View.VISIBLE) {
