@@ -482,6 +482,13 @@ public class AtyMerchantDetail extends BaseActivity implements ContractMerchantD
             asiaHintDialog.dismiss();
             asiaHintDialog = null;
         }
+        if (popupWindow != null) {
+            popupWindow.dismiss();
+            popupWindow = null;
+        }
+        if (webMeichant != null) {
+            webMeichant.destroy();
+        }
     }
 
     public static void actionStart(Context context, int mId) {
@@ -637,7 +644,7 @@ public class AtyMerchantDetail extends BaseActivity implements ContractMerchantD
         double videat = 1 / dobPercent;
         tv_mop.setText("" + (int) (Math.ceil(videat)));  // 获取不小于它的最小整数
 
-        if (responeMerchantDetail.getMerchantInfo().getTag().equals("")) {
+        if (TextUtils.isEmpty(responeMerchantDetail.getMerchantInfo().getTag())) {
             merwStorename = responeMerchantDetail.getMerchantInfo().getName();
         } else {
             merwStorename = responeMerchantDetail.getMerchantInfo().getName() + "(" + responeMerchantDetail.getMerchantInfo().getTag() + ")";
@@ -768,6 +775,7 @@ public class AtyMerchantDetail extends BaseActivity implements ContractMerchantD
                     LoginAndRegisterActivity.actionStart(this, "");
                     return;
                 }
+                userId = SharedPreferencesUtil.getString(this, "USER_ID", "");
                 paramMerchantId.setUserId(userId);
                 paramMerchantId.setMerid(String.valueOf(merchangtId));
                 presenterShare.doGetShare(paramMerchantId);
@@ -785,6 +793,7 @@ public class AtyMerchantDetail extends BaseActivity implements ContractMerchantD
                     LoginAndRegisterActivity.actionStart(this, "");
                     return;
                 }
+                userId = SharedPreferencesUtil.getString(this, "USER_ID", "");
                 paramMerchantId.setUserId(userId);
                 paramMerchantId.setMerid(String.valueOf(merchangtId));
                 presenterLike.doLike(paramMerchantId, 0);
@@ -808,7 +817,7 @@ public class AtyMerchantDetail extends BaseActivity implements ContractMerchantD
                         } else {
                             LogUtils.e("mallHomeBean.getUsableMerchants().get(0).getDistance()=" + merchantData.getMerchantInfo().getDistance());
                             float f = Float.parseFloat(merchantData.getMerchantInfo().getDistance());
-                            BigDecimal bg = new BigDecimal(f);
+                            BigDecimal bg = new BigDecimal(Float.toString(f));
                             double distace = bg.setScale(2, BigDecimal.ROUND_UP).doubleValue();
                             if (distace >= 1) {
                                 distanceStr = distace + "km >";
@@ -1006,7 +1015,8 @@ public class AtyMerchantDetail extends BaseActivity implements ContractMerchantD
                                 String thumbBmpUrl = "";
 
                                 if (responeShare.getCoverPic() instanceof List) {
-                                    thumbBmpUrl = ((List<String>) responeShare.getCoverPic()).get(0);
+                                    if (((List<String>) responeShare.getCoverPic()).size() > 0)
+                                        thumbBmpUrl = ((List<String>) responeShare.getCoverPic()).get(0);
                                 } else if (responeShare.getCoverPic() instanceof String) {
                                     thumbBmpUrl = (String) responeShare.getCoverPic();
                                 }
@@ -1133,7 +1143,8 @@ public class AtyMerchantDetail extends BaseActivity implements ContractMerchantD
         String thumbBmpUrl = "";
 
         if (responeShare.getCoverPic() instanceof List) {
-            thumbBmpUrl = ((List<String>) responeShare.getCoverPic()).get(0);
+            if (((List<String>) responeShare.getCoverPic()).size() > 0)
+                thumbBmpUrl = ((List<String>) responeShare.getCoverPic()).get(0);
         } else if (responeShare.getCoverPic() instanceof String) {
             thumbBmpUrl = (String) responeShare.getCoverPic();
         }
@@ -1374,7 +1385,7 @@ public class AtyMerchantDetail extends BaseActivity implements ContractMerchantD
         }
         Intent intent = new Intent();
         intent.setData(Uri.parse("baidumap://map/direction?destination=latlng:"
-                + mLat + "," + mLng + "|name:" + mAddressStr + "&mode=driving&src=" + this.getPackageName()));
+                + mLat + "," + mLng + "|name:" + Uri.encode(mAddressStr) + "&mode=driving&src=" + this.getPackageName()));
         startActivity(intent); // 启动调用
     }
 
@@ -1396,7 +1407,7 @@ public class AtyMerchantDetail extends BaseActivity implements ContractMerchantD
                 .append(latLng.latitude)
                 .append(",")
                 .append(latLng.longitude)
-                .append("&to=" + mAddressStr)
+                .append("&to=" + Uri.encode(mAddressStr))
         ;
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(stringBuffer.toString()));
         startActivity(intent);
@@ -1420,7 +1431,7 @@ public class AtyMerchantDetail extends BaseActivity implements ContractMerchantD
                 .append(latLng.latitude)
                 .append("&lon=")
                 .append(latLng.longitude)
-                .append("&keywords=" + mAddressStr)
+                .append("&keywords=" + Uri.encode(mAddressStr))
                 .append("&dev=")
                 .append(0)
                 .append("&style=")
