@@ -354,6 +354,7 @@ public class AtyMultipleSearch extends BaseActivity  implements ContractSearchNa
     @Override
     public void onSearchNameListFail(String msg) {
         LogUtils.e("onSearchNameListFail=" + msg);
+        smartRefreshDiscover.finishRefresh(false);
         // On a login timeout the user is logged out, sent to the login screen, and this screen
         // closes.
         if (msg.equals("登录超时")) {
@@ -414,7 +415,7 @@ public class AtyMultipleSearch extends BaseActivity  implements ContractSearchNa
                 smartRefreshDiscover.finishRefresh();
             LogUtils.e("null==responeSearchNameList.getData()");
             return;
-        } else if ((responeSearchNameList.getData().size() == 0) && (pageCount == 0)  && merchantBeanData.getData().size() == 0) {
+        } else if ((responeSearchNameList.getData() == null || responeSearchNameList.getData().size() == 0) && (pageCount == 0)  && merchantBeanData.getData().size() == 0) {
             if (smartRefreshDiscover != null)
                 smartRefreshDiscover.setVisibility(View.GONE);
             if (rlEmpty != null)
@@ -464,7 +465,7 @@ public class AtyMultipleSearch extends BaseActivity  implements ContractSearchNa
                 // setList replaces every row, so each page-0 result fully redraws both sections.
                 adapter.setList(typeList);
                  //修改起始位置
-                    if (merchantBeanData.getData().size() > 0 && responeSearchNameList.getData().size() > 0){
+                    if (merchantBeanData.getData().size() > 0 && responeSearchNameList.getData() != null && responeSearchNameList.getData().size() > 0){
                         // Position 1 is the first data row, because position 0 is the empty header
                         // added in onCreate.
                         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerDiscover.getLayoutManager();
@@ -481,15 +482,8 @@ public class AtyMultipleSearch extends BaseActivity  implements ContractSearchNa
     @Override
     public void onGetShoppingListFailure(String msg) {
         LogUtils.e("onGetShoppingListFailure msg=" + msg);
-        // With no mall data yet the load-more state is closed; otherwise the refresh state is
-        // closed. Both are marked as failed.
-        if (mallData == null){
-            smartRefreshDiscover.finishLoadMore(false);
-        }else if (mallData.size() < 1){
-            smartRefreshDiscover.finishLoadMore(false);
-        }else {
-            smartRefreshDiscover.finishRefresh(false);
-        }
+        // The refresh state is closed and marked as failed, whether or not mall data arrived.
+        smartRefreshDiscover.finishRefresh(false);
         // On a login timeout the stored token is cleared and no toast is shown. Any other message
         // is shown as a toast.
         if (msg.equals("登录超时")) {
