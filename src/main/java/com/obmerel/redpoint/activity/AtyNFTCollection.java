@@ -174,6 +174,7 @@ public class AtyNFTCollection extends BaseActivity implements ContractNFTCollect
             // The page counter is left unchanged, so a retried load-more asks for the same page
             // again.
             smartRefreshLayout.finishRefresh(false);
+            smartRefreshLayout.finishLoadMore(false);
         }
         if (loading != null) {
             loading.dismiss();
