@@ -288,6 +288,7 @@ public class AtyNFTDetail extends BaseActivity {
                                 // The button is updated locally without reloading the detail.
                                 tvGetNft.setText("已领取");
                                 tvGetNft.setBackgroundResource(R.drawable.bg_round_20_grey);
+                                tvGetNft.setOnClickListener(null);
                             } else {
                                 ToastUtils.showShortToast(errorMessage);
                             }
@@ -316,8 +317,7 @@ public class AtyNFTDetail extends BaseActivity {
                         for (String s : split) {
                             // Any segment without "src=", including the text after the last "/>",
                             // hands the whole description to initWebView. That clears every view
-                            // added so far and adds one WebView, and the loop keeps going with
-                            // later segments.
+                            // added so far and adds one WebView, and the loop stops there.
                             if (s.contains("src=")) {
                                 int startUrlIndex = s.indexOf("src=");
                                 String imgurl = "";
@@ -377,6 +377,7 @@ public class AtyNFTDetail extends BaseActivity {
                                 decorContentDetail.addView(imageView);
                             } else {
                                 initWebView(description, decorContentDetail);
+                                return;
                             }
                         }
                     }

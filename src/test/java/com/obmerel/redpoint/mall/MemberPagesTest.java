@@ -1,6 +1,7 @@
 package com.obmerel.redpoint.mall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -140,8 +141,8 @@ public class MemberPagesTest extends MallTest {
         assertTrue(waitFor(() -> "已领取".equals(text(detail, R.id.tv_get_nft))));
         assertEquals("恭喜你领取成功，可前往我的-我的数字藏品查看", text(dialog().findViewById(android.R.id.message), android.R.id.message));
         settle(100);
-        detail.findViewById(R.id.tv_get_nft).performClick();
-        assertTrue(toastIs("已領取"));
+        // the claimed button takes no second tap: no second claim goes out
+        assertFalse(detail.findViewById(R.id.tv_get_nft).performClick());
         assertEquals(points - 300, mineInt("points"));
     }
 }
