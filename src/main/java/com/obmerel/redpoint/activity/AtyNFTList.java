@@ -238,6 +238,7 @@ public class AtyNFTList extends BaseActivity implements ContractNFTCollection.IV
     public void onNTTListDataFailure(String info) {
         if (smartRefreshLayout != null) {
             smartRefreshLayout.finishRefresh(false);
+            smartRefreshLayout.finishLoadMore(false);
         }
         if (loading != null) {
             loading.dismiss();
