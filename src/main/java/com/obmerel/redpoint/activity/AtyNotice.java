@@ -210,6 +210,14 @@ public class AtyNotice extends BaseActivity implements ContractNotice.IView {
                 }
 
                 adapterNotice.refresh(bean);
+                if (bean.size() == 0) {
+                    if (noticeRcy != null) {
+                        noticeRcy.setVisibility(View.GONE);
+                    }
+                    if (rlEmpty != null) {
+                        rlEmpty.setVisibility(View.VISIBLE);
+                    }
+                }
             } else {
                 // this.page is at least 10 here, so an empty later page always ends load-more with
                 // no more data.
@@ -291,5 +299,7 @@ public class AtyNotice extends BaseActivity implements ContractNotice.IView {
     @Override
     public void deleteNoticeFailure(String msg) {
         LogUtils.e("deleteNoticeFailure=" + msg);
+        // Reload from offset 0 so the locally removed row comes back.
+        presenterNotice.getNoticeData(0, 0, false);
     }
 }
