@@ -248,6 +248,7 @@ public class AtyNoticeDetail extends BaseActivity implements ContractNotice.IVie
     public void onNoticeDataFailure(String msg) {
         if (smartRefreshNotice != null) {
             smartRefreshNotice.finishRefresh(false);
+            smartRefreshNotice.finishLoadMore(false);
         }
         LogUtils.e("onNoticeDataFailure msg=" + msg);
     }
