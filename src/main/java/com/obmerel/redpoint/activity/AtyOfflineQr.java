@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -334,6 +335,11 @@ public class AtyOfflineQr extends BaseActivity implements ContractGetPayQRcode.I
         switch (requestCode) {
 
             case PERMISSION_REQUEST:
+
+                // Storage is needed to save the picture only below Android 10; the camera is not.
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                    break;
+                }
 
                 // hideView is null once the bindings are released; the capture is then skipped
                 // with an error toast.
