@@ -651,8 +651,8 @@ public class AtyOrderState extends BaseActivity implements ContractOrderState.IV
                         msg.description = responeShare.getDescription();
                         String thumbBmpUrl = "";
                         // The cover can come as a list, of which the first entry is used, or as a
-                        // single string. Any other type leaves the URL empty.
-                        if (responeShare.getCoverPic() instanceof List) {
+                        // single string. An empty list or any other type leaves the URL empty.
+                        if (responeShare.getCoverPic() instanceof List && !((List) responeShare.getCoverPic()).isEmpty()) {
                             thumbBmpUrl = ((List<String>) responeShare.getCoverPic()).get(0);
                         } else if (responeShare.getCoverPic() instanceof String) {
                             thumbBmpUrl = ((String) responeShare.getCoverPic());
@@ -684,6 +684,11 @@ public class AtyOrderState extends BaseActivity implements ContractOrderState.IV
                                     @Override
                                     public void onLoadCleared(Drawable placeholder) {
 
+                                    }
+
+                                    @Override
+                                    public void onLoadFailed(Drawable errorDrawable) {
+                                        ToastUtils.showShortToast(getResources().getString(R.string.sharefalie));
                                     }
                                 });
 
