@@ -362,7 +362,11 @@ public class AtyPRedMixedGood extends BaseActivity implements PredMixedGoodListA
         // The callback's page value plus the page size of 10 sent in getData2 becomes the next
         // load-more offset, so the field counts items rather than pages: 0 → 10 → 20.
         this.page = page + 10;
-        if (null == baseHttpRespone.getData()) {
+        if (null == baseHttpRespone.getData() && page > 0) {
+            if (null != smartRefreshDiscover) {
+                smartRefreshDiscover.finishLoadMoreWithNoMoreData();
+            }
+        } else if (null == baseHttpRespone.getData()) {
             if (null != smartRefreshDiscover) {
                 smartRefreshDiscover.setVisibility(View.GONE);
             }
@@ -428,6 +432,7 @@ public class AtyPRedMixedGood extends BaseActivity implements PredMixedGoodListA
     public void onGetShoppingListFailure(String baseHttpRespone) {
         LogUtils.e("onGetShoppingListFailure=" + baseHttpRespone);
         if (responeSearchNameList == null) {
+            smartRefreshDiscover.finishRefresh(false);
             smartRefreshDiscover.finishLoadMore(false);
         } else {
             if (responeSearchNameList.getData().size() < 1) {
@@ -505,7 +510,7 @@ public class AtyPRedMixedGood extends BaseActivity implements PredMixedGoodListA
                         // to 2 decimals: "0.1234" becomes 0.13 and shows as "130m >", while "1.5"
                         // shows as "1.5km >".
                         Float distance = Float.parseFloat(mallHomeBean.get(0).getDistance());
-                        BigDecimal distace = new BigDecimal(distance).setScale(2, BigDecimal.ROUND_UP);
+                        BigDecimal distace = new BigDecimal(distance.toString()).setScale(2, BigDecimal.ROUND_UP);
                         double distaces = distace.doubleValue();
                         if (distaces >= 1) {
 
