@@ -263,7 +263,6 @@ public class AtyPayInfo extends BaseActivity implements Handler.Callback , Contr
         userhasRdAll = responePayInfo.getUserPred();
         tvUsered.setText(""+userhasRd);
         editTextUserpred.setHint(getResources().getString(R.string.zuiduokeyong) + "  " + userhasRd + "PRed");
-        int pm= (int) (Double.parseDouble(tvUsemoney.getText().toString()) * Double.parseDouble(precent));
         String mm = "" + userhasRd;
         if(mm.equals("")){
             mm = "0";
@@ -276,6 +275,7 @@ public class AtyPayInfo extends BaseActivity implements Handler.Callback , Contr
         }
         BigDecimal b = new BigDecimal(mon);
         double f1 = b.setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue();
+        int pm= f1 > 0 ? (int) (f1 * Double.parseDouble(precent)) : 0;
         tvUsemoney.setText(""+f1);
         tvGetpred.setText(""+pm);
         tvUsepred.setText(""+userhasRd);
@@ -328,6 +328,9 @@ public class AtyPayInfo extends BaseActivity implements Handler.Callback , Contr
                         inoutPsw();
                     }
                 } else {
+                    if (paytypeList.isEmpty()) {
+                        break;
+                    }
                     showPyinfo();
                     lightoff();
                 }
@@ -372,7 +375,7 @@ public class AtyPayInfo extends BaseActivity implements Handler.Callback , Contr
                         new Thread(AtyPayInfo.this).start();
                         donotJump = true;
                         mParamPayforOrder.setRedpoints(editTextUserpred.getText().toString());
-                        mParamPayforOrder.setPaytype("1");
+                        mParamPayforOrder.setPaytype("4");
                         mParamPayforOrder.setPrice(tvUsemoney.getText().toString().trim());
                         mPresenterPayforOrder.doPayforOrder(mParamPayforOrder,"");
                     }else  if (selectPayType == 5){
@@ -586,6 +589,14 @@ public class AtyPayInfo extends BaseActivity implements Handler.Callback , Contr
             bos.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
         Message msg = mHandler.obtainMessage();
         msg.obj = tn;
