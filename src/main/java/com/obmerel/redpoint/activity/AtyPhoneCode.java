@@ -71,6 +71,12 @@ public class AtyPhoneCode extends BaseActivity implements ContractSendMessage.IV
         initView();
     }
 
+    @Override
+    protected void onDestroy() {
+        time.cancel();
+        super.onDestroy();
+    }
+
     private void initView() {
         mPassword = editPhoneCode.getText().toString();
         tvBack.setText(getResources().getString(R.string.yanzhengmas));
