@@ -504,6 +504,12 @@ public class AtyPhoneSetting extends BaseActivity implements ContractSendMessage
         ToastUtils.showShortToast(msg);
     }
 
+    @Override
+    protected void onDestroy() {
+        time.cancel();
+        super.onDestroy();
+    }
+
     /**
      * Countdown that locks the get-code button between sends. It holds the enclosing activity's
      * views, so it runs only while those views exist.
