@@ -991,6 +991,7 @@ public class AtyReadyToPay extends BaseActivity implements AdapterMallPay.CallBa
                             }
                         } else {
                             needToPay.setText(new BigDecimal(totalMoney).toString());
+                            tobe_pay_tv.setText("$ " + new BigDecimal(totalMoney).toString());
                         }
                     }
                 } else {
