@@ -230,7 +230,7 @@ public class AtyRefundStatus extends BaseActivity implements ContractMallOrderSt
     private void initData(MallOrderListBean respones) {
         // The creation time shown here comes from the response, not from the createTime extra.
         create_time.setText(changeTime(respones.getCreateTime() + ""));
-        if (dataList.size() > 0) {
+        if (dataList != null && dataList.size() > 0) {
             // A payType of -1 hides the whole pay-method row. Any code not handled below (for
             // example 3) leaves pay_type at its layout text.
             if (respones.getPayType() != -1) {
@@ -238,7 +238,7 @@ public class AtyRefundStatus extends BaseActivity implements ContractMallOrderSt
                 // only set when a reduction amount is present.
                 if (respones.getPayType() == 0) {//支付方式 0:混合支付 1:微信支付 2:支付宝 5:易支付
                     if (!ExampleUtil.isEmpty(respones.getReduceAmount())) {
-                        if (new BigDecimal(respones.getPredPay()).compareTo(BigDecimal.ZERO)>0) {
+                        if (!ExampleUtil.isEmpty(respones.getPredPay()) && new BigDecimal(respones.getPredPay()).compareTo(BigDecimal.ZERO)>0) {
                             pay_type.setText(getResources().getString(R.string.hogndianzhif));
                         } else {
                             pay_type.setText(getResources().getString(R.string.liquandikou));
@@ -303,13 +303,13 @@ public class AtyRefundStatus extends BaseActivity implements ContractMallOrderSt
 
         tv_back_reason.setText(respones.getRefundStartReason());
         // Same plural rule as isOverOnew, written inline: more than 1 PRed reads "PReds".
-        if (new BigDecimal(respones.getPredPay()).compareTo(new BigDecimal("1"))>0) {
+        if (!ExampleUtil.isEmpty(respones.getPredPay()) && new BigDecimal(respones.getPredPay()).compareTo(new BigDecimal("1"))>0) {
             pred_use_tv.setText(respones.getPredPay() + " PReds");
         } else {
             pred_use_tv.setText(respones.getPredPay() + " PRed");
         }
         BigDecimal xiaoji=new BigDecimal("0");
-        for (int i=0;i<respones.getArriveOrders().size();i++) {
+        for (int i=0;respones.getArriveOrders() != null && i<respones.getArriveOrders().size();i++) {
             xiaoji=xiaoji.add(new BigDecimal(respones.getArriveOrders().get(i).getOrder().getShipPrice()));
         }
         if (xiaoji.compareTo(BigDecimal.ZERO)>0) {
