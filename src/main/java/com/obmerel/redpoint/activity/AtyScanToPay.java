@@ -192,6 +192,8 @@ public class AtyScanToPay extends BaseActivity implements ContractGetUserPRed.IV
     //判断是否选择了现金支付
     private boolean isNeedCash = true;
 
+    private final Handler mRefreshHandler = new Handler();
+
     private Handler mAliHandler = new Handler() {
         @SuppressWarnings("unused")
         public void handleMessage(Message msg) {
@@ -390,6 +392,8 @@ public class AtyScanToPay extends BaseActivity implements ContractGetUserPRed.IV
                         realNeedPay = new BigDecimal(originalPrice).subtract(new BigDecimal(couPonsEvent.getNumberImg())).
                                 multiply(new BigDecimal(discount).divide(new BigDecimal(10)));//折后=(原价-折前减免)*商家折扣
                         LogUtils.d("折扣=" + new BigDecimal(discount).divide(new BigDecimal(10)).toString());
+                    } else {
+                        realNeedPay = new BigDecimal(userPay);
                     }
                 } else {
                     realNeedPay = new BigDecimal(userPay);
@@ -409,7 +413,7 @@ public class AtyScanToPay extends BaseActivity implements ContractGetUserPRed.IV
                     String userId = SharedPreferencesUtil.getString(getApplicationContext(), "USER_ID", "");
                     String redPoint = String.valueOf(SharedPreferencesUtil.getInt(getApplicationContext(), "getRedpoints", 0));
                     mTv_dangqian.setText(getResources().getString(R.string.dangqianhogndianyue, redPoint));
-                    needToPay.setText(realNeedPay.setScale(1).toString());
+                    needToPay.setText(realNeedPay.setScale(2, BigDecimal.ROUND_HALF_UP).toString());
                     isModifyPred = false;
                 } else {//选中
                     mTV_xiugai.setEnabled(true);
@@ -424,7 +428,7 @@ public class AtyScanToPay extends BaseActivity implements ContractGetUserPRed.IV
                     LogUtils.e("getRedpoints="+SharedPreferencesUtil.getInt(getApplicationContext(), "getRedpoints", 0));
                     if (off > 0) {//如果实付金额大于用户拥有的红点
                         pred = String.valueOf(SharedPreferencesUtil.getInt(getApplicationContext(), "getRedpoints", 0));
-                        needToPay.setText(diff.setScale(1).toString());
+                        needToPay.setText(diff.setScale(2, BigDecimal.ROUND_HALF_UP).toString());
                     } else {
                         pred = realNeedPay.setScale(0, BigDecimal.ROUND_UP).toString();
                         needToPay.setText("0");
@@ -453,6 +457,8 @@ public class AtyScanToPay extends BaseActivity implements ContractGetUserPRed.IV
                         realNeedPay = new BigDecimal(originalPrice).subtract(new BigDecimal(couPonsEvent.getNumberImg())).
                                 multiply(new BigDecimal(discount).divide(new BigDecimal(10)));//折后=(原价-折前减免)*商家折扣
                         LogUtils.d("折扣=" + new BigDecimal(discount).divide(new BigDecimal(10)).toString());
+                    } else {
+                        realNeedPay = new BigDecimal(userPay);
                     }
                 } else {
                     realNeedPay = new BigDecimal(userPay);
@@ -562,7 +568,7 @@ public class AtyScanToPay extends BaseActivity implements ContractGetUserPRed.IV
                 }
                 delete_tv.setText(getResources().getString(R.string.select));
                 iv_right_select.setVisibility(View.VISIBLE);
-                isDelete = !isDelete;
+                isDelete = false;
                 break;
             case PAY_SUCCESSS://支付成功
                 LogUtils.e("PAY_SUCCESSS");
@@ -599,6 +605,7 @@ public class AtyScanToPay extends BaseActivity implements ContractGetUserPRed.IV
     protected void onDestroy() {
         super.onDestroy();
         ICBCPayHelper.clearData();
+        mRefreshHandler.removeCallbacksAndMessages(null);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -609,7 +616,7 @@ public class AtyScanToPay extends BaseActivity implements ContractGetUserPRed.IV
         usePredDialog.show();
 
         //10秒后定时刷新红点
-        new Handler().postDelayed(new Runnable() {
+        mRefreshHandler.postDelayed(new Runnable() {
             public void run() {
                 String userId = SharedPreferencesUtil.getString(AtyScanToPay.this.getApplicationContext(), "USER_ID", "");
                 LogUtils.e("FRESH_PRED");
