@@ -358,6 +358,7 @@ public class AtySearchNameList extends BaseActivity implements ContractSearchNam
                         // reloads from offset 0.
                         filterConditionId=optionBean.getSortConditions().get(finalI).getId();
                         tvFilter.setText(optionBean.getSortConditions().get(finalI).getName());
+                        smartRefreshDiscover.resetNoMoreData();
 
                         mPopupWindow.dismiss();
                         getData2(0,filterConditionId);
@@ -491,6 +492,7 @@ public class AtySearchNameList extends BaseActivity implements ContractSearchNam
         LogUtils.e("onSearchNameListFail="+fail);
         if (null == responeSearchNameList) {
             smartRefreshDiscover.finishLoadMore(false);
+            smartRefreshDiscover.finishRefresh(false);
         } else if (responeSearchNameList.getData().size() < 1) {
             smartRefreshDiscover.finishLoadMore(false);
         } else {
