@@ -235,16 +235,17 @@ public class AtySeckill extends BaseActivity implements ContractGetSeckillList.I
 
 
     /**
-     * A null data list, or an empty first page, shows the empty view instead of the list.
-     * Otherwise a page reported as 0 replaces the items, an empty later page ends load-more, and
-     * any other page is appended. View fields are null-checked before every use.
+     * A null data list or an empty list on the first page shows the empty view instead of the
+     * list, and a null data list on a later page only ends load-more. Otherwise a page reported as
+     * 0 replaces the items, an empty later page ends load-more, and any other page is appended.
+     * View fields are null-checked before every use.
      */
     @Override
     public void onGetSeckillListSuccess(ListResponse<MallHomeBean> response, int pageCount) {
         LogUtils.e("onGetShoppingListSuccess列表数据=" + response.toString());
         LogUtils.e("pageCount=" + pageCount);
         page = pageCount + 10;
-        if (null == response.getData()) {
+        if (null == response.getData() && pageCount == 0) {
             if (smartRefreshDiscover != null) {
                 smartRefreshDiscover.setVisibility(View.GONE);
             }
@@ -254,6 +255,9 @@ public class AtySeckill extends BaseActivity implements ContractGetSeckillList.I
             if (smartRefreshDiscover != null)
                 smartRefreshDiscover.finishRefresh();
             LogUtils.e("null==responeSearchNameList.getData()");
+        } else if (null == response.getData()) {
+            if (smartRefreshDiscover != null)
+                smartRefreshDiscover.finishLoadMore();
         } else if (response.getData().size() == 0 && pageCount == 0) {
             if (smartRefreshDiscover != null) {
                 smartRefreshDiscover.setVisibility(View.GONE);
@@ -312,6 +316,7 @@ public class AtySeckill extends BaseActivity implements ContractGetSeckillList.I
     public void onGetShoppingListFailure(String msg) {
         LogUtils.e("onGetShoppingListFailure=" + msg);
         if (responeSearchNameList == null) {
+            smartRefreshDiscover.finishRefresh(false);
             smartRefreshDiscover.finishLoadMore(false);
         } else if (responeSearchNameList.getData().size() < 1) {
             smartRefreshDiscover.finishLoadMore(false);
