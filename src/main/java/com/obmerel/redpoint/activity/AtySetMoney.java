@@ -62,6 +62,7 @@ public class AtySetMoney extends BaseActivity implements ContractQrMerhant.IView
     private String region="macao";
     private String merIcON="";
     private String merName="";
+    private boolean merchantReady=false;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -82,6 +83,7 @@ public class AtySetMoney extends BaseActivity implements ContractQrMerhant.IView
         // lookup is skipped.
         if(!merName.equals("")){
             paramCreatOrder.setMerid(merId);
+            merchantReady=true;
             tvName.setText(merName);
             Glide.with(this).load(merIcON).into(imageViewUser);
         }else{
@@ -109,6 +111,7 @@ public class AtySetMoney extends BaseActivity implements ContractQrMerhant.IView
     @Override
     public void onGetQrMerhantSuccessed(ResponeQrMerhant responeQrMerhant) {
         paramCreatOrder.setMerid(String.valueOf(responeQrMerhant.getStoreId()));
+        merchantReady=true;
         tvName.setText(responeQrMerhant.getStoreTitle());
         // The store icon comes back as a path and is joined to the media host here. Icons passed
         // in through the intent are loaded as given.
@@ -135,6 +138,8 @@ public class AtySetMoney extends BaseActivity implements ContractQrMerhant.IView
                 String money=editTextMoney.getText().toString().trim();
                 if(TextUtils.isEmpty(money)){
                     ToastUtils.showShortToast(getResources().getString(R.string.qingshurujine));
+                }else if(!merchantReady){
+                    presenterQrMerhant.doGetQrMerhant(paramMerchantId);
                 }else{
                     paramCreatOrder.setPrice(money);
                     presenterCreatOrderv.doCreatOrder(paramCreatOrder);
