@@ -99,8 +99,10 @@ public class AtyShareJiangliMore extends BaseActivity implements ContractShareLi
 
     @Override
     public void onGetShareListSuccess(List<IShareList> listReward, int pages) {
-        // The page value works as an offset that advances by the limit of 10. A response for page
-        // 0 sets it to 10, then 20, and so on.
+        // The presenter passes 0 for every page, so the offset asked for is taken from the
+        // request. It advances by the limit of 10: a response for page 0 sets it to 10, then 20,
+        // and so on.
+        pages = Integer.parseInt(paramTradeList.getPage());
         nextPage = pages + 10;
         if (listReward.size() != 0) {
             // Page 0 replaces what is shown, so a refresh never duplicates rows. Later pages are
@@ -111,7 +113,7 @@ public class AtyShareJiangliMore extends BaseActivity implements ContractShareLi
                 adapter.add(listReward);
                 adapter.notifyDataSetChanged();
             }
-        } else {
+        } else if (pages == 0) {
             adapter.clearOldDataAndAddNewData(listReward);
         }
         if (listReward.size() > 0) {
@@ -122,7 +124,7 @@ public class AtyShareJiangliMore extends BaseActivity implements ContractShareLi
             isNomoe = true;
             xrecyclerviewSharelist.setNoMore(true);
         }
-        if (listReward.size() == 0) {
+        if (listReward.size() == 0 && pages == 0) {
             rlEmpty.setVisibility(View.VISIBLE);
             if (type == 1) {
                 textViewMessage.setText(getResources().getString(R.string.haimeiyouyaoqing));
@@ -140,6 +142,7 @@ public class AtyShareJiangliMore extends BaseActivity implements ContractShareLi
     @Override
     public void onGetShareListFailure(String msg) {
         ToastUtils.showShortToast(msg);
+        xrecyclerviewSharelist.refreshComplete();
         // Only this exact server message is treated as an expired session. The user is logged out
         // and sent to login, and this screen closes.
         if (msg.equals("登录超时")) {
