@@ -73,7 +73,6 @@ import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
 
 import java.io.BufferedInputStream;
-import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -424,7 +423,9 @@ public class AtyShareList extends BaseActivity implements ContractShare.IView, C
                         // The cover picture arrives either as a list, in which case only its first
                         // URL is used, or as a single string. Any other type leaves the URL empty.
                         if (responeShare.getCoverPic() instanceof List) {
-                            thumbBmpUrl = ((List<String>) responeShare.getCoverPic()).get(0);
+                            if (!((List<String>) responeShare.getCoverPic()).isEmpty()) {
+                                thumbBmpUrl = ((List<String>) responeShare.getCoverPic()).get(0);
+                            }
                         } else if (responeShare.getCoverPic() instanceof String) {
                             thumbBmpUrl = (String) responeShare.getCoverPic();
                         }
@@ -437,7 +438,7 @@ public class AtyShareList extends BaseActivity implements ContractShare.IView, C
                             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
 
                                 LogUtils.d("thumbBmpUrl thumbBmp=" + resource);
-                                msg.thumbData = Util.bmpToByteArray(resource, false);
+                                msg.thumbData = compressImage(resource);
                                 LogUtils.d("thumbBmpUrl  msg.thumbData=" + msg.thumbData.length);
                                 SendMessageToWX.Req req = new SendMessageToWX.Req();
                                 // Builds the transaction id from the type prefix plus the current
@@ -574,13 +575,13 @@ public class AtyShareList extends BaseActivity implements ContractShare.IView, C
         try {
             URL url = new URL(urlpath);
             URLConnection conn = url.openConnection();
-            // The Content-Length header sets the buffer size. Any exception while connecting,
-            // reading or decoding is caught and the method returns null.
+            // The Content-Length header, when sent, sets the buffer size. Any exception while
+            // connecting, reading or decoding is caught and the method returns null.
             int length = ((HttpURLConnection) conn).getContentLength();
             conn.connect();
             InputStream in;
             in = conn.getInputStream();
-            BufferedInputStream bufin = new BufferedInputStream(in, length);
+            BufferedInputStream bufin = length > 0 ? new BufferedInputStream(in, length) : new BufferedInputStream(in);
             map = BitmapFactory.decodeStream(bufin);
             bufin.close();
             in.close();
@@ -652,19 +653,20 @@ public class AtyShareList extends BaseActivity implements ContractShare.IView, C
      * @param image
      * @return
      */
-    public static Bitmap compressImage(Bitmap image) {
+    public static byte[] compressImage(Bitmap image) {
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         image.compress(Bitmap.CompressFormat.JPEG, 100, stream);
         int options = 100;
         LogUtils.d("thumbBmpUrl thumbBmp=" + (stream.toByteArray().length / 1024));
-        // The loop ends once the encoded size drops below 128 KB, i.e. under 131072 bytes. The
-        // first pass repeats quality 100, and each later pass lowers quality by 10.
-        while (stream.toByteArray().length / 1024 >= 128) {
+        // The loop ends once the encoded size drops below 128 KB, i.e. under 131072 bytes, or
+        // after quality 0 has been tried. The first pass repeats quality 100, and each later pass
+        // lowers quality by 10. The JPEG bytes are returned as they are, for a thumbData.
+        while (stream.toByteArray().length / 1024 >= 128 && options >= 0) {
             stream.reset();
             image.compress(Bitmap.CompressFormat.JPEG, options, stream);
             options -= 10;
         }
-        return BitmapFactory.decodeStream(new ByteArrayInputStream(stream.toByteArray()), null, null);
+        return stream.toByteArray();
 
     }
 }
