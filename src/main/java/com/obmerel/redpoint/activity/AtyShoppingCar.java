@@ -273,6 +273,7 @@ public class AtyShoppingCar extends BaseActivity implements ContractShopCartList
                 editBereceiveCoupon.setVisibility(View.GONE);
                 editManagement.setText(getResources().getString(R.string.batch_management));
                 editSettlement.setVisibility(View.VISIBLE);
+                adapter.isShowRadio(false);
                 if (isClickAnyRaido) {
                     initSettlementMoney();
                 } else {
