@@ -297,6 +297,13 @@ public class AtyTobeReceived extends BaseActivity implements ContractLiJuanList.
             smartRefresh.finishLoadMore();
             smartRefresh.finishRefresh();
             editManagement.setVisibility(View.INVISIBLE);
+            adapter.refresh(responeLiJuanList.getData());
+            allChooseRb.setSelected(false);
+            isAllSelect = false;
+            editBereceiveCoupon.setVisibility(View.GONE);
+            adapter.isShowEditRadio(false);
+            editManagement.setText(getResources().getString(R.string.batch_management));
+            isShowEdit = false;
             return;
         }
         tobeReceiveRecycle.setVisibility(View.VISIBLE);
@@ -329,6 +336,8 @@ public class AtyTobeReceived extends BaseActivity implements ContractLiJuanList.
     public void onGettLiJuanListFailure(String s) {
         LogUtils.e("onGettLiJuanListFailure " + s);
         ToastUtils.showShortToast(s);
+        smartRefresh.finishRefresh();
+        smartRefresh.finishLoadMore();
         // This exact server message means the login has expired: log out, open the login screen
         // and close this one.
         if (s.equals("登录超时")) {
@@ -430,9 +439,9 @@ public class AtyTobeReceived extends BaseActivity implements ContractLiJuanList.
                 String userName = response.getData().get(0).getUser().getUserName();
                 LogUtils.d("desc=" + desc);
                 LogUtils.d("userName=" + userName);
-                // A batch over a list of more than one item gets the generic success dialog. A
-                // single receive shows the detailed dialog, and a single refuse shows none.
-                if (isAllChoose && adapter.getmItemList().size() > 1) {
+                // A batch receive over a list of more than one item gets the generic success
+                // dialog. Another receive shows the detailed dialog, and a refuse shows none.
+                if (isAllChoose && adapter.getmItemList().size() > 1 && finalRecriveStatus.equals("1")) {
                     new ReceiveSuccessDialog(AtyTobeReceived.this, getResources().getString(R.string.received_successfully)).show();
                 } else {
                     if (finalRecriveStatus.equals("1")) {
