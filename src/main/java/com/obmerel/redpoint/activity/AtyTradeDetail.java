@@ -498,7 +498,7 @@ public class AtyTradeDetail extends BaseActivity implements ContractTradedetail.
         // throws.
         tvOrigialPrice.setText(String.format("%.2f", Double.parseDouble(responeTradedetail.getOriginalPrice())));
 
-        tvMemberPrice.setText(String.format("%.2f", Double.parseDouble(responeTradedetail.getUserPay())));//会员价
+        tvMemberPrice.setText(String.format("%.2f", ExampleUtil.isEmpty(responeTradedetail.getUserPay()) ? 0 : Double.parseDouble(responeTradedetail.getUserPay())));//会员价
         // For example, 10 spent becomes "10.00".
         tvMeroutredpoint.setText(responeTradedetail.getUserOutPred() + ".00");
         // Trade states 0 to 3 get their own labels. Any other value is treated as refunded: the
@@ -908,16 +908,16 @@ public class AtyTradeDetail extends BaseActivity implements ContractTradedetail.
         // shijijinzhi, tvMermoney keeps whatever text it had.
         if (responeTradedetail.getUserOutPred() == 0) {//没有消费红点
             if (relaPayHint.getText().toString().equals(getResources().getString(R.string.tuihuijine))) {
-                tvMermoney.setText(String.format("%.2f", Double.parseDouble(responeTradedetail.getUserPay())));
+                tvMermoney.setText(String.format("%.2f", ExampleUtil.isEmpty(responeTradedetail.getUserPay()) ? 0 : Double.parseDouble(responeTradedetail.getUserPay())));
             } else if (relaPayHint.getText().toString().equals(getResources().getString(R.string.shijijinzhi))) {
-                tvMermoney.setText(String.format("%.2f", Double.parseDouble(responeTradedetail.getUserPay())));
+                tvMermoney.setText(String.format("%.2f", ExampleUtil.isEmpty(responeTradedetail.getUserPay()) ? 0 : Double.parseDouble(responeTradedetail.getUserPay())));
 
             }
         } else { //消费红点
             // Cash actually paid is userPay minus the PReds spent, floored at zero. For example,
             // "25.50" with 10 PReds spent shows "15.50", and "8" with 10 spent gives -2, which
             // shows "0.00".
-            double v1 = Double.parseDouble(responeTradedetail.getUserPay()) - responeTradedetail.getUserOutPred();
+            double v1 = (ExampleUtil.isEmpty(responeTradedetail.getUserPay()) ? 0 : Double.parseDouble(responeTradedetail.getUserPay())) - responeTradedetail.getUserOutPred();
             if (v1 <= 0) {
                 v1 = 0;
             }
