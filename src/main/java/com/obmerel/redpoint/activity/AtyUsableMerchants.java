@@ -170,6 +170,8 @@ public class AtyUsableMerchants extends BaseActivity {
                         if (slectedId == 0){
                             if (helper.getLayoutPosition() == 0){
                                 helper.getView(R.id.right_img).setSelected(true);
+                            }else {
+                                helper.getView(R.id.right_img).setSelected(false);
                             }
                         }else {
                             helper.getView(R.id.right_img).setSelected(false);
@@ -453,7 +455,7 @@ public class AtyUsableMerchants extends BaseActivity {
         Intent intent = new Intent();
         intent.setData(Uri.parse("baidumap://map/direction?"
                 + "destination=latlng:" + mLat + "," + mLng
-                + "|name:" + address
+                + "|name:" + Uri.encode(address)
                 + "&mode=driving&"
                 + "src=" + getPackageName()));
         startActivity(intent);
@@ -470,7 +472,7 @@ public class AtyUsableMerchants extends BaseActivity {
         StringBuffer stringBuffer = new StringBuffer()
                 .append("qqmap://map/routeplan?type=drive")
                 .append("&tocoord=").append(gov.latitude).append(",").append(gov.longitude)
-                .append("&to=" + address);
+                .append("&to=" + Uri.encode(address));
         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(stringBuffer.toString())));
     }
 
@@ -487,7 +489,7 @@ public class AtyUsableMerchants extends BaseActivity {
                 .append("androidamap://navi?sourceApplication=").append("amap")
                 .append("&lat=").append(gov.latitude)
                 .append("&lon=").append(gov.longitude)
-                .append("&keywords=" + address)
+                .append("&keywords=" + Uri.encode(address))
                 .append("&dev=").append(0)
                 .append("&style=").append(2);
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(stringBuffer.toString()));
