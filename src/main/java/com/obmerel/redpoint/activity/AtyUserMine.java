@@ -533,6 +533,9 @@ public class AtyUserMine extends BaseActivity implements  ContractUserInfo.IView
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (null != invalidQrCodeDialog && !invalidQrCodeDialog.isShowing()) {
+                        invalidQrCodeDialog.show();
+                    }
                 }
             }
 
@@ -942,7 +945,7 @@ public class AtyUserMine extends BaseActivity implements  ContractUserInfo.IView
             }
 
         } else {
-            if (respons.getShowPayTypes().size() > 0) {
+            if (respons.getShowPayTypes() != null && respons.getShowPayTypes().size() > 0) {
                 if (respons.getShowPayTypes() != null) {
                     if (respons.getShowPayTypes().size() > 0) {
                         if (respons.getShowPayTypes().get(0) != null) {
