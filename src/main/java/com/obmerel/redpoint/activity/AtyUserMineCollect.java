@@ -254,17 +254,9 @@ public class AtyUserMineCollect extends BaseActivity implements ContractUserMine
     @Override
     public void onGetUserMineCollectFail(String msg) {
         ToastUtils.showShortToast(msg);
-        // Failure before any response, or after an empty one, ends a load-more; otherwise it ends
-        // a refresh.
-        if (responeUserMineCollect ==null){
-            smartRefreshDiscover.finishLoadMore(false);
-        }else {
-            if (responeUserMineCollect.getData().size() < 1) {
-                smartRefreshDiscover.finishLoadMore(false);
-            } else {
-                smartRefreshDiscover.finishRefresh(false);
-            }
-        }
+        // Failure ends whichever of the refresh or the load-more is in progress.
+        smartRefreshDiscover.finishRefresh(false);
+        smartRefreshDiscover.finishLoadMore(false);
         // This exact server message means the session expired, so the user is logged out and sent
         // to login.
         if (msg.equals("登录超时")) {
