@@ -651,6 +651,7 @@ public class AtyUserSetting extends BaseActivity implements ContractUserIcon.IVi
                 @Override
                 public void onFailure(Call call, IOException e) {
                     LogUtils.e("TAG-失败："+e.toString());
+                    restoreAvatar();
                 }
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
@@ -658,9 +659,9 @@ public class AtyUserSetting extends BaseActivity implements ContractUserIcon.IVi
                     LogUtils.e("TAG-成功："+data);
                     try {
                         JSONObject jsonObject = new JSONObject(data);
-                        // Only errorCode "000" leads on to modImg. Any other code, and any missing
-                        // key (which throws a JSONException), ends the flow with nothing shown to
-                        // the user.
+                        // Only errorCode "000" leads on to modImg. Any other code ends the flow
+                        // with nothing shown to the user; a missing key throws a JSONException and
+                        // the stored avatar is loaded again.
                         if (jsonObject.getString("errorCode").equals("000")) {
                             JSONObject jsonObject_data = jsonObject.getJSONObject("data");
                             // fullURL is the stored image address that modImg writes into the
@@ -677,6 +678,7 @@ public class AtyUserSetting extends BaseActivity implements ContractUserIcon.IVi
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        restoreAvatar();
                     }
                 }
             });
@@ -684,6 +686,16 @@ public class AtyUserSetting extends BaseActivity implements ContractUserIcon.IVi
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    private void restoreAvatar() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                imageViewUser.setImageResource(R.drawable.user_test);
+                presenterUserInfo.doGetMaanbokUserInfo();
+            }
+        });
     }
 
     /**
@@ -903,6 +915,7 @@ public class AtyUserSetting extends BaseActivity implements ContractUserIcon.IVi
                 @Override
                 public void onFailure(int statusCode, Headers headers, String result, Throwable throwable) {
                     LogUtils.e("onFailure,s=" + result);
+                    restoreAvatar();
                 }
 
                 @Override
@@ -921,6 +934,7 @@ public class AtyUserSetting extends BaseActivity implements ContractUserIcon.IVi
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        restoreAvatar();
                     }
                 }
             }, "");
