@@ -122,6 +122,7 @@ public class AtyUsernameSetting extends BaseActivity implements ContractUserName
     protected void onDestroy() {
         super.onDestroy();
         presenterUserName.onViewDestroy();
+        presenterUserInfo.onViewDestroy(this);
     }
 
 
@@ -149,6 +150,7 @@ public class AtyUsernameSetting extends BaseActivity implements ContractUserName
                 @Override
                 public void onFailure(int statusCode, Headers headers, String s, Throwable throwable) {
                     LogUtils.e("onFailure,s=" + s);
+                    ToastUtils.showShortToast(throwable != null && throwable.getMessage() != null ? throwable.getMessage() : String.valueOf(statusCode));
                 }
 
                 @Override
@@ -162,9 +164,12 @@ public class AtyUsernameSetting extends BaseActivity implements ContractUserName
                             ToastUtils.showShortToast(errorMessage);
                             EventBus.getDefault().post(BaseEvent.UPDATE_USER_INFO);
                             AtyUsernameSetting.this.finish();
+                        } else {
+                            ToastUtils.showShortToast(errorMessage);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        ToastUtils.showShortToast(String.valueOf(e.getMessage()));
                     }
                 }
             }, "");
