@@ -89,7 +89,7 @@ public class AtyWebview extends BaseActivity {
         settings.setDefaultTextEncodingName("UTF-8");
         settings.setBlockNetworkImage(false);
         settings.setMediaPlaybackRequiresUserGesture(false);
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         settings.setUserAgentString(settings.getUserAgentString() + "/app/pred");
         webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
 
