@@ -106,7 +106,7 @@ public class AtyWebviewBank extends BaseActivity {
         webViewDetail.getSettings().setDefaultTextEncodingName("UTF-8");
         webViewDetail.getSettings().setBlockNetworkImage(false);
         if (Build.VERSION.SDK_INT >= 21) {
-            webViewDetail.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webViewDetail.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
     }
 
