@@ -475,11 +475,11 @@ public class BaseActivity extends RxAppCompatActivity implements SupportActivity
                                 if (!ExampleUtil.isEmpty(type[i])) {
                                     // Removes the "PR" marker, then Base64-decodes the rest into
                                     // JSON that must hold int fields goodId and user.
-                                    String str1 = type[i].replace("PR", "");
+                                    String str1 = type[i].substring(2);
                                     byte[] bytes2 = str1.getBytes();
-                                    str = new String(Base64.decode(bytes2, Base64.DEFAULT));
-                                    LogUtils.d("str2="+str);
                                     try {
+                                        str = new String(Base64.decode(bytes2, Base64.DEFAULT));
+                                        LogUtils.d("str2="+str);
                                         JSONObject json = new JSONObject(str);
                                         int goodId = json.getInt("goodId");
                                         int user = json.getInt("user");
@@ -495,7 +495,7 @@ public class BaseActivity extends RxAppCompatActivity implements SupportActivity
                                             showGoodDetail(goodId+"", user);
                                         }
 
-                                    } catch (JSONException e) {
+                                    } catch (JSONException | IllegalArgumentException e) {
                                         e.printStackTrace();
                                     }
 
