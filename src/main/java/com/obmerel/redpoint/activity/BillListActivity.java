@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -111,6 +112,9 @@ public class BillListActivity extends BaseActivity implements XRecyclerView.Load
 
     @Override
     public void onGetOrderListFailure(String msg) {
+        // refreshComplete ends a pending load-more too.
+        recyclerBillList.refreshComplete();
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 
     @Override
