@@ -255,6 +255,7 @@ public class DiscoverActivityCategorySecond extends BaseActivity implements DisC
                 loading.show();
             }
             getData(0, filterConditionId);
+            smartRefreshDiscover.resetNoMoreData();
         }
     }
 
@@ -409,9 +410,11 @@ public class DiscoverActivityCategorySecond extends BaseActivity implements DisC
             }
         }
         adapterLeft.notifyDataSetChanged();
-        // The right list opens on the first area's distances, so the options must hold at least
-        // one area or get(0) throws.
-        initRightData(menuTagSections.get(0), 2);
+        // The right list opens on the first area's distances when the options hold at least one
+        // area.
+        if (!menuTagSections.isEmpty()) {
+            initRightData(menuTagSections.get(0), 2);
+        }
     }
 
     @Override
@@ -511,22 +514,10 @@ public class DiscoverActivityCategorySecond extends BaseActivity implements DisC
         if (loading != null) {
             loading.dismiss();
         }
-        // Load-more is failed when nothing was loaded before or the last result was empty;
-        // otherwise the refresh is failed.
-        if (classByCityBean == null) {
-            if (smartRefreshDiscover != null) {
-                smartRefreshDiscover.finishLoadMore(false);
-            }
-        } else {
-            if (classByCityBean.getData().size() < 1) {
-                if (smartRefreshDiscover != null) {
-                    smartRefreshDiscover.finishLoadMore(false);
-                }
-            } else {
-                if (smartRefreshDiscover != null) {
-                    smartRefreshDiscover.finishRefresh(false);
-                }
-            }
+        // The failed request may be a refresh or a load-more, so both are ended as failed.
+        if (smartRefreshDiscover != null) {
+            smartRefreshDiscover.finishRefresh(false);
+            smartRefreshDiscover.finishLoadMore(false);
         }
         // This exact server message logs the user out and sends them to login instead of showing a
         // toast.
