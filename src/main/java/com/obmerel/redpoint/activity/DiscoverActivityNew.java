@@ -380,6 +380,7 @@ public class DiscoverActivityNew extends BaseActivity implements DisCoverNewAdap
             if (loading != null)
                 loading.show();
             getData(0, filterConditionId, id);
+            smartRefreshDiscover.resetNoMoreData();
         }
     }
 
@@ -766,19 +767,10 @@ public class DiscoverActivityNew extends BaseActivity implements DisCoverNewAdap
     public void onGetMerchantListFail(String str) {
         if (loading != null)
             loading.dismiss();
-        // With no data loaded yet, or an empty last reply, the load-more state is ended as failed.
-        // Otherwise the refresh is ended as failed.
-        if (classByCityBean == null) {
-            if (smartRefreshDiscover != null)
-                smartRefreshDiscover.finishLoadMore(false);
-        } else {
-            if (classByCityBean.getData().size() < 1) {
-                if (smartRefreshDiscover != null)
-                    smartRefreshDiscover.finishLoadMore(false);
-            } else {
-                if (smartRefreshDiscover != null)
-                    smartRefreshDiscover.finishRefresh(false);
-            }
+        // The failed request may be a refresh or a load-more, so both are ended as failed.
+        if (smartRefreshDiscover != null) {
+            smartRefreshDiscover.finishRefresh(false);
+            smartRefreshDiscover.finishLoadMore(false);
         }
 
         // This exact message logs the user out, opens login and closes this screen. Any other
