@@ -411,15 +411,9 @@ public class DiscoverMoreActivity extends BaseActivity implements ContractSearch
 
     @Override
     public void onGetSearchMerchantFail(String msg, int page) {
-        // Which spinner to stop is guessed from the last successful answer, not from the page that
-        // failed. Before any success neither spinner is stopped here.
-        if (merchantBean != null && merchantBean.getData() != null) {
-            if (merchantBean.getData().size() < 1) {
-                smartRefreshLayoutMore.finishLoadMore(false);
-            } else {
-                smartRefreshLayoutMore.finishRefresh(false);
-            }
-        }
+        // The failed request may be a refresh or a load-more, so both are ended as failed.
+        smartRefreshLayoutMore.finishRefresh(false);
+        smartRefreshLayoutMore.finishLoadMore(false);
         // A session timeout is detected by the exact message text. It logs out, opens the login
         // screen and closes this screen; any other message is only toasted.
         if (msg.equals("登录超时")) {
@@ -599,7 +593,7 @@ public class DiscoverMoreActivity extends BaseActivity implements ContractSearch
             ToastUtils.showShortToast(getResources().getString(R.string.anzhaungbaidu));
         } else {
             Intent intent = new Intent();
-            intent.setData(Uri.parse("baidumap://map/direction?destination=latlng:" + mLat + "," + mLng + "|name:" + mAddressStr + "&mode=driving&src=" + getPackageName()));
+            intent.setData(Uri.parse("baidumap://map/direction?destination=latlng:" + mLat + "," + mLng + "|name:" + Uri.encode(mAddressStr) + "&mode=driving&src=" + getPackageName()));
             startActivity(intent); // 启动调用
         }
     }
@@ -614,7 +608,7 @@ public class DiscoverMoreActivity extends BaseActivity implements ContractSearch
             StringBuffer stringBuffer = new StringBuffer("qqmap://map/routeplan?type=drive");
             stringBuffer.append("&tocoord=").append(latLng1.latitude)
                     .append(",").append(latLng1.longitude);
-            stringBuffer.append("&to=" + mAddressStr);
+            stringBuffer.append("&to=" + Uri.encode(mAddressStr));
             Intent intent = new Intent("android.intent.action.VIEW", android.net.Uri.parse(stringBuffer.toString()));
             startActivity(intent); // 启动调用
         }
@@ -630,7 +624,7 @@ public class DiscoverMoreActivity extends BaseActivity implements ContractSearch
             StringBuffer stringBuffer = new StringBuffer("androidamap://navi?sourceApplication=").append("amap");
             stringBuffer.append("&lat=").append(latLng1.latitude)
                     .append("&lon=").append(latLng1.longitude);
-            stringBuffer.append("&keywords=" + mAddressStr).append("&dev=").append(0).append("&style=").append(2);
+            stringBuffer.append("&keywords=" + Uri.encode(mAddressStr)).append("&dev=").append(0).append("&style=").append(2);
             Intent intent = new Intent("android.intent.action.VIEW", android.net.Uri.parse(stringBuffer.toString()));
             intent.setPackage("com.autonavi.minimap");
             startActivity(intent); // 启动调用
@@ -864,6 +858,7 @@ public class DiscoverMoreActivity extends BaseActivity implements ContractSearch
                         mPopupWindow.dismiss();
                         // A new sort reloads from offset 0.
                         getMoreData(distance, categoryId, filterConditionId, 0);
+                        smartRefreshLayoutMore.resetNoMoreData();
                     }
                 });
             }
