@@ -234,7 +234,7 @@ public class ExchangeGoldCoinActivity extends BaseActivity implements ContractGo
 
 
         // Same ratio as in the selection listener, computed against the default price.
-        double aa = Double.parseDouble(String.valueOf(userget)) / Double.parseDouble(String.valueOf(aaa));
+        double aa = aaa == 0 ? 0 : Double.parseDouble(String.valueOf(userget)) / Double.parseDouble(String.valueOf(aaa));
         if (aa >= 1) {
             waveProgressView.setProgress(100);
             tvYue.setValue(100.0, 30);
