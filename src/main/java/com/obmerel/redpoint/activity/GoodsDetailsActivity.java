@@ -154,7 +154,7 @@ public class GoodsDetailsActivity extends BaseActivity implements ContractShare.
     @Override
     public void onGetShareSuccess(ResponeShare data) {
         // the cover picture comes either as a list or as a single string
-        if(data.getCoverPic() instanceof List) {
+        if(data.getCoverPic() instanceof List && !((List) data.getCoverPic()).isEmpty()) {
             // From a list, only the first picture is kept.
             merIcon= (String) ((List) data.getCoverPic()).get(0);
         }else if(data.getCoverPic() instanceof String) {
