@@ -62,6 +62,13 @@ public class LoginAndRegisterActivity extends BaseActivity {
         ActivityManager.getInstance().addActivity(this);
         LogUtils.e("LoginAndRegisterActivity actionType="+actionType);
         fragmentManager = getSupportFragmentManager();
+        for (Fragment f : fragmentManager.getFragments()) {
+            if (f instanceof LoginFragment) {
+                loginFragment = (LoginFragment) f;
+            } else if (f instanceof RegisterFragment) {
+                registerFragment = (RegisterFragment) f;
+            }
+        }
         setTagSelection(0);
     }
 
