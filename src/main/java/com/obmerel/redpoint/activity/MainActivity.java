@@ -565,10 +565,11 @@ public class MainActivity extends BaseActivity implements ChangePredDialog.IClic
                                     // 状态仍为1，说明pingPong没有回应，需要重连
                                     if (status.equals("1")) {
 
-                                        if (null != mSocket) {
-                                            mSocket.close();
-                                            mSocket = mSocket.open();
-                                            LogUtils.e("reconnect status: " + mSocket.connected());
+                                        Socket socket = mSocket;
+                                        if (null != socket) {
+                                            socket.close();
+                                            socket.open();
+                                            LogUtils.e("reconnect status: " + socket.connected());
                                             LogUtils.e("reconnect");
                                         } else {
                                             LogUtils.e("mSockrt为空");
@@ -841,11 +842,13 @@ public class MainActivity extends BaseActivity implements ChangePredDialog.IClic
         return PendingIntent.getActivity(context, requestCode, intent, flags);
     }
 
+    private static final String COUPON_CHANNEL_ID = "coupon";
+
     private static void showNotification(Context context, String title, String content, PendingIntent intent) {
         int notifyId = new Random().nextInt(543254);
         NotificationManager notificationManager =
                 (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, String.valueOf(notifyId));
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, COUPON_CHANNEL_ID);
         builder.setContentTitle(title)
                 .setContentText(content)
                 .setContentIntent(intent)
@@ -855,11 +858,11 @@ public class MainActivity extends BaseActivity implements ChangePredDialog.IClic
                 .setOngoing(false)
                 .setDefaults(Notification.DEFAULT_VIBRATE);//使用默认振动
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-            // 参数为随机生成的id、通道的名字、重要程度
-            NotificationChannel mChannel = new NotificationChannel(String.valueOf(notifyId), "yourname", NotificationManager.IMPORTANCE_HIGH);
+            // 参数为固定的通道id、通道的名字、重要程度
+            NotificationChannel mChannel = new NotificationChannel(COUPON_CHANNEL_ID, "yourname", NotificationManager.IMPORTANCE_HIGH);
             if (null != notificationManager) {
                 notificationManager.createNotificationChannel(mChannel);
-                builder.setChannelId(String.valueOf(notifyId));
+                builder.setChannelId(COUPON_CHANNEL_ID);
             }
         }
         builder.setSmallIcon(R.mipmap.ic_launcher);
@@ -1103,9 +1106,9 @@ public class MainActivity extends BaseActivity implements ChangePredDialog.IClic
                         switch (AppRpApplication.getLange()) {
                             case "en":
                                 if (pushCouponsCount > 1) {
-                                    content = "You have received" + pushCouponsCount + "coupons, click here to view.";
+                                    content = "You have received " + pushCouponsCount + " coupons, click here to view.";
                                 } else {
-                                    content = "You have received" + pushCouponsCount + "coupon, click here to view.";
+                                    content = "You have received " + pushCouponsCount + " coupon, click here to view.";
                                 }
                                 msgTitle = "Congratulations！";
                                 break;
@@ -1293,9 +1296,9 @@ public class MainActivity extends BaseActivity implements ChangePredDialog.IClic
                         case "en": {
                             msgTitle = "Congratulations！";
                             if (count > 1) {
-                                content = "You have " + count + "coupons going to expire, click here to view.";
+                                content = "You have " + count + " coupons going to expire, click here to view.";
                             } else {
-                                content = "You have " + count + "coupon going to expire, click here to view.";
+                                content = "You have " + count + " coupon going to expire, click here to view.";
                             }
                             break;
                         }
