@@ -169,7 +169,7 @@ public class MallSearchActivity extends BaseActivity implements ContractGetShopp
 
     private void search() {
         String text = editSearch.getText().toString().trim();
-        // Old suggestions are dropped here. The success callback only appends.
+        // Old suggestions are dropped here. The success callback also replaces the rows.
         mStudentBeanList.clear();
 
         if (!ExampleUtil.isEmpty(text)) {
@@ -308,8 +308,9 @@ public class MallSearchActivity extends BaseActivity implements ContractGetShopp
 
     @Override
     public void onGetShoppingListSuccess(ListResponse<MallHomeBean> listResponse, int page, boolean isPredExchangeData, boolean isSeckill, boolean isSwitchGoods) {
-        // Maps each item's id and name into a suggestion row. Rows add to whatever search() left
-        // after clearing.
+        // Maps each item's id and name into a suggestion row. Rows replace any earlier
+        // suggestions.
+        mStudentBeanList.clear();
         for (int i = 0; i < listResponse.getData().size(); i++) {
             SearchMerchantNameBean searchMerchantNameBean = new SearchMerchantNameBean();
             searchMerchantNameBean.setId(listResponse.getData().get(i).getId());
