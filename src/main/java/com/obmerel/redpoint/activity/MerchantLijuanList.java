@@ -222,6 +222,7 @@ public class MerchantLijuanList extends BaseActivity implements ContractMerchant
     public void onGettLiJuanListFailure(String error) {
         LogUtils.e("onGettLiJuanListFailure " + error);
         ToastUtils.showShortToast(error);
+        smart_refresh_lijuan.finishRefresh();
         // This matches the exact message text. On it the session is cleared, login is opened and
         // this screen closes.
         if (error.equals("登录超时")) {
@@ -279,9 +280,8 @@ public class MerchantLijuanList extends BaseActivity implements ContractMerchant
                 message_red_hint.setVisibility(View.INVISIBLE);
                 break;
             case USER_COUPONS:
-                // finish() does not stop this method, so the refresh below still runs.
                 finish();
-                // falls through to refresh the list
+                break;
             case FRESH_COUPON_LIST:
                 LogUtils.e("刷新礼券列表");
                 getData(0, type, isPlatform, null);
