@@ -107,6 +107,9 @@ public class RedPointLijuanList extends BaseActivity {
             @Override
             public void onFailure(int errorCode, String errorMsg) {
                 LogUtils.e("onFailure errorMsg=" + errorMsg);
+                if (liwuList.size() == 0) {
+                    rlEmpty.setVisibility(View.VISIBLE);
+                }
             }
         });
     }
