@@ -258,6 +258,8 @@ public class RedeemAddressActivity extends BaseActivity implements
     public void onArriveStoreFailure(String msg) {
         LogUtils.e("onGettLiJuanListFailure " + msg);
         ToastUtils.showShortToast(msg);
+        smartRefresh.finishRefresh();
+        smartRefresh.finishLoadMore();
         //用户登录过期判断. 登录过期跳转到登录界面
         if (msg.equals("登录超时")) {
             UserManager.getInstance().logout();
