@@ -416,7 +416,7 @@ public class SearchActivity extends BaseActivity implements ContractSearchNearch
             if (msg.equals("登录超时")) {
                 errConnectCount = errConnectCount + 1;
                 SharedPreferencesUtil.putString(SearchActivity.this, "USER_TOKEN", "");
-                if (errConnectCount < 1) {
+                if (errConnectCount <= 1) {
                     search();
                 }
             }
@@ -429,6 +429,10 @@ public class SearchActivity extends BaseActivity implements ContractSearchNearch
         LogUtils.e("onGetShoppingListSuccess response=" + response);
         LogUtils.d("商家搜索结果 size=" + merchantBeanData.getData().size());
         LogUtils.d("商城搜索结果 size=" + response.getData().size());
+        showMerchantResults();
+    }
+
+    private void showMerchantResults() {
         mStudentBeanList.clear();
         if (merchantBeanData != null) {
             for (int i = 0; i < merchantBeanData.getData().size(); i++) {
@@ -449,6 +453,7 @@ public class SearchActivity extends BaseActivity implements ContractSearchNearch
 
     @Override
     public void onGetShoppingListFailure(String msg) {
+        showMerchantResults();
         if (msg.equals("登录超时")) {
             errConnectCount = errConnectCount + 1;
             SharedPreferencesUtil.putString(SearchActivity.this, "USER_TOKEN", "");
@@ -527,7 +532,7 @@ public class SearchActivity extends BaseActivity implements ContractSearchNearch
 
         //允许http请求(>android5.0 http/https混合问题)
         if (Build.VERSION.SDK_INT >= 21) {
-            webViewDetail.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webViewDetail.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         webViewDetail.setWebViewClient(new WebViewClient() {
@@ -555,7 +560,8 @@ public class SearchActivity extends BaseActivity implements ContractSearchNearch
                             intent.setData(Uri.parse(s));
                             startActivity(intent);
                         } catch (Exception e) {
-
+                            LogUtils.e("startActivity error=" + e.getMessage());
+                            ToastUtils.showShortToast("你手機尚未安裝此應用,請先下載");
                         }
 
                     } else {
@@ -566,9 +572,11 @@ public class SearchActivity extends BaseActivity implements ContractSearchNearch
                         Intent intent = Intent.parseUri(s, Intent.URI_INTENT_SCHEME);
                         intent.addCategory("android.intent.category.BROWSABLE");
                         intent.setComponent(null);
+                        intent.setSelector(null);
                         startActivity(intent);
                     } catch (Exception e) {
-
+                        LogUtils.e("startActivity error=" + e.getMessage());
+                        ToastUtils.showShortToast("你手機尚未安裝此應用,請先下載");
                     }
 
                 } else if (Build.VERSION.SDK_INT > 23 && s.contains("platformapi") && s.contains("startapp")) {
@@ -576,14 +584,22 @@ public class SearchActivity extends BaseActivity implements ContractSearchNearch
                         Intent intent = Intent.parseUri(s, Intent.URI_INTENT_SCHEME);
                         intent.addCategory("android.intent.category.BROWSABLE");
                         intent.setComponent(null);
+                        intent.setSelector(null);
                         startActivity(intent);
                     } catch (Exception e) {
-
+                        LogUtils.e("startActivity error=" + e.getMessage());
+                        ToastUtils.showShortToast("你手機尚未安裝此應用,請先下載");
                     }
                 } else if (s.contains("download") || s.contains(".apk")) {//如果链接包含download就用系统浏览器打开
                     Uri uri = Uri.parse(s);
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     startActivity(intent);
+                } else if (!isMaanBokOrigin(Uri.parse(s))) {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(s)));
+                    } catch (Exception e) {
+                        LogUtils.e("startActivity error=" + e.getMessage());
+                    }
                 } else {
                     return super.shouldOverrideUrlLoading(view, s);
                 }
@@ -615,7 +631,7 @@ public class SearchActivity extends BaseActivity implements ContractSearchNearch
         //允许http请求(>android5.0 http/https混合问题)
 
         if (Build.VERSION.SDK_INT >= 21) {
-            webViewDetail.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webViewDetail.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
     }
 
@@ -773,7 +789,7 @@ public class SearchActivity extends BaseActivity implements ContractSearchNearch
          */
         @Override
         public boolean onJsConfirm(WebView view, String url, String message, final JsResult result) {
-            return true;
+            return super.onJsConfirm(view, url, message, result);
         }
 
     }
