@@ -92,7 +92,7 @@ public class SelectCityActivity extends BaseActivity {
             case R.id.tv_zhuhai:
                 // When opened from "index", Zhuhai is not stored. Only the dialog shows, and the
                 // screen stays open.
-                if (fromWhere.equals("index")) {
+                if ("index".equals(fromWhere)) {
                     jingqingqidaiDialog.show();
                 } else {
                     SharedPreferencesUtil.putString(this, "city ", "珠海");
