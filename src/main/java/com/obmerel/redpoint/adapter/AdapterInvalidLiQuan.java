@@ -156,6 +156,8 @@ public class AdapterInvalidLiQuan extends BaseExpandableListAdapter {
         // keep the last row's state. The use-coupon button is always hidden in this list.
         to_use_coupons.setVisibility(View.GONE);
         imageView_state.setVisibility(View.VISIBLE);
+        imageView_state.setImageDrawable(null);
+        imageView_state.setBackground(null);
         // isInvalid applies to the whole adapter, so every row shows the same stamp. Status 3 sets
         // no stamp image. English uses the foreground image, while other languages use the
         // background.
@@ -299,6 +301,8 @@ public class AdapterInvalidLiQuan extends BaseExpandableListAdapter {
                         .into(imageView_circle);
                 if (!ExampleUtil.isEmpty(mItemList.get(groupPosition).get(childPosition).getShowPrice())) {
                     textName.setText(mItemList.get(groupPosition).get(childPosition).getGiftName());
+                } else {
+                    textName.setText("");
                 }
                 img_ll.setVisibility(View.VISIBLE);
                 number_img_ll.setVisibility(View.GONE);
@@ -359,16 +363,17 @@ public class AdapterInvalidLiQuan extends BaseExpandableListAdapter {
         showTV.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // flag is one field for the whole adapter, not per row. A tap on one row flips the
-                // state seen by the next tap on any other row.
-                if (flag) {
+                // The expanded state is kept on each row's arrow view, so a tap on one row does not
+                // change the state seen by another row.
+                boolean expand = !Boolean.TRUE.equals(showTV.getTag());
+                if (expand) {
                     hint_tv.setSingleLine(false);
                     showTV.setImageResource(R.drawable.icon_grey_arrow_up);
                 } else {
                     hint_tv.setSingleLine(true);
                     showTV.setImageResource(R.drawable.icon_grey_arrow_down);
                 }
-                flag = !flag;
+                showTV.setTag(expand);
             }
         });
 
