@@ -118,8 +118,9 @@ public class AdapterMaCaolocalGoodsList extends RecyclerView.Adapter<AdapterMaCa
             @Override
             public void onClick(View v) {
                 LogUtils.e(" viewHolder.item_ll.setOnClickListener");
+                int position = viewHolder.getAdapterPosition();
                 // This guards against a click arriving after the list has been emptied.
-                if (mData.size() > 0) {
+                if (position != RecyclerView.NO_POSITION && position < mData.size()) {
                     if (mData.get(position) != null) {
 
                         SharedPreferencesUtil.getString(AppRpApplication.getAppContext(), "city ", "澳门").equals("澳门");
@@ -142,6 +143,8 @@ public class AdapterMaCaolocalGoodsList extends RecyclerView.Adapter<AdapterMaCa
                     return tv;
                 }
             });
+        } else {
+            viewHolder.id_flowlayout.removeAllViews();
         }
 
         viewHolder.tvMop.setText(mData.get(position).getPrice() + "");
@@ -258,7 +261,6 @@ public class AdapterMaCaolocalGoodsList extends RecyclerView.Adapter<AdapterMaCa
         // stays as the gap before the name. For "Tea" the text is "  Tea", with the icon at index
         // 0.
         SpannableStringBuilder builder = new SpannableStringBuilder("  " + name);
-        name.substring(0, 1);
         Drawable drawable = mContext.getResources().getDrawable(inter);
         // The drawable needs non-empty bounds before it goes into the span, or it draws nothing.
         // The BigDecimal round trip returns the same int, so the icon keeps its intrinsic minimum
@@ -276,7 +278,6 @@ public class AdapterMaCaolocalGoodsList extends RecyclerView.Adapter<AdapterMaCa
         // Layout after the spans and the insert below: index 0 is the self-operated icon, 1 is a
         // space, 2 is the cross-border icon, 3 is an inserted space, and then the name.
         SpannableStringBuilder builder = new SpannableStringBuilder("   " + name);
-        name.substring(0, 1);
 
         Drawable drawable;
         if (payType.equals("MOP")) {
