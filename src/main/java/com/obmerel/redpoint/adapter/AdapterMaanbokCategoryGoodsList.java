@@ -165,6 +165,8 @@ public class AdapterMaanbokCategoryGoodsList extends RecyclerView.Adapter<Adapte
                     return tv;
                 }
             });
+        } else {
+            viewHolder.id_flowlayout.removeAllViews();
         }
 
         viewHolder.tvMop.setText(mData.get(position).getPrice() + "");
