@@ -3,6 +3,7 @@ package com.obmerel.redpoint.adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -110,6 +111,8 @@ public class AdapterNoticeDetail extends BaseRecyclerViewAdapter<NoticeBean.Data
              linearParams.setMargins(DensityUtil.dp2px(15),DensityUtil.dp2px(15),DensityUtil.dp2px(15),DensityUtil.dp2px(15));
              holder.cardView.setLayoutParams(linearParams);
 
+         } else {
+             holder.cardView.setLayoutParams(holder.defaultParams);
          }
 
 
@@ -122,9 +125,9 @@ public class AdapterNoticeDetail extends BaseRecyclerViewAdapter<NoticeBean.Data
                     onLongClickLister.onLongClick(v, getItemByPosition(position).getType(),getItemByPosition(position).getId());
                     LogUtils.e("onLongClick position="+position);
                 }
-                // Returning false leaves the long press unconsumed, so releasing the press also
-                // runs the click listener below and its navigation.
-                return false;
+                // Returning true consumes the long press, so releasing the press does not
+                // run the click listener below.
+                return true;
             }
         });
         holder.item_view.setOnClickListener(new View.OnClickListener() {
@@ -237,6 +240,7 @@ public class AdapterNoticeDetail extends BaseRecyclerViewAdapter<NoticeBean.Data
           TextView
                 message,title,time,detail_tv;
           CardView cardView;
+          ViewGroup.LayoutParams defaultParams;
           RelativeLayout item_view;
         public DataViewHolder(View itemView) {
             super(itemView);
@@ -245,6 +249,7 @@ public class AdapterNoticeDetail extends BaseRecyclerViewAdapter<NoticeBean.Data
             time=itemView.findViewById(R.id.time);
             detail_tv=itemView.findViewById(R.id.detail_tv);
             cardView=itemView.findViewById(R.id.card_view);
+            defaultParams=cardView.getLayoutParams();
             item_view=itemView.findViewById(R.id.item_view);
 
         }
