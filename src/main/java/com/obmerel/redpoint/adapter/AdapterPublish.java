@@ -42,6 +42,9 @@ public class AdapterPublish extends RecyclerView.Adapter<AdapterPublish.AdressLi
         // An empty entry skips the Glide load entirely, placeholder included.
         if (!list.get(position).equals("")) {
             Glide.with(mContext).load(list.get(position)).apply(new RequestOptions().placeholder(R.drawable.icon_occupation_small)).into(holder.show_img);
+        } else {
+            Glide.with(mContext).clear(holder.show_img);
+            holder.show_img.setImageDrawable(null);
         }
         holder.show_img.setOnClickListener(new View.OnClickListener() {
 
@@ -56,9 +59,13 @@ public class AdapterPublish extends RecyclerView.Adapter<AdapterPublish.AdressLi
             public void onClick(View v) {
                 // The entry is removed and the rows redrawn before the callback runs. The callback
                 // receives an index that is already gone from the list.
-                list.remove(position);
+                int current = holder.getAdapterPosition();
+                if (current == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                list.remove(current);
                 notifyDataSetChanged();
-                callBack.deleteImg(position);
+                callBack.deleteImg(current);
             }
         });
     }
