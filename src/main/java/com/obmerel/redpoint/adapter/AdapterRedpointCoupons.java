@@ -111,6 +111,8 @@ public class AdapterRedpointCoupons extends RecyclerView.Adapter<AdapterRedpoint
         // This also logs when there is no cover, and then banner is empty.
         LogUtils.e("onBindViewHolder banner=" + banner);
         viewHolder.tvGroup.setText(mData.get(position).getName());
+        viewHolder.shrink_iv.setImageResource(R.drawable.icon_red_up);
+        viewHolder.contentFather.setVisibility(View.VISIBLE);
         viewHolder.tvGroupin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -298,7 +300,7 @@ public class AdapterRedpointCoupons extends RecyclerView.Adapter<AdapterRedpoint
                     if (mData.get(position).getGifts().get(i).getUseCondition() == 0) {
                         userCondition.setText(mContext.getResources().getString(R.string.free_to_redeem));
                     } else {
-                        userCondition.setText(mContext.getResources().getString(R.string.spend_over_use, mData.get(position).getGifts().get(i).getUseCondition() + ""));
+                        userCondition.setText(mContext.getResources().getString(R.string.spend_over_use, valueUnit + mData.get(position).getGifts().get(i).getUseCondition()));
                     }
                 } else {
                     //待领取
