@@ -123,7 +123,7 @@ public class AdapterRight extends BaseAdapter {
                    // Metres go to kilometres, rounded up to two decimals. For example, 1500 gives
                    // 1.50 and shows "1.5km", and 500 gives 0.50 and shows "500m". Below 1 km this
                    // rounding shows metres in steps of 10.
-                   BigDecimal bd= new BigDecimal(distace/1000).setScale(2, BigDecimal.ROUND_UP);//保留两位小数，向上进位
+                   BigDecimal bd= new BigDecimal(String.valueOf(distace/1000)).setScale(2, BigDecimal.ROUND_UP);//保留两位小数，向上进位
                     double d3 =bd.doubleValue();
                     if(d3>=1){
                         mHolder.tvTag.setText(d3+"km");
