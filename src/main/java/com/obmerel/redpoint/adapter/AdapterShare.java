@@ -58,6 +58,8 @@ public class AdapterShare extends RecyclerView.Adapter<AdapterShare.AdressListVi
             } else {
                 Glide.with(mContext).load(ObmerelApi.getImageFullUrl(uimg)).into(holder.imgAttention);
             }
+        } else {
+            Glide.with(mContext).clear(holder.imgAttention);
         }
         // Both views are set on every bind because holders are reused.
         if (list.get(position).getRecommendReward()!=0){
