@@ -70,6 +70,8 @@ public class AdapterShareList extends AdapterRvBase<IShareList> {
             } else {
                 Glide.with(mContext).load(ObmerelApi.getImageFullUrl(uimg)).into(img);
             }
+        } else {
+            Glide.with(mContext).load((String) null).into(img);
         }
         // Both views are set on every bind because holders are reused.
         if (model.recommendReward()!=0){
