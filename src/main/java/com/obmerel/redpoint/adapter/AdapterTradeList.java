@@ -45,6 +45,7 @@ public class AdapterTradeList extends AdapterRvBase<ITradeList> implements View.
 
     public AdapterTradeList(Context context, int itemLayoutId) {
         super(context, itemLayoutId);
+        this.mContext = context;
     }
 
     /**
@@ -226,6 +227,8 @@ public class AdapterTradeList extends AdapterRvBase<ITradeList> implements View.
             lv_pred1.setVisibility(View.GONE);
             lv_pred2.setVisibility(View.GONE);
             rl_expense.setVisibility(View.GONE);
+            tv_trading_record_name.setOnClickListener(null);
+            tv_trading_record_name.setClickable(false);
 
             if (model.type() == 1) {//1、2分别是赠送和接受朋友送的红点
                 rl_assia.setVisibility(View.GONE);
