@@ -52,6 +52,8 @@ public class CouponRedemptionAdapter extends RecyclerView.Adapter<CouponRedempti
         try {
             if (!ExampleUtil.isEmpty(mItemList.get(position).getName())){
                 holder.tvGroup.setText(mItemList.get(position).getName());
+            } else {
+                holder.tvGroup.setText("");
             }
             holder.exchangeCode.setText(mContext.getResources().getString(R.string.exchange_code)+" "+mItemList.get(position).getExchangeCode());
             // The exchange time is turned into a string and parsed back as milliseconds by
