@@ -73,11 +73,14 @@ public class DiscoverMoreAdapter extends RecyclerView.Adapter<DiscoverMoreAdapte
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
         // The icon is always prefixed with the image host, and rounded with corner radius 10. A
-        // null icon starts no load, so a recycled row keeps its previous image.
+        // null icon cancels any pending load and shows the placeholder.
         if(data!=null&&data.get(position).getIcon()!=null) {
             RequestOptions options = RequestOptions.bitmapTransform(new CenterCropRoundCornerTransform(10));
             Glide.with(mContext).load("https://oss.example/"+data.get(position).getIcon()).apply(options)
                     .placeholder(R.drawable.icon_occupation_small).error(R.drawable.icon_occupation_small).into(holder.ivStore);
+        } else {
+            Glide.with(mContext).clear(holder.ivStore);
+            holder.ivStore.setImageResource(R.drawable.icon_occupation_small);
         }
         String string_title = data.get(position).getName();
         if(!data.get(position).getTag().equals("")){
@@ -94,7 +97,7 @@ public class DiscoverMoreAdapter extends RecyclerView.Adapter<DiscoverMoreAdapte
         // Rounded away from zero to two decimals. Values of 1 or more show in km, smaller ones in
         // whole metres, e.g. 0.125 gives 130m. Distance is always shown here, with no check for
         // stored coordinates.
-        double aDistaceStr  = new BigDecimal(distace).setScale(2, BigDecimal.ROUND_UP).doubleValue();
+        double aDistaceStr  = new BigDecimal(Float.toString(distace)).setScale(2, BigDecimal.ROUND_UP).doubleValue();
 
         if(aDistaceStr>=1){
             holder.tvDistance.setText(mContext.getResources().getString(R.string.juliwo)+aDistaceStr+"km");
