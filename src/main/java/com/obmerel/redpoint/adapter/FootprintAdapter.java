@@ -272,11 +272,10 @@ public class FootprintAdapter extends BaseExpandableListAdapter {
             }
         }
 
-        // Runs after the discount-label logic, so for type 0 items the label is visible even when
-        // aDiscount is 10.
         if (mItemList.get(groupPosition).get(childPosition).getType() == 0) {//商家
-            mEnjoyOffFirstTv.setVisibility(View.VISIBLE);
             mLlDiscount.setVisibility(View.GONE);
+            mDiscountTv.setVisibility(View.GONE);//折扣
+            mCouponTv.setVisibility(View.GONE);//优惠券
             if (mItemList.get(groupPosition).get(childPosition).getActivityFlags() != null) {
                 List<Integer> flagsType = mItemList.get(groupPosition).get(childPosition).getActivityFlags();//获取特惠类型
                 if (flagsType != null) {
