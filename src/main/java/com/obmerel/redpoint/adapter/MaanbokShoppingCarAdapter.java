@@ -119,6 +119,8 @@ public class MaanbokShoppingCarAdapter extends RecyclerView.Adapter<MaanbokShopp
 
         if (!ExampleUtil.isEmpty(mItemList.get(position).getCompanyName())) {
             viewHolder.tv_goods_name.setText(mItemList.get(position).getCompanyName());
+        } else {
+            viewHolder.tv_goods_name.setText("");
         }
 
         // Holders are recycled, so without this the previous group's lines would stay appended.
@@ -342,7 +344,7 @@ public class MaanbokShoppingCarAdapter extends RecyclerView.Adapter<MaanbokShopp
                 } else if (mItemList.get(position).getCartList().get(i).getSellMode() == 2) {
                     getTextView(goodsName, mItemList.get(position).getCartList().get(i).getpName(), R.drawable.icon_crossborder);
                 } else if (mItemList.get(position).getCartList().get(i).getIsNewlandgo() == 1) {
-                    if (mItemList.get(position).getCartList().get(i).getCurrency().equals("666666")) {
+                    if (mItemList.get(position).getCartList().get(i).getCurrency().equals("MOP")) {
                         getTextView(goodsName, mItemList.get(position).getCartList().get(i).getpName(), R.drawable.icon_self_support);
                     } else {
                         getTextView(goodsName, mItemList.get(position).getCartList().get(i).getpName(), R.drawable.icon_self_support_cn);
@@ -458,7 +460,7 @@ public class MaanbokShoppingCarAdapter extends RecyclerView.Adapter<MaanbokShopp
                                     mItemList.get(position).getCartList().get(finalI1).setpCount(num);
 
                                     notifyDataSetChanged();
-                                    clickListener.onRadioAddOrOff(view, position, goods_num.getText().toString());
+                                    clickListener.onRadioAddOrOff(view, position, String.valueOf(num));
 
                                 }
                             }
@@ -713,7 +715,7 @@ public class MaanbokShoppingCarAdapter extends RecyclerView.Adapter<MaanbokShopp
                                 mItemList.get(position).getCartList().get(finalI2).setpCount(num);
 
                                 notifyDataSetChanged();
-                                clickListener.onRadioAddOrOff(view, position, goods_num.getText().toString());
+                                clickListener.onRadioAddOrOff(view, position, String.valueOf(num));
 
                             }
                         }
@@ -786,6 +788,7 @@ public class MaanbokShoppingCarAdapter extends RecyclerView.Adapter<MaanbokShopp
      * @param isAll 是否全选
      */
     public void isAllReceive(final boolean isAll) {
+        itemClickedList.clear();
         for (int i = 0; i < mItemList.size(); i++) {
             mItemList.get(i).setSelected(isAll);
             for (int j = 0; j < mItemList.get(i).getCartList().size(); j++) {
@@ -870,7 +873,7 @@ public class MaanbokShoppingCarAdapter extends RecyclerView.Adapter<MaanbokShopp
         content.substring(0, 1);
         Drawable drawable1=null;
 
-        if (channelId.equals("666666")) {
+        if (channelId.equals("MOP")) {
             drawable1 = mContext.getResources().getDrawable(R.drawable.icon_self_support);
         } else {
             drawable1 = mContext.getResources().getDrawable(R.drawable.icon_self_support_cn);
