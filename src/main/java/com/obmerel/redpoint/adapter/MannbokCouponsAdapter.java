@@ -55,9 +55,11 @@ public class MannbokCouponsAdapter extends RecyclerView.Adapter<MannbokCouponsAd
         viewHolder.tv_reduce.setText(""+mItemList.get(position).getReduceAmount());
         viewHolder.tv_use_condition.setText(mItemList.get(position).getUseLimitDesc());
         viewHolder.tv_validity_date.setText(mItemList.get(position).getValidDesc());
-        // Rule text is set only when non-empty. Otherwise hint_tv keeps its current text.
+        // Rule text is set when non-empty. Otherwise hint_tv is cleared.
         if (!ExampleUtil.isEmpty(mItemList.get(position).getCouponRule())) {
             viewHolder.hint_tv.setText(mItemList.get(position).getCouponRule());
+        } else {
+            viewHolder.hint_tv.setText("");
         }
         // Set on every bind because recycled holders carry the previous row's state.
         if (mItemList.get(position).isSelseted()){
