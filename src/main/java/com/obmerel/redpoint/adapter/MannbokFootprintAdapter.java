@@ -53,6 +53,9 @@ public class MannbokFootprintAdapter extends RecyclerView.Adapter<MannbokFootpri
                     .load(mItemList.get(position).getImgUrl())
                     .apply(options)
                     .into(viewHolder.iv_goods_img);
+        } else {
+            Glide.with(mContext).clear(viewHolder.iv_goods_img);
+            viewHolder.iv_goods_img.setImageResource(R.drawable.icon_occupation_nomal);
         }
 
         // position is fixed when the row is bound. The click reads mItemList at that index, so the
