@@ -54,14 +54,17 @@ public class MannbokGetCouponsAdapter extends RecyclerView.Adapter<MannbokGetCou
         viewHolder.tv_reduce.setText(mItemList.get(position).getReduceAmount()+"");//减免优惠金额
         viewHolder.tv_use_condition.setText(mItemList.get(position).getUseLimitDesc());//使用条件
         viewHolder.tv_validity_date.setText(mItemList.get(position).getValidDesc());//有效日期
-        // The rule text is written into hint_tv only when it is non-empty.
+        // The rule text is written into hint_tv when it is non-empty, and cleared otherwise.
         if (!ExampleUtil.isEmpty(mItemList.get(position).getCouponRule())) {
             viewHolder.hint_tv.setText(mItemList.get(position).getCouponRule());
+        } else {
+            viewHolder.hint_tv.setText("");
         }
         //1 - 已被领取的优惠券
         if (mItemList.get(position).getState() == 1) {
             viewHolder.tv_selc_coupon.setBackgroundResource(R.drawable.bg_maanbok_nothing);
             viewHolder.tv_selc_coupon.setText(mContext.getResources().getString(R.string.yilingqu));
+            viewHolder.tv_selc_coupon.setOnClickListener(null);
         } else {
             viewHolder.tv_selc_coupon.setBackgroundResource(R.drawable.bg_round_20_red);
             viewHolder.tv_selc_coupon.setText(mContext.getResources().getString(R.string.lingqu));
