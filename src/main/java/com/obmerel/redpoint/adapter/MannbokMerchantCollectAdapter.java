@@ -94,10 +94,13 @@ public class MannbokMerchantCollectAdapter extends RecyclerView.Adapter<MannbokM
                 .diskCacheStrategy(DiskCacheStrategy.ALL);
         String imgUrl = mItemList.get(position).getLogoUrl();
 
-        // Glide only runs for a non-empty logo, so an empty logo leaves whatever image the
-        // recycled view last held.
+        // Glide only runs for a non-empty logo; an empty logo clears the recycled view and
+        // shows the placeholder.
         if (!ExampleUtil.isEmpty(mItemList.get(position).getLogoUrl())) {
             Glide.with(mContext).load(imgUrl).apply(options).into(viewHolder.img_goods);
+        } else {
+            Glide.with(mContext).clear(viewHolder.img_goods);
+            viewHolder.img_goods.setImageResource(R.drawable.icon_occupation_nomal);
         }
 
         LogUtils.e("imgUrl=" + imgUrl);
