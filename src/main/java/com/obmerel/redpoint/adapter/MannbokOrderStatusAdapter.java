@@ -168,6 +168,8 @@ public class MannbokOrderStatusAdapter extends RecyclerView.Adapter<MannbokOrder
                 viewHolder.ll_delaypay_hint.setVisibility(View.INVISIBLE);
                 viewHolder.tv_total_money_des.setText(mContext.getResources().getString(R.string.paid_in) + "：");
                 viewHolder.tv_right_status.setText(mContext.getResources().getString(R.string.after_sales));
+                viewHolder.tv_right_status.setBackgroundResource(R.drawable.bg_maanbok_white);
+                viewHolder.tv_right_status.setTextColor(Color.parseColor("#2E3845"));
                 // This runs after the visibility set in the pickup-code branch, so sellMode "2"
                 // always hides the after-sales button in this status. getSellMode() must not be
                 // null.
@@ -195,6 +197,7 @@ public class MannbokOrderStatusAdapter extends RecyclerView.Adapter<MannbokOrder
                 viewHolder.tv_total_money_des.setText(mContext.getResources().getString(R.string.paid_in) + "：");
 
                 viewHolder.tv_mid_status.setVisibility(View.VISIBLE);
+                viewHolder.tv_mid_status.setText(mContext.getResources().getString(R.string.view_logistics));
                 viewHolder.tv_mid_status.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -219,6 +222,8 @@ public class MannbokOrderStatusAdapter extends RecyclerView.Adapter<MannbokOrder
                 viewHolder.ll_delaypay_hint.setVisibility(View.INVISIBLE);
                 viewHolder.tv_order_status.setText(mContext.getResources().getString(R.string.paysuccess));
                 viewHolder.tv_total_money_des.setText(mContext.getResources().getString(R.string.paid_in) + "：");
+                viewHolder.tv_right_status.setBackgroundResource(R.drawable.bg_maanbok_white);
+                viewHolder.tv_right_status.setTextColor(Color.parseColor("#2E3845"));
                 // When isAllEvaluate is greater than 0, the logistics button is the left one.
                 // Otherwise the left button opens the evaluation page in write mode and logistics
                 // moves to the middle. That is why logisticsType 2 hides the left button in one
@@ -273,6 +278,8 @@ public class MannbokOrderStatusAdapter extends RecyclerView.Adapter<MannbokOrder
                         viewHolder.tv_mid_status.setVisibility(View.VISIBLE);
                     }
                     viewHolder.tv_right_status.setText(mContext.getResources().getString(R.string.after_sales2));
+                    viewHolder.tv_left_status.setText(mContext.getResources().getString(R.string.publish_comments));
+                    viewHolder.tv_mid_status.setText(mContext.getResources().getString(R.string.view_logistics));
                     viewHolder.tv_left_status.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -304,11 +311,14 @@ public class MannbokOrderStatusAdapter extends RecyclerView.Adapter<MannbokOrder
                 break;
             case 5://退货售后中
                 viewHolder.ll_order_action.setVisibility(View.VISIBLE);
+                viewHolder.ll_delaypay_hint.setVisibility(View.INVISIBLE);
                 viewHolder.tv_left_status.setVisibility(View.GONE);
                 viewHolder.tv_mid_status.setVisibility(View.GONE);
                 viewHolder.tv_right_status.setVisibility(View.VISIBLE);
                 viewHolder.tv_order_status.setText(mContext.getResources().getString(R.string.retrun_in_process));
                 viewHolder.tv_right_status.setText(mContext.getResources().getString(R.string.processing_details));
+                viewHolder.tv_right_status.setBackgroundResource(R.drawable.bg_maanbok_white);
+                viewHolder.tv_right_status.setTextColor(Color.parseColor("#2E3845"));
                 viewHolder.tv_right_status.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -318,11 +328,15 @@ public class MannbokOrderStatusAdapter extends RecyclerView.Adapter<MannbokOrder
                 });
                 break;
             case 6://退款售后中
+                viewHolder.ll_order_action.setVisibility(View.VISIBLE);
+                viewHolder.ll_delaypay_hint.setVisibility(View.INVISIBLE);
                 viewHolder.tv_left_status.setVisibility(View.GONE);
                 viewHolder.tv_mid_status.setVisibility(View.GONE);
                 viewHolder.tv_right_status.setVisibility(View.VISIBLE);
                 viewHolder.tv_order_status.setText(mContext.getResources().getString(R.string.refund_processing));
                 viewHolder.tv_right_status.setText(mContext.getResources().getString(R.string.processing_details));
+                viewHolder.tv_right_status.setBackgroundResource(R.drawable.bg_maanbok_white);
+                viewHolder.tv_right_status.setTextColor(Color.parseColor("#2E3845"));
                 viewHolder.tv_right_status.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -333,6 +347,7 @@ public class MannbokOrderStatusAdapter extends RecyclerView.Adapter<MannbokOrder
 
                 break;
             case 7://退款成功
+                viewHolder.ll_delaypay_hint.setVisibility(View.INVISIBLE);
                 viewHolder.tv_left_status.setVisibility(View.GONE);
                 viewHolder.tv_mid_status.setVisibility(View.GONE);
                 viewHolder.tv_right_status.setVisibility(View.GONE);
@@ -340,6 +355,7 @@ public class MannbokOrderStatusAdapter extends RecyclerView.Adapter<MannbokOrder
                 viewHolder.ll_order_action.setVisibility(View.GONE);
                 break;
             case 100://取消
+                viewHolder.ll_order_action.setVisibility(View.VISIBLE);
                 viewHolder.tv_right_status.setBackgroundResource(R.drawable.bg_maanbok_white);
                 viewHolder.tv_right_status.setTextColor(Color.parseColor("#2E3845"));
                 viewHolder.ll_delaypay_hint.setVisibility(View.INVISIBLE);
