@@ -176,6 +176,7 @@ public class MerchantCouponAdapter extends BaseExpandableListAdapter {
         final LinearLayout innerLay = (LinearLayout) convertView.findViewById(R.id.img_ll);
         final RelativeLayout outerlay = (RelativeLayout) convertView.findViewById(R.id.item_parent_ll);
         btnUsecoupon.setVisibility(View.VISIBLE);
+        btnUsecoupon.setEnabled(true);
         imageView_state.setVisibility(View.GONE);
 
         int status = mItemList.get(groupPosition).get(childPosition).getStatus();
@@ -264,6 +265,8 @@ public class MerchantCouponAdapter extends BaseExpandableListAdapter {
                         textView.setText(mItemList.get(groupPosition).get(childPosition).getGiftName());
                     } else {
                         if (!ExampleUtil.isEmpty(mItemList.get(groupPosition).get(childPosition).getGiftName())) {
+                            textView.setText(mItemList.get(groupPosition).get(childPosition).getGiftName());
+                        } else {
                             textView.setText(mItemList.get(groupPosition).get(childPosition).getGiftName());
                         }
                     }
@@ -417,18 +420,18 @@ public class MerchantCouponAdapter extends BaseExpandableListAdapter {
         final TextView tvTip = hint_tv;
         final ImageView showTV = show_hint_im;
         // Switches the hint between one line and full text; the arrow points up while the text is
-        // expanded.
+        // expanded. The state lives on the row's hint view tag.
         show_hint_im.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(flag){
+                if(!Boolean.TRUE.equals(tvTip.getTag())){
                     tvTip.setSingleLine(false);
                     showTV.setImageResource(R.drawable.icon_grey_arrow_up);
                 }else{
                     tvTip.setSingleLine(true);
                     showTV.setImageResource(R.drawable.icon_grey_arrow_down);
                 }
-                flag =! flag;
+                tvTip.setTag(!Boolean.TRUE.equals(tvTip.getTag()));
             }
         });
 
