@@ -286,6 +286,8 @@ public class MyAdapter extends BaseExpandableListAdapter {
                     //优惠券名称
                     if (!ExampleUtil.isEmpty(mItemList.get(groupPosition).get(childPosition).getGiftName())){
                         name.setText(mItemList.get(groupPosition).get(childPosition).getGiftName());
+                    }else{
+                        name.setText("");
                     }
                 }
 
@@ -343,10 +345,9 @@ public class MyAdapter extends BaseExpandableListAdapter {
                     if (useCondition==0){
                         liwudate.setText(mContext.getResources().getString(R.string.free_to_redeem));
                     }else{
-                        // This branch passes useCondition without the unit, while the nameless
-                        // branch below prefixes it. Example: unit "$", condition 100 and reduce 20
-                        // give "100" here and "$100" there.
-                        liwudate.setText(mContext.getResources().getString(R.string.get_off_when_over,""+useCondition, mItemList.get(groupPosition).get(childPosition).getReduceAmount()));
+                        // This branch prefixes useCondition with the unit, like the nameless
+                        // branch below. Example: unit "$", condition 100 and reduce 20 give "$100".
+                        liwudate.setText(mContext.getResources().getString(R.string.get_off_when_over,valueUnit+useCondition, mItemList.get(groupPosition).get(childPosition).getReduceAmount()));
                     }
                 }else{
                     if (mItemList.get(groupPosition).get(childPosition).getUseCondition()==0){
@@ -389,17 +390,17 @@ public class MyAdapter extends BaseExpandableListAdapter {
         show_hint_im.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // flag lives on the adapter, not on the row. Every row's arrow and hint area
-                // toggle the same value, and true means the next tap expands the hint to multiple
-                // lines.
-                if (flag){//如果点击了
+                // The state lives on the row's hint view tag. A row's arrow and hint area toggle
+                // the same value, and a tag that is not true means the next tap expands the hint
+                // to multiple lines.
+                if (!Boolean.TRUE.equals(hint_tv.getTag())){//如果点击了
                     hint_tv.setSingleLine(false);
                     show_hint_im.setImageResource(R.drawable.icon_grey_arrow_up);
                 }else{
                     hint_tv.setSingleLine(true);
                     show_hint_im.setImageResource(R.drawable.icon_grey_arrow_down);
                 }
-                flag=!flag;
+                hint_tv.setTag(!Boolean.TRUE.equals(hint_tv.getTag()));
             }
         });
 
@@ -408,14 +409,14 @@ public class MyAdapter extends BaseExpandableListAdapter {
             @Override
             public void onClick(View v) {
                 //整行都可以点击到
-                if (flag){//如果点击了
+                if (!Boolean.TRUE.equals(hint_tv.getTag())){//如果点击了
                     hint_tv.setSingleLine(false);
                     show_hint_im.setImageResource(R.drawable.icon_grey_arrow_up);
                 }else{
                     hint_tv.setSingleLine(true);
                     show_hint_im.setImageResource(R.drawable.icon_grey_arrow_down);
                 }
-                flag=!flag;
+                hint_tv.setTag(!Boolean.TRUE.equals(hint_tv.getTag()));
             }
         });
         name.setOnClickListener(new View.OnClickListener() {
