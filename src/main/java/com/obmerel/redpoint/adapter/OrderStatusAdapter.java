@@ -160,6 +160,7 @@ public class OrderStatusAdapter extends RecyclerView.Adapter<OrderStatusAdapter.
             // with the bottom line.
             switch (mItemList.get(position).getTradeState()) {
                 case 0:
+                    holder.order_status_name.setVisibility(View.GONE);
                     break;
 
                 case 1:
@@ -167,6 +168,7 @@ public class OrderStatusAdapter extends RecyclerView.Adapter<OrderStatusAdapter.
                     holder.bottom_line.setVisibility(View.GONE);
                     break;
                 case 2:
+                    holder.order_status_name.setVisibility(View.GONE);
                     break;
                 case 3:
                     holder.order_status_name.setVisibility(View.GONE);
@@ -481,7 +483,7 @@ public class OrderStatusAdapter extends RecyclerView.Adapter<OrderStatusAdapter.
                                 }
                                 if (mItemList.get(position).getArriveOrders().get(itemPos).getOrder().getExchangeWay() == 0) {
                                     tv_redeem_time.setText(mContext.getResources().getString(R.string.exchange_time) + " " + changeTime(mItemList.get(position).getArriveOrders().get(itemPos).getOrder().getExchangeTime() + "", true));
-                                } else {
+                                } else if (mItemList.get(position).getArriveOrders().get(itemPos).getOrder().getExpress() != null) {
                                     tv_redeem_time.setText(mContext.getResources().getString(R.string.exchange_time) + " " + changeTime(mItemList.get(position).getArriveOrders().get(itemPos).getOrder().getExpress().getCollectionTime() + "", true));
 
                                 }
@@ -597,7 +599,7 @@ public class OrderStatusAdapter extends RecyclerView.Adapter<OrderStatusAdapter.
      */
     private void gotoOrderDetail(int position) {
         ArrayList<ShopCartListBean> list = new ArrayList<>();
-        for (int i = 0; i < mItemList.get(position).getArriveOrders().size(); i++) {
+        for (int i = 0; mItemList.get(position).getArriveOrders() != null && i < mItemList.get(position).getArriveOrders().size(); i++) {
             ShopCartListBean arriveOrder = new ShopCartListBean();
             arriveOrder.setMerchant(new ShopCartListBean.MerchantBean());
             List<ShopCartListBean.OrderBean.GoodsOrdersBean> mGoodsList = new ArrayList<>();
@@ -620,7 +622,7 @@ public class OrderStatusAdapter extends RecyclerView.Adapter<OrderStatusAdapter.
                 goodsBean.setPredPay(mItemList.get(position).getArriveOrders().get(i).getOrder().getGoodsOrders().get(goods).getPredPay());
                 goodsBean.setOnlinePay(mItemList.get(position).getArriveOrders().get(i).getOrder().getGoodsOrders().get(goods).getOnlinePay());
                 goodsBean.setRefundStartTime(mItemList.get(position).getArriveOrders().get(i).getOrder().getGoodsOrders().get(goods).getRefundStartTime());
-                goodsBean.setRefundFinishTime(mItemList.get(position).getArriveOrders().get(i).getOrder().getGoodsOrders().get(goods).getRefundStartTime());
+                goodsBean.setRefundFinishTime(mItemList.get(position).getArriveOrders().get(i).getOrder().getGoodsOrders().get(goods).getRefundFinishTime());
                 goodsBean.setRefundStartReason(mItemList.get(position).getArriveOrders().get(i).getOrder().getGoodsOrders().get(goods).getRefundStartReason());
                 goodsBean.setGoodsId(mItemList.get(position).getArriveOrders().get(i).getOrder().getGoodsOrders().get(goods).getGoodsId());
                 goodsBean.setRemainStock(mItemList.get(position).getArriveOrders().get(i).getOrder().getGoodsOrders().get(goods).getRemainStock());
