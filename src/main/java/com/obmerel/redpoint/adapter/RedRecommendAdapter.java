@@ -54,6 +54,7 @@ public class RedRecommendAdapter extends RecyclerView.Adapter<RedRecommendAdapte
             return;
         }
         if (mData.size() > 0) {
+            Glide.with(mContext).clear(viewHolder.ivRedRecommend);
             if (mData.get(position).getShowPic() != null) {
                 if (mData.get(position).getShowPic().size() > 0) {
                     String picUrl = ObmerelApi.getImageFullUrl(mData.get(position).getShowPic().get(0));
@@ -61,9 +62,10 @@ public class RedRecommendAdapter extends RecyclerView.Adapter<RedRecommendAdapte
                 }
             }
 
-            // Inside the loop, tags are only switched to VISIBLE. Both tags are hidden only for an
-            // empty list. A null list leaves both as the recycled view already had them.
+            // Both tags are hidden first. Inside the loop, tags are only switched to VISIBLE.
             List<Integer> activityFlagsList = mData.get(position).getActivityFlags();
+            viewHolder.discount_tv.setVisibility(View.GONE);
+            viewHolder.coupon_tv.setVisibility(View.GONE);
             if (activityFlagsList != null) {
                 if (activityFlagsList.size() > 0) {
                     for (Integer activityFlags : activityFlagsList) {
