@@ -46,12 +46,10 @@ public class RedeemAddressAdapter extends RecyclerView.Adapter<RedeemAddressAdap
     @Override
     public void onBindViewHolder(final ViewHolder viewHolder, final int position) {
         LogUtils.d("redeemId="+redeemId);
-        // Only row 0 is set when redeemId is 0, and other rows are not reset here.
+        // When redeemId is 0, row 0 is set and every other row is reset here.
         if(redeemId==0){
             //默认选中第一项
-            if(position==0){
-                viewHolder.right_img.setSelected(true);
-            }
+            viewHolder.right_img.setSelected(position==0);
         }else{
             // A chosen address is matched by its id, not by its position.
             if(redeemId==mData.get(position).getId()){
