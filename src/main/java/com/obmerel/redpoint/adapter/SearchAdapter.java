@@ -41,6 +41,9 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.SearchHold
         holder.itemView.setOnClickListener(v -> {
             if (mListener != null) {
                 int pos = holder.getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION || pos >= mList.size()) {
+                    return;
+                }
                 mListener.OnItemClick(pos, mList.get(pos).getType());
             }
         });
