@@ -135,7 +135,7 @@ public class SearchMallListAdapter extends RecyclerView.Adapter<SearchMallListAd
     public void loadMore(List<MallHomeBean> listBeans) {
         int oldSize = mData.size();
         mData.addAll(oldSize, listBeans);
-        SearchMallListAdapter.this.notifyItemInserted(oldSize);
+        SearchMallListAdapter.this.notifyItemRangeInserted(oldSize, listBeans.size());
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
