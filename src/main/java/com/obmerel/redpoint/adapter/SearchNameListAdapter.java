@@ -105,6 +105,8 @@ public class SearchNameListAdapter extends RecyclerView.Adapter<SearchNameListAd
 
         //show the discount and coupon labels for the merchant's activities
         List<Integer> activityFlags = this.list.get(position).getActivityFlags();
+        viewHolder.discount_tv.setVisibility(View.GONE);
+        viewHolder.coupon_tv.setVisibility(View.GONE);
         if (activityFlags != null) {
             for (Integer e : activityFlags) {
                 // Flags 4 and 5 show the discount label, and flags 1, 2 and 3 show the coupon
@@ -130,7 +132,7 @@ public class SearchNameListAdapter extends RecyclerView.Adapter<SearchNameListAd
         if (distace > 0) {
             viewHolder.distance_ll.setVisibility(View.VISIBLE);
             //round up to 2 decimal places
-            BigDecimal bigDecimal = new BigDecimal(distace);
+            BigDecimal bigDecimal = new BigDecimal(Float.toString(distace));
             // ROUND_UP moves away from zero, so 1.234 is shown as "1.24km". Values below 1 are
             // shown in metres, e.g. 0.5 gives "500m".
             BigDecimal setScale = bigDecimal.setScale(2, BigDecimal.ROUND_UP);
@@ -257,6 +259,9 @@ public class SearchNameListAdapter extends RecyclerView.Adapter<SearchNameListAd
                             head_img_url = head_img_url.replace("http://", "https://");
                         }
                         Glide.with(mContext).load(head_img_url).apply(options).into(viewTui[i]);
+                    } else {
+                        Glide.with(mContext).clear(viewTui[i]);
+                        viewTui[i].setImageResource(R.drawable.user_test);
                     }
                 }
 
@@ -287,6 +292,7 @@ public class SearchNameListAdapter extends RecyclerView.Adapter<SearchNameListAd
 
                 Glide.with(mContext).load(head_img_url1).into(viewHolder.iv_merchant_logo);
                 //the ll_jian_li_like layout holds the activity labels and the charity icon
+                viewHolder.iv_charity.setVisibility(View.GONE);
                 if (activityFlags != null) {
                     if (activityFlags.size() > 0) {
                         viewHolder.ll_jian_li_like.setVisibility(View.VISIBLE);
@@ -311,6 +317,8 @@ public class SearchNameListAdapter extends RecyclerView.Adapter<SearchNameListAd
                     if (list.get(position).getIsCharity() == 1) {
                         viewHolder.ll_jian_li_like.setVisibility(View.VISIBLE);
                         viewHolder.iv_charity.setVisibility(View.VISIBLE);
+                    } else {
+                        viewHolder.ll_jian_li_like.setVisibility(View.GONE);
                     }
                 }
                 //set the enjoy % of discount for grid view
@@ -320,6 +328,7 @@ public class SearchNameListAdapter extends RecyclerView.Adapter<SearchNameListAd
 
 
                 } else {
+                    viewHolder.tv_enjoy_off_first.setVisibility(View.VISIBLE);
                     //check if the local setting is in English
                     if (AppRpApplication.getLange().equals("en")) {
                         //a discount below 10 is scaled to a percentage
