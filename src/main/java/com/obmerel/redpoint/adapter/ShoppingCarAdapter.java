@@ -118,6 +118,8 @@ public class ShoppingCarAdapter extends RecyclerView.Adapter<ShoppingCarAdapter.
         }
         if (!ExampleUtil.isEmpty(mItemList.get(position).getMerchant().getAddress())) {
             viewHolder.merchant_address.setText(mItemList.get(position).getMerchant().getAddress());
+        } else {
+            viewHolder.merchant_address.setText("");
         }
         // A recycled holder still has the goods rows of its previous merchant, and the loop below
         // appends rows on every bind, so they must be removed first or the rows pile up.
@@ -184,6 +186,8 @@ public class ShoppingCarAdapter extends RecyclerView.Adapter<ShoppingCarAdapter.
             viewHolder.merchant_name_tv.setText(mItemList.get(position).getMerchant().getName());
         }
         //根据兑换方式，显示兑换门店或者快递信息
+        viewHolder.redeem_address_tv.setText("");
+        viewHolder.redeem_address_tv.setOnClickListener(null);
         if (mItemList.get(position).getOrder().getExchangeWay() == 0) {
             viewHolder.redeem_method_tv.setText(mContext.getResources().getString(R.string.merchant_store));
             // Only the first goods order decides how the store is shown, so goodsOrders must not
@@ -451,6 +455,10 @@ public class ShoppingCarAdapter extends RecyclerView.Adapter<ShoppingCarAdapter.
         }
         // rl_father_content is hidden on every bind.
         viewHolder.rl_father_content.setVisibility(View.GONE);
+        boolean shrunk = mItemList.get(position).getOrder().isShrink() != 0;
+        viewHolder.bottom_line.setVisibility(shrunk ? View.GONE : View.VISIBLE);
+        viewHolder.ll_redeem_info.setVisibility(shrunk ? View.GONE : View.VISIBLE);
+        viewHolder.shrink_iv.setImageResource(shrunk ? R.drawable.icon_grey_arrow_down : R.drawable.icon_grey_arrow_up);
         viewHolder.ll_forclick.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
