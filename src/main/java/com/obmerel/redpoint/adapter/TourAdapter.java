@@ -63,6 +63,7 @@ public class TourAdapter extends RecyclerView.Adapter<TourAdapter.ViewHolder> {
         // A 5 dp corner radius, converted to pixels for this screen.
         CornerTransform t=new CornerTransform(mContext,CornerTransform.dip2px(mContext,5));
         t.setExceptCorner(false,false,false,false);
+        Glide.with(mContext).clear(holder.ivTour);
         // A non-null cover list always wins, so a non-null but empty cover list loads nothing and
         // never falls back to the head picture.
         if (mData.get(position).getCoverImg()!=null){
