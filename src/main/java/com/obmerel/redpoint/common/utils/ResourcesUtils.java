@@ -40,13 +40,13 @@ public class ResourcesUtils {
             String line;
             StringBuilder buffer = new StringBuilder();
             while ((line = in.readLine()) != null) {
-                buffer.append(line);
+                buffer.append(line).append('\n');
                 // A statement ends only on a line whose trimmed text ends with ';'. Lines are
-                // joined with no separator, so a statement split across lines needs spaces at the
-                // line edges.
+                // joined with a line break.
                 if (line.trim().endsWith(";")) {
-                    // Every ';' in the collected text is removed, not just the final one.
-                    String sql = buffer.toString().replace(";", "");
+                    // Only the final ';' of the collected text is removed.
+                    String sql = buffer.toString().trim();
+                    sql = sql.substring(0, sql.length() - 1);
                     LogUtils.e(sql);
                     db.execSQL(sql);
                     buffer = new StringBuilder();
