@@ -801,7 +801,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("oauth/confirm")
-    Observable<Response<AuthDataBean>> oauthConfirm(@QueryMap Map<String, String> maps);
+    Observable<Response<AuthDataBean>> oauthConfirm(@FieldMap Map<String, String> maps);
     /**
      * 地图
      */
