@@ -2261,9 +2261,9 @@ public class ObmerelApi {
                                 } else {
                                     if (!subscriber.isUnsubscribed()) {
                                         // A null Response is reported as a NetworkException of
-                                        // TYPE_NO_NETWORK, and its text names an empty or
+                                        // TYPE_DATA_PARSE_ERROR, and its text names an empty or
                                         // unparsable reply.
-                                        subscriber.onError(new NetworkException(NetworkException.TYPE_NO_NETWORK, "解析json错误或者服务器返回空的json"));
+                                        subscriber.onError(new NetworkException(NetworkException.TYPE_DATA_PARSE_ERROR, "解析json错误或者服务器返回空的json"));
                                     }
                                 }
 
