@@ -213,10 +213,14 @@ public class ConfirmDialog extends Dialog {
             //设置规则
             if (!ExampleUtil.isEmpty(list.get(position).getGiftName())) {  //券的名字有时不同
                 tvName.setText(list.get(position).getGiftName());
-                tvRule.setText(context.getResources().getString(R.string.spend_over_use, "" + useCondition));//满预测分使用
+                if (useCondition == position) {
+                    tvRule.setText(context.getResources().getString(R.string.free_to_redeem));
+                } else {
+                    tvRule.setText(context.getResources().getString(R.string.spend_over_use, "" + useCondition));//满预测分使用
+                }
             } else if (list.get(position).getUseCondition() == position) {
                 //无门槛直接减去 reduceamount 值
-                tvName.setText(context.getResources().getString(R.string.get_off, "" + useCondition));//使用后您将获得倬好买金额
+                tvName.setText(context.getResources().getString(R.string.get_off, "" + list.get(position).getReduceAmount()));//使用后您将获得倬好买金额
                 tvRule.setText(context.getResources().getString(R.string.free_to_redeem));
             } else {
 
