@@ -87,10 +87,10 @@ public class DuihuanDialog extends Dialog {
 
 
         webViewDetail.getSettings().setBlockNetworkImage(false);
-        // setMixedContentMode exists only from API 21. ALWAYS_ALLOW lets HTTPS pages load HTTP
-        // resources.
+        // setMixedContentMode exists only from API 21. COMPATIBILITY_MODE stops HTTPS pages from loading
+        // HTTP scripts and frames; HTTP images still load.
         if (Build.VERSION.SDK_INT >= 21) {
-            webViewDetail.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webViewDetail.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
     }
 
