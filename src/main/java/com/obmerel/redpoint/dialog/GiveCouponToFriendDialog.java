@@ -258,6 +258,7 @@ public class GiveCouponToFriendDialog extends Dialog {
             giveCouponForQrcode.setBackgroundResource(R.drawable.bg_round_22_grey);
             giveCouponForQrcode.setTextColor(Color.parseColor("#000000"));
         }else if (view.getId() == R.id.tv_share_switch){
+            sentCouponNow.setVisibility(View.GONE);
             ll_share.setVisibility(View.VISIBLE);
             inputPhoneLl.setVisibility(View.GONE);
             rlShowQrcode.setVisibility(View.GONE);
