@@ -259,7 +259,7 @@ public class PushCouponsDialog extends Dialog {
                 tvName.setText(list.get(position).getGiftName());
                 //判断满多少立减多少还是兑换多少立减多少
                 if (condition == 0) {//领取立减
-                    tvRule.setText(context.getResources().getString(R.string.spend_over_use, "" + condition));
+                    tvRule.setText(context.getResources().getString(R.string.free_to_redeem));
                 } else {//兑换立减 满多少立减
                     tvRule.setText(context.getResources().getString(R.string.spend_over_use, "" + condition));
                 }
@@ -291,8 +291,7 @@ public class PushCouponsDialog extends Dialog {
 
     /**
      * Fills the second slot the same way initCouponsView fills the first, except that type 3 keeps
-     * the yellow style and its rule always uses spend_over_use. A type 4 or 5 coupon with a gift
-     * name also always gets spend_over_use.
+     * the yellow style and its rule always uses spend_over_use.
      */
     private void initCouponsView2(int position) {
         //优惠券种类 类型为 1：为体验卷 2:为换领券 3:皇鸥券 4:立减券 5:满减券
@@ -377,7 +376,11 @@ public class PushCouponsDialog extends Dialog {
             couponsType2.setBackground(context.getResources().getDrawable(R.drawable.shape_circle_kuang_red));
             if (!ExampleUtil.isEmpty(list.get(position).getGiftName())) {
                 tvName2.setText(list.get(position).getGiftName());
-                tvRule2.setText(context.getResources().getString(R.string.spend_over_use, "" + condition));
+                if (condition == 0) {//领取立减
+                    tvRule2.setText(context.getResources().getString(R.string.free_to_redeem));
+                } else {
+                    tvRule2.setText(context.getResources().getString(R.string.spend_over_use, "" + condition));
+                }
             } else {
                 //判断满多少立减多少还是兑换多少立减多少
                 if (list.get(position).getUseCondition() == 0) {//领取立减
