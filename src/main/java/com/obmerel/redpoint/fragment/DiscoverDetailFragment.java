@@ -231,6 +231,9 @@ public class DiscoverDetailFragment extends BaseFragment implements ContractGetM
     public void getClassByCity(DiscoverTypeBean event) {
         Logs.d("DiscoverDetailFragment发现类型", event.getType() + "");
         type = event.getType();
+        while (recyclerDiscover.getItemDecorationCount() > 0) {
+            recyclerDiscover.removeItemDecorationAt(0);
+        }
         if (1 == event.getType()) {
             recyclerDiscover.setLayoutManager(new LinearLayoutManager(getActivity()));
         }else {
@@ -334,16 +337,11 @@ public class DiscoverDetailFragment extends BaseFragment implements ContractGetM
     public void onGetMerchantListFail(String msg) {
         if (loading != null)
             loading.dismiss();
-        // The last successful response decides whether to close the load-more or the refresh
-        // indicator as failed.
-        if (classByCityBean == null) {
-            if (smartRefreshDiscover != null) smartRefreshDiscover.finishLoadMore(false);
-        } else {
-            if (classByCityBean.getData().size() < 1) {
-                if (smartRefreshDiscover != null) smartRefreshDiscover.finishLoadMore(false);
-            } else {
-                if (smartRefreshDiscover != null) smartRefreshDiscover.finishRefresh(false);
-            }
+        // Both the load-more and the refresh indicator are closed as failed, since either may be
+        // running.
+        if (smartRefreshDiscover != null) {
+            smartRefreshDiscover.finishRefresh(false);
+            smartRefreshDiscover.finishLoadMore(false);
         }
 
         // This exact server message means the session ended: log out and open the login screen
@@ -392,7 +390,7 @@ public class DiscoverDetailFragment extends BaseFragment implements ContractGetM
     @Override
     public void onLikeSuccess(DolikeBean msg, int position) {
         // Lets load-more run again after a like, even if the end of the list was reached before.
-        smartRefreshDiscover.resetNoMoreData();
+        if (smartRefreshDiscover != null) smartRefreshDiscover.resetNoMoreData();
         //通知刷新收藏数据
         EventBus.getDefault().post(BaseEvent.FRESH_LIKE);
         // isFavour 0 means the like was removed; anything else means it was added.
