@@ -500,6 +500,12 @@ public class HomePageFragment extends BaseFragment implements AdapterCubeSix.Cal
             if (smartRefreshLayoutHome != null) {
                 smartRefreshLayoutHome.finishRefresh();
             }
+            if (merchantListData != null) {
+                merchantListData.clear();
+            }
+            list.add(new HomeMenuBean());
+            list.add(new TypeTitleBean(getResources().getString(R.string.rementuijian), "1"));
+            adapter.setList(list);
         } else {
             if (page == 0) {
                 //数据初始化有数据就绘制
@@ -754,6 +760,7 @@ public class HomePageFragment extends BaseFragment implements AdapterCubeSix.Cal
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    AtyInvalidResult.actionStart(getActivity(), result.getContent());
                 }
 
 
@@ -943,7 +950,7 @@ public class HomePageFragment extends BaseFragment implements AdapterCubeSix.Cal
                 //保留2位小数
                 if (distance > 0) {
                     baseViewHolder.distance_ll.setVisibility(View.VISIBLE);
-                    BigDecimal b = new BigDecimal(distance);
+                    BigDecimal b = new BigDecimal(Float.toString(distance));
                     double distace = b.setScale(2, BigDecimal.ROUND_UP).doubleValue();
                     if (distace >= 1) {
                         baseViewHolder.distance_tv.setText(distace + "km");
@@ -1344,7 +1351,7 @@ public class HomePageFragment extends BaseFragment implements AdapterCubeSix.Cal
             meuns[2] = meun3;
             meuns[3] = meun4;
             for (int i = 0; i < 4; i++) {
-                if (categorysBeanList != null && categorysBeanList.size() > 0) {
+                if (categorysBeanList != null && i < categorysBeanList.size()) {
                     if (categorysBeanList.get(i) != null) {
                         String imgUrl = "";
                         String clickImgUrl = "";
