@@ -208,6 +208,8 @@ public class InvalidCouponsFragment extends BaseFragment implements ContractLiJu
     @Override
     public void onGettLiJuanListFailure(String message) {
         LogUtils.e("onGettLiJuanListFailure " + message);
+        smart_refresh_lijuan.finishRefresh(false);
+        smart_refresh_lijuan.finishLoadMore(false);
     }
 
     private void getData(int skip, int type, String keyWord) {
