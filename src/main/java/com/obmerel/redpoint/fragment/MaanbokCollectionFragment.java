@@ -340,6 +340,10 @@ public class MaanbokCollectionFragment extends BaseLazyFragment implements Contr
     private void setHeadView(MannbokAdpterForBanner adAdapter, int size) {
         // Each call inflates a new header and sets it on the adapter, so a refresh replaces the
         // earlier banner view.
+        if (banner != null) {
+            banner.isAutoLoop(false);
+            banner.destroy();
+        }
         View headView = View.inflate(getActivity(), R.layout.mall_head_view, null);
         banner = (Banner) headView.findViewById(R.id.home_banner);
         // With more than one banner, the gallery effect uses wider page spacing. A single banner
@@ -651,6 +655,7 @@ public class MaanbokCollectionFragment extends BaseLazyFragment implements Contr
     @Override
     public void onGetMaanbokGoodsListFailure(String msg) {
         smartRefreshLayoutHome.finishRefresh(false);
+        smartRefreshLayoutHome.finishLoadMore(false);
         ToastUtils.showShortToast(msg);
     }
 
@@ -1057,16 +1062,16 @@ public class MaanbokCollectionFragment extends BaseLazyFragment implements Contr
                 public void onSuccess(int i, Headers headers, String s) {
                     LogUtils.e("onSuccess,s=" + s);
                     try {
-                        // errorCode, errorMessage and data.total are all read before the code is
-                        // checked. A missing key throws JSONException, which is only logged, and
-                        // the badge stays as it was.
+                        // errorCode and errorMessage are read before the code is checked, and
+                        // data.total only on success. A missing key throws JSONException, which
+                        // is only logged, and the badge stays as it was.
                         org.json.JSONObject object = new org.json.JSONObject(s);
                         String errorCode = object.getString("errorCode");
                         String errorMessage = object.getString("errorMessage");
-                        String total = object.getJSONObject("data").getString("total");
                         // "000" means success. The badge shows only for a total above zero, and
                         // any other code shows errorMessage in a toast.
                         if (errorCode.equals("000")) {
+                            String total = object.getJSONObject("data").getString("total");
                             if (!ExampleUtil.isEmpty(total)) {
                                 if (Integer.parseInt(total) > 0) {
                                     car_num.setVisibility(View.VISIBLE);
