@@ -989,6 +989,13 @@ public class MaanbokCollectionFragment2 extends BaseLazyFragment implements Cont
             page = pageIndex + 1;
         }
         if (respons.getProducts().size() == 0 && pageIndex == 0) {
+            RecyclerView emptyGoodsList = item_list.findViewById(R.id.recommends_recycle);
+            if (emptyGoodsList != null) {
+                if (emptyGoodsList.getLayoutManager() == null) {
+                    emptyGoodsList.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
+                }
+                emptyGoodsList.setAdapter(adapter);
+            }
             adapter.setEmptyView(R.layout.empty_view);
             smartRefreshLayoutHome.finishRefresh();
         } else {
@@ -1050,12 +1057,14 @@ public class MaanbokCollectionFragment2 extends BaseLazyFragment implements Cont
     }
 
     /**
-     * Only the refresh spinner is finished here, marked as failed. A load-more footer is left as
-     * it is.
+     * The refresh spinner and the load-more footer are both finished here, marked as failed.
      */
     @Override
     public void onGetMaanbokGoodsListFailure(String msg) {
         smartRefreshLayoutHome.finishRefresh(false);
+        if (second_smart != null) {
+            second_smart.finishLoadMore(false);
+        }
         ToastUtils.showShortToast(msg);
     }
 
@@ -1085,6 +1094,9 @@ public class MaanbokCollectionFragment2 extends BaseLazyFragment implements Cont
      * tagged "iClass".
      */
     private void gotoWeb(List<MaanbokBannerBean.CmsdateListBean> dadaList, int position) {
+        if (position >= dadaList.size()) {
+            return;
+        }
         LogUtils.e("gotoWeb getAdLinkType=" + dadaList.get(position).getAdLinkType());
         AppRpApplication.uploadLog("page_source", "iClass", dadaList.get(position).getAdShortTitle(), "商城首页"
                 , channel + "");
@@ -1395,6 +1407,10 @@ public class MaanbokCollectionFragment2 extends BaseLazyFragment implements Cont
             minute -= 1L;
             if (minute < 0L) {
                 hour -= 1L;
+                if (hour < 0L) {
+                    day2 -= 1L;
+                    hour = 23L;
+                }
                 minute = 59L;
                 second = 59L;
             } else {
