@@ -176,10 +176,12 @@ public class MaanbokDiscoverListDataFragment extends BaseFragment implements Con
         }
         // After page 2 loads, page becomes 3, which the next load-more requests.
         page = pageCount + 1;
-        // An empty first page only ends the refresh. The list and empty view keep their current
-        // visibility.
+        // An empty first page ends the refresh, clears the list and shows the empty view.
         if (respons.getOrderList().size() == 0 && pageCount == 0) {
             smart_refresh_lijuan.finishRefresh();
+            adapter.refresh(respons.getOrderList());
+            order_status_recycler.setVisibility(View.GONE);
+            rlEmpty.setVisibility(View.VISIBLE);
         } else {
             order_status_recycler.setVisibility(View.VISIBLE);
             rlEmpty.setVisibility(View.GONE);
@@ -204,10 +206,12 @@ public class MaanbokDiscoverListDataFragment extends BaseFragment implements Con
     @Override
     public void onGetMaanbokOrderListFailure(String msg) {
         LogUtils.e("onGettLiJuanListFailure " + msg);
-        // On failure the list is left as it was; only the loading dialog is closed.
+        // On failure the list is left as it was; the loading dialog and indicators are closed.
         if (null != loading && loading.isShowing()) {
             loading.dismiss();
         }
+        smart_refresh_lijuan.finishRefresh();
+        smart_refresh_lijuan.finishLoadMore();
     }
 
     @Override
@@ -268,6 +272,9 @@ public class MaanbokDiscoverListDataFragment extends BaseFragment implements Con
                 dialog.dismiss();
             }
             dialog = null;
+        }
+        if (loading != null && loading.isShowing()) {
+            loading.dismiss();
         }
     }
 
