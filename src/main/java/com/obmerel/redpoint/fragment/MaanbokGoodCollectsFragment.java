@@ -231,6 +231,8 @@ public class MaanbokGoodCollectsFragment extends BaseFragment implements Contrac
         if (loading != null && loading.isShowing()) {
             loading.dismiss();
         }
+        smart_refresh_lijuan.finishRefresh();
+        smart_refresh_lijuan.finishLoadMore();
         // A login-timeout message logs the user out, opens the login screen and finishes the host
         // activity. msg must not be null, because equals is called on it.
         if (msg.equals("登录超时")) {
