@@ -209,6 +209,8 @@ public class MaanbokMerchantCollectsFragment extends BaseFragment implements Con
         if (loading != null && loading.isShowing()) {
             loading.dismiss();
         }
+        smart_refresh_lijuan.finishRefresh();
+        smart_refresh_lijuan.finishLoadMore();
         // Every failure message is shown as a toast, including the login timeout handled below.
         // msg must not be null.
         ToastUtils.showShortToast(msg);
