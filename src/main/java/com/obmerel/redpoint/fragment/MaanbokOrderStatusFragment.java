@@ -278,8 +278,10 @@ public class MaanbokOrderStatusFragment extends BaseFragment  implements Contrac
         if (loading != null && loading.isShowing()) {
             loading.dismiss();
         }
+        smart_refresh_lijuan.finishRefresh();
+        smart_refresh_lijuan.finishLoadMore();
         // Only this exact message logs the user out, opens login and finishes the host activity.
-        // Any other message only closes the loading dialog.
+        // Any other message only closes the loading dialog and ends refresh or load more.
         if (msg.equals("登录超时")){
             UserManager.getInstance().logout();
             LoginAndRegisterActivity.actionStart(getActivity(), "");
