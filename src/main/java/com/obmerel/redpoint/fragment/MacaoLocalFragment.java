@@ -447,8 +447,8 @@ public class MacaoLocalFragment extends BaseFragment implements AdapterCubeSix.C
         }
 
         LogUtils.e("page=" + this.page);
-        if (byCityBean.getData().size() == 0 && page == 0) {
-            LogUtils.i("byCityBean.getData().size() == 0 " + byCityBean.getData().size());
+        if ((byCityBean.getData() == null || byCityBean.getData().size() == 0) && page == 0) {
+            LogUtils.i("byCityBean.getData().size() == 0 " + byCityBean.getData());
             if (smartRefreshLayoutHome != null) {
                 smartRefreshLayoutHome.finishRefresh();
             }
@@ -470,7 +470,7 @@ public class MacaoLocalFragment extends BaseFragment implements AdapterCubeSix.C
             }
 
         } else {
-            if (page > 0 && byCityBean.getData().size() == 0) {
+            if (page > 0 && (byCityBean.getData() == null || byCityBean.getData().size() == 0)) {
                 if (second_smart != null) {
                     LogUtils.e("page > 0 && byCityBean.getData().size() == 0 没有数据了");
                     second_smart.finishLoadMoreWithNoMoreData();
@@ -497,6 +497,7 @@ public class MacaoLocalFragment extends BaseFragment implements AdapterCubeSix.C
     @Override
     public void onGetMerchantListFail(String msg) {
         smartRefreshLayoutHome.finishRefresh(false);
+        second_smart.finishLoadMore(false);
         if (msg.equals("登录超时")) {
             errConnectCount = errConnectCount + 1;
             UserManager.getInstance().logout();
@@ -520,7 +521,7 @@ public class MacaoLocalFragment extends BaseFragment implements AdapterCubeSix.C
             }
         }
 
-        if (respons.getProducts().size() == 0 && page == 0) {
+        if ((respons.getProducts() == null || respons.getProducts().size() == 0) && page == 0) {
             smartRefreshLayoutHome.finishRefresh();
         } else if (page == 0) {
             shopData.clear();
@@ -542,7 +543,7 @@ public class MacaoLocalFragment extends BaseFragment implements AdapterCubeSix.C
             LogUtils.e("-----------------------------列表数据加载完成");
 
         } else {
-            if (page > 0 && respons.getProducts().size() == 0) {
+            if (page > 0 && (respons.getProducts() == null || respons.getProducts().size() == 0)) {
                 if (second_smart != null) {
                     LogUtils.e("page > 0 && respons.getData().size() == 0 没有数据了");
                     second_smart.finishLoadMoreWithNoMoreData();
@@ -567,6 +568,7 @@ public class MacaoLocalFragment extends BaseFragment implements AdapterCubeSix.C
     @Override
     public void onGetMaanbokGoodsListFailure(String msg) {
         LogUtils.e("onGetMaanbokGoodsListFailure");
+        second_smart.finishLoadMore(false);
     }
 
     @Override
@@ -1004,6 +1006,7 @@ public class MacaoLocalFragment extends BaseFragment implements AdapterCubeSix.C
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                AtyInvalidResult.actionStart(getActivity(), result.getContent());
                             }
                         }
                     }
@@ -1039,6 +1042,7 @@ public class MacaoLocalFragment extends BaseFragment implements AdapterCubeSix.C
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void clickLike(ClickCollectEvent event) {
         LogUtils.e("clickLike event=" + event.toString());
+        userId = SharedPreferencesUtil.getString(AppRpApplication.getAppContext(), "USER_ID", "");
         paramMerchantId.setUserId(userId);
         paramMerchantId.setMerid(String.valueOf(event.getId()));
         if (UserManager.getInstance().isLogin()) {
