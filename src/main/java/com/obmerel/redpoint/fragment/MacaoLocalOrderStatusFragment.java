@@ -254,8 +254,9 @@ public class MacaoLocalOrderStatusFragment extends BaseFragment  implements Cont
         if (loading != null && loading.isShowing()) {
             loading.dismiss();
         }
-        // Stops the pull to refresh indicator on any failure. No message triggers logout here.
+        // Stops the pull to refresh and load more indicators on any failure. No message triggers logout here.
         smart_refresh_lijuan.finishRefresh();
+        smart_refresh_lijuan.finishLoadMore(false);
     }
 
     @Override
@@ -311,6 +312,9 @@ public class MacaoLocalOrderStatusFragment extends BaseFragment  implements Cont
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (loading != null && loading.isShowing()) {
+            loading.dismiss();
+        }
         if(dialog!=null){
             if(dialog.isShowing()){
                 dialog.dismiss();
