@@ -242,6 +242,8 @@ public class OrderStatusFragment extends BaseFragment implements ContractMallOrd
         if (loading != null && loading.isShowing()) {
             loading.dismiss();
         }
+        smart_refresh_lijuan.finishRefresh(false);
+        smart_refresh_lijuan.finishLoadMore(false);
         ToastUtils.showShortToast(msg);
         // The exact server message "登录超时" logs the user out, opens login and finishes the host
         // activity. Any other failure only shows the toast.
