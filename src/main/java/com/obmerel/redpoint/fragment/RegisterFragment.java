@@ -398,19 +398,20 @@ public class RegisterFragment extends BaseFragment implements ContractSendMessag
         }
         // Read before the response is stored, so it can be compared with the key the server
         // returns.
-        String rsaPublicKey = SharedPreferencesUtil.getString(getActivity(), "RSAPUBLICKEY", "");
-        SharedPreferencesUtil.putString(getActivity(), "USER_ID", String.valueOf(responeRegister.getUser().getId()));
-        SharedPreferencesUtil.putString(getActivity(), "USER_TOKEN", String.valueOf(responeRegister.getToken()));
-        SharedPreferencesUtil.putInt(getActivity(), "getRedpoints", responeRegister.getUser().getPred());
-        SharedPreferencesUtil.putString(getActivity(), "USER_PHONE", responeRegister.getUser().getPhone());
-        SharedPreferencesUtil.putString(getActivity(), "AREA_CODE", responeRegister.getUser().getAreaCode());
-        SharedPreferencesUtil.putInt(getActivity(), "IS_SET_PSW", responeRegister.getUser().getIsSetPassword());
-        SharedPreferencesUtil.putInt(getActivity(), "LOGIN_TYPE", 0);
-        SharedPreferencesUtil.putString(getActivity(), "SP_PUBLICKEY", responeRegister.getUser().getPublicKey());
-        SharedPreferencesUtil.putString(getActivity(), "USER_IMG", responeRegister.getUser().getUserImg());
-        SharedPreferencesUtil.putString(getActivity(), "MEMBERID", responeRegister.getUser().getMemberId());
+        Context context = getActivity() != null ? getActivity() : AppRpApplication.getAppContext();
+        String rsaPublicKey = SharedPreferencesUtil.getString(context, "RSAPUBLICKEY", "");
+        SharedPreferencesUtil.putString(context, "USER_ID", String.valueOf(responeRegister.getUser().getId()));
+        SharedPreferencesUtil.putString(context, "USER_TOKEN", String.valueOf(responeRegister.getToken()));
+        SharedPreferencesUtil.putInt(context, "getRedpoints", responeRegister.getUser().getPred());
+        SharedPreferencesUtil.putString(context, "USER_PHONE", responeRegister.getUser().getPhone());
+        SharedPreferencesUtil.putString(context, "AREA_CODE", responeRegister.getUser().getAreaCode());
+        SharedPreferencesUtil.putInt(context, "IS_SET_PSW", responeRegister.getUser().getIsSetPassword());
+        SharedPreferencesUtil.putInt(context, "LOGIN_TYPE", 0);
+        SharedPreferencesUtil.putString(context, "SP_PUBLICKEY", responeRegister.getUser().getPublicKey());
+        SharedPreferencesUtil.putString(context, "USER_IMG", responeRegister.getUser().getUserImg());
+        SharedPreferencesUtil.putString(context, "MEMBERID", responeRegister.getUser().getMemberId());
 
-        SharedPreferencesUtil.putString(getActivity(), "USER_NAME", responeRegister.getUser().getUserName());
+        SharedPreferencesUtil.putString(context, "USER_NAME", responeRegister.getUser().getUserName());
         // These three keys are written through the application context rather than the activity.
         SharedPreferencesUtil.putString(AppRpApplication.getAppContext(), "MAANBOK_USER_TOKEN", responeRegister.getNewLandUser().getToken());
         SharedPreferencesUtil.putString(AppRpApplication.getAppContext(), "MAANBOK_USER_ID", responeRegister.getNewLandUser().getMid());
@@ -425,19 +426,19 @@ public class RegisterFragment extends BaseFragment implements ContractSendMessag
                 LogUtils.e("rsaPublicKey一致,不用操作");
             } else {
                 if (!ExampleUtil.isEmpty(responeRegister.getUser().getRsaPublicKey())) {
-                    SharedPreferencesUtil.putString(getActivity(), "RSAPUBLICKEY", responeRegister.getUser().getRsaPublicKey());
+                    SharedPreferencesUtil.putString(context, "RSAPUBLICKEY", responeRegister.getUser().getRsaPublicKey());
                 }
             }
         } else {
             if (!ExampleUtil.isEmpty(responeRegister.getUser().getRsaPublicKey())) {
-                SharedPreferencesUtil.putString(getActivity(), "RSAPUBLICKEY", responeRegister.getUser().getRsaPublicKey());
+                SharedPreferencesUtil.putString(context, "RSAPUBLICKEY", responeRegister.getUser().getRsaPublicKey());
             }
         }
         // CLEAR_TASK with NEW_TASK drops the current task and starts LoginAndRegisterActivity as
         // its only activity.
-        Intent intent = new Intent(getActivity(), LoginAndRegisterActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK
+        Intent intent = new Intent(context, LoginAndRegisterActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK
                 | Intent.FLAG_ACTIVITY_NEW_TASK);
-        getActivity().startActivity(intent);
+        context.startActivity(intent);
 
 
     }
