@@ -247,8 +247,10 @@ public class ShoppingMallFragment extends BaseLazyFragment implements ContractUs
         String cityName = SharedPreferencesUtil.getString(getActivity(), "city ");
         if (!ExampleUtil.isEmpty(cityName)) {
             if (cityName.equals("珠海")) {
+                city = 2;
                 tvCity.setText(getResources().getString(R.string.zhuhai));
             } else {
+                city = 1;
                 tvCity.setText(getResources().getString(R.string.macao));
             }
         }
@@ -984,7 +986,7 @@ public class ShoppingMallFragment extends BaseLazyFragment implements ContractUs
         getActivity().startService(new Intent(getActivity(), UpdateAppService.class));
         if (NetworkUtil.isWifiConnected(getActivity())) {
             rl_download.setVisibility(View.VISIBLE);
-            DownloadAppUtils.download(getActivity(), "https://downloads.example/user/1628506559458_app-test-code75-v1.9.5.apk", "1.9.5", new DownloadAppUtils.DownloadStatus() {
+            DownloadAppUtils.download(getActivity(), downLoadUrl, "1.9.5", new DownloadAppUtils.DownloadStatus() {
                 @Override
                 public void onProgress(int progress) {
                     tv_update_hint.setText("「紅點平台」App 下載");
@@ -1051,7 +1053,11 @@ public class ShoppingMallFragment extends BaseLazyFragment implements ContractUs
 
                             @Override
                             public void onFailed(String e) {
-
+                                LogUtils.e("onFailed E" + e);
+                                if (progressBar != null && progressBar.getVisibility() == View.VISIBLE) {
+                                    progressBar.setVisibility(View.GONE);
+                                }
+                                ToastUtils.showShortToast("下載失敗", getActivity());
                             }
                         });
                     }
