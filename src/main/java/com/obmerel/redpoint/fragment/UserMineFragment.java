@@ -206,8 +206,8 @@ public class UserMineFragment extends BaseLazyFragment implements ContractUserIn
         // rcMyFootprint.
         view = inflater.inflate(R.layout.fragment_user, container, false);
         unbinder = ButterKnife.bind(this, view);
-        initView();
         userId = SharedPreferencesUtil.getString(getActivity(), "USER_ID", "");
+        initView();
         LogUtils.e("UserMineFragment--onCreateView--" + " userId=" + userId);
         return view;
     }
@@ -715,6 +715,9 @@ public class UserMineFragment extends BaseLazyFragment implements ContractUserIn
         }
         // A new gift or a gift being given shows the coupon dot. The coupon dot uses INVISIBLE so
         // it keeps its space, while the message dot uses GONE.
+        if (couponsRedHint == null) {
+            return;
+        }
         if (respons.getIsUserGiftNew() > 0 || respons.getIsUserGiftGiving() > 0) {
             couponsRedHint.setVisibility(View.VISIBLE);
         } else {
@@ -838,6 +841,9 @@ public class UserMineFragment extends BaseLazyFragment implements ContractUserIn
 
                 // This replaces the list the click listener reads. Clicks therefore always index
                 // into the most recent response, and position must stay within it.
+                if (banner == null) {
+                    return;
+                }
                 adlistBeans = result.getCmsdateList();
                 banner.setDatas(adlistBeans);
                 // The banner is only ever made visible here. An empty response leaves it as it
