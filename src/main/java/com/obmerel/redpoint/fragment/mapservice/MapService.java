@@ -132,6 +132,9 @@ public class MapService {
      * 确认以地图当前中心为搜索中心
      */
     public void doSubmit() {
+        LatLng target = mBaiduMap.getMapStatus().target;
+        centerLat = target.latitude;
+        centerLng = target.longitude;
         searchLat = centerLat;
         searchLng = centerLng;
     }

@@ -1,10 +1,14 @@
 /*
- * Stand-in for the Baidu map SDK: the map of a MapView. It draws nothing: own position, camera moves and markers
- * are accepted and dropped, so no marker is ever there to be clicked.
+ * Stand-in for the Baidu map SDK: the map of a MapView. It draws nothing: own position and markers are accepted
+ * and dropped, so no marker is ever there to be clicked; a camera move sets the centre that getMapStatus reports.
  */
 package com.baidu.mapapi.map;
 
+import com.baidu.mapapi.model.LatLng;
+
 public class BaiduMap {
+
+    private MapStatus status = new MapStatus(new LatLng(0, 0));
 
     public void setMyLocationEnabled(boolean enabled) {
     }
@@ -19,6 +23,11 @@ public class BaiduMap {
     }
 
     public void animateMapStatus(MapStatusUpdate update) {
+        status = new MapStatus(update.center);
+    }
+
+    public MapStatus getMapStatus() {
+        return status;
     }
 
     public void addOverlay(MarkerOptions options) {

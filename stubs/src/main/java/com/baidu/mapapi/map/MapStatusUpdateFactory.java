@@ -8,6 +8,6 @@ import com.baidu.mapapi.model.LatLng;
 public class MapStatusUpdateFactory {
 
     public static MapStatusUpdate newLatLngZoom(LatLng center, float zoom) {
-        return new MapStatusUpdate();
+        return new MapStatusUpdate(center);
     }
 }
