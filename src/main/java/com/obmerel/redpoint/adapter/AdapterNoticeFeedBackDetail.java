@@ -118,8 +118,8 @@ public class AdapterNoticeFeedBackDetail extends BaseRecyclerViewAdapter<NoticeB
             params.setMargins(DensityUtil.dp2px(15), DensityUtil.dp2px(15), DensityUtil.dp2px(15), DensityUtil.dp2px(0));
             holder.item_view.setLayoutParams(params);
         }
-        // Returning false leaves the long press unconsumed, so releasing it can also run the click
-        // handler below.
+        // Returning true consumes the long press, so releasing it does not run the click handler
+        // below.
         holder.item_view.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View view) {
@@ -128,7 +128,7 @@ public class AdapterNoticeFeedBackDetail extends BaseRecyclerViewAdapter<NoticeB
                     onLongClickLister.onLongClick(view, getItemByPosition(position).getType(), getItemByPosition(position).getId());
                     LogUtils.e("onLongClick position=" + position);
                 }
-                return false;
+                return true;
             }
         });
         holder.my_feedback_cotent.setText(getItemByPosition(position).getFeedbackContent());
