@@ -77,6 +77,27 @@ public class LocalHomeTest extends LocalBase {
     }
 
     @Test
+    public void aSelfOperatedLocalGoodWithoutANameIsStillListed() {
+        // the mall's one local good (self-operated: an icon goes before its name), not recommended on the mall home, has an empty name
+        JsonObject good = null;
+        for (JsonElement e : ((JsonObject) field(server.store(), "seed")).getAsJsonArray("products")) {
+            if (e.getAsJsonObject().get("pid").getAsInt() == 3003) {
+                good = e.getAsJsonObject();
+            }
+        }
+        JsonElement name = good.remove("pName");
+        good.addProperty("pName", "");
+        good.addProperty("recommend", 0);
+        try {
+            View tab = localTab(home());
+            assertNotNull(waitFor(() -> text(tab, "MOP 75")));
+        } finally {
+            good.add("pName", name);
+            good.addProperty("recommend", 1);
+        }
+    }
+
+    @Test
     public void pullToRefreshWithoutLocalIconsShowsTheMerchantCategories() {
         // the mall's CMS holds no local icons: the home falls back to the first four merchant categories
         JsonObject cmsads = ((JsonObject) field(server.store(), "seed")).getAsJsonObject("cmsads");

@@ -5,9 +5,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
@@ -21,6 +28,7 @@ import com.obmerel.redpoint.activity.MainActivity;
 import com.obmerel.redpoint.fragment.MacaoLocalFragment;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Job 18: notices (grouped, read one group or all, delete, open by type). */
 public class NoticeTest extends LocalBase {
@@ -42,14 +50,29 @@ public class NoticeTest extends LocalBase {
         tap(v);
     }
 
-    /** A tap on the shown text, taken by the row around it (where a finger on the text lands). */
-    private static void tapRow(Activity screen, String text) {
+    /** The row around the shown text that takes a finger on the text. */
+    private static View row(Activity screen, String text) {
         View v = shows(screen, text);
         while (v != null && !v.hasOnClickListeners()) {
             v = v.getParent() instanceof View ? (View) v.getParent() : null;
         }
         assertNotNull("nothing takes a tap on " + text, v);
-        press(v);
+        return v;
+    }
+
+    /** A tap on the shown text, taken by the row around it (where a finger on the text lands). */
+    private static void tapRow(Activity screen, String text) {
+        press(row(screen, text));
+    }
+
+    /** A finger held on the view past the long-press time, then lifted. */
+    private static void longPress(View v) {
+        assertTrue(v.isShown());
+        long down = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        settle(ViewConfiguration.getLongPressTimeout() + 200);
+        v.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The notices, opened by the bell of the local home as a user opens them. */
@@ -79,6 +102,12 @@ public class NoticeTest extends LocalBase {
         assertTrue(waitFor(() -> marked(7001, "_readBy")));
         Activity group = follow(next);
         assertNotNull(shows(group, "系統維護通知"));
+        // a long press asks whether to delete the notice and opens nothing
+        longPress(row(group, "系統維護通知"));
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(ask.isShowing());
+        assertNull(nextStarted());
+        press(ask.getButton(AlertDialog.BUTTON_NEGATIVE));
         // a system notice (type 0) opens its web page
         tapRow(group, "系統維護通知");
         next = nextStarted();
@@ -98,5 +127,8 @@ public class NoticeTest extends LocalBase {
         assertTrue(waitFor(() -> marked(7001, "_deletedBy")));
         assertTrue(!marked(7002, "_deletedBy"));
         assertEquals(0, ((RecyclerView) notices.findViewById(R.id.notice_rcy)).getAdapter().getItemCount());
+        // reloaded, only the trade and coupon groups are left, which this list leaves out: it shows it is empty
+        press(notices.findViewById(R.id.clear_notice_tv));
+        assertTrue(waitFor(() -> notices.findViewById(R.id.rlEmpty).isShown()));
     }
 }
