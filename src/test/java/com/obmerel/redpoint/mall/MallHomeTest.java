@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -70,5 +72,23 @@ public class MallHomeTest extends MallTest {
         View home = fragment(main, MaanbokCollectionFragment2.class).getView();
         String inCart = String.valueOf(inCart("666666"));
         assertTrue(waitFor(() -> inCart.equals(text(home, R.id.car_num)) && home.findViewById(R.id.car_num).getVisibility() == View.VISIBLE));
+    }
+
+    @Test
+    public void aCategoryTappedWhileTheHomeRefreshesDoesNotCrashIt() throws Exception {
+        Activity main = launch(MainActivity.class);
+        View home = fragment(main, MaanbokCollectionFragment2.class).getView();
+        rows(home, R.id.recommends_recycle, 3);
+        View category = waitFor(() -> home.findViewById(R.id.ll_sort1).isShown() ? home.findViewById(R.id.ll_sort1) : null);
+        // a finger pulls the home down from its top and lets go, then taps the first category before the answers come
+        View list = home.findViewById(R.id.smart_refresh_layout_home);
+        long down = SystemClock.uptimeMillis();
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_MOVE, 400}, {MotionEvent.ACTION_UP, 400}}) {
+            list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), e[0], list.getWidth() / 2f, e[1], 0));
+        }
+        assertTrue(category.isShown());
+        category.performClick();
+        RecyclerView goods = rows(home, R.id.recommends_recycle, 3);
+        assertEquals("玻尿酸面膜 10片", text(row(goods, 0), R.id.goods_name));
     }
 }

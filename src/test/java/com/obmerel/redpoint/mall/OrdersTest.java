@@ -238,4 +238,31 @@ public class OrdersTest extends MallTest {
         assertTrue(waitFor(() -> detail.getString(R.string.refund_processing).equals(text(detail, R.id.tv_right_status))));
         assertEquals(details, page(detail.findViewById(R.id.tv_right_status), AtyFreshPayStatusWebview.class));
     }
+
+    @Test
+    public void ordersMovingUpAfterADeleteKeepTheirOwnButtons() throws Exception {
+        loginSeedUser();
+        String shipped = server.mallBuyNow(mineInt("id"), 3001, 1, "666666");
+        server.markMallOrderPaid(shipped);
+        server.shipMallOrder(shipped);
+        Thread.sleep(1100); // one order a second: the list shows the newest first
+        String pickup = server.mallBuyNow(mineInt("id"), 3003, 1, "666666");
+        server.markMallOrderPaid(pickup);
+        Thread.sleep(1100);
+        String code = server.mallBuyNow(mineInt("id"), 3002, 1, "666666");
+        Activity detail = detail(code, 666666);
+        assertTrue(waitFor(() -> detail.getString(R.string.cacel_order).equals(text(detail, R.id.tv_mid_status))));
+        detail.findViewById(R.id.tv_mid_status).performClick();
+        assertTrue(waitFor(() -> status(code) == 100));
+
+        // the cancelled order on top is deleted; the pickup and the shipped order move up a row
+        RecyclerView list = orderList();
+        rowWithState(list, "已取消").findViewById(R.id.tv_right_status).performClick();
+        confirm();
+        assertTrue(waitFor(() -> server.mallOrder(code).has("_deleted")));
+        settle(1000);
+        View received = rowWithState(list, list.getContext().getString(R.string.to_be_received));
+        assertEquals(list.getContext().getString(R.string.view_logistics), text(received, R.id.tv_mid_status));
+        assertEquals(list.getContext().getString(R.string.view_write_off_code), text(rowWithState(list, "待使用"), R.id.tv_mid_status));
+    }
 }
