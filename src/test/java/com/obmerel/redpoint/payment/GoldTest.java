@@ -1,20 +1,24 @@
 package com.obmerel.redpoint.payment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obmerel.redpoint.R;
+import com.obmerel.redpoint.activity.AtyFriendChangeDetail;
 import com.obmerel.redpoint.activity.AtySubmitGoods;
 import com.obmerel.redpoint.activity.BillListActivity;
 import com.obmerel.redpoint.activity.ExchangeGoldCoinActivity;
 import com.obmerel.redpoint.activity.ExchangeSuccessActivity;
 import com.obmerel.redpoint.activity.GoodsDetailsActivity;
+import com.obmerel.redpoint.activity.TradingRecordActivity;
 import com.obmerel.redpoint.dialog.ShareDialog.ShareDialog;
 
 import org.junit.Test;
@@ -60,9 +64,17 @@ public class GoldTest extends PaymentHost {
         settle(300);
     }
 
+    /** The exchange, then the bills and the transaction records (job 31) show it. */
     @Test
     public void exchangesPRedForGold() throws Exception {
-        Activity form = orderForm(0);                                       // 金幣 1g, 400 PRed
+        Activity detail = goods(0);                                         // 金幣 1g, 400 PRed
+        Activity records = launch(TradingRecordActivity.class);
+        settle(1500);
+        RecyclerView rows = records.findViewById(R.id.xrecyclerview_tradelist);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 3000);                                      // one row: the seed payment
+        detail.findViewById(R.id.btn_exchange).performClick();
+        Activity form = next(AtySubmitGoods.class);
         assertTrue(form.findViewById(R.id.tv_jiag).isShown());
         form.findViewById(R.id.tv_jiag).performClick();                     // two of them
         afterHalfASecond();
@@ -85,6 +97,19 @@ public class GoldTest extends PaymentHost {
         Activity bills = launch(BillListActivity.class);
         settle(1500);
         assertEquals(1, ((RecyclerView) bills.findViewById(R.id.recycler_bill_list)).getAdapter().getItemCount());
+
+        records.findViewById(R.id.iv_shaixuan).performClick();              // the filter's reset reloads the records
+        settle(300);
+        popup().getContentView().findViewById(R.id.tv_reset).performClick();
+        settle(1500);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 3000);
+        TextView name = rows.getChildAt(0).findViewById(R.id.tv_trading_record_name);
+        assertEquals("金幣 1g", name.getText().toString());                // the exchange, in the row that showed the payment
+        tap(name);
+        assertNull(nextStarted());                                          // not the payment's merchant
+        tap(rows.getChildAt(0));
+        assertEquals(AtyFriendChangeDetail.class.getName(), started().getComponent().getClassName());
     }
 
     @Test

@@ -1,10 +1,15 @@
 package com.obmerel.redpoint.payment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -12,17 +17,20 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.obmerel.redpoint.R;
 import com.obmerel.redpoint.activity.AtyNotice;
 import com.obmerel.redpoint.activity.AtyOrderState;
 import com.obmerel.redpoint.activity.AtyPayInfo;
 import com.obmerel.redpoint.activity.AtyTradeDetail;
 import com.obmerel.redpoint.activity.MainActivity;
+import com.obmerel.redpoint.dialog.ShareDialog.ShareDialog;
 import com.obmerel.redpoint.fragment.MacaoLocalFragment;
 
 import org.junit.Test;
 
-/** Job 24: a merchant asks the user to confirm its order (socket type 0, AtyPayInfo); then the notice of the payment (job 32). */
+/** Job 24: a merchant asks the user to confirm its order (socket type 0, AtyPayInfo); then the result (job 26) and the notice of the payment (job 32). */
 public class PayInfoTest extends PaymentHost {
 
     /** The main screen, whose socket hears the merchant. */
@@ -47,8 +55,10 @@ public class PayInfoTest extends PaymentHost {
         assertEquals("澳門茶餐廳", text(pay, R.id.textView_title));
         assertEquals("47.50", text(pay, R.id.textView_membermoney));       // 50 at the merchant's 9.5 discount
         int before = pred();
+        String toEarn = text(pay, R.id.tv_getpred);                       // as the screen opened
         ((EditText) pay.findViewById(R.id.editText_userpred)).setText("48"); // rounded up: 48 PRed pay 47.50 in full
         assertEquals("0.0", text(pay, R.id.tv_usemoney));
+        assertEquals(text(pay, R.id.tv_getpred), toEarn);                 // the same 48 typed: the same PRed to earn
         pay.findViewById(R.id.tv_confirm).performClick();
         typeOnKeypad("123456");
         Intent result = started();
@@ -108,6 +118,58 @@ public class PayInfoTest extends PaymentHost {
         assertEquals(Boolean.TRUE, waitFor(() -> !loading.isShowing()));
         assertEquals(loading, dialog());                                  // no "network failed" alert: a number came back
         assertEquals(before, pred());
+        String order = pay.getIntent().getStringExtra(AtyPayInfo.KEY_ORDER_ID);
+        assertEquals("4", waitFor(() -> trade(order).has("payType") ? trade(order).get("payType").getAsString() : null)); // UnionPay's code
+    }
+
+    private static JsonObject trade(String order) {
+        for (JsonElement e : server.table("trades")) {
+            if (e.getAsJsonObject().get("orderId").getAsString().equals(order)) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new AssertionError("no trade " + order);
+    }
+
+    /** PRed that does not cover the price: the PRed to earn on the rest shows as the screen opens, as it does once the PRed is typed. */
+    @Test
+    public void showsThePRedToEarnOnTheRest() throws Exception {
+        int pred = pred();
+        server.user(PHONE).addProperty("pred", 30);
+        try {
+            Activity pay = merchantAsks(2003, "80");                       // 78.40: 30 PRed, 48.40 to pay
+            String toEarn = text(pay, R.id.tv_getpred);
+            ((EditText) pay.findViewById(R.id.editText_userpred)).setText("30");
+            assertNotEquals("0", toEarn);
+            assertEquals(text(pay, R.id.tv_getpred), toEarn);
+        } finally {
+            server.user(PHONE).addProperty("pred", pred);
+        }
+    }
+
+    /** Job 26: the result's invite to WeChat; the invite share comes without a cover picture, so the share says it failed. */
+    @Test
+    public void resultInviteToWeChatWithoutACover() throws Exception {
+        Activity pay = merchantAsks(2001, "50");
+        ((EditText) pay.findViewById(R.id.editText_userpred)).setText("48");
+        tap(pay.findViewById(R.id.tv_confirm));
+        typeOnKeypad("123456");
+        Activity state = follow(started());
+        settle(1000);
+        PackageInfo wechat = new PackageInfo();                            // WeChat is on the phone
+        wechat.packageName = "com.tencent.mm";
+        wechat.applicationInfo = new ApplicationInfo();
+        wechat.applicationInfo.packageName = wechat.packageName;
+        shadowOf(app().getPackageManager()).installPackage(wechat);
+        afterHalfASecond();
+        tap(state.findViewById(R.id.imageView_invite));
+        Dialog share = waitFor(() -> dialog() instanceof ShareDialog && dialog().isShowing() ? dialog() : null);
+        RecyclerView items = share.findViewById(R.id.recyclerViewShare);
+        items.measure(0, 0);
+        items.layout(0, 0, 1000, 300);
+        tap(items.getChildAt(0));                                          // WeChat
+        String failed = state.getString(R.string.sharefalie);
+        assertEquals(failed, waitFor(() -> failed.equals(toast()) ? failed : null));
     }
 
     /** The shown text view under root that holds the text, or null. */

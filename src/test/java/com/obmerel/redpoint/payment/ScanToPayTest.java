@@ -87,6 +87,22 @@ public class ScanToPayTest extends PaymentHost {
         assertEquals(1, row("userGifts", "id", paid.get("userGiftIds").getAsString()).get("status").getAsInt());
     }
 
+    /** An amount due in cents: "use PRed" (20 of it) and then not again shows the cents due. */
+    @Test
+    public void pRedOnAndOffKeepsTheCents() throws Exception {
+        int pred = pred();
+        server.user(PHONE).addProperty("pred", 20);
+        try {
+            Activity pay = scannedOrder("53", "50.35");
+            tap(pay.findViewById(R.id.iGradioButton));
+            assertEquals("30.35", text(pay, R.id.need_to_pay));
+            tap(pay.findViewById(R.id.iGradioButton));
+            assertEquals("50.35", text(pay, R.id.need_to_pay));
+        } finally {
+            server.user(PHONE).addProperty("pred", pred);
+        }
+    }
+
     @Test
     public void wrongPasswordIsRefused() throws Exception {
         Activity pay = scannedOrder("50", "47.5");
