@@ -3,6 +3,7 @@ package com.obmerel.redpoint.session;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,17 +22,23 @@ import com.obmerel.redpoint.activity.AtyPhoneCode;
 import com.obmerel.redpoint.activity.AtyPhoneSetting;
 import com.obmerel.redpoint.activity.LoginAndRegisterActivity;
 import com.obmerel.redpoint.activity.MainActivity;
+import com.obmerel.redpoint.common.LoenlyActivityManger;
+import com.obmerel.redpoint.fragment.LoginFragment;
 import com.obmerel.redpoint.fragment.RegisterFragment;
 import com.facebook.FacebookActivity;
 import com.pineapplec.redpoint.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
+import androidx.fragment.app.Fragment;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.stream.Collectors;
 
 /** Jobs 3-7: register, log in with a password, an SMS code or a third party (then bind a phone), reset a forgotten password. */
 public class LoginTest extends SessionHost {
@@ -75,6 +82,20 @@ public class LoginTest extends SessionHost {
         // every check passes: the backend refuses the wrong code with its own message
         assertEquals("驗證碼錯誤", tap(form, R.id.btn_register));
         assertNull(server.user("66001133"));
+    }
+
+    /** Turning the phone on the register tab leaves one form on screen (the login tab), not a second login form over the register one. */
+    @Test
+    public void turningThePhoneKeepsOneForm() {
+        LoginAndRegisterActivity screen = launch(LoginAndRegisterActivity.class);
+        tap(screen.getWindow().getDecorView(), R.id.tv_register);
+        screen.recreate();
+        settle(100);
+        LoginAndRegisterActivity turned = (LoginAndRegisterActivity) LoenlyActivityManger.getLastActivity();
+        assertNotSame(screen, turned);
+        List<Fragment> shown = turned.getSupportFragmentManager().getFragments().stream().filter(Fragment::isVisible).collect(Collectors.toList());
+        assertEquals(shown.toString(), 1, shown.size());
+        assertTrue(shown.get(0) instanceof LoginFragment);
     }
 
     @Test

@@ -237,6 +237,12 @@ public class StartTest extends SessionHost {
         MainActivity main = (MainActivity) follow(nextStarted());
         settle(2000);
         assertFalse(ShadowDialog.getLatestDialog() instanceof ShareGoodsDialog);
+        // plain text with a word that starts like a code is none
+        ((ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("", "PRO 版 7 折"));
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
+        settle(2000);
+        assertFalse(ShadowDialog.getLatestDialog() instanceof ShareGoodsDialog);
         // a friend's code shows the goods and who shared it
         copy(901, 1002);
         // the user comes back to the app
