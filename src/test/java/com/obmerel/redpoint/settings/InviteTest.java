@@ -1,6 +1,7 @@
 package com.obmerel.redpoint.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +12,9 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -61,7 +64,22 @@ public class InviteTest extends SettingsHost {
         assertEquals(a.getString(R.string.jianglipred, "20"), text(rows.getChildAt(0), R.id.username_share2));
 
         tap(a, R.id.textView_more);
-        assertEquals(2, started(AtyShareJiangliMore.class).getIntExtra(AtyShareJiangliMore.KEY_SHARE_ID, 0));
+        Intent more = started(AtyShareJiangliMore.class);
+        assertEquals(2, more.getIntExtra(AtyShareJiangliMore.KEY_SHARE_ID, 0));
+        // all rewards came on the first page: a finger pushes the list up for more, the next page is empty
+        Activity m = follow(more);
+        RecyclerView all = m.findViewById(R.id.xrecyclerviewSharelist);
+        waitFor(() -> all.getAdapter().getItemCount() > 0);
+        settle(100);
+        assertTrue(all.isShown());
+        long down = SystemClock.uptimeMillis();
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 300}, {MotionEvent.ACTION_MOVE, 200}, {MotionEvent.ACTION_MOVE, 50}, {MotionEvent.ACTION_UP, 50}}) {
+            all.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), e[0], all.getWidth() / 2f, e[1], 0));
+        }
+        settle(1000);
+        // the reward shown stays
+        assertTrue(all.isShown());
+        assertEquals(1, all.getAdapter().getItemCount());
     }
 
     @Test
@@ -86,6 +104,14 @@ public class InviteTest extends SettingsHost {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("com.whatsapp", send.getPackage());
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith(url));
+
+        // WeChat: the invite's card has no cover picture
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        shadowOf(app().getPackageManager()).installPackage(wechat);
+        share(a, 0);
+        settle(500);
+        assertFalse(a.isFinishing());
     }
 
     @Test
@@ -99,8 +125,10 @@ public class InviteTest extends SettingsHost {
         assertEquals(View.VISIBLE, a.findViewById(R.id.qr_rl).getVisibility());
 
         tap(a, R.id.save_to_album);
+        answerPermissions(a, true);                                      // the system asks for camera and storage
         assertTrue(ShadowDialog.getLatestDialog() instanceof SaveSucDialog);
-        assertTrue(shadowOf(app().getContentResolver()).getInsertStatements().stream()
-                .anyMatch(s -> s.getUri().toString().startsWith(MediaStore.Images.Media.EXTERNAL_CONTENT_URI.toString())));
+        // one tap, one poster in the album
+        assertEquals(1, shadowOf(app().getContentResolver()).getInsertStatements().stream()
+                .filter(s -> s.getUri().toString().startsWith(MediaStore.Images.Media.EXTERNAL_CONTENT_URI.toString())).count());
     }
 }

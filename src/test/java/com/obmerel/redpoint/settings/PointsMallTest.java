@@ -14,7 +14,9 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.util.Base64;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -282,8 +284,15 @@ public class PointsMallTest extends SettingsHost {
 
         Activity detail = open(AtyCompleteOrderDetail.class);
         waitFor(() -> detail.findViewById(R.id.apply_for_refund).getVisibility() == View.VISIBLE);
-        // paid, its PRed settled: the redeem code opens
-        tapShown(waitFor(() -> FootprintTest.byText(detail.getWindow().getDecorView(), detail.getString(R.string.mall_redeem_code))));
+        // paid, its PRed settled: the redeem code opens, also while a pull-to-refresh is on its way
+        View redeem = waitFor(() -> FootprintTest.byText(detail.getWindow().getDecorView(), detail.getString(R.string.mall_redeem_code)));
+        View page = detail.findViewById(R.id.smart_refresh_detail);
+        assertTrue(page.isShown());
+        long down = SystemClock.uptimeMillis();
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_MOVE, 400}, {MotionEvent.ACTION_UP, 400}}) {
+            page.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), e[0], page.getWidth() / 2f, e[1], 0));
+        }
+        tapShown(redeem);
         Dialog code = ShadowDialog.getLatestDialog();
         assertTrue(code instanceof MallQRcodeDialog && code.isShowing());
         assertEquals(lastOrder().getAsJsonArray("goodsOrders").get(0).getAsJsonObject().get("exchangeCode").getAsString(), text(code.getWindow().getDecorView(), R.id.content_tv));
