@@ -530,9 +530,9 @@ public class AtyMerchantDetail extends BaseActivity implements ContractMerchantD
             });
             wwebSettings.setDefaultTextEncodingName("UTF-8");
             webMeichant.getSettings().setBlockNetworkImage(false);
-            //允许https页面加载http资源
+            //允许https页面加载http图片，不加载http脚本和框架
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-                webMeichant.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                webMeichant.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
         }
     }

@@ -671,7 +671,7 @@ public class AtyOrderState extends BaseActivity implements ContractOrderState.IV
                                         LogUtils.d("thumbBmpUrl thumbBmp=" + resource);
                                         Bitmap thumbBmp = resource; //缩略图
 
-                                        msg.thumbData = Util.bmpToByteArray(thumbBmp, false);  // 小程序消息封面图片
+                                        msg.thumbData = AtyShareList.compressImage(thumbBmp);  // 小程序消息封面图片
                                         LogUtils.d("thumbBmpUrl  msg.thumbData=" + msg.thumbData.length);
                                         SendMessageToWX.Req req = new SendMessageToWX.Req();
 

@@ -772,7 +772,7 @@ public class AtyPRedMixedGood extends BaseActivity implements PredMixedGoodListA
         Intent intent = new Intent();
         intent.setData(Uri.parse("baidumap://map/direction?" +
                 "destination=latlng:" + mLat + "," + mLng +
-                "|name:" + tvAddress.getText().toString() +
+                "|name:" + Uri.encode(tvAddress.getText().toString()) +
                 "&mode=" + "driving" +
                 "&src=" + getPackageName()));
         startActivity(intent); // 启动调用
@@ -798,7 +798,7 @@ public class AtyPRedMixedGood extends BaseActivity implements PredMixedGoodListA
                 .append(latLng.latitude)
                 .append(",").
                 append(latLng.longitude)
-                .append("&to=" + tvAddress.getText().toString());
+                .append("&to=" + Uri.encode(tvAddress.getText().toString()));
         Intent intent = new Intent("android.intent.action.VIEW", android.net.Uri.parse(stringBuffer.toString()));
         startActivity(intent);
     }
@@ -826,7 +826,7 @@ public class AtyPRedMixedGood extends BaseActivity implements PredMixedGoodListA
                 .append(latLng.latitude)
                 .append("&lon=")
                 .append(latLng.longitude)
-                .append("&keywords=" + tvAddress.getText().toString())
+                .append("&keywords=" + Uri.encode(tvAddress.getText().toString()))
                 .append("&dev=")
                 .append(dev)
                 .append("&style=")

@@ -118,7 +118,7 @@ public class AtyUsableMerchants extends BaseActivity {
                         if (!bean.getDistance().equals("0")) {
                             LogUtils.e("bean.getDistance()=" + bean.getDistance());
                             float distace = Float.parseFloat(bean.getDistance());
-                            BigDecimal bigDecimal = new BigDecimal(distace);
+                            BigDecimal bigDecimal = new BigDecimal(Float.toString(distace));
                             // The server distance is read as kilometres and rounded up to two
                             // decimals. For example, "0.123" gives 0.13, shown as 130m, and
                             // "2.345" gives 2.35km.

@@ -176,7 +176,7 @@ public class DisCoverNewAdapter extends BaseQuickAdapter<MerchantBean.DataBean, 
                 viewholder.distance_ll.setVisibility(View.VISIBLE);
                 // Rounds away from zero to two decimals before choosing the unit, e.g. 0.125 gives
                 // 0.13 and shows "130m", while 1.5 shows "1.5km".
-                double a  = new BigDecimal(distace).setScale(2, BigDecimal.ROUND_UP).doubleValue();
+                double a  = new BigDecimal(Float.toString(distace)).setScale(2, BigDecimal.ROUND_UP).doubleValue();
                 if(a>=1){
                     viewholder.distance_tv.setText(a + "km");
                 }else {

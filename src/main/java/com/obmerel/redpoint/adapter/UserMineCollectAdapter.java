@@ -150,7 +150,7 @@ public class UserMineCollectAdapter extends RecyclerView.Adapter<UserMineCollect
         float distance = Float.parseFloat(list.get(position).getDistance());
         if (distance>0){
             holder.distance_ll.setVisibility(View.VISIBLE);
-            BigDecimal mongopubilRadius = new BigDecimal(distance);
+            BigDecimal mongopubilRadius = new BigDecimal(Float.toString(distance));
             mongopubilRadius = mongopubilRadius.setScale(2, BigDecimal.ROUND_UP);
             double distace = mongopubilRadius.doubleValue();
             if (distace>=1){

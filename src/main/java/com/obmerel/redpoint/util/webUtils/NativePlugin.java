@@ -392,7 +392,7 @@ public class NativePlugin extends HBasePlugin {
                 LogUtils.e("onShareItemClick position=" + type);
                 IWXAPI api = WXAPIFactory.createWXAPI(activity, "YOUR_WECHAT_APP_ID", false);
                 String urlThumb = "";
-                if (responeShare.getCoverPic() instanceof List) {
+                if (responeShare.getCoverPic() instanceof List && !((List) responeShare.getCoverPic()).isEmpty()) {
                     urlThumb = (String) ((List) responeShare.getCoverPic()).get(0);
                 } else if (responeShare.getCoverPic() instanceof String) {
                     urlThumb = (String) responeShare.getCoverPic();
@@ -1097,7 +1097,7 @@ public class NativePlugin extends HBasePlugin {
         }
         Intent intent = new Intent();
         intent.setData(Uri.parse("baidumap://map/direction?destination=latlng:" + mLat + "," + mLng + "|name:"
-                + mAddressStr + "&mode=driving&src=" + activity.getPackageName()));
+                + Uri.encode(mAddressStr) + "&mode=driving&src=" + activity.getPackageName()));
         activity.startActivity(intent);
     }
 
@@ -1110,7 +1110,7 @@ public class NativePlugin extends HBasePlugin {
         LatLng latLng = MapUtil.BD2GCJ(new LatLng(Double.parseDouble(mLat), Double.parseDouble(mLng)));
         StringBuffer stringBuffer = new StringBuffer("qqmap://map/routeplan?type=drive")
                 .append("&tocoord=").append(latLng.latitude).append(",").append(latLng.longitude)
-                .append("&to=" + mAddressStr);
+                .append("&to=" + Uri.encode(mAddressStr));
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(stringBuffer.toString()));
         activity.startActivity(intent);
     }
@@ -1125,7 +1125,7 @@ public class NativePlugin extends HBasePlugin {
         StringBuffer stringBuffer = new StringBuffer("androidamap://navi?sourceApplication=").append("amap")
                 .append("&lat=").append(latLng.latitude)
                 .append("&lon=").append(latLng.longitude)
-                .append("&keywords=" + mAddressStr)
+                .append("&keywords=" + Uri.encode(mAddressStr))
                 .append("&dev=").append(0)
                 .append("&style=").append(2);
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(stringBuffer.toString()));
