@@ -1953,7 +1953,7 @@ public class AtyMaanbokGoodsDetail extends BaseActivity {
         }
         Intent baiduIntent = new Intent();
         baiduIntent.setData(Uri.parse("baidumap://map/direction?destination=latlng:" + lat + "," + lng + "|"
-                + "name:" + desc + "&mode=driving" + "&src=" + this.getPackageName()));
+                + "name:" + Uri.encode(desc) + "&mode=driving" + "&src=" + this.getPackageName()));
         this.startActivity(baiduIntent);
     }
 
@@ -1966,7 +1966,7 @@ public class AtyMaanbokGoodsDetail extends BaseActivity {
         StringBuffer stringBuffer = new StringBuffer();
         stringBuffer.append("qqmap://map/routeplan?").append("type=drive")
                 .append("&tocoord=").append(endPoint.latitude)
-                .append(",").append(endPoint.longitude).append("&to=" + desc);
+                .append(",").append(endPoint.longitude).append("&to=" + Uri.encode(desc));
         this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(stringBuffer.toString())));
     }
 
@@ -1979,7 +1979,7 @@ public class AtyMaanbokGoodsDetail extends BaseActivity {
         StringBuffer stringBuffer = new StringBuffer();
         stringBuffer.append("androidamap://navi?sourceApplication=").append("amap")
                 .append("&lat=").append(endPoint.latitude)
-                .append("&lon=").append(endPoint.longitude).append("&keywords=" + desc)
+                .append("&lon=").append(endPoint.longitude).append("&keywords=" + Uri.encode(desc))
                 .append("&dev=").append(0)
                 .append("&style=").append(2);
 
@@ -2028,7 +2028,6 @@ public class AtyMaanbokGoodsDetail extends BaseActivity {
     private void getTextView(TextView text, String content, int drawableId) {
         String strContent = "  " + content;
         SpannableStringBuilder builder = new SpannableStringBuilder(strContent);
-        String start = content.substring(0, 1);
         Drawable drawable = getResources().getDrawable(drawableId);
         drawable.setBounds(0, 0, new BigDecimal(drawable.getMinimumWidth()).intValue(), new BigDecimal(drawable.getMinimumHeight()).intValue());
         // icon placed in front of the text
@@ -2041,7 +2040,6 @@ public class AtyMaanbokGoodsDetail extends BaseActivity {
     private void getTextView2(TextView text, String content, int channel) {
         String strContent = "   " + content;
         SpannableStringBuilder builder = new SpannableStringBuilder(strContent);
-        String start = content.substring(0, 1);
         Drawable drawable, drawable2;
         if (channel == 666666) {
             drawable = getResources().getDrawable(R.drawable.icon_self_support);

@@ -802,15 +802,13 @@ public class AtyMannBokOrderDetail extends BaseActivity {
     }
 
     /**
-     * Shows displayName with one image badge in front. displayName must be non-empty, or the
-     * substring call throws.
+     * Shows displayName with one image badge in front.
      */
     private void getTextView(TextView tvProductRemark, String displayName, int resid) {
 
         // For example, "Tea" becomes "  Tea". Index 0 is replaced by the badge and index 1 stays
         // as the gap before the name.
         SpannableStringBuilder builder = new SpannableStringBuilder("  " + displayName);
-        String str = displayName.substring(0, 1);
         //创建一个 ImageSpan
         Drawable drawable = getResources().getDrawable(resid);
         // The drawable must have bounds before an ImageSpan can draw it. Its minimum size is used,
@@ -834,7 +832,6 @@ public class AtyMannBokOrderDetail extends BaseActivity {
         // Three leading spaces: index 0 takes the first badge, index 1 is the gap, and index 2
         // takes the second badge.
         SpannableStringBuilder builder = new SpannableStringBuilder("   " + displayName);
-        String str = displayName.substring(0, 1);
         //创建一个 ImageSpan
         Drawable drawable = null;
         if (channel == 666666) {

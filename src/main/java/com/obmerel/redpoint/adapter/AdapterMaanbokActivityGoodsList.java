@@ -266,20 +266,18 @@ public class AdapterMaanbokActivityGoodsList extends RecyclerView.Adapter<Adapte
 
     /**
      * Puts one icon before the name. "  " + remark gives two leading spaces. The span over index 0
-     * draws the icon, and index 1 stays as the gap before the name. remark must be non-empty, or
-     * substring(0, 1) throws.
+     * draws the icon, and index 1 stays as the gap before the name.
      */
     private void getTextView(TextView tvProductRemark, String remark, int imgRes) {
         Drawable drawable;
         String msg = "  " + remark;
         SpannableStringBuilder spannableString = null;
         spannableString = new SpannableStringBuilder(msg);
-        String spaceStr = remark.substring(0, 1);
         drawable = mContext.getResources().getDrawable(imgRes);
         drawable.setBounds(0, 0, new BigDecimal(drawable.getMinimumWidth()).intValue(),
                 new BigDecimal(drawable.getMinimumHeight()).intValue());
         MyImageSpan myImageSpan = new MyImageSpan(drawable, DynamicDrawableSpan.ALIGN_BASELINE);
-        spannableString.setSpan(myImageSpan, 0, spaceStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(myImageSpan, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.insert(2, "");
         tvProductRemark.setText(spannableString);
     }
@@ -298,7 +296,6 @@ public class AdapterMaanbokActivityGoodsList extends RecyclerView.Adapter<Adapte
         String msg = "   " + remark;
         SpannableStringBuilder spannableString = null;
         spannableString = new SpannableStringBuilder(msg);
-        String spaceStr = remark.substring(0, 1);
         if (currency.equals("MOP")) {
             drawable = mContext.getResources().getDrawable(R.drawable.icon_self_support);
         } else {
@@ -311,8 +308,8 @@ public class AdapterMaanbokActivityGoodsList extends RecyclerView.Adapter<Adapte
                 new BigDecimal(drawable2.getMinimumHeight()).intValue());
         MyImageSpan myImageSpan = new MyImageSpan(drawable, DynamicDrawableSpan.ALIGN_BASELINE);
         MyImageSpan myImageSpan2 = new MyImageSpan(drawable2, DynamicDrawableSpan.ALIGN_BASELINE);
-        spannableString.setSpan(myImageSpan, 0, spaceStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(myImageSpan2, 2, spaceStr.length() + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(myImageSpan, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(myImageSpan2, 2, 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.insert(3, " ");
         tvProductRemark.setText(spannableString);
     }

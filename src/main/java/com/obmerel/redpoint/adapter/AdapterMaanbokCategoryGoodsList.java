@@ -311,8 +311,6 @@ public class AdapterMaanbokCategoryGoodsList extends RecyclerView.Adapter<Adapte
         String spaceSpan = "  ";
         String spaceSpan1 = "";
         SpannableStringBuilder builder = new SpannableStringBuilder(spaceSpan + remark);
-        // remark must be non-null and non-empty, because substring(0, 1) throws on both.
-        String backText = remark.substring(0, 1);
         Drawable drawable = mContext.getResources().getDrawable(localResId);
         //图片设置长宽
         drawable.setBounds(
@@ -336,7 +334,6 @@ public class AdapterMaanbokCategoryGoodsList extends RecyclerView.Adapter<Adapte
         // a gap, and index 2 becomes the cross-border icon.
         String spaceSpan = "   ";
         SpannableStringBuilder builder = new SpannableStringBuilder(spaceSpan + remark);
-        String backText = remark.substring(0, 1);
         Drawable drawable = null;
         // Only the exact string "MOP" picks the MOP icon; any other currency gets the CN icon.
         // This is the opposite default from the price label, where anything but "CNY" shows MOP.

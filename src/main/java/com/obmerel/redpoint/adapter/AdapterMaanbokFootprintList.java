@@ -265,10 +265,8 @@ public class AdapterMaanbokFootprintList extends RecyclerView.Adapter<AdapterMaa
     //添加标注的处理
     private void getTextView(TextView tvProductRemark, String pname, int id) {
         // The first of the two leading spaces is covered by the icon span and the second separates
-        // the icon from the name. pname must be non-null and at least one character long, or
-        // substring throws.
+        // the icon from the name.
         SpannableStringBuilder builder = new SpannableStringBuilder("  " + pname);
-        String text1 = pname.substring(0, 1);
         //图片的处理
         Drawable zyDrawable = mContext.getResources().getDrawable(id);
         zyDrawable.setBounds(0, 0, new BigDecimal(zyDrawable.getMinimumWidth()).intValue(),
@@ -283,10 +281,8 @@ public class AdapterMaanbokFootprintList extends RecyclerView.Adapter<AdapterMaa
     //专为自营和保税做的处理
     private void getTextView2(TextView tvProductRemark, String pname, String  currency) {
         // Layout after the insert below: index 0 is the self-support icon, 1 is a space, 2 is the
-        // cross-border icon, 3 is the inserted space, and the name starts at 4. pname must be
-        // non-empty, as in getTextView.
+        // cross-border icon, 3 is the inserted space, and the name starts at 4.
         SpannableStringBuilder builder = new SpannableStringBuilder("   " + pname);
-        String text1 = pname.substring(0, 1);
         //图片的处理
         Drawable zyDrawable;
         // Only "MOP" picks the Macau icon. Any other currency, including "CNY", gets the CN icon,

@@ -306,16 +306,15 @@ public class AdapterMaanbokGoodsList extends RecyclerView.Adapter<AdapterMaanbok
     private void getTextView(TextView tvProductRemark, String remark, final int title_img_key) {
         // Two leading spaces: the icon covers index 0 and index 1 stays as the gap before the
         // name. With remark "Apple" the text is "  Apple" with the icon drawn over the first
-        // space. remark must be non-null and non-empty, or the substring call below throws.
+        // space.
         SpannableStringBuilder builder = new SpannableStringBuilder("  " + remark);
         //第二步 添加图片
-        String str_num = remark.substring(0, 1);
         Drawable drawable = mContext.getResources().getDrawable(title_img_key);
         // ImageSpan takes its size from the drawable bounds, so the intrinsic minimum size is used
         // here.
         drawable.setBounds(0, 0, new BigDecimal(drawable.getMinimumWidth()).intValue(), new BigDecimal(drawable.getMinimumHeight()).intValue());//这里设置图片的大小
         MyImageSpan span = new MyImageSpan(drawable, ImageSpan.ALIGN_BASELINE);
-        builder.setSpan(span, 0, str_num.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(span, 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         builder.insert(2, "");
         tvProductRemark.setText(builder);
     }
@@ -328,7 +327,6 @@ public class AdapterMaanbokGoodsList extends RecyclerView.Adapter<AdapterMaanbok
         // puts one more space before the name, giving icon, space, icon, space, Apple.
         SpannableStringBuilder builder = new SpannableStringBuilder("   " + remark);
         //第二步 添加图片
-        String str_num = remark.substring(0, 1);
         Drawable drawable = null;
         // currency must be non-null. Only "MOP" selects icon_self_support.
         if (currency.equals("MOP")) {
@@ -341,10 +339,10 @@ public class AdapterMaanbokGoodsList extends RecyclerView.Adapter<AdapterMaanbok
         drawable2.setBounds(0, 0, new BigDecimal(drawable2.getMinimumWidth()).intValue(), new BigDecimal(drawable2.getMinimumHeight()).intValue());
         MyImageSpan span = new MyImageSpan(drawable, ImageSpan.ALIGN_BASELINE);
         MyImageSpan span2 = new MyImageSpan(drawable2, ImageSpan.ALIGN_BASELINE);
-        builder.setSpan(span, 0, str_num.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(span, 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // SPAN_EXCLUSIVE_EXCLUSIVE keeps this span at 2..3 when the space is inserted at its end
         // index 3.
-        builder.setSpan(span2, 2, str_num.length() + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(span2, 2, 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         builder.insert(3, " ");
         tvProductRemark.setText(builder);
     }

@@ -286,11 +286,10 @@ public class MannbokGoodCollectAdapter extends RecyclerView.Adapter<MannbokGoodC
 
     /**
      * This prepends one badge. "Tea" becomes "  Tea", with the image over index 0 and the second
-     * space as a gap. remark must be non-null and non-empty, or substring(0, 1) throws.
+     * space as a gap.
      */
     private void getTextView(TextView tvProductRemark, String remark, int img) {
         SpannableStringBuilder ssb = new SpannableStringBuilder("  " + remark);
-        String iv = remark.substring(0, 1);
         Drawable drawable = mContext.getResources().getDrawable(img);
         // Without bounds the drawable would draw at 0x0, so it uses its minimum size.
         drawable.setBounds(0, 0, new BigDecimal(drawable.getMinimumWidth()).intValue(), new BigDecimal(drawable.getMinimumHeight()).intValue());
@@ -311,7 +310,6 @@ public class MannbokGoodCollectAdapter extends RecyclerView.Adapter<MannbokGoodC
         // Three spaces give image slots at index 0 and 2 with a gap at 1. The insert at index 3
         // adds a second space before the name, so "Tea" becomes "    Tea".
         SpannableStringBuilder ssb = new SpannableStringBuilder("   " + remark);
-        String iv = remark.substring(0, 1);
         Drawable drawable;
         Drawable drawable2;
         // Only exact "MOP" gets the default self-support badge; every other currency gets the _cn

@@ -650,7 +650,6 @@ public class MannbokOrderStatusAdapter extends RecyclerView.Adapter<MannbokOrder
         builder.append("  ");
         builder.append(remark);
         SpannableStringBuilder ssb = new SpannableStringBuilder(builder.toString());
-        remark.substring(0, 1);
 
         Drawable drawable1 = mContext.getResources().getDrawable(res);
         // Bounds are the drawable's minimum size. Without bounds, an image span has nothing to
@@ -670,7 +669,6 @@ public class MannbokOrderStatusAdapter extends RecyclerView.Adapter<MannbokOrder
         builder.append("   ");
         builder.append(remark);
         SpannableStringBuilder ssb = new SpannableStringBuilder(builder.toString());
-        remark.substring(0, 1);
 
         Drawable drawable1;
         // Only currency "MOP" gets icon_self_support. Every other currency gets
