@@ -321,7 +321,6 @@ public class AtyMaanbokLiveCenter extends BaseActivity implements AdapterPreview
                                 if (finalUrl.equals("reminder")) {
                                     ToastUtils.showShortToast(getResources().getString(R.string.appointment_suc));
                                 } else {
-                                    ToastUtils.showShortToast(msg);
                                     ToastUtils.showShortToast("取消成功");
                                 }
                             }

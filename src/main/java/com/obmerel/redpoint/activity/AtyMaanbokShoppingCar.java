@@ -499,9 +499,9 @@ public class AtyMaanbokShoppingCar extends BaseActivity implements ContractMaanb
         super.onBaseEvent(baseEvent);
         switch (baseEvent) {
 
-            // USER_COUPONS has no break. After finish() it also runs the FRESH_SHOPCAR reload.
             case USER_COUPONS:
                 finish();
+                break;
             // This reloads from offset 0 and clears both select-all icons and every adapter
             // selection before recomputing totals.
             case FRESH_SHOPCAR:

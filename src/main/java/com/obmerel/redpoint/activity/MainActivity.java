@@ -2123,6 +2123,7 @@ public class MainActivity extends BaseActivity implements ChangePredDialog.IClic
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        AtyInvalidResult.actionStart(MainActivity.this, result.getContent());
                     }
 
                 }

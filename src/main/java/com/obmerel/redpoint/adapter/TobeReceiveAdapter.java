@@ -39,11 +39,6 @@ public class TobeReceiveAdapter extends RecyclerView.Adapter<TobeReceiveAdapter.
     private List<DataBean> mItemList;
     private OnItemClickListener clickListener;
     /**
-     * One expand state for the whole adapter, not one per row. Each click on any row's arrow flips
-     * it.
-     */
-    private boolean flag = true;
-    /**
      * Edit mode: when true, each row shows its selection radio and its content shifts right of it.
      */
     private boolean isShow = false;
@@ -275,14 +270,14 @@ public class TobeReceiveAdapter extends RecyclerView.Adapter<TobeReceiveAdapter.
             @Override
             public void onClick(View v) {
 
-                if (flag) {
+                if (!Boolean.TRUE.equals(viewHolder.hintTv.getTag())) {
                     viewHolder.hintTv.setSingleLine(false);
                     viewHolder.showTV.setImageResource(R.drawable.orange_arrow_up);
                 } else {
                     viewHolder.hintTv.setSingleLine(true);
                     viewHolder.showTV.setImageResource(R.drawable.orange_arrow_down);
                 }
-                flag = !flag;
+                viewHolder.hintTv.setTag(!Boolean.TRUE.equals(viewHolder.hintTv.getTag()));
             }
         });
         viewHolder.tvGroup.setText(mItemList.get(position).getMerName());
