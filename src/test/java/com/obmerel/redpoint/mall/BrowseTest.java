@@ -30,6 +30,9 @@ import com.obmerel.redpoint.session.StartTest;
 import com.obmerel.redpoint.activity.AtyMaanbokSeckill;
 import com.obmerel.redpoint.activity.LoginAndRegisterActivity;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonPrimitive;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -236,5 +239,27 @@ public class BrowseTest extends MallTest {
         Activity room = follow(started(AtyLiveWebview.class));
         WebView web = room.findViewById(R.id.wv);
         assertEquals(server.url() + "/live/v1/user/watch_from_app_xcx/1", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aSelfOperatedGoodWithoutANameIsStillListedInItsCategory() throws Exception {
+        // the almond cookie box (3003, self-operated: an icon goes before its name) has an empty name
+        JsonElement name = MallHomeTest.rename(3003, new JsonPrimitive(""));
+        try {
+            sortBar(R.id.ll_sort3, R.id.tv_sort_name3, "全部分類");
+            Activity category = follow(started(AtyMaanbokCategory.class));
+            assertNotNull(right(category, "美妝"));
+            View food = row(rows(root(category), R.id.recycler_left, 2), 1).findViewById(R.id.ll_item);
+            assertTrue(food.isShown());
+            food.performClick();
+            View all = right(category, "食品").findViewById(R.id.ll_all_goods);
+            assertTrue(all.isShown());
+            all.performClick();
+            Activity list = follow(started(AtyMaanbokGoodList.class));
+            assertTrue(shows(list, 1, ""));
+            assertEquals("", text(row(rows(root(list), R.id.recycler_good_list, 1), 0), R.id.goods_name).trim());
+        } finally {
+            MallHomeTest.rename(3003, name);
+        }
     }
 }

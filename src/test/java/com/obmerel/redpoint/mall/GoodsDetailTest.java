@@ -25,6 +25,8 @@ import com.obmerel.redpoint.activity.MainActivity;
 import com.obmerel.redpoint.fragment.MaanbokCollectionFragment2;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonPrimitive;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -178,5 +180,27 @@ public class GoodsDetailTest extends MallTest {
         assertTrue(toastIs("加入購物車成功"));
         JsonArray cart = mine("_cart");
         assertEquals("666001", cart.get(cart.size() - 1).getAsJsonObject().get("channel").getAsString());
+    }
+
+    @Test
+    public void aSelfOperatedGoodWithoutANameOpensFromTheHome() throws Exception {
+        // the recommended almond cookie box (3003, self-operated: an icon goes before its name) has an empty name
+        JsonElement name = MallHomeTest.rename(3003, new JsonPrimitive(""));
+        try {
+            loginSeedUser();
+            View home = fragment(launch(MainActivity.class), MaanbokCollectionFragment2.class).getView();
+            View item = row(rows(home, R.id.recommends_recycle, 3), 2).findViewById(R.id.item_ll);
+            assertTrue(item.isShown());
+            item.performClick();
+            Activity box = follow(started(AtyMaanbokGoodsDetail.class));
+            assertTrue(waitFor(() -> text(box, R.id.original_price_tv).startsWith("MOP ")));
+            View buy = box.findViewById(R.id.pay_now);
+            assertTrue(buy.isShown());
+            buy.performClick();
+            assertEquals("", text(sheet(), R.id.goods_name).trim());
+            assertTrue(sheet().findViewById(R.id.confirm_btn).isShown());
+        } finally {
+            MallHomeTest.rename(3003, name);
+        }
     }
 }

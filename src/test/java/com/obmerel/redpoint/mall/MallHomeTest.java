@@ -19,10 +19,30 @@ import com.obmerel.redpoint.activity.LoginAndRegisterActivity;
 import com.obmerel.redpoint.activity.MainActivity;
 import com.obmerel.redpoint.fragment.MaanbokCollectionFragment2;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Job 42: the mall home tab on both channels, the channel switch, search and the cart icon. */
 public class MallHomeTest extends MallTest {
+
+    /** Gives the backend's goods another name (pName) and returns the one it had. */
+    static JsonElement rename(int pid, JsonElement name) {
+        synchronized (server.store()) {
+            for (JsonElement e : ((JsonObject) ReflectionHelpers.getField(server.store(), "seed")).getAsJsonArray("products")) {
+                JsonObject good = e.getAsJsonObject();
+                if (good.get("pid").getAsInt() == pid) {
+                    JsonElement had = good.remove("pName");
+                    good.add("pName", name);
+                    return had;
+                }
+            }
+        }
+        throw new AssertionError("no goods " + pid);
+    }
 
     @Test
     public void homeShowsMacauGoodsAndSwitchesToMainland() throws Exception {
@@ -90,5 +110,19 @@ public class MallHomeTest extends MallTest {
         category.performClick();
         RecyclerView goods = rows(home, R.id.recommends_recycle, 3);
         assertEquals("玻尿酸面膜 10片", text(row(goods, 0), R.id.goods_name));
+    }
+
+    @Test
+    public void aSelfOperatedGoodWithoutANameIsStillListed() throws Exception {
+        // the recommended almond cookie box (3003, self-operated: an icon goes before its name) has an empty name
+        JsonElement name = rename(3003, new JsonPrimitive(""));
+        try {
+            View home = fragment(launch(MainActivity.class), MaanbokCollectionFragment2.class).getView();
+            RecyclerView goods = rows(home, R.id.recommends_recycle, 3);
+            assertEquals("", text(row(goods, 2), R.id.goods_name).trim());
+            assertEquals("60.0", text(row(goods, 2), R.id.tv_mop));
+        } finally {
+            rename(3003, name);
+        }
     }
 }

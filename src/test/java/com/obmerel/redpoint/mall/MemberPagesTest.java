@@ -16,10 +16,14 @@ import com.obmerel.redpoint.activity.AtyMaanbokAddAuthentication;
 import com.obmerel.redpoint.activity.AtyMaanbokAuthentication;
 import com.obmerel.redpoint.activity.AtyMaanbokCollection;
 import com.obmerel.redpoint.activity.AtyMaanbokFootprintList;
+import com.obmerel.redpoint.activity.AtyMaanbokGoodsDetail;
 import com.obmerel.redpoint.activity.AtyNFTCollection;
 import com.obmerel.redpoint.activity.AtyNFTDetail;
 import com.obmerel.redpoint.activity.AtyNFTList;
 import com.obmerel.redpoint.activity.AtyWebview;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonPrimitive;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -144,5 +148,41 @@ public class MemberPagesTest extends MallTest {
         // the claimed button takes no second tap: no second claim goes out
         assertFalse(detail.findViewById(R.id.tv_get_nft).performClick());
         assertEquals(points - 300, mineInt("points"));
+    }
+
+    @Test
+    public void aSelfOperatedGoodWithoutANameIsListedInFootprintsAndCollections() throws Exception {
+        // the almond cookie box (3003, self-operated: an icon goes before its name) has an empty name
+        JsonElement name = MallHomeTest.rename(3003, new JsonPrimitive(""));
+        try {
+            loginSeedUser();
+            AtyMaanbokGoodsDetail.actionStart(app(), "3003", 0, false);
+            Activity box = follow(started(AtyMaanbokGoodsDetail.class));
+            assertTrue(waitFor(() -> text(box, R.id.original_price_tv).startsWith("MOP ")));
+            View collect = box.findViewById(R.id.rl_collection);
+            assertTrue(collect.isShown());
+            collect.performClick();
+            assertTrue(toastIs("收藏成功"));
+
+            AtyMaanbokFootprintList.actionStart(app());
+            Activity prints = follow(started(AtyMaanbokFootprintList.class));
+            assertEquals("", text(row(rows(root(prints), R.id.recycler_good_list, 1), 0), R.id.goods_name).trim());
+            View clear = prints.findViewById(R.id.rl_delete);
+            assertTrue(clear.isShown());
+            clear.performClick();
+            confirm();
+            assertTrue(waitFor(() -> mine("_mallFootprints").size() == 0));
+
+            AtyMaanbokCollection.actionStart(app());
+            Activity collection = follow(started(AtyMaanbokCollection.class));
+            View row = row(rows(root(collection), R.id.order_status_recycler, 1), 0);
+            assertEquals("", text(row, R.id.goods_name).trim());
+            View uncollect = row.findViewById(R.id.tv_cancel);
+            assertTrue(uncollect.isShown());
+            uncollect.performClick();
+            assertTrue(waitFor(() -> mine("_collectGoods").size() == 0));
+        } finally {
+            MallHomeTest.rename(3003, name);
+        }
     }
 }

@@ -113,4 +113,16 @@ public class ScanTest extends PaymentHost {
         assertEquals(AtyTranPred.class.getName(), transfer.getComponent().getClassName());
         assertEquals("1002", transfer.getStringExtra(AtyTranPred.USERID_KEY));
     }
+
+    @Test
+    public void scanShortcutShowsTextThatIsNoCodeAsInvalid() throws Exception {
+        signIn();
+        String text = code("YOUR_DES_KEY", "not json");
+        QrManager.setNextScanResult(text);
+        launch(MainActivity.class, new Intent(app(), MainActivity.class).putExtra("jump_where", "scan"));
+        settle(500);
+        Intent invalid = nextStarted();
+        assertEquals(AtyInvalidResult.class.getName(), invalid.getComponent().getClassName());
+        assertEquals(text, invalid.getStringExtra("KEY_CONTENT"));
+    }
 }

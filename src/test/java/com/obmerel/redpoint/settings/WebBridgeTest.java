@@ -139,6 +139,21 @@ public class WebBridgeTest extends SettingsHost {
         assertTrue(waitFor(() -> ShadowToast.showedToast(saved)));
     }
 
+    /** A page shares a merchant that has no pictures: the share sheet still copies the link. */
+    @Test
+    public void pageSharesWithoutAPicture() throws Exception {
+        loginSeedUser();
+        Activity a = openPage(levelPage());
+        String link = server.url() + "/web/share/goods/902";
+        bridge(a).toShare("{\"showPic\":[],\"merName\":\"澳門茶餐廳\",\"shareLink\":\"" + link + "\",\"desc\":\"好味\"}");
+        RecyclerView items = showing().findViewById(R.id.recyclerViewShare);
+        settle(100);
+        assertTrue(items.findViewHolderForAdapterPosition(3).itemView.isShown());
+        tap(items.findViewHolderForAdapterPosition(3).itemView);
+        ClipboardManager cm = (ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(link, cm.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
     @Test
     public void pageAsksForTheCameraAndGetsIt() throws Exception {
         Activity a = openPage(levelPage());
