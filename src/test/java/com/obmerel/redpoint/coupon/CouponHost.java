@@ -136,11 +136,16 @@ abstract class CouponHost extends AppHost {
         return null;
     }
 
-    /** The row of my coupons (a group child) that shows this coupon name; searching for it first keeps it on screen. */
+    /**
+     * The row of my coupons (a group child) that shows this coupon name; searching for it first keeps it on screen. The
+     * user searches once the list shows the screen's first answer: typed before it, the first answer can come after the
+     * search's and show every coupon again.
+     */
     static View row(Activity list, String name) {
         TextView search = list.findViewById(R.id.editText);
-        if (search != null && !name.equals(search.getText().toString())) search.setText(name);
         ExpandableListView lv = list.findViewById(R.id.expand_lv);
+        if (lv.getChildCount() == 0) return null; // the screen's first answer hasn't come yet
+        if (search != null && !name.equals(search.getText().toString())) search.setText(name);
         View found = null;
         for (int i = 0; i < lv.getChildCount(); i++) {
             if (lv.getChildAt(i).findViewById(R.id.ll_center_content) == null) continue;
