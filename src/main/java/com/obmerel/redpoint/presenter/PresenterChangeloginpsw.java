@@ -60,6 +60,7 @@ public class PresenterChangeloginpsw implements ContractChangeloginpsw.IPresente
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            viewChangeloginpsw.onChangeloginpswFailure(responseString);
                         }
                     }
                 }
@@ -100,6 +101,7 @@ public class PresenterChangeloginpsw implements ContractChangeloginpsw.IPresente
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            viewChangeloginpsw.onChangeloginpswFailure(responseString);
                         }
                     }
                 }
