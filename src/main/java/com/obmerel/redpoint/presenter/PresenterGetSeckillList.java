@@ -102,8 +102,8 @@ public class PresenterGetSeckillList implements ContractGetSeckillList.IPresente
                     LogUtils.e("onSuccess,s=" + s);
                     try {
                         JSONObject jsonObject = new JSONObject(s);
-                        // Only errorCode "000" reaches the view. Any other code, or a missing or
-                        // malformed field, is caught below and ends with no view callback at all.
+                        // Only errorCode "000" reaches the view as success. Any other code, or a missing
+                        // or malformed field, is reported to the view as a failure with the raw response.
                         String code = jsonObject.getString("errorCode");
                         if (code.equals("000")) {
                             JSONArray jsonArray = jsonObject.getJSONArray("data");
@@ -120,9 +120,14 @@ public class PresenterGetSeckillList implements ContractGetSeckillList.IPresente
                             if (viewShoppingList != null) {
                                 viewShoppingList.onGetMaanbokSeckillTimelineListSuccess(datas, page);
                             }
+                        } else if (viewShoppingList != null) {
+                            viewShoppingList.onGetMaanbokSeckillTimelineListFailure(s);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        if (viewShoppingList != null) {
+                            viewShoppingList.onGetMaanbokSeckillTimelineListFailure(s);
+                        }
                     }
                 }
             }, "");
