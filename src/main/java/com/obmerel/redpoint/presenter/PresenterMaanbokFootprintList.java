@@ -49,7 +49,7 @@ public class PresenterMaanbokFootprintList implements ContractMaanbokFootprintLi
         // An empty token, when none is stored, still produces a "&token=" query parameter.
         String token = SharedPreferencesUtil.getString(AppRpApplication.getAppContext(), "MAANBOK_USER_TOKEN", "");
         // Sent URL-encoded as the param value of the query string.
-        String mask = "{\"pageSize\": 10,\"rowCount\": \"1\",pageIndex:0}";
+        String mask = "{\"pageSize\": 10,\"rowCount\": \"1\",pageIndex:" + page + "}";
         try {
             APPRestClient.post(AppRpApplication.getMaanBokServiceBaseUrl() + "api/member/" + cityId + "/footprints?version=1.0.0" + "&param=" + URLEncoder.encode(mask, "UTF-8") + "&token=" + token, hBaseRequestParams, new MannbokResponseHandler<MaanbokFootprintBean>(MaanbokFootprintBean.class) {
                 @Override
