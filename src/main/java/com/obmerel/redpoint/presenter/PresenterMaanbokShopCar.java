@@ -52,7 +52,9 @@ public class PresenterMaanbokShopCar implements ContractMaanbokShopCart.IPresent
                             LogUtils.e("onSuccess,ProductOneApiBean=" + result.toString());
                             // page and isdeleteFresh are passed back so the view can tell which
                             // request this result answers.
-                            shopCartView.onShopCartListSuccess(result, page, isdeleteFresh);
+                            if (shopCartView != null) {
+                                shopCartView.onShopCartListSuccess(result, page, isdeleteFresh);
+                            }
                         }
 
                         @Override
