@@ -89,6 +89,7 @@ public class PresenterSendMessage implements ContractSendMessage.IPresenter {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            viewSendMessage.onSendMessageFailure(e.getMessage());
                         }
                     }
                 }
