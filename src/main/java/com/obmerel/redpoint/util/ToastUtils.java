@@ -42,7 +42,8 @@ public class ToastUtils {
             if (mShortToast != null) {
                 mShortToast.cancel();
             }
-            mLongToast.setText(str);
+            mLongToast.cancel();
+            mLongToast = Toast.makeText(context, str, Toast.LENGTH_LONG);
             mShortToast = Toast.makeText(context, str, Toast.LENGTH_LONG);
             mShortToast.setDuration(Toast.LENGTH_LONG);
         }
@@ -93,7 +94,7 @@ public class ToastUtils {
                 mShortToast.cancel();
                 mShortToast.setText(msg);
                 mShortToast = Toast.makeText(AppRpApplication.getAppContext(), msg, Toast.LENGTH_SHORT);
-                mShortToast.setDuration(Toast.LENGTH_LONG);
+                mShortToast.setDuration(Toast.LENGTH_SHORT);
             }
             // Raises the toast 64 dp above the bottom, converted to pixels so the gap is the same
             // on every screen density.
@@ -112,7 +113,7 @@ public class ToastUtils {
                 mShortToast.cancel();
                 mShortToast.setText(msg);
                 mShortToast = Toast.makeText(AppRpApplication.getAppContext(), msg, Toast.LENGTH_SHORT);
-                mShortToast.setDuration(Toast.LENGTH_LONG);
+                mShortToast.setDuration(Toast.LENGTH_SHORT);
             }
             mShortToast.setGravity(Gravity.CENTER, 0, 0);
             mShortToast.show();
