@@ -13,6 +13,7 @@ import com.chb.http.TextHttpResponseHandler;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -47,7 +48,26 @@ public class APPRestClient {
                 @Override
                 public void saveFromResponse(HttpUrl url, List<Cookie> list) {
                     synchronized (cookies) {
-                        cookies.addAll(list);
+                        long now = System.currentTimeMillis();
+                        for (Iterator<Cookie> it = cookies.iterator(); it.hasNext(); ) {
+                            Cookie old = it.next();
+                            if (old.expiresAt() <= now) {
+                                it.remove();
+                                continue;
+                            }
+                            for (Cookie cookie : list) {
+                                if (cookie.name().equals(old.name()) && cookie.domain().equals(old.domain())
+                                        && cookie.path().equals(old.path())) {
+                                    it.remove();
+                                    break;
+                                }
+                            }
+                        }
+                        for (Cookie cookie : list) {
+                            if (cookie.expiresAt() > now) {
+                                cookies.add(cookie);
+                            }
+                        }
                     }
                 }
 
@@ -55,8 +75,9 @@ public class APPRestClient {
                 public List<Cookie> loadForRequest(HttpUrl url) {
                     List<Cookie> result = new ArrayList<>();
                     synchronized (cookies) {
+                        long now = System.currentTimeMillis();
                         for (Cookie cookie : cookies) {
-                            if (cookie.matches(url)) {
+                            if (cookie.expiresAt() > now && cookie.matches(url)) {
                                 result.add(cookie);
                             }
                         }
