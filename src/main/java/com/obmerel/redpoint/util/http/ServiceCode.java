@@ -72,7 +72,7 @@ public class ServiceCode {
     public static final String SORT_LIST = "api/cmsad/";
 
 
-    public static final String BRAND_API = " api/brand/";
+    public static final String BRAND_API = "api/brand/";
     /* 物流类目 */
     public static final String LOGISTICS_LIST = "api/nms/";
     /* 商品列表 */
