@@ -62,7 +62,7 @@ public class NetStateReceiver extends BroadcastReceiver {
             NetworkInfo networkInfo = connectivityManager.getNetworkInfo(network);
             int networkType = networkInfo == null ? 0 : networkInfo.getType();
             if (networkInfo == null) {
-                return;
+                continue;
             }
             if (networkType == ConnectivityManager.TYPE_WIFI && networkInfo.isConnected()) {
                 isWifiConnect = true;
