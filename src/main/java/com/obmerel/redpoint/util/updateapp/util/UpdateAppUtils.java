@@ -25,6 +25,7 @@ public class UpdateAppUtils {
     private String apkPath = "";
     private String updateInfo = "";
     private boolean isForce;
+    private boolean fromSplash;
 
     private UpdateAppUtils(Activity activity) {
         this.activity = activity;
@@ -63,6 +64,7 @@ public class UpdateAppUtils {
      * @param fromSplash 启动页弹出：关闭弹窗后通知启动页继续（UpdateActionEvent）
      */
     public void update(boolean fromSplash) {
+        this.fromSplash = fromSplash;
         AlertDialog.Builder builder = new AlertDialog.Builder(activity)
                 .setTitle(activity.getString(R.string.find_new_version, serverVersionName))
                 .setMessage(updateInfo)
@@ -104,6 +106,13 @@ public class UpdateAppUtils {
             public void onFailed(String e) {
                 progressDialog.dismiss();
                 ToastUtils.showShortToast(e);
+                if (fromSplash) {
+                    if (isForce) {
+                        update(true);
+                    } else {
+                        EventBus.getDefault().post(new UpdateActionEvent());
+                    }
+                }
             }
         });
     }
