@@ -71,17 +71,17 @@ public class MyProgress extends LinearLayout {
 
         // Centres the marker on the fill edge. Example: left 0, width 200, progress 50 of 100,
         // bitmap 20 wide gives 100 - 10 = 90.
-        int startX = (int) (progressBar.getLeft() + proWidth * (progress * 1.0f / progressBar.getMax())) - bitmap.getWidth() / 2;
+        int startX = (int) (progressBar.getLeft() + proWidth * (progress * 1.0f / progressBar.getMax())) - mSlider.getWidth() / 2;
 
-        int startY = proHeight + bitmap.getHeight() / 2;
+        int startY = proHeight + mSlider.getHeight() / 2;
         if (startX < 0)
             startX = progressBar.getLeft();
         // Keeps the marker's right edge within the bar's right edge.
-        if (startX > progressBar.getRight() - bitmap.getWidth())
-            startX = progressBar.getRight() - bitmap.getWidth();
-        canvas.drawBitmap(bitmap, startX, startY, mPaint);
+        if (startX > progressBar.getRight() - mSlider.getWidth())
+            startX = progressBar.getRight() - mSlider.getWidth();
+        canvas.drawBitmap(mSlider, startX, startY, mPaint);
         int textX = (int) (progressBar.getLeft() + proWidth * (progress * 1.0f / progressBar.getMax())) - textRect.centerX();
-        int textY = proHeight + bitmap.getHeight() * 2 + 4;
+        int textY = proHeight + mSlider.getHeight() * 2 + 4;
 
         if (textX < 0)
             textX = progressBar.getLeft();
@@ -89,7 +89,7 @@ public class MyProgress extends LinearLayout {
         if (textX >= progressBar.getRight() - textRect.width())
             textX = progressBar.getRight() - textRect.width();
 
-        canvas.drawText(text, textX, textY + bitmap.getHeight(), mPaint);
+        canvas.drawText(text, textX, textY + mSlider.getHeight(), mPaint);
     }
 
     private void initText(Context context) {
@@ -122,6 +122,15 @@ public class MyProgress extends LinearLayout {
      */
     public void setText(String str) {
         text = str;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (bitmap == null) {
+            bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.icon_seckill_progress);
+            mSlider = Bitmap.createScaledBitmap(bitmap, DensityUtil.dp2px(18f), DensityUtil.dp2px(18f), true);
+        }
     }
 
 
