@@ -52,6 +52,9 @@ class SwipeMenu {
 
     /** 滑动中移动条目、松手定开合；不在滑动时返回 false */
     boolean touch(MotionEvent e) {
+        if (!mSliding) {
+            intercept(e);
+        }
         if (!mSliding || mTouchItem == null) {
             return false;
         }
