@@ -173,9 +173,9 @@ public class SelectPopupWindow extends PopupWindow implements View.OnClickListen
                             @Override
                             public void run() {
                                 // Taps during the 200 ms delay can push mCurrPsw past mPswCount,
-                                // so only its first six characters are passed on.
+                                // so only its first mPswCount characters are passed on.
                                 if (mCurrPsw.length()>mPswCount) {
-                                    String ttt = mCurrPsw.substring(0, 6);
+                                    String ttt = mCurrPsw.substring(0, mPswCount);
                                     listener.onPopWindowClickListener(ttt, true);
                                 }
                                 else listener.onPopWindowClickListener(mCurrPsw, true);
