@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.obmerel.redpoint.AppHost;
 import com.obmerel.redpoint.R;
@@ -138,6 +139,16 @@ public class LoginTest extends SessionHost {
         assertEquals("帳號或密碼錯誤", tap(root, R.id.btn_login));
         assertEquals("", pref("USER_TOKEN"));
         assertNull(nextStarted());
+    }
+
+    @Test
+    public void aRepeatedHintIsShownShort() {
+        Activity screen = launch(LoginAndRegisterActivity.class);
+        View root = screen.getWindow().getDecorView();
+        assertTrue(root.findViewById(R.id.btn_login).isShown());
+        tap(root, R.id.btn_login);
+        assertEquals(str(root, R.string.enterphone), tap(root, R.id.btn_login));
+        assertEquals(Toast.LENGTH_SHORT, ShadowToast.getLatestToast().getDuration());
     }
 
     @Test
