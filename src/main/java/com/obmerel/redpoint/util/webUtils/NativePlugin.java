@@ -318,6 +318,8 @@ public class NativePlugin extends HBasePlugin {
 
         LogUtils.e("mLatitude=" + mLatitude);
         LogUtils.e("mLongitude=" + mLongitude);
+        if (TextUtils.isEmpty(mLatitude)) mLatitude = "null";
+        if (TextUtils.isEmpty(mLongitude)) mLongitude = "null";
         return "{\"longitude\":" + mLongitude + "," + "\"latitude\":" + mLatitude + "}";
     }
 
@@ -450,6 +452,11 @@ public class NativePlugin extends HBasePlugin {
                                     @Override
                                     public void onLoadCleared(Drawable placeholder) {
                                     }
+
+                                    @Override
+                                    public void onLoadFailed(Drawable errorDrawable) {
+                                        onResourceReady(BitmapFactory.decodeResource(activity.getResources(), R.mipmap.ic_launcher), null);
+                                    }
                                 });
 
                         break;
@@ -493,6 +500,11 @@ public class NativePlugin extends HBasePlugin {
 
                                     @Override
                                     public void onLoadCleared(Drawable placeholder) {
+                                    }
+
+                                    @Override
+                                    public void onLoadFailed(Drawable errorDrawable) {
+                                        onResourceReady(BitmapFactory.decodeResource(activity.getResources(), R.mipmap.ic_launcher), null);
                                     }
                                 });
 
