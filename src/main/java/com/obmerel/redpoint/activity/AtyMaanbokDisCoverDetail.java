@@ -622,6 +622,11 @@ public class AtyMaanbokDisCoverDetail extends BaseActivity {
                                     public void onLoadCleared(@Nullable Drawable placeholder) {
 
                                     }
+
+                                    @Override
+                                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                                        onResourceReady(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher), null);
+                                    }
                                 });
 
                         break;
@@ -666,6 +671,11 @@ public class AtyMaanbokDisCoverDetail extends BaseActivity {
                                     @Override
                                     public void onLoadCleared(@Nullable Drawable placeholder) {
 
+                                    }
+
+                                    @Override
+                                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                                        onResourceReady(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher), null);
                                     }
                                 });
 

@@ -1045,6 +1045,11 @@ public class AtyMaanbokGoodsDetail extends BaseActivity {
                             public void onLoadCleared(@Nullable Drawable placeholder) {
 
                             }
+
+                            @Override
+                            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                                onResourceReady(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher), null);
+                            }
                         });
                         break;
                     case 1:
@@ -1082,6 +1087,11 @@ public class AtyMaanbokGoodsDetail extends BaseActivity {
                             @Override
                             public void onLoadCleared(@Nullable Drawable placeholder) {
 
+                            }
+
+                            @Override
+                            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                                onResourceReady(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher), null);
                             }
                         });
                         break;

@@ -641,9 +641,8 @@ public class AtyMaanbokSeckill extends BaseActivity implements ContractGetSeckil
                             msg.title = shareTitle;
                             msg.description = shareContent;
                             LogUtils.d("responeShare.getImage()=" + shareIcon);
-                            // The request is sent only from onResourceReady. CustomTarget does
-                            // nothing on a failed load, so if the icon cannot be loaded nothing is
-                            // shared.
+                            // If the icon cannot be loaded, the request is sent with the launcher
+                            // icon as its thumbnail.
                             Glide.with(AtyMaanbokSeckill.this)
                                     .asBitmap()
                                     .load(shareIcon)
@@ -672,6 +671,11 @@ public class AtyMaanbokSeckill extends BaseActivity implements ContractGetSeckil
                                         @Override
                                         public void onLoadCleared(@Nullable Drawable placeholder) {
 
+                                        }
+
+                                        @Override
+                                        public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                                            onResourceReady(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher), null);
                                         }
                                     });
                         }
@@ -715,6 +719,11 @@ public class AtyMaanbokSeckill extends BaseActivity implements ContractGetSeckil
                                     @Override
                                     public void onLoadCleared(@Nullable Drawable placeholder) {
 
+                                    }
+
+                                    @Override
+                                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                                        onResourceReady(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher), null);
                                     }
                                 });
 

@@ -786,7 +786,7 @@ public class AtyMallOrderState extends BaseActivity implements ContractMallOrder
                         }
                         LogUtils.d("thumbBmpUrl=" + thumbBmpUrl);
                         // The thumbnail loads asynchronously. The share request is built and sent
-                        // only in onResourceReady, so nothing is sent until the bitmap arrives.
+                        // only in onResourceReady; a failed load says the share failed.
                         Glide.with(AtyMallOrderState.this)
                                 .asBitmap()
                                 .load(thumbBmpUrl)
@@ -807,6 +807,11 @@ public class AtyMallOrderState extends BaseActivity implements ContractMallOrder
                                     @Override
                                     public void onLoadCleared(Drawable placeholder) {
 
+                                    }
+
+                                    @Override
+                                    public void onLoadFailed(Drawable errorDrawable) {
+                                        ToastUtils.showShortToast(getResources().getString(R.string.sharefalie));
                                     }
                                 });
                         break;

@@ -1056,6 +1056,11 @@ public class AtyMerchantDetail extends BaseActivity implements ContractMerchantD
                                             public void onLoadCleared(@Nullable Drawable placeholder) {
 
                                             }
+
+                                            @Override
+                                            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                                                onResourceReady(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher), null);
+                                            }
                                         });
                             }
                             break;
@@ -1184,6 +1189,11 @@ public class AtyMerchantDetail extends BaseActivity implements ContractMerchantD
                     @Override
                     public void onLoadCleared(@Nullable Drawable placeholder) {
 
+                    }
+
+                    @Override
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        onResourceReady(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher), null);
                     }
                 });
 

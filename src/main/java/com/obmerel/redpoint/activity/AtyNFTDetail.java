@@ -528,6 +528,11 @@ public class AtyNFTDetail extends BaseActivity {
                             public void onLoadCleared(@Nullable Drawable placeholder) {
 
                             }
+
+                            @Override
+                            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                                onResourceReady(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher), null);
+                            }
                         });
                     }
                     break;
@@ -567,6 +572,11 @@ public class AtyNFTDetail extends BaseActivity {
                                 @Override
                                 public void onLoadCleared(@Nullable Drawable placeholder) {
 
+                                }
+
+                                @Override
+                                public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                                    onResourceReady(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher), null);
                                 }
                             });
 

@@ -432,7 +432,7 @@ public class AtyShareList extends BaseActivity implements ContractShare.IView, C
                         String finalThumbBmpUrl = thumbBmpUrl;
                         LogUtils.d("thumbBmpUrl=" + finalThumbBmpUrl);
                         // The request is sent only once the thumbnail has finished loading. If
-                        // Glide never delivers the bitmap, nothing is shared.
+                        // the thumbnail fails to load, the share says it failed.
                         Glide.with(AtyShareList.this).asBitmap().load(finalThumbBmpUrl).into(new CustomTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
@@ -452,6 +452,11 @@ public class AtyShareList extends BaseActivity implements ContractShare.IView, C
                             @Override
                             public void onLoadCleared(@Nullable Drawable placeholder) {
 
+                            }
+
+                            @Override
+                            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                                ToastUtils.showShortToast(getResources().getString(R.string.sharefalie));
                             }
 
                         });
