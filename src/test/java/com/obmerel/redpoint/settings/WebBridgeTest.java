@@ -12,12 +12,15 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.obmerel.redpoint.AppHost;
 import com.obmerel.redpoint.AppRpApplication;
 import com.obmerel.redpoint.R;
 import com.obmerel.redpoint.activity.AtyGoodsDetail;
@@ -29,7 +32,10 @@ import com.obmerel.redpoint.activity.LoginAndRegisterActivity;
 import com.obmerel.redpoint.dialog.AuthDialog;
 import com.obmerel.redpoint.util.SharedPreferencesUtil;
 import com.obmerel.redpoint.util.webUtils.NativePlugin;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -152,6 +158,33 @@ public class WebBridgeTest extends SettingsHost {
         tap(items.findViewHolderForAdapterPosition(3).itemView);
         ClipboardManager cm = (ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(link, cm.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    /** A page asks for the position before any fix is stored: the answer still reads as JSON, without a position. */
+    @Test
+    public void pageAsksForThePositionBeforeTheFirstFix() throws Exception {
+        JSONObject pos = new JSONObject(bridge(openPage(levelPage())).getPosition());
+        assertTrue(pos.toString(), pos.isNull("latitude") && pos.isNull("longitude"));
+    }
+
+    /** A page shares a merchant that has no pictures to a WeChat chat: WeChat still gets the share. */
+    @Test
+    public void pageSharesToWeChatWithoutAPicture() throws Exception {
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        shadowOf(app().getPackageManager()).installPackage(wechat);
+        String link = server.url() + "/web/share/goods/902";
+        bridge(openPage(levelPage())).toShare("{\"showPic\":[],\"merName\":\"澳門茶餐廳\",\"shareLink\":\"" + link + "\",\"desc\":\"好味\"}");
+        RecyclerView items = showing().findViewById(R.id.recyclerViewShare);
+        settle(100);
+        assertTrue(items.findViewHolderForAdapterPosition(0).itemView.isShown());
+        tap(items.findViewHolderForAdapterPosition(0).itemView);
+        Intent sent = waitFor(AppHost::nextStarted);
+        assertNotNull("nothing was sent to WeChat", sent);
+        assertEquals("com.tencent.mm", sent.getComponent().getPackageName());
+        SendMessageToWX.Req req = new SendMessageToWX.Req(sent.getExtras());
+        assertEquals(SendMessageToWX.Req.WXSceneSession, req.scene);
+        assertEquals(link, ((WXWebpageObject) req.message.mediaObject).webpageUrl);
     }
 
     @Test
