@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -73,6 +75,28 @@ public class FootprintTest extends SettingsHost {
         AtyFootprint.actionStart(app());
         Activity again = open(AtyFootprint.class);
         assertTrue(waitFor(() -> again.findViewById(R.id.rlEmpty).getVisibility() == View.VISIBLE));
+    }
+
+    @Test
+    public void aFootprintSwipesOpenFromItsText() throws Exception {
+        loginSeedUser();
+        AtyGoodsDetail.actionStart(app(), null, "901", false);
+        Activity goods = follow(started(AtyGoodsDetail.class));
+        waitFor(() -> text(goods, R.id.tv_goods_name).length() > 0);
+        AtyFootprint.actionStart(app());
+        Activity a = open(AtyFootprint.class);
+        ListView list = a.findViewById(R.id.expand_lv);
+        View name = waitFor(() -> byText(list, "菠蘿包套餐"));
+        // a finger on the name, which takes no tap itself, pushes the row left
+        int[] l = new int[2], n = new int[2];
+        list.getLocationInWindow(l);
+        name.getLocationInWindow(n);
+        float x = n[0] - l[0] + name.getWidth() / 2f, y = n[1] - l[1] + name.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_MOVE, 40}, {MotionEvent.ACTION_MOVE, 200}, {MotionEvent.ACTION_UP, 200}}) {
+            list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), e[0], x - e[1], y, 0));
+        }
+        assertTrue("the row stays shut", ((View) name.getParent()).getScrollX() > 0);
     }
 
     @Test
