@@ -139,30 +139,7 @@ public class BackgroundJobsTest extends AppHost {
         settle(200);
         assertEquals(View.VISIBLE, warning.getVisibility());
 
-        for (int i = 0; i < networks.length; i++) {                               // and gets it back
-            shadowOf(cm).addNetwork(networks[i], infos[i]);
-        }
-        shadowOf(cm).setActiveNetworkInfo(active);
-        app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        settle(200);
-        assertEquals(View.GONE, warning.getVisibility());
-    }
-
-    @Test
-    public void aNetworkGoneBeforeItsInfoIsReadLeavesTheRegainedOneCounted() {
-        MainActivity main = signedInMain(new Intent(app(), MainActivity.class).putExtra("jump_where", "qrcode"));
-        View warning = main.findViewById(R.id.network_rl);
-        ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo active = cm.getActiveNetworkInfo();
-        Network[] networks = cm.getAllNetworks();
-        NetworkInfo[] infos = Arrays.stream(networks).map(cm::getNetworkInfo).toArray(NetworkInfo[]::new);
-        shadowOf(cm).clearAllNetworks();                                          // the device drops its network
-        shadowOf(cm).setActiveNetworkInfo(null);
-        app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        settle(200);
-        assertEquals(View.VISIBLE, warning.getVisibility());
-
-        shadowOf(cm).addNetwork(ShadowNetwork.newInstance(99), null);             // listed, but gone when its info is asked
+        shadowOf(cm).addNetwork(ShadowNetwork.newInstance(99), null);             // one listed, but gone when its info is asked,
         for (int i = 0; i < networks.length; i++) {                               // and gets its own back
             shadowOf(cm).addNetwork(networks[i], infos[i]);
         }
