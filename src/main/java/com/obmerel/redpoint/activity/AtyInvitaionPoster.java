@@ -206,14 +206,14 @@ public class AtyInvitaionPoster extends BaseActivity implements ContractInviteDe
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) inviteFreidTitle.getLayoutParams();
             // The title sits 35 dp down when the business image is shown, and 15 dp down when it
             // is hidden.
-            layoutParams.topMargin = (int) DensityUtil.dp2px(35);
+            layoutParams.topMargin = DensityUtil.dp2px(35);
             inviteFreidTitle.setLayoutParams(layoutParams);
         } else {
             if (cooperatIvebusinessImage!=null){
                 cooperatIvebusinessImage.setVisibility(View.GONE);
             }
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) inviteFreidTitle.getLayoutParams();
-            layoutParams.topMargin = (int) DensityUtil.dp2px(15);
+            layoutParams.topMargin = DensityUtil.dp2px(15);
             inviteFreidTitle.setLayoutParams(layoutParams);
         }
         if (!ExampleUtil.isEmpty(bean.getAmountRuleDesc())) {
@@ -232,7 +232,7 @@ public class AtyInvitaionPoster extends BaseActivity implements ContractInviteDe
             if (!ExampleUtil.isEmpty(memberId)) {
                 // Square code of 121 dp per side, pointing at the web base URL plus
                 // "AppPages/InviteUserRegister?id=" and the member id.
-                QR = QRUtils.getInstance().createQRCodeAddLogo(ApiConstants.getWebUrl() + "AppPages/InviteUserRegister?id=" + memberId, (int) DensityUtil.dp2px(121), (int) DensityUtil.dp2px(121), mBitmap);
+                QR = QRUtils.getInstance().createQRCodeAddLogo(ApiConstants.getWebUrl() + "AppPages/InviteUserRegister?id=" + memberId, DensityUtil.dp2px(121), DensityUtil.dp2px(121), mBitmap);
                 LogUtils.e("memberId=" + memberId);
                 LogUtils.e("QRCODE_URL=" + ApiConstants.getWebUrl() + "AppPages/InviteUserRegister?id=" + memberId);
                 RelativeLayout.LayoutParams l = (RelativeLayout.LayoutParams) bgImg.getLayoutParams();

@@ -500,7 +500,7 @@ public class AtyMaanbokDisCoverDetail extends BaseActivity {
             cp = position;
             isChildReply = false;
             // The comment's fid becomes the kid of the reply built in the send button handler.
-            fid = ((DefaultCommentModel.Comment) goodsListBean).getFid();
+            fid = goodsListBean.getFid();
             editor.setHint("回复@" + goodsListBean.getPosterName() + ":");
         }
 

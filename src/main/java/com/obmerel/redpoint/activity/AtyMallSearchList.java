@@ -296,7 +296,7 @@ public class AtyMallSearchList extends BaseActivity implements SearchMallListAda
                 View itemView = LayoutInflater.from(this).inflate(R.layout.item_filter, null);
                 TextView tv = (TextView) itemView.findViewById(R.id.item_tv);
                 ImageView rightImg = (ImageView) itemView.findViewById(R.id.right_img);
-                View line = (View) itemView.findViewById(R.id.line);
+                View line = itemView.findViewById(R.id.line);
                 tv.setText(optionBean.getSortConditions().get(i).getName());
                 if (i == optionBean.getSortConditions().size() - 1) {
                     line.setVisibility(View.GONE);

@@ -142,7 +142,7 @@ public class AtyUsernameSetting extends BaseActivity implements ContractUserName
             maanbokUserInfo.setNickName(userName);
         }
         String param =gson.toJson(maanbokUserInfo);
-        String token = (String) SharedPreferencesUtil.getString(AppRpApplication.getAppContext(), "MAANBOK_USER_TOKEN", "");
+        String token = SharedPreferencesUtil.getString(AppRpApplication.getAppContext(), "MAANBOK_USER_TOKEN", "");
         String s ;
         try {
             s = AppRpApplication.getMaanBokServiceBaseUrl() + "api/member/" + memberId + "/modInfo?version=" + version + "&param=" + URLEncoder.encode(param, "UTF-8")+"&token="+token;

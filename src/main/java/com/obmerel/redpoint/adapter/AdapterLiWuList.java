@@ -458,7 +458,7 @@ public class AdapterLiWuList extends RecyclerView.Adapter<AdapterLiWuList.ViewHo
                                                    // temp is the same instance as mData.get(position).
                                                    // The set on its gift list is therefore already
                                                    // visible through mData before replaceAll runs.
-                                                   JuanBean temp = (JuanBean) mData.get(position);
+                                                   JuanBean temp = mData.get(position);
                                                    // The server response replaces the gift at finalI.
                                                    // When notifyItemChanged rebinds the row, it
                                                    // reflects the claimed state, for example a nonzero

@@ -156,7 +156,7 @@ public class AdapterMallPay extends RecyclerView.Adapter<AdapterMallPay.ViewHold
             tvProductClassifyName = (TextView) v.findViewById(R.id.tvWechatAvailable);
             checkpay = (ImageView) v.findViewById(R.id.checkpay);
             ivMainClass = (ImageView) itemView.findViewById(R.id.ivWechat);
-            divider = (View) itemView.findViewById(R.id.divider);
+            divider = itemView.findViewById(R.id.divider);
             area_use = (TextView) itemView.findViewById(R.id.area_use);
             new_discount_msg_tv = (TextView) itemView.findViewById(R.id.new_discount_msg_tv);
             pay_discount_msg = (TextView) itemView.findViewById(R.id.pay_discount_msg);

@@ -178,7 +178,7 @@ public class ADialog extends Dialog {
         bannerImg.setIndicator(indicator, false);
         bannerImg.setIndicatorSelectedColor(Color.parseColor("#00CCFA"));
         // Selected dot width is 8 dp, converted to px.
-        bannerImg.setIndicatorSelectedWidth((int) BannerUtils.dp2px(8));
+        bannerImg.setIndicatorSelectedWidth(BannerUtils.dp2px(8));
 
 
 

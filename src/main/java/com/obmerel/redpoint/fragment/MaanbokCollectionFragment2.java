@@ -1399,7 +1399,7 @@ public class MaanbokCollectionFragment2 extends BaseLazyFragment implements Cont
         // Seconds come from the whole of useTime minus the days, hours and minutes already
         // counted, then one more, so the display runs one second behind useTime. For 90061000 ms
         // (1 d 1 h 1 min 1 s) this gives day 1, hour 1, minute 1, second 0.
-        long second = useTime / 1000 - ((long) day2) * 24 * 60 * 60 - hour * 60 * 60 - minute * 60 - 1;
+        long second = useTime / 1000 - day2 * 24 * 60 * 60 - hour * 60 * 60 - minute * 60 - 1;
         // If that extra second pushes seconds below zero, a minute is borrowed, so 3660000 ms (1 h
         // 1 min) shows 01:00:59. If minutes also run out, an hour is borrowed, so 3600000 ms shows
         // 00:59:59.

@@ -141,7 +141,7 @@ public class MaanbokOrderListFragment extends BaseFragment  {
                 }
                 TextView textView = (TextView) tab.getCustomView().findViewById(R.id.tv_title);
                 TextView tv_bubble = (TextView) tab.getCustomView().findViewById(R.id.tv_bubble);//消息气泡
-                View ivTabindicator = (View) tab.getCustomView().findViewById(R.id.iv_tabindicator);
+                View ivTabindicator = tab.getCustomView().findViewById(R.id.iv_tabindicator);
                 // This undoes selectedTab: the indicator is hidden and the title goes back to 14sp
                 // with the plain colour.
                 ivTabindicator.setVisibility(View.GONE);
@@ -176,7 +176,7 @@ public class MaanbokOrderListFragment extends BaseFragment  {
         }
         TextView textView = (TextView) tab.getCustomView().findViewById(R.id.tv_title);
         TextView tv_bubble = (TextView) tab.getCustomView().findViewById(R.id.tv_bubble);//消息气泡
-        View ivTabindicator = (View) tab.getCustomView().findViewById(R.id.iv_tabindicator);
+        View ivTabindicator = tab.getCustomView().findViewById(R.id.iv_tabindicator);
         ivTabindicator.setVisibility(View.VISIBLE);
         textView.setText(titles[tab.getPosition()]);
         textView.setTextSize(16);
