@@ -50,7 +50,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-/** Section D: the splash ad download service, the network state receiver, the local notifications, the socket heartbeat, push messages. */
+/** The splash ad download service, the network state receiver, the local notifications, the socket heartbeat, push messages. */
 public class BackgroundJobsTest extends AppHost {
 
     private static final String PHONE = "66123456";

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** The rules, branches and error paths the coupon jobs (34-41) rest on. */
+/** The rules, branches and error paths the coupon features rest on. */
 public class CouponRulesTest extends CouponHost {
 
     /** My coupons: the platform-only filter, the merchants' expiring-soon filter (none), then reset. */

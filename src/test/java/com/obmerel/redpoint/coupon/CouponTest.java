@@ -46,10 +46,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** One test a coupon job (34-41), through the app's screens as the app opens them, against the replacement backend. */
+/** One test for each coupon feature, through the app's screens as the app opens them, against the replacement backend. */
 public class CouponTest extends CouponHost {
 
-    /** Job 34: my coupons (from the wallet) lists them by merchant; the type filter, the to-receive mark and the links; the "given" tab lists what I gave. */
+    /** My coupons (from the wallet) lists them by merchant; the type filter, the to-receive mark and the links; the "given" tab lists what I gave. */
     @Test
     public void myCoupons() throws Exception {
         signIn();
@@ -80,7 +80,7 @@ public class CouponTest extends CouponHost {
         assertNotNull(waitFor(() -> byText(invalid.getWindow().getDecorView(), "300積分換蛋撻")));
     }
 
-    /** Job 35: a points coupon's detail: the points condition, the big QR, and the merchant's scan confirms its use. */
+    /** A points coupon's detail: the points condition, the big QR, and the merchant's scan confirms its use. */
     @Test
     public void couponDetailAndUse() throws Exception {
         signIn();
@@ -103,7 +103,7 @@ public class CouponTest extends CouponHost {
         assertTrue(detail.isFinishing());
     }
 
-    /** Job 36: a coupon's detail ▸ give to a friend by area code and phone; the friend has it waiting, the detail shows it given. */
+    /** A coupon's detail ▸ give to a friend by area code and phone; the friend has it waiting, the detail shows it given. */
     @Test
     public void giveCouponToFriend() throws Exception {
         signIn();
@@ -131,7 +131,7 @@ public class CouponTest extends CouponHost {
     }
 
     /**
-     * Job 37: coupons a friend gave wait to be received: receive one, refuse one (with confirm), then tick one of two
+     * Coupons a friend gave wait to be received: receive one, refuse one (with confirm), then tick one of two
      * of the same kind and receive it in a batch: that one is mine, the other still waits.
      */
     @Test
@@ -163,7 +163,7 @@ public class CouponTest extends CouponHost {
         assertTrue(still, still.contains("\"userGiftId\":" + a + ","));
     }
 
-    /** Job 38: redeem a coupon card code: the new coupons pop up, the card shows in the history, and another code can still be typed. */
+    /** Redeem a coupon card code: the new coupons pop up, the card shows in the history, and another code can still be typed. */
     @Test
     public void redeemCouponCard() throws Exception {
         signIn();
@@ -178,7 +178,7 @@ public class CouponTest extends CouponHost {
         assertTrue(redeem.findViewById(R.id.textView_search).isShown());
     }
 
-    /** Job 39: the platform's gift packs (the wallet's banner): a coupon not yet held is received; the success dialog shows and the coupon turns to "use". */
+    /** The platform's gift packs (the wallet's banner): a coupon not yet held is received; the success dialog shows and the coupon turns to "use". */
     @Test
     public void platformGiftPacks() throws Exception {
         signIn();
@@ -192,7 +192,7 @@ public class CouponTest extends CouponHost {
         assertNotNull(waitFor(() -> packs.getString(R.string.shiyong).equals(((TextView) giftRow(packs, "平台滿100減15").findViewById(R.id.use_coupons_btn)).getText().toString())));
     }
 
-    /** Job 40: the platform pushes a coupon over the socket: the coupon dialog pops up and a notification leads to my coupons. */
+    /** The platform pushes a coupon over the socket: the coupon dialog pops up and a notification leads to my coupons. */
     @Test
     public void pushedCouponAlert() throws Exception {
         signIn();
@@ -211,7 +211,7 @@ public class CouponTest extends CouponHost {
         assertNotNull(started(AtyLijuanList.class));
     }
 
-    /** Job 41: paying a merchant's QR order (as the scan opens it), "use a coupon" lists my coupons of that merchant with the rules link; the one picked shows on the payment. */
+    /** Paying a merchant's QR order (as the scan opens it), "use a coupon" lists my coupons of that merchant with the rules link; the one picked shows on the payment. */
     @Test
     public void pickCouponForScanPayment() throws Exception {
         signIn();

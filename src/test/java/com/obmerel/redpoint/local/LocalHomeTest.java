@@ -23,7 +23,7 @@ import com.obmerel.redpoint.fragment.MacaoLocalFragment;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 11: the Macau local home tab. */
+/** The Macau local home tab. */
 public class LocalHomeTest extends LocalBase {
 
     /** Opens the local home tab; its own view (other tabs use some of the same ids). */

@@ -31,7 +31,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 19 and 20: the merchant map tab and the AR doll game entry. */
+/** The merchant map tab and the AR doll game entry. */
 public class MapTabTest extends LocalBase {
 
     private DiscoverFragment map;

@@ -31,7 +31,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 15-17: a merchant's page, sharing it, paying it by amount. */
+/** A merchant's page, sharing it, paying it by amount. */
 public class MerchantDetailTest extends LocalBase {
 
     private Activity merchant(int id) throws Exception {

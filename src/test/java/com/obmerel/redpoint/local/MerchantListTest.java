@@ -23,7 +23,7 @@ import com.obmerel.redpoint.activity.LoginAndRegisterActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 13: merchants by category (list and grid, sort, like). */
+/** Merchants by category (list and grid, sort, like). */
 public class MerchantListTest extends LocalBase {
 
     private Activity category(String id) throws Exception {

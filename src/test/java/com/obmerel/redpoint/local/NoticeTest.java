@@ -30,7 +30,7 @@ import com.obmerel.redpoint.fragment.MacaoLocalFragment;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 18: notices (grouped, read one group or all, delete, open by type). */
+/** Notices (grouped, read one group or all, delete, open by type). */
 public class NoticeTest extends LocalBase {
 
     /** Whether the seed user has read (or deleted) the notice. */

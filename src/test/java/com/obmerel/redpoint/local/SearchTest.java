@@ -23,7 +23,7 @@ import com.obmerel.redpoint.fragment.MacaoLocalFragment;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 14: search merchants and goods (history, nearby tags, suggestions, result lists). */
+/** Search merchants and goods (history, nearby tags, suggestions, result lists). */
 public class SearchTest extends LocalBase {
 
     /** The local home's search opens on the mall's web search; the header toggle switches to the red-points merchants. */

@@ -17,7 +17,7 @@ import com.obmerel.redpoint.activity.AtyMannBokAddressList;
 
 import org.junit.Test;
 
-/** Job 51: delivery addresses: the list, adding with its checks and the region picker, editing and deleting. */
+/** Delivery addresses: the list, adding with its checks and the region picker, editing and deleting. */
 public class AddressTest extends MallTest {
 
     /** Mine's first menu item opens the address list. */

@@ -36,7 +36,7 @@ import com.google.gson.JsonPrimitive;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 43, 45 and 46: categories and goods lists, the seckill sessions and the live centre. */
+/** Categories and goods lists, the seckill sessions and the live centre. */
 public class BrowseTest extends MallTest {
 
     static View root(Activity a) {

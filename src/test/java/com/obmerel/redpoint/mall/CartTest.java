@@ -21,7 +21,7 @@ import com.google.gson.JsonArray;
 
 import org.junit.Test;
 
-/** Job 47: the cart: quantities, settle, the hint when nothing is chosen, delete with a confirm. */
+/** The cart: quantities, settle, the hint when nothing is chosen, delete with a confirm. */
 public class CartTest extends MallTest {
 
     /** Puts one piece of the goods into the cart through the goods detail screen. */

@@ -18,7 +18,7 @@ import com.obmerel.redpoint.fragment.MacaoLocalFragment;
 
 import org.junit.Test;
 
-/** Jobs 42 and 44 on the mainland channel: switching back to Macau, and Macau-local goods seen from the mainland. */
+/** The mall home and goods detail on the mainland channel: switching back to Macau, and Macau-local goods seen from the mainland. */
 public class ChannelTest extends MallTest {
 
     @Test

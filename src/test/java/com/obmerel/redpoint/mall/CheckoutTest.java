@@ -18,7 +18,7 @@ import com.obmerel.redpoint.util.webUtils.NativePlugin;
 
 import org.junit.Test;
 
-/** Job 48: check out on the web screen (JS bridge), paid by the page, finished by the socket's shopPaidResponse. */
+/** Check out on the web screen (JS bridge), paid by the page, finished by the socket's shopPaidResponse. */
 public class CheckoutTest extends MallTest {
 
     @Test
@@ -48,7 +48,7 @@ public class CheckoutTest extends MallTest {
         Activity result = follow(state);
         // the mask's flash-sale price, as the cart showed it
         assertTrue(waitFor(() -> "66".equals(text(result, R.id.tv_memberPrice))));
-        // job 60: the paid order offers the reward game the backend grants
+        // the paid order offers the reward game the backend grants
         assertTrue(waitFor(() -> dialog() instanceof GetRewardDialog && dialog().isShowing()));
         assertEquals("翻牌遊戲", text(dialog().findViewById(R.id.title_tv), R.id.title_tv));
         View play = dialog().findViewById(R.id.get_reward_now);

@@ -31,7 +31,7 @@ import com.google.gson.JsonPrimitive;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 44: goods detail, its SKU sheet, cart, buy now, collect, coupon, seckill reminder and share. */
+/** Goods detail, its SKU sheet, cart, buy now, collect, coupon, seckill reminder and share. */
 public class GoodsDetailTest extends MallTest {
 
     static Activity openGoods(String pid) throws Exception {

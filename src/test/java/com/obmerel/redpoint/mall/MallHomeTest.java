@@ -26,7 +26,7 @@ import com.google.gson.JsonPrimitive;
 import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 42: the mall home tab on both channels, the channel switch, search and the cart icon. */
+/** The mall home tab on both channels, the channel switch, search and the cart icon. */
 public class MallHomeTest extends MallTest {
 
     /** Gives the backend's goods another name (pName) and returns the one it had. */

@@ -28,7 +28,7 @@ import com.google.gson.JsonPrimitive;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 52, 53, 54 and 56: real-name records, collections, footprints and NFT collections. */
+/** Real-name records, collections, footprints and NFT collections. */
 public class MemberPagesTest extends MallTest {
 
     static View root(Activity a) {

@@ -20,7 +20,7 @@ import com.obmerel.redpoint.fragment.UserMineFragment;
 
 import org.junit.Test;
 
-/** Job 55: the Mine tab shows the member and leads to the mall's own pages. */
+/** The Mine tab shows the member and leads to the mall's own pages. */
 public class MineTest extends MallTest {
 
     static View mine() {

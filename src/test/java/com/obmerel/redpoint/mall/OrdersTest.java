@@ -26,7 +26,7 @@ import org.junit.Test;
 
 import java.util.Collections;
 
-/** Jobs 49 and 50: the mall orders tab with each state's buttons, and the order detail. */
+/** The mall orders tab with each state's buttons, and the order detail. */
 public class OrdersTest extends MallTest {
 
     /** Places an order for one piece of the goods, as the check-out page does from the cart. */

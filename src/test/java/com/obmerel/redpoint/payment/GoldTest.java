@@ -23,7 +23,7 @@ import com.obmerel.redpoint.dialog.ShareDialog.ShareDialog;
 
 import org.junit.Test;
 
-/** Job 33: exchanging PRed for gold goods: the list, a goods' detail, the order, its result and the bills. */
+/** Exchanging PRed for gold goods: the list, a goods' detail, the order, its result and the bills. */
 public class GoldTest extends PaymentHost {
 
     private static Activity next(Class<? extends Activity> expected) throws Exception {
@@ -64,7 +64,7 @@ public class GoldTest extends PaymentHost {
         settle(300);
     }
 
-    /** The exchange, then the bills and the transaction records (job 31) show it. */
+    /** The exchange, then the bills and the transaction records show it. */
     @Test
     public void exchangesPRedForGold() throws Exception {
         Activity detail = goods(0);                                         // 金幣 1g, 400 PRed

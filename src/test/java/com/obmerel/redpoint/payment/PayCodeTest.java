@@ -40,7 +40,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-/** Jobs 21-23 and 26: my pay code, a merchant scanning it (socket paymentResponse), the offline code, the result. */
+/** My pay code, a merchant scanning it (socket paymentResponse), the offline code, the result. */
 public class PayCodeTest extends PaymentHost {
 
     private static MainActivity payCodeTab() {
@@ -118,7 +118,7 @@ public class PayCodeTest extends PaymentHost {
         assertEquals("PReds", text(state, R.id.unit_tv));
     }
 
-    /** Job 22, code 10004: the PRed the shown code holds is gone when the merchant scans; the notice links the privacy page. */
+    /** Code 10004: the PRed the shown code holds is gone when the merchant scans; the notice links the privacy page. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void frozenPRedNoticeLinksThePrivacyPage() throws Exception {

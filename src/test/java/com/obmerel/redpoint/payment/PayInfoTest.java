@@ -30,7 +30,7 @@ import com.obmerel.redpoint.fragment.MacaoLocalFragment;
 
 import org.junit.Test;
 
-/** Job 24: a merchant asks the user to confirm its order (socket type 0, AtyPayInfo); then the result (job 26) and the notice of the payment (job 32). */
+/** A merchant asks the user to confirm its order (socket type 0, AtyPayInfo); then the result and the notice of the payment. */
 public class PayInfoTest extends PaymentHost {
 
     /** The main screen, whose socket hears the merchant. */
@@ -147,7 +147,7 @@ public class PayInfoTest extends PaymentHost {
         }
     }
 
-    /** Job 26: the result's invite to WeChat; the invite share comes without a cover picture, so the share says it failed. */
+    /** The result's invite to WeChat; the invite share comes without a cover picture, so the share says it failed. */
     @Test
     public void resultInviteToWeChatWithoutACover() throws Exception {
         Activity pay = merchantAsks(2001, "50");
@@ -196,7 +196,7 @@ public class PayInfoTest extends PaymentHost {
         tap(v);
     }
 
-    /** Job 32 from a notice: the payment settled writes a PRed-change notice, which opens the trade's detail. */
+    /** From a notice: the payment settled writes a PRed-change notice, which opens the trade's detail. */
     @Test
     public void paymentNoticeOpensTheTradeDetail() throws Exception {
         Activity pay = merchantAsks(2005, "20");                           // 星光戲院: no discount, 10 % back

@@ -21,7 +21,7 @@ import com.obmerel.redpoint.activity.TradingRecordActivity;
 
 import org.junit.Test;
 
-/** Jobs 31-32: transaction records with their filters, a trade's detail and its refund (socket type 5). */
+/** Transaction records with their filters, a trade's detail and its refund (socket type 5). */
 public class RecordsTest extends PaymentHost {
 
     private static Activity records() {

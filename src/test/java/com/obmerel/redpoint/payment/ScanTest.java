@@ -29,7 +29,7 @@ import javax.crypto.spec.DESKeySpec;
 
 import cn.bertsir.zbar.QrManager;
 
-/** Job 12: scanning a code from the Macau local home and from the launcher's "scan" shortcut. */
+/** Scanning a code from the Macau local home and from the launcher's "scan" shortcut. */
 public class ScanTest extends PaymentHost {
 
     /** A code as the backend writes it: JSON, DES with the key the scanning screen reads it with, Base64. */

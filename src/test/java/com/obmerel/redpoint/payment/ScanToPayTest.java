@@ -23,7 +23,7 @@ import java.lang.reflect.Field;
 
 import cn.bertsir.zbar.QrManager;
 
-/** Job 25: paying a merchant's QR order (AtyScanToPay), scanned from the local home as a user does (job 12). */
+/** Paying a merchant's QR order (AtyScanToPay), scanned from the local home as a user does. */
 public class ScanToPayTest extends PaymentHost {
 
     /** The merchant's order for the price, scanned from the local home; the screen asks for it after the merchant's discount. */

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.bertsir.zbar.QrManager;
 
-/** Jobs 27-30: the PRed wallet (AtyUserMine), ICBC e-pay, transfers to a friend, receiving PRed. */
+/** The PRed wallet (AtyUserMine), ICBC e-pay, transfers to a friend, receiving PRed. */
 public class WalletTest extends PaymentHost {
 
     private static final String FRIEND = "13800138000";
@@ -80,7 +80,7 @@ public class WalletTest extends PaymentHost {
         assertTrue(dialog().isShowing());
     }
 
-    /** Job 28: while the wallet covers the Mine page, its timer keeps Mine's balance fresh for the way back. */
+    /** While the wallet covers the Mine page, its timer keeps Mine's balance fresh for the way back. */
     @Test
     public void walletKeepsMinesBalanceFresh() throws Exception {
         signIn();
@@ -185,7 +185,7 @@ public class WalletTest extends PaymentHost {
         transfer(tran, "5", "123456");
         assertEquals(friendBefore + 5, friendPred());
 
-        // job 31: it heads the records, and its detail shows the 5 PRed that went out
+        // it heads the transaction records, and its detail shows the 5 PRed that went out
         while (nextStarted() != null) { /* what the transfer screen started */ }
         RecyclerView list = open(mine, R.id.ll_trading_record, TradingRecordActivity.class).findViewById(R.id.xrecyclerview_tradelist);
         list.measure(0, 0);

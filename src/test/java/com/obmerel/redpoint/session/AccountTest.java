@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import io.socket.client.IO;
 import io.socket.client.Socket;
 
-/** Jobs 8-10: change the login password, log out (or be logged out from another device), delete the account. */
+/** Change the login password, log out (or be logged out from another device), delete the account. */
 public class AccountTest extends SessionHost {
 
     @Test

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** Jobs 3-7: register, log in with a password, an SMS code or a third party (then bind a phone), reset a forgotten password. */
+/** Register, log in with a password, an SMS code or a third party (then bind a phone), reset a forgotten password. */
 public class LoginTest extends SessionHost {
 
     /** Opens the login screen's register tab, as a user does; returns the register form. */

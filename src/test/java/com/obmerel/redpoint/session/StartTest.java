@@ -57,7 +57,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 
-/** Jobs 1, 2 and 61: the launch (guide, version check, ad), MainActivity's tabs, shortcuts and Back, a shared-goods code. */
+/** The launch (guide, version check, ad), MainActivity's tabs, shortcuts and Back, a shared-goods code. */
 public class StartTest extends SessionHost {
 
     static Activity launcher() throws Exception {

@@ -33,7 +33,7 @@ import com.obmerel.redpoint.widget.Keyboard;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 63 (nickname and email) and 64 (set or change the payment password). */
+/** The nickname and email, and setting or changing the payment password. */
 public class AccountTest extends SettingsHost {
 
     /** Six digits on the app's own keypad (1-9 are keys 0-8, 0 is key 10). */

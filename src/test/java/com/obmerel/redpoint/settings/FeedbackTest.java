@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 
-/** Job 65: feedback with text, contact and photos. */
+/** Feedback with text, contact and photos. */
 public class FeedbackTest extends SettingsHost {
 
     /** Picks photos in the gallery the app opens for slot 1. */

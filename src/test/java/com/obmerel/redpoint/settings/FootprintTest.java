@@ -22,7 +22,7 @@ import com.obmerel.redpoint.activity.AtyUserMineCollect;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 66: PRed-side footprints and liked shops. */
+/** PRed-side footprints and liked shops. */
 public class FootprintTest extends SettingsHost {
 
     /** The first shown view under root whose text contains the given text, or null. */

@@ -28,7 +28,7 @@ import com.obmerel.redpoint.dialog.SaveSucDialog;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 67: invite friends, rewards, more, share and the poster. */
+/** Invite friends, rewards, more, share and the poster. */
 public class InviteTest extends SettingsHost {
 
     static Activity openInvite() throws Exception {

@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 57-60: the points-mall goods list and detail, checkout, orders and the payment result. */
+/** The points-mall goods list and detail, checkout, orders and the payment result. */
 public class PointsMallTest extends SettingsHost {
 
     static RecyclerView rows(Activity a, int id) {

@@ -31,7 +31,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Collections;
 
-/** Job 62: profile settings. */
+/** Profile settings. */
 public class ProfileTest extends SettingsHost {
 
     static AtyUserSetting openSettings() throws Exception {

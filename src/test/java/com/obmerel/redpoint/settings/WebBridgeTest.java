@@ -40,7 +40,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 68: in-app web pages and the SysClientJs bridge their pages call. */
+/** In-app web pages and the SysClientJs bridge their pages call. */
 public class WebBridgeTest extends SettingsHost {
 
     static String levelPage() {

@@ -76,7 +76,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-/** Section E: the screens, old tabs and dialogs nothing in the app opens any more; each opens with its layout. */
+/** The screens, old tabs and dialogs nothing in the app opens any more; each opens with its layout. */
 public class UnreachedScreensTest extends AppHost {
 
     @Before
