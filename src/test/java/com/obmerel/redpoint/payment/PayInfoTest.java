@@ -114,7 +114,7 @@ public class PayInfoTest extends PaymentHost {
         ((EditText) pay.findViewById(R.id.editText_userpred)).setText("30");
         int before = pred();
         payWith(pay, 1);
-        android.app.Dialog loading = dialog();
+        Dialog loading = dialog();
         assertEquals(Boolean.TRUE, waitFor(() -> !loading.isShowing()));
         assertEquals(loading, dialog());                                  // no "network failed" alert: a number came back
         assertEquals(before, pred());

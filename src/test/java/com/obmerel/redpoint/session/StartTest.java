@@ -103,7 +103,7 @@ public class StartTest extends SessionHost {
             launcher();
             AlertDialog dialog = (AlertDialog) waitFor(() -> ShadowDialog.getLatestDialog());
             assertTrue(dialog.isShowing());
-            assertTrue(((android.widget.TextView) dialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString().contains("2.0.0"));
+            assertTrue(((TextView) dialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString().contains("2.0.0"));
             // the splash cleared the stored data: the start runs as a first start once the dialog closes
             assertTrue(SharedPreferencesUtil.getBoolean(app(), "isFirstRun", true));
             dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
@@ -250,8 +250,8 @@ public class StartTest extends SessionHost {
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
         ShareGoodsDialog dialog = (ShareGoodsDialog) waitFor(() -> ShadowDialog.getLatestDialog() instanceof ShareGoodsDialog ? ShadowDialog.getLatestDialog() : null);
         View view = dialog.getWindow().getDecorView();
-        assertEquals("菠蘿包套餐", ((android.widget.TextView) view.findViewById(R.id.goods_name)).getText().toString());
-        assertTrue(((android.widget.TextView) view.findViewById(R.id.tv_who_share)).getText().toString().contains("李小华"));
+        assertEquals("菠蘿包套餐", ((TextView) view.findViewById(R.id.goods_name)).getText().toString());
+        assertTrue(((TextView) view.findViewById(R.id.tv_who_share)).getText().toString().contains("李小华"));
         tap(view, R.id.tv_check);
         assertEquals(AtyGoodsDetail.class.getName(), nextStarted().getComponent().getClassName());
     }

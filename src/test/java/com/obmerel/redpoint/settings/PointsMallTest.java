@@ -177,7 +177,7 @@ public class PointsMallTest extends SettingsHost {
         assertEquals("1", byType[1].getStringExtra(AtyMallOrderState.KEY_USERGET));
         Activity result = follow(byType[0]);
         assertEquals("25", waitFor(() -> text(result, R.id.tv_memberPrice).isEmpty() ? null : text(result, R.id.tv_memberPrice)));
-        assertEquals(android.view.View.VISIBLE, result.findViewById(R.id.man_img).getVisibility());
+        assertEquals(View.VISIBLE, result.findViewById(R.id.man_img).getVisibility());
         // 25 PRed paid, 5% of it back
         assertEquals(before - 25 + 1, server.user(PHONE).get("pred").getAsInt());
     }
