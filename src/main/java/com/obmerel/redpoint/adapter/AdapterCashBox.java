@@ -36,20 +36,19 @@ public class AdapterCashBox extends RecyclerView.Adapter<AdapterCashBox.AdressLi
         // Inflates with the constructor's context rather than the parent's, so item styling
         // follows mContext.
         View itemView = LayoutInflater.from(mContext).inflate(R.layout.item_cashbox, parent, false);
-        AdressListViewHolder holder = new AdressListViewHolder(itemView);
-        return holder;
+        return new AdressListViewHolder(itemView);
     }
 
 
     @Override
     public void onBindViewHolder(AdressListViewHolder holder, final int position) {
-        holder.tvProvinceCity.setText(list.get(position).getTitle());
+        holder.tvTitle.setText(list.get(position).getTitle());
         holder.tvPred.setText(list.get(position).getPred());
         holder.today_income.setText(list.get(position).getGetPred() + "");
 
         // position is captured at bind time, so a click reports whatever item sits at that index
         // in list when tapped.
-        holder.btnAttention.setOnClickListener(new View.OnClickListener() {
+        holder.llTradingRecord.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // callBack is called without a null check, so the constructor needs a non-null
@@ -69,24 +68,24 @@ public class AdapterCashBox extends RecyclerView.Adapter<AdapterCashBox.AdressLi
 
     class AdressListViewHolder extends RecyclerView.ViewHolder {
 
-        public TextView tvProvinceCity;
+        public TextView tvTitle;
 
         public TextView tvPred;
 
         public TextView today_income;
 
-        public ImageView imgAttention;
+        public ImageView ivCountry;
 
-        public LinearLayout btnAttention;
+        public LinearLayout llTradingRecord;
 
         public AdressListViewHolder(View itemView) {
             super(itemView);
 
-            imgAttention = (ImageView) itemView.findViewById(R.id.iv_conuntry);
-            tvProvinceCity = (TextView) itemView.findViewById(R.id.tv_title);
+            ivCountry = (ImageView) itemView.findViewById(R.id.iv_conuntry);
+            tvTitle = (TextView) itemView.findViewById(R.id.tv_title);
             tvPred = (TextView) itemView.findViewById(R.id.tv_red_points_number);
             today_income = (TextView) itemView.findViewById(R.id.today_income);
-            btnAttention = (LinearLayout) itemView.findViewById(R.id.ll_trading_record);
+            llTradingRecord = (LinearLayout) itemView.findViewById(R.id.ll_trading_record);
 
         }
     }
