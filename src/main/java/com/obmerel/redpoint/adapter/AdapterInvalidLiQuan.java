@@ -40,15 +40,15 @@ public class AdapterInvalidLiQuan extends BaseExpandableListAdapter {
     private final LayoutInflater mInflater;
     private Context mContext;
     //状态：1已使用 2已过期 3未生效 6已赠送
-    private int isInvalid;
+    private int couponStatus;
     private boolean flag = true;
 
     public AdapterInvalidLiQuan(Context context, ArrayList<GroupMerchant> groups,
-                                List<ArrayList<ResponeLiJuanList.DataBean>> items, int isInvalid) {
+                                List<ArrayList<ResponeLiJuanList.DataBean>> items, int couponStatus) {
         mContext = context;
         mGroup = groups;
         mItemList = items;
-        this.isInvalid = isInvalid;
+        this.couponStatus = couponStatus;
         mInflater = LayoutInflater.from(context);
     }
 
@@ -96,10 +96,10 @@ public class AdapterInvalidLiQuan extends BaseExpandableListAdapter {
             convertView = mInflater.inflate(R.layout.item_invalid_group, parent, false);
         }
 
-        String temp = mGroup.get(groupPosition).getName();
+        String groupName = mGroup.get(groupPosition).getName();
         TextView group = (TextView) convertView.findViewById(R.id.tv_group);
         TextView inMerchant = (TextView) convertView.findViewById(R.id.tv_groupin);
-        group.setText(temp);
+        group.setText(groupName);
         LogUtils.d("getIsPlatform=" + mGroup.get(groupPosition).getIsPlatform());
         // Headers with isPlatform 1 get no merchant link. Every other value shows the link.
         if (mGroup.get(groupPosition).getIsPlatform() != 1) {
@@ -158,16 +158,16 @@ public class AdapterInvalidLiQuan extends BaseExpandableListAdapter {
         imageView_state.setVisibility(View.VISIBLE);
         imageView_state.setImageDrawable(null);
         imageView_state.setBackground(null);
-        // isInvalid applies to the whole adapter, so every row shows the same stamp. Status 3 sets
-        // no stamp image. English uses the foreground image, while other languages use the
+        // couponStatus applies to the whole adapter, so every row shows the same stamp. Status 3
+        // sets no stamp image. English uses the foreground image, while other languages use the
         // background.
-        if (isInvalid == 1) {
+        if (couponStatus == 1) {
             if (AppRpApplication.getLange().equals("en")) {
                 imageView_state.setImageResource(R.drawable.yishiyong_en);
             } else {
                 imageView_state.setBackgroundResource(R.drawable.yishiyong);
             }
-        } else if (isInvalid == 2) {
+        } else if (couponStatus == 2) {
             if (AppRpApplication.getLange().equals("en")) {
                 imageView_state.setImageResource(R.drawable.yiguoqi_en);
             } else if (AppRpApplication.getLange().equals("jt")) {
@@ -175,7 +175,7 @@ public class AdapterInvalidLiQuan extends BaseExpandableListAdapter {
             } else {
                 imageView_state.setBackgroundResource(R.drawable.yiguoqi_tw);
             }
-        } else if (isInvalid == 6) {
+        } else if (couponStatus == 6) {
             if (AppRpApplication.getLange().equals("en")) {
                 imageView_state.setImageResource(R.drawable.icon_presented_en);
             } else if (AppRpApplication.getLange().equals("jt")) {
@@ -345,35 +345,34 @@ public class AdapterInvalidLiQuan extends BaseExpandableListAdapter {
 
         // The date line depends on the adapter-wide status. Not yet valid shows the validity
         // range, used shows the use time, and expired or presented shows the end date.
-        if (isInvalid == 3) {
+        if (couponStatus == 3) {
             //未生效
             textDate.setText(changeTime(mItemList.get(groupPosition).get(childPosition).getValidStart() + "") + "--" + changeTime(mItemList.get(groupPosition).get(childPosition).getValidEnd() + ""));
-        } else if (isInvalid == 1) {
+        } else if (couponStatus == 1) {
             //已使用
             textDate.setText(mContext.getResources().getString(R.string.duihuanshijian) + changeTime(mItemList.get(groupPosition).get(childPosition).getUseTime() + ""));
-        } else if (isInvalid == 2) {
+        } else if (couponStatus == 2) {
             //已过期
             textDate.setText(mContext.getResources().getString(R.string.youxiaoqizhi) + changeTime(mItemList.get(groupPosition).get(childPosition).getValidEnd() + ""));
-        } else if (isInvalid == 6) {
+        } else if (couponStatus == 6) {
             textDate.setText(mContext.getResources().getString(R.string.youxiaoqizhi) + changeTime(mItemList.get(groupPosition).get(childPosition).getValidEnd() + ""));
         }
 
         //隐藏的tv
-        ImageView showTV = show_hint_im;
-        showTV.setOnClickListener(new View.OnClickListener() {
+        show_hint_im.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The expanded state is kept on each row's arrow view, so a tap on one row does not
                 // change the state seen by another row.
-                boolean expand = !Boolean.TRUE.equals(showTV.getTag());
+                boolean expand = !Boolean.TRUE.equals(show_hint_im.getTag());
                 if (expand) {
                     hint_tv.setSingleLine(false);
-                    showTV.setImageResource(R.drawable.icon_grey_arrow_up);
+                    show_hint_im.setImageResource(R.drawable.icon_grey_arrow_up);
                 } else {
                     hint_tv.setSingleLine(true);
-                    showTV.setImageResource(R.drawable.icon_grey_arrow_down);
+                    show_hint_im.setImageResource(R.drawable.icon_grey_arrow_down);
                 }
-                showTV.setTag(expand);
+                show_hint_im.setTag(expand);
             }
         });
 
@@ -383,7 +382,7 @@ public class AdapterInvalidLiQuan extends BaseExpandableListAdapter {
             public void onClick(View v) {
                 // Only presented coupons (status 6) open the detail screen. Rows in the other
                 // states ignore the tap.
-                if (isInvalid == 6) {
+                if (couponStatus == 6) {
                     LogUtils.e("中间部分的点击 setOnClickListener ");
                     LogUtils.e("useCondition =" + useCondition);
                     LogUtils.e("type= " + type);
@@ -436,8 +435,8 @@ public class AdapterInvalidLiQuan extends BaseExpandableListAdapter {
      * Switches the status for all rows and then redraws, because stamps and date lines depend on
      * it.
      */
-    public void notifyDataChanged(int invalid) {
-        this.isInvalid = invalid;
+    public void notifyDataChanged(int couponStatus) {
+        this.couponStatus = couponStatus;
         notifyDataSetChanged();
     }
 
@@ -493,7 +492,6 @@ public class AdapterInvalidLiQuan extends BaseExpandableListAdapter {
             }
         }
         for (Map.Entry<Integer, List<ResponeLiJuanList.DataBean>> entry : groupMap.entrySet()) {
-            List<ResponeLiJuanList.DataBean> value = entry.getValue();
             Logs.e("分组", entry.getKey() + ":" + entry.getValue());
         }
 
