@@ -159,8 +159,8 @@ public class AdapterLiWuList extends RecyclerView.Adapter<AdapterLiWuList.ViewHo
                     couponsTypeLp.height = DensityUtil.dp2px(20);
                     couponsType.setLayoutParams(couponsTypeLp);
 
-                    String otherCoupons = ObmerelApi.getImageFullUrl(mData.get(position).getGifts().get(i).getGiftImg());
-                    Glide.with(mContext).asBitmap().load(otherCoupons).apply(new RequestOptions().transform(new GlideRoundTransform(4)))
+                    String giftImgUrl = ObmerelApi.getImageFullUrl(mData.get(position).getGifts().get(i).getGiftImg());
+                    Glide.with(mContext).asBitmap().load(giftImgUrl).apply(new RequestOptions().transform(new GlideRoundTransform(4)))
                             .placeholder(R.drawable.icon_occupation_small)
                             .error(R.drawable.icon_occupation_small)
                             .into(couponsImg);
@@ -188,17 +188,16 @@ public class AdapterLiWuList extends RecyclerView.Adapter<AdapterLiWuList.ViewHo
                         couponsType.setText(mContext.getResources().getString(R.string.manjianjuan));
                     }
 
-                    RelativeLayout.LayoutParams couponsTypeLlLp = (RelativeLayout.LayoutParams) couponsType.getLayoutParams();
-                    couponsTypeLlLp.addRule(RelativeLayout.CENTER_HORIZONTAL);
-                    couponsType.setLayoutParams(couponsTypeLlLp);
+                    RelativeLayout.LayoutParams couponsTypeLp = (RelativeLayout.LayoutParams) couponsType.getLayoutParams();
+                    couponsTypeLp.addRule(RelativeLayout.CENTER_HORIZONTAL);
+                    couponsType.setLayoutParams(couponsTypeLp);
                     // With no use condition, the name falls back to the reduce amount prefixed by
                     // valueUnit with no separator. For example, unit "$" and amount 10 give "$10".
                     if (mData.get(position).getGifts().get(i).getUseCondition() == 0) {
                         if (!ExampleUtil.isEmpty(mData.get(position).getGifts().get(i).getGiftName())) {
                             tvName.setText(mData.get(position).getGifts().get(i).getGiftName());
                         } else {
-                            String content = mContext.getResources().getString(R.string.get_off, valueUnit + mData.get(position).getGifts().get(i).getReduceAmount());
-                            tvName.setText(content);
+                            tvName.setText(mContext.getResources().getString(R.string.get_off, valueUnit + mData.get(position).getGifts().get(i).getReduceAmount()));
                         }
                     } else {
                         if (!ExampleUtil.isEmpty(mData.get(position).getGifts().get(i).getGiftName())) {
@@ -206,8 +205,7 @@ public class AdapterLiWuList extends RecyclerView.Adapter<AdapterLiWuList.ViewHo
                         } else {
                             // valueUnit is prefixed only to the use condition, not to the reduce
                             // amount.
-                            String content = mContext.getResources().getString(R.string.get_off_when_over, valueUnit + mData.get(position).getGifts().get(i).getUseCondition(), mData.get(position).getGifts().get(i).getReduceAmount());
-                            tvName.setText(content);
+                            tvName.setText(mContext.getResources().getString(R.string.get_off_when_over, valueUnit + mData.get(position).getGifts().get(i).getUseCondition(), mData.get(position).getGifts().get(i).getReduceAmount()));
                         }
                     }
                     //满减和立减没有图片，显示几减几
@@ -381,15 +379,6 @@ public class AdapterLiWuList extends RecyclerView.Adapter<AdapterLiWuList.ViewHo
                     useCouponsBtn.setEnabled(false);
                 }
                 //立即使用
-                final TextView nameTv = tvName;
-                final TextView imgTextTv2 = imgTextTv;
-                final TextView tvLirule2 = tvLirule;
-                final TextView userConditionTv2 = userConditionTv;
-                // Holds userGiftId, not the status. Nonzero means the coupon has already been
-                // claimed. The real status is kept in status below.
-                final int couponsStatus2 = userGiftId;
-                final int status = couponsStatus;
-                final int couponType = type;
                 final int finalI = i;
                 useCouponsBtn.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -398,11 +387,12 @@ public class AdapterLiWuList extends RecyclerView.Adapter<AdapterLiWuList.ViewHo
                        // state.
                        if (UserManager.getInstance().isLogin())
                        {
-                           if (couponsStatus2 != 0 ) {
+                           // A nonzero userGiftId means the coupon has already been claimed.
+                           if (userGiftId != 0 ) {
                                // A claimed coupon opens the detail screen when it is type 3, or
                                // type 1 or 2 with no use condition. All other claimed coupons are
                                // handed back through events, and the hosting screen closes.
-                               if ((useCondition == 0 && (couponType == 1 || couponType == 2)) || couponType == 3) {
+                               if ((useCondition == 0 && (type == 1 || type == 2)) || type == 3) {
                                    JuanListBean bean = new JuanListBean();
                                    bean.setCreateTime("" + mData.get(position).getGifts().get(finalI).getCreateTime());
                                    bean.setDetailImg("" + mData.get(position).getGifts().get(finalI).getGiftImg());
@@ -431,14 +421,14 @@ public class AdapterLiWuList extends RecyclerView.Adapter<AdapterLiWuList.ViewHo
                                } else {
                                    //到调用使用优惠券的界面----eventBus----页面关闭
                                    EventBus.getDefault().post(BaseEvent.USER_COUPONS);
-                                   EventBus.getDefault().post(new UserCouPonsEvent(nameTv.getText().toString(),
+                                   EventBus.getDefault().post(new UserCouPonsEvent(tvName.getText().toString(),
                                            mData.get(position).getGifts().get(finalI).getGiftImg(),
-                                           imgTextTv2.getText().toString(),
-                                           couponType,
+                                           imgTextTv.getText().toString(),
+                                           type,
                                            mData.get(position).getGifts().get(finalI).getUserGiftId(),
-                                           tvLirule2.getText().toString(),
+                                           tvLirule.getText().toString(),
                                            mData.get(position).getGifts().get(finalI).getUseDesc(),
-                                           userConditionTv2.getText().toString(),
+                                           userConditionTv.getText().toString(),
                                            mData.get(position).getGifts().get(finalI).getMerId(),
                                            mData.get(position).getMerName(),
                                            "MAIN"));
@@ -447,7 +437,7 @@ public class AdapterLiWuList extends RecyclerView.Adapter<AdapterLiWuList.ViewHo
                            } else {
                                // Only unclaimed coupons with status 5 do anything on click.
                                // Unclaimed coupons with other statuses are ignored.
-                               if (status == 5) {//免费领取
+                               if (couponsStatus == 5) {//免费领取
                                    ObmerelApi.getMerchantCoupons(mData.get(position).getMerId(), mData.get(position).getGifts().get(finalI).getId())
                                            .subscribe(new ApiLoadingSubscriber<ResponeMerchantDetail.ActivitiesBean.GiftsBean>() {
 
@@ -455,16 +445,16 @@ public class AdapterLiWuList extends RecyclerView.Adapter<AdapterLiWuList.ViewHo
                                                protected void onApiRequestSuccess(ResponeMerchantDetail.ActivitiesBean.GiftsBean response, String msg) {
                                                    LogUtils.e("mData size=" + mData.get(position).getGifts().size());
                                                    new GetCouponsSucDialog(mContext).show();
-                                                   // temp is the same instance as mData.get(position).
+                                                   // merchantGroup is the same instance as mData.get(position).
                                                    // The set on its gift list is therefore already
                                                    // visible through mData before replaceAll runs.
-                                                   JuanBean temp = mData.get(position);
+                                                   JuanBean merchantGroup = mData.get(position);
                                                    // The server response replaces the gift at finalI.
                                                    // When notifyItemChanged rebinds the row, it
                                                    // reflects the claimed state, for example a nonzero
                                                    // userGiftId.
-                                                   temp.getGifts().set(finalI, response);
-                                                   replaceAll(mData, mData.get(position), temp);
+                                                   merchantGroup.getGifts().set(finalI, response);
+                                                   replaceAll(mData, mData.get(position), merchantGroup);
                                                    notifyItemChanged(position);
                                                    LogUtils.e("mData notifyItemChanged size=" + mData.get(position).getGifts().size());
                                                }
@@ -494,13 +484,13 @@ public class AdapterLiWuList extends RecyclerView.Adapter<AdapterLiWuList.ViewHo
     }
 
     /**
-     * Replaces every element equal to oldStr, not only the first, so duplicates are all
-     * overwritten. oldStr must be non-null, because equals is called on it.
+     * Replaces every element equal to oldItem, not only the first, so duplicates are all
+     * overwritten. oldItem must be non-null, because equals is called on it.
      */
-    private static <E> void replaceAll(List<E> list, E oldStr, E newStr) {
+    private static <E> void replaceAll(List<E> list, E oldItem, E newItem) {
         for (int i = 0; i < list.size(); i++) {
-            if (oldStr.equals(list.get(i))) {
-                list.set(i, newStr);
+            if (oldItem.equals(list.get(i))) {
+                list.set(i, newItem);
             }
         }
     }
