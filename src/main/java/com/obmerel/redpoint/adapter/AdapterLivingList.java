@@ -83,9 +83,7 @@ public class AdapterLivingList extends RecyclerView.Adapter<AdapterLivingList.Vi
 
         // 绑定item
         View newsView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_live_list, parent, false);
-        AdapterLivingList.ViewHolder holder = new AdapterLivingList.ViewHolder(newsView);
-
-        return holder;
+        return new AdapterLivingList.ViewHolder(newsView);
     }
 
 
@@ -329,8 +327,7 @@ public class AdapterLivingList extends RecyclerView.Adapter<AdapterLivingList.Vi
                 "<style>img{max-width: 100%; width:auto; height:auto;}</style>" +
                 "</head><body>";
         String end = "</body></html>";
-        String html = head + bodyHTML + end;
-        return html;
+        return head + bodyHTML + end;
     }
 
     public static int getScreenWidth(Context context) {
@@ -351,11 +348,11 @@ public class AdapterLivingList extends RecyclerView.Adapter<AdapterLivingList.Vi
      * Removes every tag and then all spaces, so "<p>a b</p>" gives "ab". Spaces stay only when no
      * tag is found, because the replacement runs only after a match.
      */
-    public static String getText(String paramString) {
-        String str = paramString;
-        Matcher localMatcher = Pattern.compile("(<.+?>)|(</.+?>)").matcher(paramString);
-        while (localMatcher.find()) {
-            str = localMatcher.replaceAll("").replace(" ", "");
+    public static String getText(String richText) {
+        String str = richText;
+        Matcher tagMatcher = Pattern.compile("(<.+?>)|(</.+?>)").matcher(richText);
+        while (tagMatcher.find()) {
+            str = tagMatcher.replaceAll("").replace(" ", "");
         }
         return str;
     }
