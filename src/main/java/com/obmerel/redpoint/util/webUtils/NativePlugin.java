@@ -271,8 +271,7 @@ public class NativePlugin extends HBasePlugin {
         try {
             JSONObject json = new JSONObject(data);
             String url = json.optString("url");
-            Uri u = Uri.parse(url);
-            Intent intent = new Intent(Intent.ACTION_VIEW, u);
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             activity.startActivity(intent);
         } catch (Exception e) {
 
@@ -360,13 +359,13 @@ public class NativePlugin extends HBasePlugin {
                     JSONObject jsonObject = new JSONObject(json);
                     JSONArray array = jsonObject.getJSONArray("showPic");
                     String titil = jsonObject.getString("merName");
-                    String Desc = jsonObject.getString("shareLink");
-                    String url = jsonObject.getString("desc");
+                    String shareLink = jsonObject.getString("shareLink");
+                    String desc = jsonObject.getString("desc");
                     LogUtils.e(json);
                     ResponeShare responeShare = new ResponeShare();
-                    responeShare.setDescription(url);
+                    responeShare.setDescription(desc);
                     responeShare.setTitle(titil);
-                    responeShare.setWebpageUrl(Desc);
+                    responeShare.setWebpageUrl(shareLink);
                     List<String> list = new ArrayList<>();
                     for (int i = 0; i < array.length(); i++) {
                         list.add(array.get(i).toString());
@@ -517,16 +516,16 @@ public class NativePlugin extends HBasePlugin {
                             return;
                         }
                         LogUtils.i("WhatsApp");
-                        Intent msg2 = new Intent();
-                        msg2.setAction(Intent.ACTION_SEND);
-                        msg2.setType("text/plain");
-                        msg2.putExtra(Intent.EXTRA_TEXT, responeShare.getDescription() + responeShare.getWebpageUrl());
-                        msg2.setPackage("com.whatsapp");
-                        activity.startActivity(msg2);
+                        Intent whatsAppIntent = new Intent();
+                        whatsAppIntent.setAction(Intent.ACTION_SEND);
+                        whatsAppIntent.setType("text/plain");
+                        whatsAppIntent.putExtra(Intent.EXTRA_TEXT, responeShare.getDescription() + responeShare.getWebpageUrl());
+                        whatsAppIntent.setPackage("com.whatsapp");
+                        activity.startActivity(whatsAppIntent);
                         break;
                     case 3:
-                        ClipboardManager m = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-                        m.setPrimaryClip(ClipData.newPlainText("Label", responeShare.getWebpageUrl()));
+                        ClipboardManager clipboardManager = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+                        clipboardManager.setPrimaryClip(ClipData.newPlainText("Label", responeShare.getWebpageUrl()));
                         Toast.makeText(activity, activity.getResources().getString(R.string.copy_success), Toast.LENGTH_SHORT).show();
 
                         break;
@@ -611,7 +610,7 @@ public class NativePlugin extends HBasePlugin {
     }
 
     public static boolean syncCookie(String url, String cookie, Context context) {
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             CookieSyncManager.createInstance(context);
         }
         CookieManager cookieManager = CookieManager.getInstance();
@@ -827,8 +826,7 @@ public class NativePlugin extends HBasePlugin {
     @JavascriptInterface
     public String getAppToken() {
         LogUtils.d("getAppToken");
-        String token = SharedPreferencesUtil.getString(AppRpApplication.getAppContext(), "MAANBOK_USER_TOKEN", "");
-        return token;
+        return SharedPreferencesUtil.getString(AppRpApplication.getAppContext(), "MAANBOK_USER_TOKEN", "");
     }
 
     @JavascriptInterface
