@@ -18,7 +18,7 @@ public class NetStateReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // getAllNetworks() and getNetworkInfo(Network) need API 21, so older devices fall back to
         // the per-type lookup.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             getNetWorkState(context);
         } else {
             getNetWorkStateApi21(context);
