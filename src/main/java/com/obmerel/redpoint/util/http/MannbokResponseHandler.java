@@ -160,7 +160,7 @@ public abstract class MannbokResponseHandler<T> extends TextHttpResponseHandler 
                 }
                 return;
             } else {
-                String statusResult = mServiceResultManager.getResultKey();
+                String resultKey = mServiceResultManager.getResultKey();
                 if (!keyStatus.equals(mServiceResultManager.getSuccessStatus())) {
                     // send code failure case.
                     try {
@@ -170,9 +170,9 @@ public abstract class MannbokResponseHandler<T> extends TextHttpResponseHandler 
                         onFailure(502, message);
                     }
                     return;
-                } else if (!StringTools.isEmpty(statusResult)) {
-                    if (jsonObject.has(statusResult)) {
-                        element = jsonObject.get(statusResult);
+                } else if (!StringTools.isEmpty(resultKey)) {
+                    if (jsonObject.has(resultKey)) {
+                        element = jsonObject.get(resultKey);
                         T result;
                         try {
                             // 如果返回类型为对象
