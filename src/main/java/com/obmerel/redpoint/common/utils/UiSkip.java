@@ -58,11 +58,10 @@ public class UiSkip {
 		}
 
 		if (intentFlags != null) {
-			Integer[] flags = intentFlags;
 			int count = intentFlags.length;
 
 			for (int i = 0; i < count; ++i) {
-				Integer flag = flags[i];
+				Integer flag = intentFlags[i];
 				if (flag != null) {
 					intent.addFlags(flag);
 				}
