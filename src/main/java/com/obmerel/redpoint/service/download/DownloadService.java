@@ -104,7 +104,7 @@ public class DownloadService extends Service {
             }
             intent.getIntExtra("type", 0);
 
-            dataa = (AdBean) intent.getSerializableExtra("dataa");
+            adBean = (AdBean) intent.getSerializableExtra("dataa");
 
             uri = intent.getStringExtra("video");
             LogUtils.e("uri=" + uri);
@@ -137,13 +137,11 @@ public class DownloadService extends Service {
      * 按地址删除文件
      */
     private boolean deleteFileForDisk(String filePath) {
-        boolean exist = false;
         File file = new File(filePath);
         if (!file.exists()) {
             return false;
         }
-        exist = file.delete();
-        return exist;
+        return file.delete();
     }
 
     private void unregisterReceiver() {
@@ -154,7 +152,7 @@ public class DownloadService extends Service {
         }
     }
 
-    private AdBean dataa;
+    private AdBean adBean;
     private DownloadListener downListener = new DownloadListener() {
 
         Intent intent = new Intent();

@@ -34,9 +34,9 @@ public class Downloader {
 
             @Override
             protected void progress(BaseDownloadTask task, long soFarBytes, long totalBytes) {
-                final long speed = soFarBytes * 100 / totalBytes;
+                final long percent = soFarBytes * 100 / totalBytes;
                 //计算当前下载进度
-                downloadListener.onProgress((int) speed, task);
+                downloadListener.onProgress((int) percent, task);
             }
 
             @Override
