@@ -187,7 +187,7 @@ public class AppRpApplication extends Application {
         SharedPreferencesUtil.putString(this, "USER_INFO", user == null ? "" : new Gson().toJson(user));
     }
 
-    public ResponeLogin.UserBean getUser_2() {
+    public ResponeLogin.UserBean getLoginUser() {
         if (user == null) {
             String json = SharedPreferencesUtil.getString(this, "USER_INFO", "");
             if (!ExampleUtil.isEmpty(json)) {

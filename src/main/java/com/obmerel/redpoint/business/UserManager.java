@@ -42,7 +42,7 @@ public class UserManager extends BaseVo {
     private UserManager() {
         // Starts from the user the application object already holds, so a restored session has its
         // user before any setUserInfo call.
-        userInfo = AppRpApplication.getInstance().getUser_2();
+        userInfo = AppRpApplication.getInstance().getLoginUser();
     }
 
     /**
@@ -97,7 +97,7 @@ public class UserManager extends BaseVo {
             AppRpApplication.getInstance().setUser(userInfo);
             // Reads the user back from the application object rather than keeping the argument, so
             // both hold the same stored value.
-            this.userInfo = AppRpApplication.getInstance().getUser_2();
+            this.userInfo = AppRpApplication.getInstance().getLoginUser();
         }
     }
 
