@@ -256,12 +256,12 @@ public class AdapterMaCaolocalGoodsList extends RecyclerView.Adapter<AdapterMaCa
         notifyDataSetChanged();
     }
 
-    private void getTextView(TextView mTv, String name, int inter) {
+    private void getTextView(TextView mTv, String name, int imgRes) {
         // The first of the two leading spaces is covered by the icon span (0..1), and the second
         // stays as the gap before the name. For "Tea" the text is "  Tea", with the icon at index
         // 0.
         SpannableStringBuilder builder = new SpannableStringBuilder("  " + name);
-        Drawable drawable = mContext.getResources().getDrawable(inter);
+        Drawable drawable = mContext.getResources().getDrawable(imgRes);
         // The drawable needs non-empty bounds before it goes into the span, or it draws nothing.
         // The BigDecimal round trip returns the same int, so the icon keeps its intrinsic minimum
         // size.
@@ -273,14 +273,14 @@ public class AdapterMaCaolocalGoodsList extends RecyclerView.Adapter<AdapterMaCa
         mTv.setText(builder);
     }
 
-    private void getTextView2(TextView mTv, String name, String payType) {
+    private void getTextView2(TextView mTv, String name, String currency) {
 
         // Layout after the spans and the insert below: index 0 is the self-operated icon, 1 is a
         // space, 2 is the cross-border icon, 3 is an inserted space, and then the name.
         SpannableStringBuilder builder = new SpannableStringBuilder("   " + name);
 
         Drawable drawable;
-        if (payType.equals("MOP")) {
+        if (currency.equals("MOP")) {
             drawable = mContext.getResources().getDrawable(R.drawable.icon_self_support);
         } else {
             drawable = mContext.getResources().getDrawable(R.drawable.icon_self_support_cn);
