@@ -97,8 +97,8 @@ public class AdapterMaanbokActivityGoodsList extends RecyclerView.Adapter<Adapte
         String imgUrl = mData.get(position).getPimgUrl();
         // The image is a square half the screen width minus 30dp. For example, 1080 px wide with
         // dp2px(30) = 90 gives (1080 - 90) / 2 = 495 px per side.
-        int radius = getScreenWidth(mContext) - DensityUtil.dp2px(30);
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(radius / 2, radius / 2);
+        int availableWidth = getScreenWidth(mContext) - DensityUtil.dp2px(30);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(availableWidth / 2, availableWidth / 2);
         viewHolder.goodsImg.setLayoutParams(layoutParams);
         if (!ExampleUtil.isEmpty(mData.get(position).getPimgUrl())) {
             if (imgUrl.startsWith("http")) {
@@ -270,9 +270,7 @@ public class AdapterMaanbokActivityGoodsList extends RecyclerView.Adapter<Adapte
      */
     private void getTextView(TextView tvProductRemark, String remark, int imgRes) {
         Drawable drawable;
-        String msg = "  " + remark;
-        SpannableStringBuilder spannableString = null;
-        spannableString = new SpannableStringBuilder(msg);
+        SpannableStringBuilder spannableString = new SpannableStringBuilder("  " + remark);
         drawable = mContext.getResources().getDrawable(imgRes);
         drawable.setBounds(0, 0, new BigDecimal(drawable.getMinimumWidth()).intValue(),
                 new BigDecimal(drawable.getMinimumHeight()).intValue());
@@ -293,9 +291,7 @@ public class AdapterMaanbokActivityGoodsList extends RecyclerView.Adapter<Adapte
     private void getTextView2(TextView tvProductRemark, String remark, String currency) {
         Drawable drawable;
         Drawable drawable2;
-        String msg = "   " + remark;
-        SpannableStringBuilder spannableString = null;
-        spannableString = new SpannableStringBuilder(msg);
+        SpannableStringBuilder spannableString = new SpannableStringBuilder("   " + remark);
         if (currency.equals("MOP")) {
             drawable = mContext.getResources().getDrawable(R.drawable.icon_self_support);
         } else {
