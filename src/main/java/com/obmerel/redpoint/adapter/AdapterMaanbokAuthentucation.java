@@ -247,15 +247,13 @@ public class AdapterMaanbokAuthentucation extends RecyclerView.Adapter<AdapterMa
      */
     private void getTextView(TextView tvProductRemark, String remark, int imgRes) {
         Drawable drawable;
-        String msg = "  " + remark;
-        SpannableStringBuilder spannableString = null;
-        spannableString = new SpannableStringBuilder(msg);
-        String spaceStr = remark.substring(0, 1);
+        SpannableStringBuilder spannableString = new SpannableStringBuilder("  " + remark);
+        String firstChar = remark.substring(0, 1);
         drawable = mContext.getResources().getDrawable(imgRes);
         drawable.setBounds(0, 0, new BigDecimal(drawable.getMinimumWidth()).intValue(),
                 new BigDecimal(drawable.getMinimumHeight()).intValue());
         MyImageSpan myImageSpan = new MyImageSpan(drawable, DynamicDrawableSpan.ALIGN_BASELINE);
-        spannableString.setSpan(myImageSpan, 0, spaceStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(myImageSpan, 0, firstChar.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.insert(2, "");
         tvProductRemark.setText(spannableString);
     }
@@ -268,10 +266,8 @@ public class AdapterMaanbokAuthentucation extends RecyclerView.Adapter<AdapterMa
     private void getTextView2(TextView tvProductRemark, String remark, String currency) {
         Drawable drawable;
         Drawable drawable2;
-        String msg = "   " + remark;
-        SpannableStringBuilder spannableString = null;
-        spannableString = new SpannableStringBuilder(msg);
-        String spaceStr = remark.substring(0, 1);
+        SpannableStringBuilder spannableString = new SpannableStringBuilder("   " + remark);
+        String firstChar = remark.substring(0, 1);
         if (currency.equals("MOP")) {
             drawable = mContext.getResources().getDrawable(R.drawable.icon_self_support);
         } else {
@@ -284,8 +280,8 @@ public class AdapterMaanbokAuthentucation extends RecyclerView.Adapter<AdapterMa
                 new BigDecimal(drawable2.getMinimumHeight()).intValue());
         MyImageSpan myImageSpan = new MyImageSpan(drawable, DynamicDrawableSpan.ALIGN_BASELINE);
         MyImageSpan myImageSpan2 = new MyImageSpan(drawable2, DynamicDrawableSpan.ALIGN_BASELINE);
-        spannableString.setSpan(myImageSpan, 0, spaceStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(myImageSpan2, 2, spaceStr.length() + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(myImageSpan, 0, firstChar.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(myImageSpan2, 2, firstChar.length() + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.insert(3, " ");
         tvProductRemark.setText(spannableString);
     }
