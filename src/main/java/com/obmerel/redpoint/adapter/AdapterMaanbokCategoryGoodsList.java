@@ -101,8 +101,7 @@ public class AdapterMaanbokCategoryGoodsList extends RecyclerView.Adapter<Adapte
         // Inflating against parent without attaching gives the item the parent's layout params;
         // the RecyclerView attaches the view itself.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_maanbok_index_goods, parent, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override
@@ -136,17 +135,17 @@ public class AdapterMaanbokCategoryGoodsList extends RecyclerView.Adapter<Adapte
                     if (mData.get(position) != null) {
                         LogUtils.e("mData.get(i).getPid()=" + mData.get(position).getPid());
                         AtyMaanbokGoodsDetail.actionStart(mContext, mData.get(position).getPid() + "", mData.get(position).getAid(), false);
-                        int cityTemp = 666666;
+                        int shopId = 666666;
                         // The key includes a trailing space and must match the key the city was
                         // stored under. Only the default city name yields 666666; any other stored
                         // name yields 666001.
                         String cityName = SharedPreferencesUtil.getString(AppRpApplication.getAppContext(), "city ", "澳门");
                         if (cityName.equals("澳门")) {
-                            cityTemp = 666666;
+                            shopId = 666666;
                         } else {
-                            cityTemp = 666001;
+                            shopId = 666001;
                         }
-                        AppRpApplication.uploadLog("page_source", "category_list", "分类列表点击商品{" + mData.get(position).getPid() + "}", "分类列表", cityTemp + "");
+                        AppRpApplication.uploadLog("page_source", "category_list", "分类列表点击商品{" + mData.get(position).getPid() + "}", "分类列表", shopId + "");
                     }
                 } else {
                     LogUtils.e("mData=" + mData);
@@ -329,7 +328,7 @@ public class AdapterMaanbokCategoryGoodsList extends RecyclerView.Adapter<Adapte
     /**
      * 商品图文混排
      */
-    private void getTextView2(TextView tvProductRemark, String remark, String channel) {
+    private void getTextView2(TextView tvProductRemark, String remark, String currency) {
         // There are three leading spaces. Index 0 becomes the self-support icon, index 1 stays as
         // a gap, and index 2 becomes the cross-border icon.
         String spaceSpan = "   ";
@@ -337,7 +336,7 @@ public class AdapterMaanbokCategoryGoodsList extends RecyclerView.Adapter<Adapte
         Drawable drawable = null;
         // Only the exact string "MOP" picks the MOP icon; any other currency gets the CN icon.
         // This is the opposite default from the price label, where anything but "CNY" shows MOP.
-        if (channel.equals("MOP")) {
+        if (currency.equals("MOP")) {
             drawable = mContext.getResources().getDrawable(R.drawable.icon_self_support);
         } else {
             drawable = mContext.getResources().getDrawable(R.drawable.icon_self_support_cn);
@@ -380,7 +379,6 @@ public class AdapterMaanbokCategoryGoodsList extends RecyclerView.Adapter<Adapte
         // This is the display width from the current resources, so it follows the current
         // orientation.
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
-        int width = dm.widthPixels;
-        return width;
+        return dm.widthPixels;
     }
 }
