@@ -85,8 +85,8 @@ public class AdapterMaanbokFootprintList extends RecyclerView.Adapter<AdapterMaa
         imgUrl = mData.get(position).getImgUrl();
         // Side of the square image is half of the screen width less 30dp. For example, on a 1080
         // px screen with dp2px(30) returning 90, the side is (1080 - 90) / 2 = 495 px.
-        int screenWidth = getScreenWidth(mContext) - DensityUtil.dp2px(30.0F);
-        int square = screenWidth / 2;
+        int availableWidth = getScreenWidth(mContext) - DensityUtil.dp2px(30.0F);
+        int square = availableWidth / 2;
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(square, square);
         viewHolder.goodsImg.setLayoutParams(layoutParams);
         if (!ExampleUtil.isEmpty(mData.get(position).getImgUrl())) {
@@ -263,18 +263,17 @@ public class AdapterMaanbokFootprintList extends RecyclerView.Adapter<AdapterMaa
         }
     }
     //添加标注的处理
-    private void getTextView(TextView tvProductRemark, String pname, int id) {
+    private void getTextView(TextView tvProductRemark, String pname, int imgRes) {
         // The first of the two leading spaces is covered by the icon span and the second separates
         // the icon from the name.
         SpannableStringBuilder builder = new SpannableStringBuilder("  " + pname);
         //图片的处理
-        Drawable zyDrawable = mContext.getResources().getDrawable(id);
+        Drawable zyDrawable = mContext.getResources().getDrawable(imgRes);
         zyDrawable.setBounds(0, 0, new BigDecimal(zyDrawable.getMinimumWidth()).intValue(),
                 new BigDecimal(zyDrawable.getMinimumHeight()).intValue());
         MyImageSpan zyImageSpan = new MyImageSpan(zyDrawable, 1);
         builder.setSpan(zyImageSpan, 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        int intgap = 2;
-        builder.insert(intgap, "");//图片与文字之间的间隔
+        builder.insert(2, "");//图片与文字之间的间隔
         tvProductRemark.setText(builder);
     }
 
@@ -305,8 +304,7 @@ public class AdapterMaanbokFootprintList extends RecyclerView.Adapter<AdapterMaa
         // Because the span is EXCLUSIVE_EXCLUSIVE, the space inserted at its end (index 3) is not
         // absorbed into it, so the gap stays plain text.
         builder.setSpan(bsImageSpan, 2, 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        int intgap = 3;
-        builder.insert(intgap, " ");//图片与文字之间的间隔
+        builder.insert(3, " ");//图片与文字之间的间隔
         tvProductRemark.setText(builder);
     }
 
