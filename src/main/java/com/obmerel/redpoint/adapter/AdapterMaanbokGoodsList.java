@@ -95,13 +95,13 @@ public class AdapterMaanbokGoodsList extends RecyclerView.Adapter<AdapterMaanbok
         // Square image side is half of the screen width minus 30dp. If dp2px(30) is 90, a 1080px
         // screen gives (1080 - 90) / 2 = 495px.
         int screenWidth = getScreenWidth(mContext);
-        int yuanWidth = screenWidth - DensityUtil.dp2px(30);
-        int radius = yuanWidth / 2;
+        int availableWidth = screenWidth - DensityUtil.dp2px(30);
+        int side = availableWidth / 2;
 
         // These RelativeLayout params replace the layout size of goodsImg on every bind.
-        RelativeLayout.LayoutParams bannerParams = new RelativeLayout.LayoutParams(radius,
-                radius);
-        viewHolder.goodsImg.setLayoutParams(bannerParams);
+        RelativeLayout.LayoutParams imgParams = new RelativeLayout.LayoutParams(side,
+                side);
+        viewHolder.goodsImg.setLayoutParams(imgParams);
 
         //设置数据
         if (mData.get(position) != null && mData.get(position).getPimgUrl() != null) {
@@ -124,16 +124,16 @@ public class AdapterMaanbokGoodsList extends RecyclerView.Adapter<AdapterMaanbok
                                                    LogUtils.e(" viewHolder.item_ll.setOnClickListener");
                                                    if (mData.size() > 0) {
                                                        if (mData.get(position) != null) {
-                                                           int code;
+                                                           int shopId;
                                                            // The city is read from the preference key "city "
                                                            // exactly as written, defaulting to 澳门. 澳门 maps to
                                                            // 666666 and any other city to 666001, sent as the
                                                            // last uploadLog argument.
-                                                           String cityN = SharedPreferencesUtil.getString(AppRpApplication.getAppContext(), "city ", "澳门");
-                                                           if (cityN.equals("澳门")) {
-                                                               code = 666666;
+                                                           String cityName = SharedPreferencesUtil.getString(AppRpApplication.getAppContext(), "city ", "澳门");
+                                                           if (cityName.equals("澳门")) {
+                                                               shopId = 666666;
                                                            } else {
-                                                               code = 666001;
+                                                               shopId = 666001;
                                                            }
 
                                                            AtyMaanbokGoodsDetail.actionStart(mContext, mData.get(position).getPid() + "", mData.get(position).getAid(), false);
@@ -141,7 +141,7 @@ public class AdapterMaanbokGoodsList extends RecyclerView.Adapter<AdapterMaanbok
                                                            AppRpApplication.uploadLog("page_source", "recommend",
                                                                    "从猜你喜欢点击商品{" + mData.get(position).getPid() + "}",
                                                                    "MainActivity",
-                                                                   code + "");
+                                                                   shopId + "");
                                                        }
                                                    } else {
                                                        LogUtils.e("mData=" + mData);
@@ -301,15 +301,15 @@ public class AdapterMaanbokGoodsList extends RecyclerView.Adapter<AdapterMaanbok
      *
      * @param tvProductRemark 商品对象
      * @param remark
-     * @param title_img_key   图片资源id
+     * @param imgRes          图片资源id
      */
-    private void getTextView(TextView tvProductRemark, String remark, final int title_img_key) {
+    private void getTextView(TextView tvProductRemark, String remark, final int imgRes) {
         // Two leading spaces: the icon covers index 0 and index 1 stays as the gap before the
         // name. With remark "Apple" the text is "  Apple" with the icon drawn over the first
         // space.
         SpannableStringBuilder builder = new SpannableStringBuilder("  " + remark);
         //第二步 添加图片
-        Drawable drawable = mContext.getResources().getDrawable(title_img_key);
+        Drawable drawable = mContext.getResources().getDrawable(imgRes);
         // ImageSpan takes its size from the drawable bounds, so the intrinsic minimum size is used
         // here.
         drawable.setBounds(0, 0, new BigDecimal(drawable.getMinimumWidth()).intValue(), new BigDecimal(drawable.getMinimumHeight()).intValue());//这里设置图片的大小
