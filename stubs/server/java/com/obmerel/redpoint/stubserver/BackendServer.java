@@ -45,12 +45,12 @@ public final class BackendServer {
     /** A request as the handlers see it: path variables, query + form + Maanbok "param" JSON in one map. */
     static final class Req {
         String method, path, ch, lang, okMsg = "";
-        final Map<String, String> p = new HashMap<>();
-        final Map<String, String> v = new HashMap<>();
+        final Map<String, String> params = new HashMap<>();
+        final Map<String, String> vars = new HashMap<>();
         final Map<String, byte[]> files = new LinkedHashMap<>();
         JsonObject user;
 
-        String s(String k) { String x = v.containsKey(k) ? v.get(k) : p.get(k); return x == null ? "" : x; }
+        String s(String k) { String x = vars.containsKey(k) ? vars.get(k) : params.get(k); return x == null ? "" : x; }
         int i(String k, int def) { try { return (int) Double.parseDouble(s(k).trim()); } catch (Exception e) { return def; } }
         double d(String k) { try { return Double.parseDouble(s(k).trim()); } catch (Exception e) { return 0; } }
         boolean has(String k) { return !s(k).isEmpty(); }
@@ -65,11 +65,11 @@ public final class BackendServer {
         Fail(int code, String msg, JsonElement data) { super(msg); this.code = code; this.data = data; }
     }
 
-    interface H { JsonElement handle(Req r); }
+    interface Handler { JsonElement handle(Req r); }
 
     private static final class Route {
-        final String method; final String[] seg; final H h;
-        Route(String method, String pattern, H h) { this.method = method; this.seg = pattern.split("/"); this.h = h; }
+        final String method; final String[] seg; final Handler handler;
+        Route(String method, String pattern, Handler handler) { this.method = method; this.seg = pattern.split("/"); this.handler = handler; }
     }
 
     final Store db;
@@ -92,9 +92,9 @@ public final class BackendServer {
         MallApi.register(this);
     }
 
-    void rp(String method, String pattern, H h) { rp.add(new Route(method, pattern, h)); }
-    void mb(String pattern, H h) { mb.add(new Route("*", pattern, h)); }
-    void other(String pattern, H h) { other.add(new Route("*", pattern, h)); }
+    void rp(String method, String pattern, Handler handler) { rp.add(new Route(method, pattern, handler)); }
+    void mb(String pattern, Handler handler) { mb.add(new Route("*", pattern, handler)); }
+    void other(String pattern, Handler handler) { other.add(new Route("*", pattern, handler)); }
 
     /** Starts the HTTP server on 127.0.0.1:port (0 = a free port) and the socket.io server on port + 1. */
     public static BackendServer start(int port) {
@@ -130,7 +130,7 @@ public final class BackendServer {
     /** Stops both servers; the socket server's threads wind down in the background (netty waits ~2 s). */
     public void stop() {
         clients.clear();
-        if (io != null) { SocketIOServer x = io; Thread t = new Thread(x::stop, "backend-io-stop"); t.setDaemon(true); t.start(); }
+        if (io != null) { Thread t = new Thread(io::stop, "backend-io-stop"); t.setDaemon(true); t.start(); }
         if (http != null) http.stop(0);
         if (pool != null) pool.shutdownNow();
     }
@@ -315,12 +315,12 @@ public final class BackendServer {
             String path = ex.getRequestURI().getRawPath();
             Req r = new Req();
             r.method = ex.getRequestMethod();
-            parseQuery(ex.getRequestURI().getRawQuery(), r.p);
+            parseQuery(ex.getRequestURI().getRawQuery(), r.params);
             byte[] body = ex.getRequestBody().readAllBytes();
             String ct = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
             if (ct.startsWith("multipart/")) parseMultipart(body, ct, r);
-            else if (body.length > 0 && body[0] == '{') mergeJson(new String(body, StandardCharsets.UTF_8), r.p);
-            else parseQuery(new String(body, StandardCharsets.UTF_8), r.p);
+            else if (body.length > 0 && body[0] == '{') mergeJson(new String(body, StandardCharsets.UTF_8), r.params);
+            else parseQuery(new String(body, StandardCharsets.UTF_8), r.params);
             String auth = ex.getRequestHeaders().getFirst("Authorization");
             String token = auth != null && auth.startsWith("Bearer ") ? auth.substring(7) : r.s("token");
             r.user = db.userByToken(token);
@@ -341,7 +341,7 @@ public final class BackendServer {
                 if (rt == null) { page(ex, path, r); return; }
                 send(ex, 200, "application/json", rpCall(rt, r).toString());
             } else if ((m = MB.matcher(path)).matches()) {
-                if (r.has("param")) mergeJson(r.s("param"), r.p);
+                if (r.has("param")) mergeJson(r.s("param"), r.params);
                 r.ch = m.group(2);
                 r.lang = lang(ex.getRequestHeaders().getFirst("lang"), "666001".equals(r.ch) ? "cn" : "tw");
                 if (r.user != null) synchronized (db) { if (!r.user.has("_lang")) r.user.addProperty("_lang", r.lang); }
@@ -374,12 +374,12 @@ public final class BackendServer {
         }
     }
 
-    /** The matching route with the most literal segments (so "user/gift" wins over "user/{id}"). */
     /** The app's lang header (en / jt simplified / ft traditional) as a seed text key. */
     private static String lang(String header, String def) {
         return "en".equals(header) ? "en" : "jt".equals(header) ? "cn" : "ft".equals(header) ? "tw" : def;
     }
 
+    /** The matching route with the most literal segments (so "user/gift" wins over "user/{id}"). */
     private static Route find(List<Route> list, String method, String path, Req r) {
         String[] s = path.split("/");
         Route best = null;
@@ -397,7 +397,7 @@ public final class BackendServer {
             }
             if (ok && score > bestScore) { best = rt; bestVars = vars; bestScore = score; }
         }
-        if (best != null) r.v.putAll(bestVars);
+        if (best != null) r.vars.putAll(bestVars);
         return best;
     }
 
@@ -405,7 +405,7 @@ public final class BackendServer {
         JsonObject env = new JsonObject();
         try {
             JsonElement data;
-            synchronized (db) { data = db.local(rt.h.handle(r), r.lang); }
+            synchronized (db) { data = db.local(rt.handler.handle(r), r.lang); }
             env.addProperty("code", 200);
             env.addProperty("msg", "success");
             env.add("data", data == null ? JsonNull.INSTANCE : data);
@@ -420,7 +420,7 @@ public final class BackendServer {
     private JsonObject mbCall(Route rt, Req r) {
         try {
             JsonElement data;
-            synchronized (db) { data = db.local(rt.h.handle(r), r.lang); }
+            synchronized (db) { data = db.local(rt.handler.handle(r), r.lang); }
             if (data == null) data = new JsonObject();
             if (data.isJsonObject() && !data.getAsJsonObject().has("state")) data.getAsJsonObject().addProperty("state", "0");
             if (data.isJsonObject() && !data.getAsJsonObject().has("msg")) data.getAsJsonObject().addProperty("msg", r.okMsg);
@@ -528,7 +528,7 @@ public final class BackendServer {
             Matcher n = Pattern.compile("name=\"([^\"]*)\"").matcher(head);
             if (!n.find()) continue;
             if (head.contains("filename=")) r.files.put(n.group(1), content.getBytes(StandardCharsets.ISO_8859_1));
-            else r.p.put(n.group(1), new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            else r.params.put(n.group(1), new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
         }
     }
 }

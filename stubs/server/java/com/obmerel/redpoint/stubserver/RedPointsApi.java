@@ -555,8 +555,8 @@ final class RedPointsApi {
         s.rp("GET", "user/recommend/rewards", r -> invited(db, r, true));
         s.rp("GET", "activity/game", r -> {
             JsonObject g = db.obj("game").deepCopy();
-            int times = (int) where(db.arr("trades"), t -> r.user != null && num(t, "userId") == num(r.user, "id") && num(t, "type") == 0 && num(t, "tradeState") == 3).size()
-                    + (int) where(db.arr("mallOrders"), o -> r.user != null && num(o, "_userId") == num(r.user, "id") && num(o, "payStatus") == 1).size();
+            int times = where(db.arr("trades"), t -> r.user != null && num(t, "userId") == num(r.user, "id") && num(t, "type") == 0 && num(t, "tradeState") == 3).size()
+                    + where(db.arr("mallOrders"), o -> r.user != null && num(o, "_userId") == num(r.user, "id") && num(o, "payStatus") == 1).size();
             g.addProperty("lotteryTimes", r.s("isPaid").equals("1") ? Math.min(times, 3) : 0);
             return g;
         });
@@ -604,7 +604,7 @@ final class RedPointsApi {
         });
         s.rp("GET", "v2/shop/pay/order/gifts", r -> {
             boolean usable = r.i("status", 0) == 1; // the checkout's tabs: 1 usable at this price, 0 the others
-            r.v.put("status", "0");                 // of the unused coupons
+            r.vars.put("status", "0");              // of the unused coupons
             return myGifts(db, r, g -> (num(g, "useCondition") <= r.d("price")) == usable);
         });
         // the points-mall cart: one row per goods (its orderId is what goodsOrderIds name), shown grouped by merchant
@@ -743,8 +743,7 @@ final class RedPointsApi {
     /** The login / register answer (ResponeLogin). */
     static JsonObject session(Store db, JsonObject u) {
         db.login(u);
-        JsonObject nl = MallApi.memberInfo(db, u);
-        return o("token", str(u, "_token"), "user", userBean(db, u), "newLandUser", nl);
+        return o("token", str(u, "_token"), "user", userBean(db, u), "newLandUser", MallApi.memberInfo(db, u));
     }
 
     static JsonObject userBean(Store db, JsonObject u) {
