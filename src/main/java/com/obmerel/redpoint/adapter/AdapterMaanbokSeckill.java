@@ -115,12 +115,12 @@ public class AdapterMaanbokSeckill extends BaseQuickAdapter<MaanbokHomeSeckillBe
         String imgUrl = productsBean.getPimgUrl();
         //适配各种分辨率
         int screenWidth = getScreenWidth(mContext);
-        int yuanWidth = screenWidth - DensityUtil.dp2px(60);
-        int radius = yuanWidth / 3;
+        int availableWidth = screenWidth - DensityUtil.dp2px(60);
+        int side = availableWidth / 3;
 
-        RelativeLayout.LayoutParams bannerParams = new RelativeLayout.LayoutParams(radius,
-                radius);
-        viewHolder.goodsImg.setLayoutParams(bannerParams);
+        RelativeLayout.LayoutParams imgParams = new RelativeLayout.LayoutParams(side,
+                side);
+        viewHolder.goodsImg.setLayoutParams(imgParams);
         Glide.with(mContext)
                 .load(imgUrl)
                 .apply(options)
