@@ -125,7 +125,7 @@ public class AdapterMallPay extends RecyclerView.Adapter<AdapterMallPay.ViewHold
                 selectPosition = position;
                 LogUtils.d("mData.get(position).getType()=========="+mData.get(position).getType());
                 if (null != callBack) {
-                    // Only type 4 passes its subType as nickType. All other types pass -1.
+                    // Only type 4 passes its subType. All other types pass -1.
                     if (mData.get(position).getType() == 4) {
                         callBack.getClassify(mData.get(position).getType(), mData.get(position).getSubType(), mData, position);
                     } else {
@@ -170,6 +170,6 @@ public class AdapterMallPay extends RecyclerView.Adapter<AdapterMallPay.ViewHold
      * position.
      */
     public interface CallBack {
-        void getClassify(int type, int nickType, List<PayTypeBean> payTypeBeanList, int position);
+        void getClassify(int type, int subType, List<PayTypeBean> payTypeBeanList, int position);
     }
 }
