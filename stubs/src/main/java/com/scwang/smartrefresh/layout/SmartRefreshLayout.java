@@ -122,13 +122,13 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
                 return true;
             case MotionEvent.ACTION_UP:
                 float dy = ev.getY() - downY;
-                int done = pull;
+                int released = pull;
                 pull = 0;
                 setContentOffset(0);
-                if (done > 0 && dy >= triggerDistance) {
+                if (released > 0 && dy >= triggerDistance) {
                     refreshing = true;
                     refreshListener.onRefresh(this);
-                } else if (done < 0 && -dy >= triggerDistance) {
+                } else if (released < 0 && -dy >= triggerDistance) {
                     loading = true;
                     loadMoreListener.onLoadMore(this);
                 }
