@@ -60,7 +60,7 @@ public class AtySetMoney extends BaseActivity implements ContractQrMerhant.IView
     private String userId="0";
     private String merId="0";
     private String region="macao";
-    private String merIcON="";
+    private String merIcon="";
     private String merName="";
     private boolean merchantReady=false;
     @Override
@@ -75,7 +75,7 @@ public class AtySetMoney extends BaseActivity implements ContractQrMerhant.IView
         userId=""+ SharedPreferencesUtil.getString(this,"USER_ID","");
         merId=getIntent().getStringExtra(KEY_ORDER_ID);
         region=getIntent().getStringExtra(KEY_REGION_ID);
-        merIcON=getIntent().getStringExtra(KEY_ICON_ID);
+        merIcon=getIntent().getStringExtra(KEY_ICON_ID);
         merName=getIntent().getStringExtra(KEY_NAME_ID);
         paramMerchantId.setMerid(merId);
         paramMerchantId.setUserId(userId);
@@ -85,7 +85,7 @@ public class AtySetMoney extends BaseActivity implements ContractQrMerhant.IView
             paramCreatOrder.setMerid(merId);
             merchantReady=true;
             tvName.setText(merName);
-            Glide.with(this).load(merIcON).into(imageViewUser);
+            Glide.with(this).load(merIcon).into(imageViewUser);
         }else{
             // In this branch the order's merchant id is set only when the lookup succeeds, and it
             // comes from the store id.
@@ -98,10 +98,10 @@ public class AtySetMoney extends BaseActivity implements ContractQrMerhant.IView
      * The first argument is stored under KEY_ORDER_ID but is read back as the merchant id, not an
      * order id.
      */
-    public static void actionStart(Context context,String oderIds,String regions,String icon,String name) {
+    public static void actionStart(Context context,String merchantId,String region,String icon,String name) {
         Bundle bundle = new Bundle();
-        bundle.putString(KEY_ORDER_ID, oderIds);
-        bundle.putString(KEY_REGION_ID, regions);
+        bundle.putString(KEY_ORDER_ID, merchantId);
+        bundle.putString(KEY_REGION_ID, region);
         bundle.putString(KEY_ICON_ID, icon);
         bundle.putString(KEY_NAME_ID, name);
         UiSkip.startAty(context, AtySetMoney.class, bundle);
