@@ -199,7 +199,7 @@ public class AtyMaanbokUserInfo  extends BaseActivity implements ContractUserIco
 
     /**
      * Only WRITE_EXTERNAL_STORAGE is checked, but both storage permissions are requested. If it is
-     * already granted the camera opens at once with request code 909. Otherwise
+     * already granted the camera opens at once with request code REQUEST_CAMERA. Otherwise
      * onRequestPermissionsResult opens it after the grant. Any exception is only printed.
      */
     public void verifyStoragePermissions(Activity activity) {
@@ -215,7 +215,7 @@ public class AtyMaanbokUserInfo  extends BaseActivity implements ContractUserIco
                         .openCamera(PictureMimeType.ofImage())
                         .compress(true)
                         .loadImageEngine(GlideEngine.createGlideEngine())
-                        .forResult(909);
+                        .forResult(PictureConfig.REQUEST_CAMERA);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -430,9 +430,8 @@ public class AtyMaanbokUserInfo  extends BaseActivity implements ContractUserIco
     }
 
     /**
-     * The result comes back with request code 188, which onActivityResult accepts through its
-     * PictureConfig.CHOOSE_REQUEST check. It is a single-image pick with a 16:9 crop and
-     * compression.
+     * The result comes back with request code PictureConfig.CHOOSE_REQUEST, which onActivityResult
+     * accepts. It is a single-image pick with a 16:9 crop and compression.
      */
     private void selectPhoto() {
         PictureSelector.create(this)
@@ -463,7 +462,7 @@ public class AtyMaanbokUserInfo  extends BaseActivity implements ContractUserIco
                 .isPreviewEggs(false)
                 .minimumCompressSize(100)
                 .imageEngine(GlideEngine.createGlideEngine())
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     private void singlePhoto() {
@@ -528,10 +527,10 @@ public class AtyMaanbokUserInfo  extends BaseActivity implements ContractUserIco
 
                 }
             }
-            // Code 909 is the camera and CHOOSE_REQUEST is the gallery. The preview is set before
-            // the upload starts, with the disk cache off so a reused file path is not served
+            // REQUEST_CAMERA is the camera and CHOOSE_REQUEST is the gallery. The preview is set
+            // before the upload starts, with the disk cache off so a reused file path is not served
             // stale.
-            if (requestCode == PictureConfig.CHOOSE_REQUEST || requestCode == 909) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST || requestCode == PictureConfig.REQUEST_CAMERA) {
                 //设置头像
 
                 Glide.with(this).load(picPath)
@@ -655,7 +654,7 @@ public class AtyMaanbokUserInfo  extends BaseActivity implements ContractUserIco
      * The server code is passed as both the version code and the version name. The update is
      * forced only when getIsForceUpdate() returns 1.
      */
-    private void updat1(final ResponseCheckUpdate appCheckUpdate) {
+    private void startUpdate(final ResponseCheckUpdate appCheckUpdate) {
         UpdateAppUtils.from(this)
                 .serverVersionCode(appCheckUpdate.getCode())
                 .serverVersionName(appCheckUpdate.getCode())
@@ -717,7 +716,7 @@ public class AtyMaanbokUserInfo  extends BaseActivity implements ContractUserIco
         LogUtils.d("更新 latestVersion" + latestVersion);
         // Compare with the current version, if it is greater than the current version, prompt the update
         if (comparator.compare(latestVersion, Utils.getVersion(this)) >= 1) {
-            updat1(appCheckUpdate);
+            startUpdate(appCheckUpdate);
             LogUtils.d("需要更新 latestVersion" + latestVersion);
 
         } else {
@@ -734,7 +733,7 @@ public class AtyMaanbokUserInfo  extends BaseActivity implements ContractUserIco
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // grantResults follows the order of PERMISSIONS_STORAGE, so index 0 is the read
-        // permission. On grant the camera opens with code 909, the same code the direct path in
+        // permission. On grant the camera opens with REQUEST_CAMERA, the same code the direct path in
         // verifyStoragePermissions uses.
         switch (requestCode) {
             case REQUEST_EXTERNAL_STORAGE: {
@@ -744,7 +743,7 @@ public class AtyMaanbokUserInfo  extends BaseActivity implements ContractUserIco
                             .openCamera(PictureMimeType.ofImage())
                             .isCompress(true)
                             .imageEngine(GlideEngine.createGlideEngine())
-                            .forResult(909);
+                            .forResult(PictureConfig.REQUEST_CAMERA);
                 } else {
                     // 用户拒绝权限
                     LogUtils.e("用户拒绝权限");
