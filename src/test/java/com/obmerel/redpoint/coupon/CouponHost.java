@@ -157,9 +157,9 @@ abstract class CouponHost extends AppHost {
 
     /** The gift row of the platform packs that shows this coupon name. */
     static View giftRow(Activity packs, String name) {
-        View tv = byText(packs.getWindow().getDecorView(), name);
-        while (tv != null && tv.findViewById(R.id.use_coupons_btn) == null) tv = (View) tv.getParent();
-        return tv;
+        View row = byText(packs.getWindow().getDecorView(), name);
+        while (row != null && row.findViewById(R.id.use_coupons_btn) == null) row = (View) row.getParent();
+        return row;
     }
 
     /** The merchant groups my coupons list shows, in order. */
