@@ -29,7 +29,7 @@ public class AtySetVoice extends BaseActivity {
     LinearLayout llBiometricprompt;
     @BindView(R.id.switch_for_biometricprompt)
     ImageView switchForBiometricprompt;
-    boolean flag = true;
+    boolean voiceOn = true;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -42,10 +42,10 @@ public class AtySetVoice extends BaseActivity {
         LogUtils.e("isUseVoice=" + isUseVoice);
         if (!ExampleUtil.isEmpty(isUseVoice) && isUseVoice.equals("true")) {
             switchForBiometricprompt.setBackgroundResource(R.drawable.ic_on);
-            flag = true;
+            voiceOn = true;
         } else {
             switchForBiometricprompt.setBackgroundResource(R.drawable.ic_off);
-            flag = false;
+            voiceOn = false;
         }
 
     }
@@ -65,15 +65,15 @@ public class AtySetVoice extends BaseActivity {
                 break;
             case R.id.ll_biometricprompt:
                 // Each tap writes the new state to preferences at once, so there is no separate
-                // save step. The flag is flipped after the write.
-                if (flag) {
+                // save step. voiceOn is flipped after the write.
+                if (voiceOn) {
                     switchForBiometricprompt.setBackgroundResource(R.drawable.ic_off);
                     SharedPreferencesUtil.putString(this, "USE_VOICE", "false");
                 } else {
                     switchForBiometricprompt.setBackgroundResource(R.drawable.ic_on);
                     SharedPreferencesUtil.putString(this, "USE_VOICE", "true");
                 }
-                flag = !flag;
+                voiceOn = !voiceOn;
                 break;
         }
     }
