@@ -277,18 +277,18 @@ public class AdapterMallSeckill extends RecyclerView.Adapter<AdapterMallSeckill.
 	}
 
 	/**
-	 * l is in seconds, and the text shows one second less than l. For example, 3725 gives 1 h 2 m
+	 * seconds is the time left, and the text shows one second less. For example, 3725 gives 1 h 2 m
 	 * 5 s and shows 01:02:04. 3600 borrows down to 00:59:59.
 	 */
-	private void setTimeShow(long l, ViewHolder viewHolder) {
+	private void setTimeShow(long seconds, ViewHolder viewHolder) {
 		long HOUR = 60 * 60;
 		long DAY = 60 * 60 * 24;
 		int minute;
 		// Hours are not wrapped at 24, so 90000 shows 24:59:59.
-		int hour = (int) (l / HOUR);
-		minute = (int) (l / 60 % 60);
-		int second = (int) (l % 60);
-		int day = (int) (l / DAY);
+		int hour = (int) (seconds / HOUR);
+		minute = (int) (seconds / 60 % 60);
+		int second = (int) (seconds % 60);
+		int day = (int) (seconds / DAY);
 		second = second - 1;
 		if (second < 0) {
 			//秒小于0就让分-1，再赋值59秒执行
@@ -300,37 +300,36 @@ public class AdapterMallSeckill extends RecyclerView.Adapter<AdapterMallSeckill.
 				hour = hour - 1;
 			}
 		}
-		String strS = "";
-		String strF = "";
-		String str = "";
+		String hourStr = "";
+		String minuteStr = "";
+		String secondStr = "";
 		if (hour < 10) {
-			strS = "0" + hour;
+			hourStr = "0" + hour;
 		} else {
-			strS = hour + "";
+			hourStr = hour + "";
 		}
 		if (minute < 10) {
-			strF = "0" + minute;
+			minuteStr = "0" + minute;
 		} else {
-			strF = minute + "";
+			minuteStr = minute + "";
 		}
 		if (second < 10) {
-			str = "0" + second;
+			secondStr = "0" + second;
 		} else {
-			str = second + "";
+			secondStr = second + "";
 		}
-		String time = strS + ":" + strF + ":" + str;
-		viewHolder.tv_count_down_time.setText(time);
+		viewHolder.tv_count_down_time.setText(hourStr + ":" + minuteStr + ":" + secondStr);
 	}
 
 	/**
 	 * 时间戳转时间
 	 */
-	private String changeTime(String lamp_time1) {
+	private String changeTime(String timestamp) {
 		String time = "";
-		long time1;
+		long millis;
 		try {
-			time1 = Long.valueOf(lamp_time1).longValue();
-			time = DateUtils.format(new Date(time1), DateUtils.FORMAT_LONG5);
+			millis = Long.valueOf(timestamp).longValue();
+			time = DateUtils.format(new Date(millis), DateUtils.FORMAT_LONG5);
 			Logs.e("交接班:", "time！！！！！！！！！" + time + "***");
 		} catch (Exception e) {
 			e.printStackTrace();
