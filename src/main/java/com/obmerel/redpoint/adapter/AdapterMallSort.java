@@ -67,8 +67,7 @@ public class AdapterMallSort extends RecyclerView.Adapter<AdapterMallSort.ViewHo
 			public void onClick(View v) {
 
 				if (callBack != null) {
-					// The item id goes into the groupType parameter. Position is the one captured
-					// at bind time.
+					// Position is the one captured at bind time.
 					callBack.clickCollect(position, list.get(position).getParentId(),list.get(position).getId(), sortTitleBean.getName());
 				}
 			}
@@ -112,7 +111,7 @@ public class AdapterMallSort extends RecyclerView.Adapter<AdapterMallSort.ViewHo
 	}
 
 	public interface CallBack {
-		void clickCollect(int selecetedPos,int parentId,int groupType, String groupTitle);
+		void clickCollect(int selecetedPos,int parentId,int categoryId, String groupTitle);
 	}
 
 }
