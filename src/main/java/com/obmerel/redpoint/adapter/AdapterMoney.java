@@ -21,13 +21,13 @@ import java.util.List;
 public class AdapterMoney extends RecyclerView.Adapter<AdapterMoney.AgeViewHolder> implements AutoLocateHorizontalView.IAutoLocateHorizontalView {
 
 	private Context context;
-	private List<GoldValuesBean.ValuesListBean> ages;
+	private List<GoldValuesBean.ValuesListBean> values;
 	private View view;
 	private CallBack callBack;
 
-	public AdapterMoney(Context context, List<GoldValuesBean.ValuesListBean> ages,CallBack callBack) {
+	public AdapterMoney(Context context, List<GoldValuesBean.ValuesListBean> values,CallBack callBack) {
 		this.context = context;
-		this.ages = ages;
+		this.values = values;
 		this.callBack = callBack;
 	}
 
@@ -42,19 +42,19 @@ public class AdapterMoney extends RecyclerView.Adapter<AdapterMoney.AgeViewHolde
 
 	@Override
 	public void onBindViewHolder(AgeViewHolder holder, final int position) {
-		holder.tvAge.setText(ages.get(position).getName());
-		holder.tvAge.setOnClickListener(new View.OnClickListener() {
+		holder.tvName.setText(values.get(position).getName());
+		holder.tvName.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				// callBack has no null check here, so the constructor must receive one.
-				callBack.goSelect(ages.get(position),position);
+				callBack.goSelect(values.get(position),position);
 			}
 		});
 	}
 
 	@Override
 	public int getItemCount() {
-		return ages.size();
+		return values.size();
 	}
 
 	@Override
@@ -66,23 +66,23 @@ public class AdapterMoney extends RecyclerView.Adapter<AdapterMoney.AgeViewHolde
 	public void onViewSelected(boolean hasFocus, int pos, RecyclerView.ViewHolder holder, int scrollX) {
 		//选中时改变样式
 		if (hasFocus) {
-			((AgeViewHolder) holder).tvAge.setSelected(true);
+			((AgeViewHolder) holder).tvName.setSelected(true);
 		} else {
-			((AgeViewHolder) holder).tvAge.setSelected(false);
+			((AgeViewHolder) holder).tvName.setSelected(false);
 		}
 	}
 
 	static class AgeViewHolder extends RecyclerView.ViewHolder {
-		TextView tvAge;
+		TextView tvName;
 
 		AgeViewHolder(View itemView) {
 			super(itemView);
-			tvAge = (TextView) itemView.findViewById(R.id.name);
+			tvName = (TextView) itemView.findViewById(R.id.name);
 		}
 	}
 
 	public interface CallBack{
 
-		void goSelect(GoldValuesBean.ValuesListBean text,int currentIndex);
+		void goSelect(GoldValuesBean.ValuesListBean value,int currentIndex);
 	}
 }
