@@ -831,7 +831,7 @@ public class MacaoLocalFragment extends BaseFragment implements AdapterCubeSix.C
         LogUtils.e("onGetMaanbokSortListFailure=" + msg);
     }
 
-    @OnClick({2131298397, 2131298059, 2131297598, 2131297232, 2131297259})
+    @OnClick({R.id.tv_city, R.id.search_rl, R.id.message_rl, R.id.iv_scan, R.id.iv_up_top})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_scan:
