@@ -89,7 +89,7 @@ public class DuihuanDialog extends Dialog {
         webViewDetail.getSettings().setBlockNetworkImage(false);
         // setMixedContentMode exists only from API 21. COMPATIBILITY_MODE stops HTTPS pages from loading
         // HTTP scripts and frames; HTTP images still load.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webViewDetail.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
     }

@@ -131,7 +131,7 @@ public class TextMsgDialog extends Dialog {
         webViewDetail.getSettings().setBlockNetworkImage(false);// 不阻止加载网络图片
         // 判断系统版本号大于等于21的都判为可能是5.0以上版本，
         // 是的话用兼容模式：https页面仍加载http图片，不加载http脚本和框架
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webViewDetail.getSettings().setMixedContentMode(
                     webViewDetail.getSettings().MIXED_CONTENT_COMPATIBILITY_MODE);
         }

@@ -965,7 +965,7 @@ public class ShoppingMallFragment extends BaseLazyFragment implements ContractUs
 
     private void preDownLoad() {
         // 6.0 以下无需动态申请权限
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             download();
             return;
         }
