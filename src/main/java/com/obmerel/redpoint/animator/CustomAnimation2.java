@@ -34,7 +34,7 @@ public class CustomAnimation2 implements BaseAnimation {
         public float getInterpolation(float input) {
             // Output is 0 at input 0 and about 1.11 at input 0.3, so the view passes its resting
             // place and springs back.
-            return (float) (Math.pow((double) 2, input * -10.0D) * Math.sin(6.283185307179586D * (double) (input - 0.175F) / 0.699999988079071D) + 1.0D);
+            return (float) (Math.pow(2, input * -10.0D) * Math.sin(6.283185307179586D * (input - 0.175F) / 0.699999988079071D) + 1.0D);
         }
     }
 

@@ -1,6 +1,5 @@
 package com.obmerel.redpoint.fragment;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -127,7 +126,7 @@ public class OrderStatusFragment extends BaseFragment implements ContractMallOrd
         if (!hasLoad) {
             if (loading == null) {
                 // requireNonNull throws if the fragment is not attached to an activity.
-                loading = new DialogLoading((Context) Objects.requireNonNull(getActivity()));
+                loading = new DialogLoading(Objects.requireNonNull(getActivity()));
             }
             loading.show();
 
