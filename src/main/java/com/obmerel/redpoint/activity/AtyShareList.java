@@ -102,7 +102,7 @@ public class AtyShareList extends BaseActivity implements ContractShare.IView, C
     @BindView(R.id.netssss_bg)
     NestedScrollView netssssBg;
     private List<ShareBean> list;
-    private AdapterShare adapterAdressList;
+    private AdapterShare adapterShare;
     @BindView(R.id.rlEmpty)
     RelativeLayout rlEmpty;
     @BindView(R.id.imageView_back)
@@ -118,7 +118,7 @@ public class AtyShareList extends BaseActivity implements ContractShare.IView, C
     TextView textViewMore;
     @BindView(R.id.btn_out_poster)
     Button btnOutPoster;
-    private int checkone = 1;
+    private int selectedTab = 1;
     private Tencent mTencent;
     @BindView(R.id.textView_message)
     TextView textViewMessage;
@@ -205,8 +205,8 @@ public class AtyShareList extends BaseActivity implements ContractShare.IView, C
 
         list = new ArrayList<>();
         recyclerAdresslist.setLayoutManager(new LinearLayoutManager(this));
-        adapterAdressList = new AdapterShare(this, list);
-        recyclerAdresslist.setAdapter(adapterAdressList);
+        adapterShare = new AdapterShare(this, list);
+        recyclerAdresslist.setAdapter(adapterShare);
         paramTradeList.setUserId(SharedPreferencesUtil.getString(this, "USER_ID", "") + "");
         paramTradeList.setPage("0");
         paramTradeList.setLimit("10");
@@ -245,14 +245,14 @@ public class AtyShareList extends BaseActivity implements ContractShare.IView, C
             }
         }
 
-        adapterAdressList.notifyDataSetChanged();
-        // The empty-state text depends on which tab is active: checkone 1 is the invite tab, 2 the
-        // reward tab. Both tabs fill the same list, and clearing it first makes each response
+        adapterShare.notifyDataSetChanged();
+        // The empty-state text depends on which tab is active: selectedTab 1 is the invite tab, 2
+        // the reward tab. Both tabs fill the same list, and clearing it first makes each response
         // replace the previous tab's rows.
         if (listReward.size() == 0) {
             rlEmpty.setVisibility(View.VISIBLE);
             recyclerAdresslist.setVisibility(View.GONE);
-            if (checkone == 1) {
+            if (selectedTab == 1) {
                 textViewMessage.setText(getResources().getString(R.string.haimeiyouyaoqing));
             } else {
                 textViewMessage.setText(getResources().getString(R.string.kongkongdangdang));
@@ -288,9 +288,9 @@ public class AtyShareList extends BaseActivity implements ContractShare.IView, C
                 presenterShare.doGetAppletShare();
                 break;
             case R.id.textView_invite:
-                // checkone is set before the request so the empty-state text and the "more" screen
-                // match the tab whose data arrives. The page is reset to 0 on every tab switch.
-                checkone = 1;
+                // selectedTab is set before the request so the empty-state text and the "more"
+                // screen match the tab whose data arrives. The page is reset to 0 on every tab switch.
+                selectedTab = 1;
                 textViewInvite.setTextColor(getResources().getColor(R.color.colorText60000));
                 textViewJiangli.setTextColor(getResources().getColor(R.color.colorTextSecond));
                 paramTradeList.setUserId(SharedPreferencesUtil.getString(AtyShareList.this, "USER_ID", "") + "");
@@ -298,7 +298,7 @@ public class AtyShareList extends BaseActivity implements ContractShare.IView, C
                 presenterShareList.GetShareList(paramTradeList);
                 break;
             case R.id.textView_jiangli:
-                checkone = 2;
+                selectedTab = 2;
                 textViewJiangli.setTextColor(getResources().getColor(R.color.colorText60000));
                 textViewInvite.setTextColor(getResources().getColor(R.color.colorTextSecond));
                 paramTradeList.setUserId(SharedPreferencesUtil.getString(AtyShareList.this, "USER_ID", "") + "");
@@ -306,7 +306,7 @@ public class AtyShareList extends BaseActivity implements ContractShare.IView, C
                 presenterShareList.GetJiangliList(paramTradeList);
                 break;
             case R.id.textView_more:
-                AtyShareJiangliMore.actionStart(this, checkone);
+                AtyShareJiangliMore.actionStart(this, selectedTab);
                 break;
             case R.id.btn_out_poster:
                 AtyInvitaionPoster.actionStart(this);
@@ -501,12 +501,12 @@ public class AtyShareList extends BaseActivity implements ContractShare.IView, C
                         startActivity(intent);
                         break;
                     case 3:
-                        ClipboardManager clipboard1s = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+                        ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                         //创建一个新的文本clip对象
                         ClipData clip = ClipData.newPlainText("Label", responeShare.getWebpageUrl());
 
                         //把clip对象放在剪贴板中
-                        clipboard1s.setPrimaryClip(clip);
+                        clipboard.setPrimaryClip(clip);
                         Toast.makeText(AtyShareList.this, getResources().getString(R.string.copy_success), Toast.LENGTH_SHORT).show();
                         break;
                     default:
@@ -576,7 +576,7 @@ public class AtyShareList extends BaseActivity implements ContractShare.IView, C
      * @return 获取Bitmap
      */
     public static Bitmap getBitmap(String urlpath) {
-        Bitmap map = null;
+        Bitmap bitmap = null;
         try {
             URL url = new URL(urlpath);
             URLConnection conn = url.openConnection();
@@ -587,14 +587,14 @@ public class AtyShareList extends BaseActivity implements ContractShare.IView, C
             InputStream in;
             in = conn.getInputStream();
             BufferedInputStream bufin = length > 0 ? new BufferedInputStream(in, length) : new BufferedInputStream(in);
-            map = BitmapFactory.decodeStream(bufin);
+            bitmap = BitmapFactory.decodeStream(bufin);
             bufin.close();
             in.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        return map;
+        return bitmap;
     }
 
 
