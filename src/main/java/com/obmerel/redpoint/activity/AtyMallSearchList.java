@@ -91,7 +91,7 @@ public class AtyMallSearchList extends BaseActivity implements SearchMallListAda
     /* 关鍵詞 */
     private String keyWords;
 
-    private SearchMallListAdapter getClassByCityAdapter;
+    private SearchMallListAdapter searchMallListAdapter;
     private List<MallHomeBean> list;
     @BindView(R.id.iv_back)
     ImageView ivBack;
@@ -194,7 +194,7 @@ public class AtyMallSearchList extends BaseActivity implements SearchMallListAda
             }
         });
         list = new ArrayList<>();
-        getClassByCityAdapter = new SearchMallListAdapter(this, list, this);
+        searchMallListAdapter = new SearchMallListAdapter(this, list, this);
         StaggeredGridLayoutManager manager =
                 new StaggeredGridLayoutManager(2,
                         StaggeredGridLayoutManager.VERTICAL);
@@ -224,7 +224,7 @@ public class AtyMallSearchList extends BaseActivity implements SearchMallListAda
             }
         });
 
-        recyclerDiscover.setAdapter(getClassByCityAdapter);
+        recyclerDiscover.setAdapter(searchMallListAdapter);
 
         // The first load always starts at index 0 with the default or cached sort condition.
         getData2(0, filterConditionId);
@@ -510,7 +510,7 @@ public class AtyMallSearchList extends BaseActivity implements SearchMallListAda
                 }
                 dataList = info.getData();
                 initMerchantTitle(dataList);
-                getClassByCityAdapter.refresh(info.getData());
+                searchMallListAdapter.refresh(info.getData());
             } else {
                 // An empty page after the first one means the end of the list, so the footer
                 // switches to no-more-data instead of appending.
@@ -522,7 +522,7 @@ public class AtyMallSearchList extends BaseActivity implements SearchMallListAda
                     if (null != smartRefreshDiscover) {
                         smartRefreshDiscover.finishLoadMore();
                     }
-                    getClassByCityAdapter.loadMore(info.getData());
+                    searchMallListAdapter.loadMore(info.getData());
                 }
             }
 
@@ -741,9 +741,9 @@ public class AtyMallSearchList extends BaseActivity implements SearchMallListAda
         mTv1.setText(AtyMallSearchList.this.getResources().getString(R.string.baidumap));
         mTv2.setText(AtyMallSearchList.this.getResources().getString(R.string.gaodemap));
 
-        // a to d record which map apps are present. The window is dimmed and the sheet shown only
-        // if at least one is installed, otherwise just a toast appears.
-        boolean a = false, b = false, c = false, d = false;
+        // baidu, tencent, gaode and google record which map apps are present. The window is dimmed
+        // and the sheet shown only if at least one is installed, otherwise just a toast appears.
+        boolean baidu = false, tencent = false, gaode = false, google = false;
         if (!isInstalled("com.baidu.BaiduMap")) {
             mTv1.setVisibility(View.GONE);
         } else {
@@ -755,7 +755,7 @@ public class AtyMallSearchList extends BaseActivity implements SearchMallListAda
                     lighton();
                 }
             });
-            a = true;
+            baidu = true;
         }
 
         //------------------- 腾讯 -------------------
@@ -770,7 +770,7 @@ public class AtyMallSearchList extends BaseActivity implements SearchMallListAda
                     lighton();
                 }
             });
-            b = true;
+            tencent = true;
         }
 
 
@@ -786,7 +786,7 @@ public class AtyMallSearchList extends BaseActivity implements SearchMallListAda
                     lighton();
                 }
             });
-            c = true;
+            gaode = true;
         }
 
         if (!isInstalled("com.google.android.apps.maps")) {
@@ -800,10 +800,10 @@ public class AtyMallSearchList extends BaseActivity implements SearchMallListAda
                     lighton();
                 }
             });
-            d = true;
+            google = true;
         }
 
-        if ((a | c | b|d)) {
+        if ((baidu | gaode | tencent|google)) {
             lightoff();
             View view = popupView.findViewById(R.id.tvSeleCancle);
             view.setOnClickListener(new View.OnClickListener() {

@@ -92,7 +92,7 @@ public class AtyPRedMixedGood extends BaseActivity implements PredMixedGoodListA
      */
     private int page = 0;
     private List<MallHomeBean> list;
-    private PredMixedGoodListAdapter getClassByCityAdapter;
+    private PredMixedGoodListAdapter predMixedGoodListAdapter;
     private PopupWindow popupWindow;
     private PopupWindow mPopupWindow;
     //左边一级分类
@@ -180,7 +180,7 @@ public class AtyPRedMixedGood extends BaseActivity implements PredMixedGoodListA
 
         list = new ArrayList<>();
 
-        getClassByCityAdapter = new PredMixedGoodListAdapter(this, list, this);
+        predMixedGoodListAdapter = new PredMixedGoodListAdapter(this, list, this);
         // The column count of 2 here must stay in step with the decoration and the
         // firstVisibleItems array below.
         final StaggeredGridLayoutManager manager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
@@ -198,15 +198,15 @@ public class AtyPRedMixedGood extends BaseActivity implements PredMixedGoodListA
                     // The array size 2 matches the span count of 2. When scrolling stops with item
                     // 1 at the top of either column, span assignments are recomputed so the two
                     // columns realign.
-                    boolean isRefreshing = firstVisibleItems[0] == 1 || firstVisibleItems[1] == 1;
-                    if (isRefreshing) {
+                    boolean needsRealign = firstVisibleItems[0] == 1 || firstVisibleItems[1] == 1;
+                    if (needsRealign) {
                         manager.invalidateSpanAssignments();
                     }
                 }
 
             }
         });
-        recyclerDiscover.setAdapter(getClassByCityAdapter);
+        recyclerDiscover.setAdapter(predMixedGoodListAdapter);
         recyclerDiscover.setBackgroundResource(R.drawable.bg_pred_gradient);
         getData2(page, filterConditionId);
     }
@@ -406,7 +406,7 @@ public class AtyPRedMixedGood extends BaseActivity implements PredMixedGoodListA
                 }
                 dataList = baseHttpRespone.getData();
                 initMerchantTitle(dataList);
-                getClassByCityAdapter.refresh(baseHttpRespone.getData());
+                predMixedGoodListAdapter.refresh(baseHttpRespone.getData());
             } else {
                 // this.page was just set to the received page plus 10, so an empty later page ends
                 // paging and disables further load-more until resetNoMoreData.
@@ -418,7 +418,7 @@ public class AtyPRedMixedGood extends BaseActivity implements PredMixedGoodListA
                     if (null != smartRefreshDiscover) {
                         smartRefreshDiscover.finishLoadMore();
                     }
-                    getClassByCityAdapter.loadMore(baseHttpRespone.getData());
+                    predMixedGoodListAdapter.loadMore(baseHttpRespone.getData());
                 }
             }
         }
@@ -429,8 +429,8 @@ public class AtyPRedMixedGood extends BaseActivity implements PredMixedGoodListA
     View line;
 
     @Override
-    public void onGetShoppingListFailure(String baseHttpRespone) {
-        LogUtils.e("onGetShoppingListFailure=" + baseHttpRespone);
+    public void onGetShoppingListFailure(String msg) {
+        LogUtils.e("onGetShoppingListFailure=" + msg);
         if (responeSearchNameList == null) {
             smartRefreshDiscover.finishRefresh(false);
             smartRefreshDiscover.finishLoadMore(false);
@@ -443,12 +443,12 @@ public class AtyPRedMixedGood extends BaseActivity implements PredMixedGoodListA
         }
         // Only this exact message logs the user out and opens the login screen; every other
         // failure text is shown as a toast.
-        if (baseHttpRespone.equals("登录超时")) {
+        if (msg.equals("登录超时")) {
             UserManager.getInstance().logout();
             LoginAndRegisterActivity.actionStart(this, "");
             finish();
         } else {
-            ToastUtils.showShortToast(baseHttpRespone);
+            ToastUtils.showShortToast(msg);
         }
     }
 
@@ -464,18 +464,18 @@ public class AtyPRedMixedGood extends BaseActivity implements PredMixedGoodListA
      * Fills the merchant header from the first item's merchant, and only when isSameProducts is
      * set. The list must not be empty, because every field is read from get(0).
      */
-    private void initMerchantTitle(List<MallHomeBean> mallHomeBean) {
+    private void initMerchantTitle(List<MallHomeBean> data) {
         if (isSameProducts) {
 
             // Icon paths that do not start with "http" get a host prefix, and http links are
             // switched to https before loading.
-            String url = mallHomeBean.get(0).getMerchantsDetailDto().getIcon();
-            if (!ExampleUtil.isEmpty(mallHomeBean.get(0).getMerchantsDetailDto().getIcon()) && !mallHomeBean.get(0).getMerchantsDetailDto().getIcon().startsWith("http")) {
-                url = "https://redpoint.oss-accelerate.aliyuncs.com/" + mallHomeBean.get(0).getMerchantsDetailDto().getIcon();
+            String url = data.get(0).getMerchantsDetailDto().getIcon();
+            if (!ExampleUtil.isEmpty(data.get(0).getMerchantsDetailDto().getIcon()) && !data.get(0).getMerchantsDetailDto().getIcon().startsWith("http")) {
+                url = "https://redpoint.oss-accelerate.aliyuncs.com/" + data.get(0).getMerchantsDetailDto().getIcon();
 
             }
 
-            if (!ExampleUtil.isEmpty(mallHomeBean.get(0).getMerchantsDetailDto().getIcon())) {
+            if (!ExampleUtil.isEmpty(data.get(0).getMerchantsDetailDto().getIcon())) {
                 if (url.startsWith("http")) {
                     url = url.replace("http://", "https://");
                 }
@@ -484,15 +484,15 @@ public class AtyPRedMixedGood extends BaseActivity implements PredMixedGoodListA
 
             llFilter.setVisibility(View.INVISIBLE);
 
-            if (!ExampleUtil.isEmpty(mallHomeBean.get(0).getMerchantsDetailDto().getTag())) {
+            if (!ExampleUtil.isEmpty(data.get(0).getMerchantsDetailDto().getTag())) {
 
-                tvMerchantName.setText(mallHomeBean.get(0).getMerchantsDetailDto().getName() + "(" + mallHomeBean.get(0).getMerchantsDetailDto().getTag() + ")");
-                tvAddress.setText(mallHomeBean.get(0).getMerchantsDetailDto().getName() + "(" + mallHomeBean.get(0).getMerchantsDetailDto().getTag() + ")");
+                tvMerchantName.setText(data.get(0).getMerchantsDetailDto().getName() + "(" + data.get(0).getMerchantsDetailDto().getTag() + ")");
+                tvAddress.setText(data.get(0).getMerchantsDetailDto().getName() + "(" + data.get(0).getMerchantsDetailDto().getTag() + ")");
             } else {
-                tvMerchantName.setText(mallHomeBean.get(0).getMerchantsDetailDto().getName());
-                tvAddress.setText(mallHomeBean.get(0).getMerchantsDetailDto().getName());
+                tvMerchantName.setText(data.get(0).getMerchantsDetailDto().getName());
+                tvAddress.setText(data.get(0).getMerchantsDetailDto().getName());
             }
-            address.setText(mallHomeBean.get(0).getMerchantsDetailDto().getAddress());
+            address.setText(data.get(0).getMerchantsDetailDto().getAddress());
             distanceTv.setVisibility(View.GONE);
 
             // A distance text passed in through actionStart takes precedence over the item's own
@@ -501,33 +501,33 @@ public class AtyPRedMixedGood extends BaseActivity implements PredMixedGoodListA
                 address.setText(distance);
             } else {
 
-                if (!ExampleUtil.isEmpty(mallHomeBean.get(0).getDistance())) {
+                if (!ExampleUtil.isEmpty(data.get(0).getDistance())) {
                     // A distance of "0" is handled like a missing one, so it is recomputed from
                     // the stored device location.
-                    if (!mallHomeBean.get(0).getDistance().equals("0")) {
-                        LogUtils.e("mallHomeBean.getMerchantsDetailDto().get(0).getDistance()=" + mallHomeBean.get(0).getDistance());
+                    if (!data.get(0).getDistance().equals("0")) {
+                        LogUtils.e("mallHomeBean.getMerchantsDetailDto().get(0).getDistance()=" + data.get(0).getDistance());
                         // This local shadows the distance field. The value is in km and rounded up
                         // to 2 decimals: "0.1234" becomes 0.13 and shows as "130m >", while "1.5"
                         // shows as "1.5km >".
-                        Float distance = Float.parseFloat(mallHomeBean.get(0).getDistance());
+                        Float distance = Float.parseFloat(data.get(0).getDistance());
                         BigDecimal distace = new BigDecimal(distance.toString()).setScale(2, BigDecimal.ROUND_UP);
                         double distaces = distace.doubleValue();
                         if (distaces >= 1) {
 
-                            address.setText(mallHomeBean.get(0).getMerchantsDetailDto().getAddress() + "  " + distaces + "km >");
+                            address.setText(data.get(0).getMerchantsDetailDto().getAddress() + "  " + distaces + "km >");
                         } else {
                             double distancess = distace.doubleValue() * 1000;
                             LogUtils.e("distace*1000=" + distancess);
                             int dis = (int) distancess;
-                            address.setText(mallHomeBean.get(0).getMerchantsDetailDto().getAddress() + "  " + dis + "m >");
+                            address.setText(data.get(0).getMerchantsDetailDto().getAddress() + "  " + dis + "m >");
                         }
 
                     } else {
-                        getDistance(address, mallHomeBean.get(0).getMerchantsDetailDto().getAddress(), mallHomeBean.get(0).getLat(), mallHomeBean.get(0).getLng());
+                        getDistance(address, data.get(0).getMerchantsDetailDto().getAddress(), data.get(0).getLat(), data.get(0).getLng());
                     }
 
                 } else {
-                    getDistance(address, mallHomeBean.get(0).getMerchantsDetailDto().getAddress(), mallHomeBean.get(0).getLat(), mallHomeBean.get(0).getLng());
+                    getDistance(address, data.get(0).getMerchantsDetailDto().getAddress(), data.get(0).getLat(), data.get(0).getLng());
                 }
             }
             // The merchant coordinates are copied into mLat/mLng only on click, and every map
@@ -536,8 +536,8 @@ public class AtyPRedMixedGood extends BaseActivity implements PredMixedGoodListA
             address.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mLat = mallHomeBean.get(0).getLat();
-                    mLng = mallHomeBean.get(0).getLng();
+                    mLat = data.get(0).getLat();
+                    mLng = data.get(0).getLng();
                     if (!ExampleUtil.isEmpty(mLat) && !ExampleUtil.isEmpty(mLng)) {
                         if (!isFastClick()) {
                             //获取得到的是百度坐标系，需要转化成高德坐标系
@@ -550,7 +550,7 @@ public class AtyPRedMixedGood extends BaseActivity implements PredMixedGoodListA
                     }
                 }
             });
-            String phones = mallHomeBean.get(0).getMerchantsDetailDto().getPhone();
+            String phones = data.get(0).getMerchantsDetailDto().getPhone();
             // ACTION_DIAL only opens the dialer with the number filled in, so no call permission
             // is needed. The number is captured when the header is built.
             merchantPhone.setOnClickListener(new View.OnClickListener() {//拨打电话
