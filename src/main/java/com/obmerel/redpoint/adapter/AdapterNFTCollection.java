@@ -77,7 +77,6 @@ public class AdapterNFTCollection extends BaseRecyclerViewAdapter<MyNFTCollectio
 	 */
 	public void refresh(List<MyNFTCollectionBean.CollectionsBean> listBeans) {
 		if (listBeans != null) {
-			int currentSize = list.size();
 			list.clear();
 			list.addAll(listBeans);
 			notifyDataSetChanged();
