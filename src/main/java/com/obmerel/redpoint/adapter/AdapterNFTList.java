@@ -42,7 +42,7 @@ public class AdapterNFTList extends BaseRecyclerViewAdapter<NFTListBean.Collecti
 
 
     @Override
-    protected void updateView(DataViewHolder order_list_VH, int position, List<Object> payloads) {
+    protected void updateView(DataViewHolder holder, int position, List<Object> payloads) {
 
     }
 
@@ -140,21 +140,20 @@ public class AdapterNFTList extends BaseRecyclerViewAdapter<NFTListBean.Collecti
 
 
     //下拉刷新
-    public void refresh(List<NFTListBean.CollectionsBean> recordDetailBeans) {
-        if (recordDetailBeans == null) {
+    public void refresh(List<NFTListBean.CollectionsBean> listBeans) {
+        if (listBeans == null) {
             return;
         }
-        list.size();
         list.clear();
-        list.addAll(recordDetailBeans);
+        list.addAll(listBeans);
         notifyDataSetChanged();
     }
 
     //加载更多
-    public void loadMore(List<NFTListBean.CollectionsBean> recordDetailBeans) {
+    public void loadMore(List<NFTListBean.CollectionsBean> listBeans) {
         int size = list.size();
-        list.addAll(size, recordDetailBeans);
-        notifyItemRangeInserted(size, recordDetailBeans.size());
+        list.addAll(size, listBeans);
+        notifyItemRangeInserted(size, listBeans.size());
     }
 
     public List<NFTListBean.CollectionsBean> getList() {
@@ -163,8 +162,8 @@ public class AdapterNFTList extends BaseRecyclerViewAdapter<NFTListBean.Collecti
 
     public String getMyData(Context context, String time) {
         SimpleDateFormat fmt = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        long lcc = Long.parseLong(time);
-        Date date1 = new Date(lcc);
+        long millis = Long.parseLong(time);
+        Date date1 = new Date(millis);
         Date date2 = new Date(System.currentTimeMillis());
         String date1Str = fmt.format(date1);
         int year1 = Integer.parseInt(date1Str.substring(0, 4));
