@@ -38,7 +38,7 @@ public class AdapterNotice extends BaseRecyclerViewAdapter<NoticeBean.DataBeanX,
 
 
     @Override
-    protected void updateView(DataViewHolder order_list_VH, int position, List<Object> payloads) {
+    protected void updateView(DataViewHolder holder, int position, List<Object> payloads) {
 
     }
 
@@ -98,8 +98,7 @@ public class AdapterNotice extends BaseRecyclerViewAdapter<NoticeBean.DataBeanX,
 
         String time = "" + getItemByPosition(position).getData().get(0).getCreateTime();
 
-        String timedate = getMyData(context, time);
-        holder.creattime.setText(timedate);
+        holder.creattime.setText(getMyData(context, time));
 
         if (getItemByPosition(position).getUnReadCount() != 0) {
             holder.message_num.setText("" + getItemByPosition(position).getUnReadCount());
@@ -167,21 +166,20 @@ public class AdapterNotice extends BaseRecyclerViewAdapter<NoticeBean.DataBeanX,
 
 
     //下拉刷新
-    public void refresh(List<NoticeBean.DataBeanX> recordDetailBeans) {
-        if (recordDetailBeans == null) {
+    public void refresh(List<NoticeBean.DataBeanX> listBeans) {
+        if (listBeans == null) {
             return;
         }
-        list.size();
         list.clear();
-        list.addAll(recordDetailBeans);
+        list.addAll(listBeans);
         notifyDataSetChanged();
     }
 
     //加载更多
-    public void loadMore(List<NoticeBean.DataBeanX> recordDetailBeans) {
+    public void loadMore(List<NoticeBean.DataBeanX> listBeans) {
         int size = list.size();
-        list.addAll(size, recordDetailBeans);
-        notifyItemRangeInserted(size, recordDetailBeans.size());
+        list.addAll(size, listBeans);
+        notifyItemRangeInserted(size, listBeans.size());
     }
 
     public List<NoticeBean.DataBeanX> getList() {
@@ -191,8 +189,8 @@ public class AdapterNotice extends BaseRecyclerViewAdapter<NoticeBean.DataBeanX,
 
     public String getMyData(Context context, String time) {
         SimpleDateFormat fmt = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        long lcc = Long.parseLong(time);
-        Date date1 = new Date(lcc);
+        long millis = Long.parseLong(time);
+        Date date1 = new Date(millis);
         Date date2 = new Date(System.currentTimeMillis());
         String date1Str = fmt.format(date1);
         int year1 = Integer.parseInt(date1Str.substring(0, 4));
