@@ -81,7 +81,6 @@ public class AdapterNoticeDetail extends BaseRecyclerViewAdapter<NoticeBean.Data
      */
     public void refresh(List<NoticeBean.DataBeanX.DataBean> listBeans){
         if(listBeans!=null){
-        int size = list.size();
         list.clear();
         list.addAll(listBeans);
         notifyDataSetChanged();
@@ -261,12 +260,12 @@ public class AdapterNoticeDetail extends BaseRecyclerViewAdapter<NoticeBean.Data
      * throws NumberFormatException. When now's year, month and day are all no greater than the
      * timestamp's, including a timestamp later than now, the result is "today" plus HH:mm.
      */
-    public String getMyData(Context mActvity, String a) {
+    public String getMyData(Context mActvity, String time) {
 
         SimpleDateFormat simpleDateFormat;
         simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 
-        long timeStamp = Long.parseLong(a);
+        long timeStamp = Long.parseLong(time);
         Date d1 = new Date(timeStamp);
         Date d2 = new Date(System.currentTimeMillis());
 
@@ -289,12 +288,10 @@ public class AdapterNoticeDetail extends BaseRecyclerViewAdapter<NoticeBean.Data
 
         if (year2 > year1) {
             LogUtils.e("year2 > year1");
-            String time = year1 + "-" + format.substring(5, 7) + "-" + format.substring(8, 10) + " " + format.substring(11, 13) + ":" + format.substring(14, 16);
-            return time;
+            return year1 + "-" + format.substring(5, 7) + "-" + format.substring(8, 10) + " " + format.substring(11, 13) + ":" + format.substring(14, 16);
         } else if (month2 > month1) {
 
-            String time = format.substring(5, 7) + "-" + format.substring(8, 10) + " " + format.substring(11, 13) + ":" + format.substring(14, 16);
-            return time;
+            return format.substring(5, 7) + "-" + format.substring(8, 10) + " " + format.substring(11, 13) + ":" + format.substring(14, 16);
         } else if (day2 > day1) {
             LogUtils.e("day2 > day1");
 
@@ -302,27 +299,21 @@ public class AdapterNoticeDetail extends BaseRecyclerViewAdapter<NoticeBean.Data
             // all show MM-dd HH:mm.
             int days = day2 - day1;
             if (days > 2) {
-                String time = format.substring(5, 7) + "-" + format.substring(8, 10) + " " + format.substring(11, 13) + ":" + format.substring(14, 16);
-                return time;
+                return format.substring(5, 7) + "-" + format.substring(8, 10) + " " + format.substring(11, 13) + ":" + format.substring(14, 16);
             } else if (days == 2) {
-                String time = format.substring(5, 7) + "-" + format.substring(8, 10) + " " + format.substring(11, 13) + ":" + format.substring(14, 16);
-
-                return time;
+                return format.substring(5, 7) + "-" + format.substring(8, 10) + " " + format.substring(11, 13) + ":" + format.substring(14, 16);
             } else if (days == 1) {
 
-                String time = mActvity.getResources().getString(R.string.date_yesterday) + " " + format.substring(11, 13) + ":" + format.substring(14, 16);
-                return time;
+                return mActvity.getResources().getString(R.string.date_yesterday) + " " + format.substring(11, 13) + ":" + format.substring(14, 16);
             } else {
-                String time = format.substring(5, 7) + "-" + format.substring(8, 10) + " " + format.substring(11, 13) + ":" + format.substring(14, 16);
-                return time;
+                return format.substring(5, 7) + "-" + format.substring(8, 10) + " " + format.substring(11, 13) + ":" + format.substring(14, 16);
             }
 
 
         } else {
             LogUtils.e("今天");
 
-            String time = mActvity.getResources().getString(R.string.date_toady) + " " + format.substring(11, 13) + ":" + format.substring(14, 16);
-            return time;
+            return mActvity.getResources().getString(R.string.date_toady) + " " + format.substring(11, 13) + ":" + format.substring(14, 16);
 
         }
 
