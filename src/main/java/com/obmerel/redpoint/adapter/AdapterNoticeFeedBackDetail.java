@@ -73,7 +73,6 @@ public class AdapterNoticeFeedBackDetail extends BaseRecyclerViewAdapter<NoticeB
      */
     public void refresh(List<NoticeBean.DataBeanX.DataBean> list) {
         if (list!=null) {
-            int size = this.list.size();
             this.list.clear();
             this.list.addAll(list);
             notifyDataSetChanged();
@@ -124,7 +123,6 @@ public class AdapterNoticeFeedBackDetail extends BaseRecyclerViewAdapter<NoticeB
             @Override
             public boolean onLongClick(View view) {
                 if (onLongClickLister != null) {
-                    // The item's type and id go into the parameters named position and item.
                     onLongClickLister.onLongClick(view, getItemByPosition(position).getType(), getItemByPosition(position).getId());
                     LogUtils.e("onLongClick position=" + position);
                 }
@@ -162,10 +160,10 @@ public class AdapterNoticeFeedBackDetail extends BaseRecyclerViewAdapter<NoticeB
                                         protected void onApiRequestSuccess(MallOrderListBean response, String msg) {
 
                                             if (response != null) {
-                                                ArrayList<ShopCartListBean> frustrateOrderList = (ArrayList<ShopCartListBean>) response.getArriveOrders();
-                                                for (int i = 0; i < frustrateOrderList.size(); i++) {
-                                                    for (int i1 = 0; i1 < frustrateOrderList.get(i).getOrder().getGoodsOrders().size(); i1++) {
-                                                        frustrateOrderList.get(i).getOrder().getGoodsOrders().get(i1).setSelected(true);
+                                                ArrayList<ShopCartListBean> arriveOrders = (ArrayList<ShopCartListBean>) response.getArriveOrders();
+                                                for (int i = 0; i < arriveOrders.size(); i++) {
+                                                    for (int i1 = 0; i1 < arriveOrders.get(i).getOrder().getGoodsOrders().size(); i1++) {
+                                                        arriveOrders.get(i).getOrder().getGoodsOrders().get(i1).setSelected(true);
                                                     }
                                                 }
                                                 // The shown reward is the sum of both parts, e.g. a
@@ -230,16 +228,16 @@ public class AdapterNoticeFeedBackDetail extends BaseRecyclerViewAdapter<NoticeB
      * Formats an epoch-millisecond string relative to now, using day numbers of the month. An
      * earlier year gives "yyyy-MM-dd HH:mm". An earlier month gives "MM-dd HH:mm". A day earlier
      * by 1 (e.g. 9 vs 10) gives the yesterday label plus "HH:mm", and a day earlier by 2 or more
-     * gives "MM-dd HH:mm". Anything else gets the today label. times must be a decimal long, or
+     * gives "MM-dd HH:mm". Anything else gets the today label. time must be a decimal long, or
      * Long.valueOf throws NumberFormatException.
      */
-    public String getMyData(Context context, String times) {
-        String orderTime = "";
+    public String getMyData(Context context, String time) {
+        String label = "";
         // Uses the default time zone. All substring offsets rely on this fixed layout: year 0-4,
         // month 5-7, day 8-10, hour 11-13, minute 14-16.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        long lcc_time = Long.valueOf(times);
-        Date dat1 = new Date(lcc_time);
+        long millis = Long.valueOf(time);
+        Date dat1 = new Date(millis);
         Date date2 = new Date(System.currentTimeMillis());
         int year1 = Integer.parseInt(sdf.format(dat1).substring(0, 4));
         int month1 = Integer.parseInt(sdf.format(dat1).substring(5, 7));
@@ -257,35 +255,35 @@ public class AdapterNoticeFeedBackDetail extends BaseRecyclerViewAdapter<NoticeB
         // when earlier fields are not greater.
         if (year2 > year1) {
             LogUtils.e("year2 > year1");
-            orderTime = year1 + "-" + sdf.format(dat1).substring(5, 7) + "-" + sdf.format(dat1).substring(8, 10) + " " + sdf.format(dat1).substring(11, 13) + ":" + sdf.format(dat1).substring(14, 16);
+            label = year1 + "-" + sdf.format(dat1).substring(5, 7) + "-" + sdf.format(dat1).substring(8, 10) + " " + sdf.format(dat1).substring(11, 13) + ":" + sdf.format(dat1).substring(14, 16);
         } else {
             if (month2 > month1) {
-                orderTime = sdf.format(dat1).substring(5, 7) + "-" + sdf.format(dat1).substring(8, 10) + " " + sdf.format(dat1).substring(11, 13) + ":" + sdf.format(dat1).substring(14, 16);
+                label = sdf.format(dat1).substring(5, 7) + "-" + sdf.format(dat1).substring(8, 10) + " " + sdf.format(dat1).substring(11, 13) + ":" + sdf.format(dat1).substring(14, 16);
             } else {
                 if (day2 > day1) {
                     LogUtils.e("day2 > day1");
                     // The difference of 2 and the larger differences give the same text. Only a
                     // difference of exactly 1 uses the yesterday label.
                     if (day2 - day1 > 2) {
-                        orderTime = sdf.format(dat1).substring(5, 7) + "-" + sdf.format(dat1).substring(8, 10) + " " + sdf.format(dat1).substring(11, 13) + ":" + sdf.format(dat1).substring(14, 16);
+                        label = sdf.format(dat1).substring(5, 7) + "-" + sdf.format(dat1).substring(8, 10) + " " + sdf.format(dat1).substring(11, 13) + ":" + sdf.format(dat1).substring(14, 16);
                     } else {
                         if (day2 - day1 == 2) {
-                            orderTime = sdf.format(dat1).substring(5, 7) + "-" + sdf.format(dat1).substring(8, 10) + " " + sdf.format(dat1).substring(11, 13) + ":" + sdf.format(dat1).substring(14, 16);
+                            label = sdf.format(dat1).substring(5, 7) + "-" + sdf.format(dat1).substring(8, 10) + " " + sdf.format(dat1).substring(11, 13) + ":" + sdf.format(dat1).substring(14, 16);
                         } else {
                             if (day2 - day1 == 1) {
-                                orderTime = context.getResources().getString(R.string.date_yesterday) + " " + sdf.format(dat1).substring(11, 13) + ":" + sdf.format(dat1).substring(14, 16);
+                                label = context.getResources().getString(R.string.date_yesterday) + " " + sdf.format(dat1).substring(11, 13) + ":" + sdf.format(dat1).substring(14, 16);
                             } else {
-                                orderTime = sdf.format(dat1).substring(5, 7) + "-" + sdf.format(dat1).substring(8, 10) + " " + sdf.format(dat1).substring(11, 13) + ":" + sdf.format(dat1).substring(14, 16);
+                                label = sdf.format(dat1).substring(5, 7) + "-" + sdf.format(dat1).substring(8, 10) + " " + sdf.format(dat1).substring(11, 13) + ":" + sdf.format(dat1).substring(14, 16);
                             }
                         }
                     }
                 } else {
                     LogUtils.e("今天");
-                    orderTime = context.getResources().getString(R.string.date_toady) + " " + sdf.format(dat1).substring(11, 13) + ":" + sdf.format(dat1).substring(14, 16);
+                    label = context.getResources().getString(R.string.date_toady) + " " + sdf.format(dat1).substring(11, 13) + ":" + sdf.format(dat1).substring(14, 16);
                 }
             }
         }
-        return orderTime;
+        return label;
     }
 
 
@@ -295,7 +293,7 @@ public class AdapterNoticeFeedBackDetail extends BaseRecyclerViewAdapter<NoticeB
     }
 
     public interface OnLongClickLister {
-        void onLongClick(View view, int position, int item);
+        void onLongClick(View view, int type, int id);
     }
 
     public static class DataViewHolder extends RecyclerView.ViewHolder {
