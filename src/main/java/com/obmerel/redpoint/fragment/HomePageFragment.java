@@ -163,8 +163,7 @@ public class HomePageFragment extends BaseFragment implements AdapterCubeSix.Cal
     private String userId = "0";
 
     public static HomePageFragment newInstance() {
-        HomePageFragment fragment = new HomePageFragment();
-        return fragment;
+        return new HomePageFragment();
     }
 
     @Override

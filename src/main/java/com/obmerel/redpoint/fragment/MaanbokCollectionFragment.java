@@ -123,8 +123,7 @@ public class MaanbokCollectionFragment extends BaseLazyFragment implements Contr
     private AdapterMaanbokSeckill maanbokSeckillAdapter;
 
     public static MaanbokCollectionFragment newInstance() {
-        MaanbokCollectionFragment fragment = new MaanbokCollectionFragment();
-        return fragment;
+        return new MaanbokCollectionFragment();
     }
 
     @Override

@@ -60,8 +60,7 @@ public class MaanbokDiscoverFragment extends BaseFragment {
     DragFloatActionButton float_btn;
 
     public static MaanbokDiscoverFragment newInstance() {
-        MaanbokDiscoverFragment fragment = new MaanbokDiscoverFragment();
-        return fragment;
+        return new MaanbokDiscoverFragment();
     }
 
     @Override

@@ -55,8 +55,7 @@ public class MaanbokOrderListFragment extends BaseFragment  {
 
 
     public static MaanbokOrderListFragment newInstance() {
-        MaanbokOrderListFragment fragment = new MaanbokOrderListFragment();
-        return fragment;
+        return new MaanbokOrderListFragment();
     }
 
     @Override

@@ -149,8 +149,7 @@ public class ShoppingMallFragment extends BaseLazyFragment implements ContractUs
     private static final int PERMISSION_CODE = 1001;
 
     public static ShoppingMallFragment newInstance() {
-        ShoppingMallFragment fragment = new ShoppingMallFragment();
-        return fragment;
+        return new ShoppingMallFragment();
     }
 
     @Override
