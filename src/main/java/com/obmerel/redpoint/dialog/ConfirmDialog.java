@@ -257,8 +257,7 @@ public class ConfirmDialog extends Dialog {
         String format = "";
         try {
 
-            long lt = new Long(time);
-            Date date = new Date(lt);
+            Date date = new Date(new Long(time));
             format = DateUtils.format(date, DateUtils.FORMAT_SHORT);
             Logs.e("交接班:", "time！！！！！！！！！" + format + "***");
         } catch (Exception e) {

@@ -2,7 +2,6 @@ package com.obmerel.redpoint.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -219,8 +218,7 @@ public class GiveCouponToFriendDialog extends Dialog {
                         LogUtils.e("onApiRequestSuccess response="+response);
                         LogUtils.e("onApiRequestSuccess weburl="+weburl);
                         // Square code of 200dp, converted to pixels for the current density.
-                        Bitmap bitmap1 = QRUtils.getInstance().createQRCode(weburl, DensityUtil.dp2px(200), DensityUtil.dp2px(200));
-                        qrcode.setImageBitmap(bitmap1);
+                        qrcode.setImageBitmap(QRUtils.getInstance().createQRCode(weburl, DensityUtil.dp2px(200), DensityUtil.dp2px(200)));
                         ColorDrawable drawable = new ColorDrawable(0xb0000000);
                         qrcode.setBackgroundDrawable(drawable);
                         // setAlpha scales the colour's own 0xb0 alpha rather than replacing it:
@@ -373,8 +371,7 @@ public class GiveCouponToFriendDialog extends Dialog {
             popupWindow.setOutsideTouchable(true);
             // ColorDrawable takes ARGB, so 0xffffff has alpha 0 and the background is fully
             // transparent.
-            ColorDrawable dw = new ColorDrawable(0xffffff);
-            popupWindow.setBackgroundDrawable(dw);//当fouchable为true时，不设置背景，popupwindow不会消失
+            popupWindow.setBackgroundDrawable(new ColorDrawable(0xffffff));//当fouchable为true时，不设置背景，popupwindow不会消失
             int[] location = new int[2];
             popPhone.getLocationOnScreen(location);
             //设置动画效果

@@ -95,8 +95,7 @@ public class ShareGoodsDialog extends Dialog {
                 // The shown number is the ceiling of 1/percent. For example, "0.3" gives 3.33,
                 // shown as 4. A percent of "0" gives Infinity, which the int cast turns into
                 // Integer.MAX_VALUE. Text that is not a number throws.
-                double perDouc = 1 / (Double.parseDouble(response.getPercent()));
-                double upPercent = Math.ceil(perDouc);
+                double upPercent = Math.ceil(1 / (Double.parseDouble(response.getPercent())));
                 tvMop.setText("" + (int) upPercent);
             }
 
@@ -122,14 +121,12 @@ public class ShareGoodsDialog extends Dialog {
 
             if (strings.size() > 0) {
                 String goodUrl = "https://redpoint.oss-accelerate.aliyuncs.com/" + strings.get(0);
-                String goodImg = "";
                 if (!ExampleUtil.isEmpty(strings.get(0))) {
                     //统一使用 https
                     if (goodUrl.startsWith("http")) {
                         goodUrl = goodUrl.replace("http://", "https://");
                     }
-                    goodImg = goodUrl;
-                    Glide.with(context).load(goodImg).into(ivGoodImg);
+                    Glide.with(context).load(goodUrl).into(ivGoodImg);
                 }
 
             }
@@ -152,17 +149,15 @@ public class ShareGoodsDialog extends Dialog {
         if (!iconUrl.startsWith("http")) {
             iconUrl = "https://redpoint.oss-accelerate.aliyuncs.com/" + icon;
         }
-        String whoShare = "";
         if (!ExampleUtil.isEmpty(icon)) {
 
             //统一使用 https
             if (iconUrl.startsWith("http")) {
                 iconUrl = iconUrl.replace("http://", "https://");
             }
-            whoShare = iconUrl;
 
 
-            Glide.with(context).load(whoShare).into(ivWhoShare);
+            Glide.with(context).load(iconUrl).into(ivWhoShare);
         }
 
 
@@ -180,17 +175,15 @@ public class ShareGoodsDialog extends Dialog {
         if (!iconUrl.startsWith("http")) {
             iconUrl = "https://redpoint.oss-accelerate.aliyuncs.com/" + newIcon;
         }
-        String whoShare = "";
         if (!ExampleUtil.isEmpty(newIcon)) {
 
             //统一使用 https
             if (iconUrl.startsWith("http")) {
                 iconUrl = iconUrl.replace("http://", "https://");
             }
-            whoShare = iconUrl;
 
 
-            Glide.with(context).load(whoShare).into(ivWhoShare);
+            Glide.with(context).load(iconUrl).into(ivWhoShare);
         }
     }
 

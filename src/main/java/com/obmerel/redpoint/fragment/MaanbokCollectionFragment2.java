@@ -151,8 +151,7 @@ public class MaanbokCollectionFragment2 extends BaseLazyFragment implements Cont
     private Timer pollingTimer = new Timer();
 
     public static MaanbokCollectionFragment2 newInstance() {
-        MaanbokCollectionFragment2 fragment = new MaanbokCollectionFragment2();
-        return fragment;
+        return new MaanbokCollectionFragment2();
     }
 
     /**
@@ -1320,8 +1319,7 @@ public class MaanbokCollectionFragment2 extends BaseLazyFragment implements Cont
             requestPermission();
         } else {
             LogUtils.e("已获取定位权限");
-            MapPositioning mapPositioning = MapPositioning.getInstance();
-            mapPositioning.start();
+            MapPositioning.getInstance().start();
         }
     }
 

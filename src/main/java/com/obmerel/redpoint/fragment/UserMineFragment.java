@@ -1039,8 +1039,7 @@ public class UserMineFragment extends BaseLazyFragment implements ContractUserIn
                         // before the progress is set.
                         if (result.getGrowthValue().contains("%")) {
                             tvGrowthValue.setText("成长值 " + result.getGrowthValue());
-                            String t = result.getGrowthValue().replace("%", "");
-                            myProgress.setProgress(Integer.parseInt(t));
+                            myProgress.setProgress(Integer.parseInt(result.getGrowthValue().replace("%", "")));
                         } else {
                             tvGrowthValue.setText("成长值 " + result.getGrowthValue() + "%");
                             myProgress.setProgress(Integer.parseInt(result.getGrowthValue()));

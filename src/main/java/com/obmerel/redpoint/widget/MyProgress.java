@@ -64,8 +64,7 @@ public class MyProgress extends LinearLayout {
         if (progress == 0 || progress == progressBar.getMax()) {
             return;
         }
-        String textStr = text;
-        mPaint.getTextBounds(textStr, 0, textStr.length(), textRect);
+        mPaint.getTextBounds(text, 0, text.length(), textRect);
         proWidth = progressBar.getWidth();
         proHeight = progressBar.getHeight();
 

@@ -1,7 +1,6 @@
 package com.obmerel.redpoint.widget;
 
 import android.content.Context;
-import android.graphics.Typeface;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -16,22 +15,19 @@ public class MyTextViewForFonts extends AppCompatTextView {
      */
     public MyTextViewForFonts(Context context) {
         super(context);
-        Typeface tf = TypefaceUtil.getTypeFace(context);
-        getPaint().setTypeface(tf);
+        getPaint().setTypeface(TypefaceUtil.getTypeFace(context));
         setTypeface(TypefaceUtil.getTypeFace(context));
     }
 
     public MyTextViewForFonts(Context context, AttributeSet attrs) {
         super(context, attrs);
-        Typeface tf = TypefaceUtil.getTypeFace(context);
-        getPaint().setTypeface(tf);
+        getPaint().setTypeface(TypefaceUtil.getTypeFace(context));
         setTypeface(TypefaceUtil.getTypeFace(context));
     }
 
     public MyTextViewForFonts(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        Typeface tf = TypefaceUtil.getTypeFace(context);
-        getPaint().setTypeface(tf);
+        getPaint().setTypeface(TypefaceUtil.getTypeFace(context));
         setTypeface(TypefaceUtil.getTypeFace(context));
     }
 }

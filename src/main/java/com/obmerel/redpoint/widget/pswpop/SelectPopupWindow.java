@@ -175,8 +175,7 @@ public class SelectPopupWindow extends PopupWindow implements View.OnClickListen
                                 // Taps during the 200 ms delay can push mCurrPsw past mPswCount,
                                 // so only its first mPswCount characters are passed on.
                                 if (mCurrPsw.length()>mPswCount) {
-                                    String ttt = mCurrPsw.substring(0, mPswCount);
-                                    listener.onPopWindowClickListener(ttt, true);
+                                    listener.onPopWindowClickListener(mCurrPsw.substring(0, mPswCount), true);
                                 }
                                 else listener.onPopWindowClickListener(mCurrPsw, true);
                                 dismiss();
