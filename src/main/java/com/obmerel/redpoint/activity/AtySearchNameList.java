@@ -94,7 +94,7 @@ public class AtySearchNameList extends BaseActivity implements ContractSearchNam
     @BindView(R.id.img_switch)
     ImageView imgSwitch;
     private List<MerchantBean.DataBean> list;
-    private SearchNameListAdapter getClassByCityAdapter;
+    private SearchNameListAdapter searchNameListAdapter;
     private MerchantBean responeSearchNameList;
 
     private PresenterLike presenterLike = new PresenterLike(this);
@@ -175,13 +175,13 @@ public class AtySearchNameList extends BaseActivity implements ContractSearchNam
             }
         });
         list = new ArrayList<>();
-        getClassByCityAdapter = new SearchNameListAdapter(this, list, this);
+        searchNameListAdapter = new SearchNameListAdapter(this, list, this);
         recyclerDiscover.setHasFixedSize(true);
 
             // The first layout is a two-column staggered grid. Layout switches swap in a
             // LinearLayoutManager or a GridLayoutManager instead.
             recyclerDiscover.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
-        recyclerDiscover.setAdapter(getClassByCityAdapter);
+        recyclerDiscover.setAdapter(searchNameListAdapter);
 
         // Initial load at offset 0 uses the default sort condition found above.
         getData2(0,filterConditionId);
@@ -404,16 +404,16 @@ public class AtySearchNameList extends BaseActivity implements ContractSearchNam
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getClassByCity(DiscoverTypeBean clsMessage) {
         Logs.d("AtySearchNameList发现类型", "" + clsMessage.getType());
-        getClassByCityAdapter = new SearchNameListAdapter(this, list, this);
+        searchNameListAdapter = new SearchNameListAdapter(this, list, this);
         if (1 == clsMessage.getType()) {
             recyclerDiscover.setLayoutManager(new LinearLayoutManager(this));
         } else {
             recyclerDiscover.setLayoutManager(new GridLayoutManager(this, 2));
         }
 
-        recyclerDiscover.setAdapter(getClassByCityAdapter);
+        recyclerDiscover.setAdapter(searchNameListAdapter);
 
-        getClassByCityAdapter.setType(clsMessage.getType());
+        searchNameListAdapter.setType(clsMessage.getType());
     }
 
     /**
@@ -468,7 +468,7 @@ public class AtySearchNameList extends BaseActivity implements ContractSearchNam
                     if (smartRefreshDiscover!=null){
                         smartRefreshDiscover.finishRefresh();
                     }
-                    getClassByCityAdapter.refresh(responeSearchNameList.getData());
+                    searchNameListAdapter.refresh(responeSearchNameList.getData());
                 } else {
                     // An empty later page marks no more data, so load-more stops until
                     // resetNoMoreData is called.
@@ -480,7 +480,7 @@ public class AtySearchNameList extends BaseActivity implements ContractSearchNam
                         if (smartRefreshDiscover!=null){
                             smartRefreshDiscover.finishLoadMore();
                         }
-                        getClassByCityAdapter.loadMore(responeSearchNameList.getData());
+                        searchNameListAdapter.loadMore(responeSearchNameList.getData());
                     }
                 }
             }
@@ -578,8 +578,7 @@ public class AtySearchNameList extends BaseActivity implements ContractSearchNam
 
             // Distance tags hold metres as integer text, so dividing by 1000 turns "1500" back
             // into 1.5 for the request.
-            double distanceLocal = Double.parseDouble(menuTagSelect.getMenuSelectTag()) / 1000.0;
-            distance=distanceLocal+"";
+            distance=Double.parseDouble(menuTagSelect.getMenuSelectTag()) / 1000.0+"";
             getData2(0,filterConditionId);
         } else {
             getData2(0,filterConditionId);
@@ -626,12 +625,12 @@ public class AtySearchNameList extends BaseActivity implements ContractSearchNam
                         if (menuTagSection.getMenuId().equals(optionBean.getAreas().get(i).getId() + "")) {
                             // An area's distances come as one comma-separated string, e.g.
                             // "0.5,1,3".
-                            String[] areas = optionBean.getAreas().get(i).getDistances().split(",");
-                            for (int j = 0; j < areas.length; j++) {
+                            String[] distances = optionBean.getAreas().get(i).getDistances().split(",");
+                            for (int j = 0; j < distances.length; j++) {
                                 MenuTagSelect menuTagSelect = new MenuTagSelect();
                                 // Each distance is stored in metres and truncated to an int, e.g.
                                 // "0.5" gives "500" and "3" gives "3000".
-                                menuTagSelect.setMenuSelectTag((int)(Double.parseDouble(areas[j])*1000)+"");
+                                menuTagSelect.setMenuSelectTag((int)(Double.parseDouble(distances[j])*1000)+"");
                                 // Marks the entry at the position last picked by the user. It
                                 // defaults to 0, the first entry.
                                 if (j==areaClickPosition){

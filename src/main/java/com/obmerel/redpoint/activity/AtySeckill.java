@@ -60,10 +60,10 @@ public class AtySeckill extends BaseActivity implements ContractGetSeckillList.I
     private int categoryFirst;
     private int categorySecond;
     private String keyWords;
-    private SeckillListAdapter getClassByCityAdapter;
+    private SeckillListAdapter seckillListAdapter;
     private ParamGetGoodsList paramGetGoodsList;
 
-    private final PresenterGetSeckillList presenterGetShoppingList = new PresenterGetSeckillList(this);
+    private final PresenterGetSeckillList presenterGetSeckillList = new PresenterGetSeckillList(this);
     private List<MallHomeBean> list;
     private MerchantBean responeSearchNameList;
     /**
@@ -128,7 +128,7 @@ public class AtySeckill extends BaseActivity implements ContractGetSeckillList.I
             }
         });
         list = new ArrayList<>();
-        getClassByCityAdapter = new SeckillListAdapter(AtySeckill.this, list, AtySeckill.this);
+        seckillListAdapter = new SeckillListAdapter(AtySeckill.this, list, AtySeckill.this);
         // A staggered grid with a single vertical span.
         StaggeredGridLayoutManager manager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
         recyclerDiscover.setHasFixedSize(true);
@@ -136,8 +136,7 @@ public class AtySeckill extends BaseActivity implements ContractGetSeckillList.I
         recyclerDiscover.setHasFixedSize(true);
         ((SimpleItemAnimator) recyclerDiscover.getItemAnimator()).setSupportsChangeAnimations(false);
         //解决滑动时item的跳动
-        StaggeredDividerItemDecoration staggeredDividerItemDecoration = new StaggeredDividerItemDecoration(this, 0.0f, 2);
-        recyclerDiscover.addItemDecoration(staggeredDividerItemDecoration);
+        recyclerDiscover.addItemDecoration(new StaggeredDividerItemDecoration(this, 0.0f, 2));
         recyclerDiscover.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
@@ -147,10 +146,9 @@ public class AtySeckill extends BaseActivity implements ContractGetSeckillList.I
                 int[] firstVisibleItems = new int[2];
                 manager.findFirstCompletelyVisibleItemPositions(firstVisibleItems);
 
-                // State 0 is the idle scroll state. Recomputing span assignments once item 1 is
-                // the first fully visible item stops items shifting after scrolling back near the
-                // top.
-                if (newState == 0) {
+                // Recomputing span assignments once item 1 is the first fully visible item stops
+                // items shifting after scrolling back near the top.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     if (firstVisibleItems[0] == 1 || firstVisibleItems[1] == 1) {
                         manager.invalidateSpanAssignments();
                     }
@@ -159,7 +157,7 @@ public class AtySeckill extends BaseActivity implements ContractGetSeckillList.I
             }
         });
 
-        recyclerDiscover.setAdapter(getClassByCityAdapter);
+        recyclerDiscover.setAdapter(seckillListAdapter);
         // The first load uses type 1, matching the field's default tab.
         getData(0, 0, 1);
     }
@@ -178,7 +176,7 @@ public class AtySeckill extends BaseActivity implements ContractGetSeckillList.I
         paramGetGoodsList.setSeachKeyWord(keyWords);
         paramGetGoodsList.setKey("isPredExchange");
         paramGetGoodsList.setMerId(merId);
-        presenterGetShoppingList.getShoppingList(paramGetGoodsList, page, 10, city, type);
+        presenterGetSeckillList.getShoppingList(paramGetGoodsList, page, 10, city, type);
     }
 
     @Override
@@ -278,14 +276,14 @@ public class AtySeckill extends BaseActivity implements ContractGetSeckillList.I
             if (pageCount == 0) {
                 if (smartRefreshDiscover != null)
                     smartRefreshDiscover.finishRefresh();
-                getClassByCityAdapter.refresh(response.getData(), type);
+                seckillListAdapter.refresh(response.getData(), type);
             } else if (page > 0 && response.getData().size() == 0) {
                 if (smartRefreshDiscover != null)
                     smartRefreshDiscover.finishLoadMoreWithNoMoreData();
             } else {
                 if (smartRefreshDiscover != null)
                     smartRefreshDiscover.finishLoadMore();
-                getClassByCityAdapter.loadMore(response.getData(), type);
+                seckillListAdapter.loadMore(response.getData(), type);
             }
 
         }
@@ -341,8 +339,8 @@ public class AtySeckill extends BaseActivity implements ContractGetSeckillList.I
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (getClassByCityAdapter != null) {
-            getClassByCityAdapter.cancelTimer();
+        if (seckillListAdapter != null) {
+            seckillListAdapter.cancelTimer();
         }
     }
 }
