@@ -99,7 +99,7 @@ public class AtySubmitGoods extends BaseActivity implements
     TextView tvJiag;
     @BindView(R.id.btn_exchange2)
     Button btnExchange2;
-    private GoldGoodsBean.DataBean goodlistBean;
+    private GoldGoodsBean.DataBean goodsBean;
     private static final String GOODS_INFO = "GOODS_INFO";
     private int goodPrice = 0;
     private int addressId = 0;
@@ -108,7 +108,7 @@ public class AtySubmitGoods extends BaseActivity implements
 
     private ParamSubmitOrder paramSubmitOrder = new ParamSubmitOrder();
     private PresenterSubmitOrder presenterSubmitOrder = new PresenterSubmitOrder(this);//提交订单对象
-    private int userget = 0;
+    private int userPred = 0;
     private List<BankBean> list = new ArrayList<BankBean>();
     private RecyclerView recyclerViewBinkList;
     private android.widget.ImageView ivBack;
@@ -146,23 +146,23 @@ public class AtySubmitGoods extends BaseActivity implements
      */
     private void initView() {
         if (getIntent() != null) {
-            goodlistBean = getIntent().getParcelableExtra(GOODS_INFO);
-            textViewName.setText(goodlistBean.getName());
-            tvLingqushangjia.setText(goodlistBean.getBankName());
-            goodPrice = goodlistBean.getPrice();
+            goodsBean = getIntent().getParcelableExtra(GOODS_INFO);
+            textViewName.setText(goodsBean.getName());
+            tvLingqushangjia.setText(goodsBean.getBankName());
+            goodPrice = goodsBean.getPrice();
             tvTotal.setText(goodPrice + "");
             //请求数据
-            getMerchagnBankList(goodlistBean.getBankId() + "");
+            getMerchagnBankList(goodsBean.getBankId() + "");
             paramSubmitOrder.setUserId(SharedPreferencesUtil.getString(this, "USER_ID", "") + "");
-            paramSubmitOrder.setGoodId(goodlistBean.getId() + "");
+            paramSubmitOrder.setGoodId(goodsBean.getId() + "");
             // A zero quantity marks the item as out of stock; both quantity buttons then refuse to
             // change it.
-            if (goodlistBean.getStockAmount() <= 0) {
+            if (goodsBean.getStockAmount() <= 0) {
                 tvShuliang.setText("0");
             }
         }
-        userget = SharedPreferencesUtil.getInt(this, "USER_PRED");
-        if (userget < goodPrice) {
+        userPred = SharedPreferencesUtil.getInt(this, "USER_PRED");
+        if (userPred < goodPrice) {
             btnExchange2.setVisibility(View.VISIBLE);
             btnExchange.setVisibility(View.GONE);
         } else {
@@ -189,8 +189,8 @@ public class AtySubmitGoods extends BaseActivity implements
                     ToastUtils.showShortToast(getResources().getString(R.string.huocunbuzu));
                     return;
                 }
-                if (su >= goodlistBean.getStockAmount()) {
-                    tvShuliang.setText(goodlistBean.getStockAmount() + "");
+                if (su >= goodsBean.getStockAmount()) {
+                    tvShuliang.setText(goodsBean.getStockAmount() + "");
                     ToastUtils.showShortToast(getResources().getString(R.string.huocunbuzu));
                 } else {
                     su++;
@@ -220,13 +220,13 @@ public class AtySubmitGoods extends BaseActivity implements
             // The checks run in this order: stock, balance, receiver name, phone, chosen branch.
             // Only when all pass does the password popup open.
             case R.id.btn_exchange:
-                if (goodlistBean.getStockAmount() <= 0) {
+                if (goodsBean.getStockAmount() <= 0) {
                     ToastUtils.showShortToast(getResources().getString(R.string.huocunbuzu));
                     return;
                 }
                 // The balance is compared with the total currently shown, not with the unit price.
                 // A balance of 120 against a total of 150 is refused.
-                if (userget < Integer.parseInt(tvTotal.getText().toString())) {
+                if (userPred < Integer.parseInt(tvTotal.getText().toString())) {
                     ToastUtils.showShortToast("Pred不足！");
                     return;
                 }
@@ -300,9 +300,9 @@ public class AtySubmitGoods extends BaseActivity implements
         //获取最外层View的可见区域，软键盘挡住的部分不在可见区域内
         getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
         //最外层对应的view的高度
-        int statusBarHeight = getWindow().getDecorView().getHeight();
+        int decorViewHeight = getWindow().getDecorView().getHeight();
         //PopupWindow显示在view的最底部位置
-        menuWindow.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, statusBarHeight - rect.bottom);  //size为cancel弹窗高度距离底部的距离
+        menuWindow.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, decorViewHeight - rect.bottom);  //size为cancel弹窗高度距离底部的距离
     }
 
     /**
@@ -510,11 +510,11 @@ public class AtySubmitGoods extends BaseActivity implements
                     if (code == 200) {
                         org.json.JSONArray jsonArray = jsonObject.getJSONArray("data");
                         for (int index = 0; index < jsonArray.length(); index++) {
-                            org.json.JSONObject jsonlist = jsonArray.getJSONObject(index);
-                            String address = jsonlist.optString("address", null);
+                            org.json.JSONObject bankJson = jsonArray.getJSONObject(index);
+                            String address = bankJson.optString("address", null);
                             BankBean bankBean = new BankBean();
-                            bankBean.setId(jsonlist.optInt("id"));
-                            bankBean.setName(jsonlist.optString("name", null));
+                            bankBean.setId(bankJson.optInt("id"));
+                            bankBean.setName(bankJson.optString("name", null));
                             bankBean.setAddress(address);
                             list.add(bankBean);
                         }
