@@ -132,13 +132,13 @@ public class AtyTobeReceived extends BaseActivity implements ContractLiJuanList.
                 if (isReceive) {
                     // position indexes the adapter's current list. The id is turned into a String
                     // by concatenating it with "".
-                    isReceiveCoupons(isReceive, false, adapter.getmItemList().get(position).getUserGiftId() + "");
+                    receiveOrRefuseCoupons(isReceive, false, adapter.getmItemList().get(position).getUserGiftId() + "");
                 } else {
                     DialogUtil.showOption(AtyTobeReceived.this, "", getResources().getString(R.string.refuse_coupons_hint), new DialogUtil.OnChooseListener() {
                         @Override
                         public void onConfirm() {
                             LogUtils.e("onItemClick isReceive=" + isReceive);
-                            isReceiveCoupons(isReceive, false, adapter.getmItemList().get(position).getUserGiftId() + "");
+                            receiveOrRefuseCoupons(isReceive, false, adapter.getmItemList().get(position).getUserGiftId() + "");
                         }
 
                         @Override
@@ -230,8 +230,8 @@ public class AtyTobeReceived extends BaseActivity implements ContractLiJuanList.
                     public void onConfirm() {
                         LogUtils.e("onItemClick isReceive=" + false);
                         // Batch refuse ignores the passed id and sends the selected items instead;
-                        // see isReceiveCoupons.
-                        isReceiveCoupons(false, true, "");
+                        // see receiveOrRefuseCoupons.
+                        receiveOrRefuseCoupons(false, true, "");
                     }
 
                     @Override
@@ -246,7 +246,7 @@ public class AtyTobeReceived extends BaseActivity implements ContractLiJuanList.
         receiveAll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                isReceiveCoupons(true, true, "");
+                receiveOrRefuseCoupons(true, true, "");
             }
         });
 
@@ -408,7 +408,7 @@ public class AtyTobeReceived extends BaseActivity implements ContractLiJuanList.
      * userGiftId is ignored; otherwise userGiftId is sent. If nothing applies, an empty id string
      * is sent.
      */
-    private void isReceiveCoupons(boolean isRecrive, boolean isAllChoose, String userGiftId) {
+    private void receiveOrRefuseCoupons(boolean isRecrive, boolean isAllChoose, String userGiftId) {
         LogUtils.e("isReceiveCoupons isRecrive=" + isRecrive);
         String recriveStatus;
         if (isRecrive) {
