@@ -265,8 +265,7 @@ public class AtyTradeDetail extends BaseActivity implements ContractTradedetail.
                         @Override
                         public void clickOK(String s) {
                             if (ExampleUtil.isEmpty(s)) {
-                                String reasonHint = getResources().getString(R.string.refund_reason);
-                                ToastUtils.showShortToast(reasonHint, AtyTradeDetail.this);
+                                ToastUtils.showShortToast(getResources().getString(R.string.refund_reason), AtyTradeDetail.this);
                             } else {
                                 textMsgDialog.dismiss();
                                 // The reason is stored on the same paramId used for reloading, so
@@ -316,13 +315,13 @@ public class AtyTradeDetail extends BaseActivity implements ContractTradedetail.
 
     @Override
     public void onGetTradedetailSuccessed(final ResponeTradedetail responeTradedetail) {
-        boolean hasRefund = false;//是否使用红点抵扣
+        boolean usedPred = false;//是否使用红点抵扣
         boolean userPay = false;
         boolean hasReduceAmount = false;
         if (responeTradedetail.getUserOutPred() > 0) {
-            hasRefund = true;
+            usedPred = true;
         } else {
-            hasRefund = false;
+            usedPred = false;
         }
         // The Asia Miles row follows wltSwitch only when cached options exist. With no cache its
         // visibility is left unchanged.
@@ -369,23 +368,23 @@ public class AtyTradeDetail extends BaseActivity implements ContractTradedetail.
         } else {
             refundReason = responeTradedetail.getRefundReason();
         }
-        String marcount = "";
+        String couponIssuer = "";
         // The prefix depends on the sign of merId. Above 0 gives the merchant label, 0 gives the
         // PRed label, and below 0 gives the merchant name, or "活動" when the name is empty.
         if (responeTradedetail.getUserGift() != null) {
             if (responeTradedetail.getUserGift().getMerId() > 0) {
-                marcount = getResources().getString(R.string.merchant);
+                couponIssuer = getResources().getString(R.string.merchant);
             } else if (responeTradedetail.getUserGift().getMerId() == 0) {
-                marcount = getResources().getString(R.string.pred_name);
+                couponIssuer = getResources().getString(R.string.pred_name);
             } else if (responeTradedetail.getUserGift().getMerId() < 0) {
                 if (ExampleUtil.isEmpty(responeTradedetail.getMerName())) {
-                    marcount = "活動";
+                    couponIssuer = "活動";
                 } else {
-                    marcount = responeTradedetail.getMerName();
+                    couponIssuer = responeTradedetail.getMerName();
                 }
             }
         } else {
-            marcount = "";
+            couponIssuer = "";
         }
         if (responeTradedetail.getUserGift() != null) {
             // Type 0 means no coupon, so nothing here changes. Types outside 1 to 5 leave
@@ -393,19 +392,19 @@ public class AtyTradeDetail extends BaseActivity implements ContractTradedetail.
             if (responeTradedetail.getUserGift().getType() != 0) { //折扣券类型(1体验券2幻领券3黄喔券4立减券5满减券)
                 switch (responeTradedetail.getUserGift().getType()) {
                     case 1:
-                        couponTypeTv.setText("(" + marcount + "-" + getResources().getString(R.string.tiyanjuan) + ")");
+                        couponTypeTv.setText("(" + couponIssuer + "-" + getResources().getString(R.string.tiyanjuan) + ")");
                         break;
                     case 2:
-                        couponTypeTv.setText("(" + marcount + "-" + getResources().getString(R.string.huanlingjuan) + ")");
+                        couponTypeTv.setText("(" + couponIssuer + "-" + getResources().getString(R.string.huanlingjuan) + ")");
                         break;
                     case 3:
-                        couponTypeTv.setText("(" + marcount + "-" + getResources().getString(R.string.huangoujuan) + ")");
+                        couponTypeTv.setText("(" + couponIssuer + "-" + getResources().getString(R.string.huangoujuan) + ")");
                         break;
                     case 4:
-                        couponTypeTv.setText("(" + marcount + "-" + getResources().getString(R.string.lijianjuan) + ")");
+                        couponTypeTv.setText("(" + couponIssuer + "-" + getResources().getString(R.string.lijianjuan) + ")");
                         break;
                     case 5:
-                        couponTypeTv.setText("(" + marcount + "-" + getResources().getString(R.string.manjianjuan) + ")");
+                        couponTypeTv.setText("(" + couponIssuer + "-" + getResources().getString(R.string.manjianjuan) + ")");
                         break;
                 }
                 // For type 3 the redemption amount shown is the PReds spent. For every other
@@ -418,8 +417,7 @@ public class AtyTradeDetail extends BaseActivity implements ContractTradedetail.
                         // For example, 12 becomes "12.00" and 0.5 becomes ".50".
                         DecimalFormat decimalFormat = new DecimalFormat(".00");
                         BigDecimal b = new BigDecimal(responeTradedetail.getUserOutPred());
-                        String format = decimalFormat.format(b);
-                        tvCouponRedemption.setText(format);
+                        tvCouponRedemption.setText(decimalFormat.format(b));
                     }
                     couponTypeTv.setVisibility(View.VISIBLE);
                 } else {
@@ -431,8 +429,7 @@ public class AtyTradeDetail extends BaseActivity implements ContractTradedetail.
                             // Reached only when parseInt already gave a value above 0, so the
                             // string is a whole number. For example, "8" becomes "8.00".
                             BigDecimal b = new BigDecimal(responeTradedetail.getReduceAmount());
-                            String format = decimalFormat.format(b);
-                            tvCouponRedemption.setText(format);
+                            tvCouponRedemption.setText(decimalFormat.format(b));
                             couponTypeTv.setVisibility(View.VISIBLE);
                         }
                     }
@@ -628,7 +625,7 @@ public class AtyTradeDetail extends BaseActivity implements ContractTradedetail.
                 // cash+coupon+PReds, cash+coupon, coupon+PReds, cash+PReds, cash, coupon, PReds.
                 // If no flag is set, tvZuihou3 keeps its previous text. The "_deduction" variants
                 // apply only when points were earned (totalRedpoint > 0).
-                if (userPay && hasReduceAmount && hasRefund) {//有现金支付+使用优惠券+使用红点抵扣
+                if (userPay && hasReduceAmount && usedPred) {//有现金支付+使用优惠券+使用红点抵扣
                     if (totalRedpoint > 0) {
                         tvZuihou3.setText(getResources().getString(R.string.refunded_cash_pred_coupon_deduction));
                     } else {
@@ -640,9 +637,9 @@ public class AtyTradeDetail extends BaseActivity implements ContractTradedetail.
                     } else {
                         tvZuihou3.setText(getResources().getString(R.string.refunded_cash_coupon));
                     }
-                } else if (hasReduceAmount && hasRefund) {//使用优惠券+使用红点抵扣
+                } else if (hasReduceAmount && usedPred) {//使用优惠券+使用红点抵扣
                     tvZuihou3.setText(getResources().getString(R.string.refunded_pred_coupon));
-                } else if (userPay && hasRefund) {//现金(RP)
+                } else if (userPay && usedPred) {//现金(RP)
                     if (totalRedpoint > 0) {
                         tvZuihou3.setText(getResources().getString(R.string.refunded_cash_pred_deduction));
 
@@ -661,7 +658,7 @@ public class AtyTradeDetail extends BaseActivity implements ContractTradedetail.
                 } else if (hasReduceAmount) {
                     tvZuihou3.setText(getResources().getString(R.string.refunded_coupon));
 
-                } else if (hasRefund) {//只使用红点抵扣
+                } else if (usedPred) {//只使用红点抵扣
                     tvZuihou3.setText(getResources().getString(R.string.refunded_pred));
                 }
                 tvZuihou3.setVisibility(View.VISIBLE);
@@ -716,7 +713,7 @@ public class AtyTradeDetail extends BaseActivity implements ContractTradedetail.
                 tvDatec3.setText(changeTime(String.valueOf(responeTradedetail.getRefundFinishTime())));//退款完成的时间
 
                 // Same precedence chain as in status 3. It must be kept in step with that copy.
-                if (userPay && hasReduceAmount && hasRefund) {//有现金支付+使用优惠券+使用红点抵扣
+                if (userPay && hasReduceAmount && usedPred) {//有现金支付+使用优惠券+使用红点抵扣
                     if (totalRedpoint > 0) {
                         tvZuihou3.setText(getResources().getString(R.string.refunded_cash_pred_coupon_deduction));
                     } else {
@@ -728,9 +725,9 @@ public class AtyTradeDetail extends BaseActivity implements ContractTradedetail.
                     } else {
                         tvZuihou3.setText(getResources().getString(R.string.refunded_cash_coupon));
                     }
-                } else if (hasReduceAmount && hasRefund) {//使用优惠券+使用红点抵扣
+                } else if (hasReduceAmount && usedPred) {//使用优惠券+使用红点抵扣
                     tvZuihou3.setText(getResources().getString(R.string.refunded_pred_coupon));
-                } else if (userPay && hasRefund) {//现金(RP)
+                } else if (userPay && usedPred) {//现金(RP)
                     if (totalRedpoint > 0) {
                         tvZuihou3.setText(getResources().getString(R.string.refunded_cash_pred_deduction));
 
@@ -749,7 +746,7 @@ public class AtyTradeDetail extends BaseActivity implements ContractTradedetail.
                 } else if (hasReduceAmount) {
                     tvZuihou3.setText(getResources().getString(R.string.refunded_coupon));
 
-                } else if (hasRefund) {//只使用红点抵扣
+                } else if (usedPred) {//只使用红点抵扣
                     tvZuihou3.setText(getResources().getString(R.string.refunded_pred));
                 }
                 tvZuihou3.setVisibility(View.VISIBLE);
@@ -917,14 +914,14 @@ public class AtyTradeDetail extends BaseActivity implements ContractTradedetail.
             // Cash actually paid is userPay minus the PReds spent, floored at zero. For example,
             // "25.50" with 10 PReds spent shows "15.50", and "8" with 10 spent gives -2, which
             // shows "0.00".
-            double v1 = (ExampleUtil.isEmpty(responeTradedetail.getUserPay()) ? 0 : Double.parseDouble(responeTradedetail.getUserPay())) - responeTradedetail.getUserOutPred();
-            if (v1 <= 0) {
-                v1 = 0;
+            double cashPaid = (ExampleUtil.isEmpty(responeTradedetail.getUserPay()) ? 0 : Double.parseDouble(responeTradedetail.getUserPay())) - responeTradedetail.getUserOutPred();
+            if (cashPaid <= 0) {
+                cashPaid = 0;
             }
             if (relaPayHint.getText().toString().equals(getResources().getString(R.string.tuihuijine))) {
-                tvMermoney.setText(String.format("%.2f", v1));
+                tvMermoney.setText(String.format("%.2f", cashPaid));
             } else if (relaPayHint.getText().toString().equals(getResources().getString(R.string.shijijinzhi))) {
-                tvMermoney.setText(String.format("%.2f", v1));
+                tvMermoney.setText(String.format("%.2f", cashPaid));
 
             }
         }
