@@ -69,7 +69,7 @@ public class AtyTranPred extends BaseActivity implements ContractTranPred.IView,
     public static final String NAME_KEY = "NAME_KEY";
     public static final String IMAGE_KEY = "IMAGE_KEY";
     public static final String USERID_KEY = "USERID_KEY";
-    private String userID = "";
+    private String receiveAccount = "";
     private SelectPopupWindow menuWindow; //自定义弹出框
     private InputPswDialog inputPswDialog;
     private BiometricManager mBiometricManager;
@@ -92,14 +92,14 @@ public class AtyTranPred extends BaseActivity implements ContractTranPred.IView,
     private void initView() {
         name = getIntent().getStringExtra("NAME_KEY");
         image = getIntent().getStringExtra("IMAGE_KEY");
-        userID = getIntent().getStringExtra("USERID_KEY");
+        receiveAccount = getIntent().getStringExtra("USERID_KEY");
         String userId = SharedPreferencesUtil.getString(this, "USER_ID", "");
         paraTranPred.setUserId(userId);
 
         paraConfirmPsw.setUserId(userId);
         paraConfirmPsw.setNewpaypw("");
 
-        paraTranPred.setReceiveAccount(userID);
+        paraTranPred.setReceiveAccount(receiveAccount);
         imageViewUser.setBackground(getResources().getDrawable(R.drawable.user_test));
         if (image != null&&!image.equals("")) {
             if (!image.startsWith("http")){
@@ -192,9 +192,9 @@ public class AtyTranPred extends BaseActivity implements ContractTranPred.IView,
                 0, 0);
         Rect rect = new Rect();
         this.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
-        int contentViewTop = this.getWindow().getDecorView().getHeight();
+        int decorViewHeight = this.getWindow().getDecorView().getHeight();
         menuWindow.showAtLocation(this.getWindow().getDecorView(),
-                Gravity.BOTTOM, 0, contentViewTop - rect.bottom);
+                Gravity.BOTTOM, 0, decorViewHeight - rect.bottom);
     }
 
     @Override
