@@ -13,7 +13,7 @@ public interface ContractApiTest {
     }
     
     interface IPresenter{
-        void getApiTest(int api_version);
+        void getApiTest(int position);
         void onViewDestroy(IView view);
     }
 }

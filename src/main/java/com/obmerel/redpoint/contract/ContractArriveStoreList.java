@@ -6,16 +6,16 @@ import com.obmerel.redpoint.dao.net.respone.ListResponse;
 public interface ContractArriveStoreList {
     interface IView{
         /**
-         * The callback order is keyword then page, but the request takes page then keyword, so
-         * don't mix them up.
+         * The callback carries the server message before the page, while the request takes page
+         * first.
          */
-        void onArriveStoreListSuccess(ListResponse<ArriveStoreBean> response, String keyword, int page);
+        void onArriveStoreListSuccess(ListResponse<ArriveStoreBean> response, String msg, int page);
         void onArriveStoreFailure(String err);
     }
     
     interface IPresenter{
         //搜索关键词
-        void getArriveStoreList(int page, String keyword, int pageSize);
+        void getArriveStoreList(int page, String keyword, int type);
         void onViewDestroy(IView view);
     }
 }

@@ -14,7 +14,7 @@ public interface ContractChangeloginpsw {
          * This call shares both callbacks with doChangeloginpsw, so the view cannot tell which
          * call finished.
          */
-        void doSetloginpsw(ParamChangeloginpsw paraChangeloginpsw1);
+        void doSetloginpsw(ParamChangeloginpsw paraChangeloginpsw);
         void onViewDestroy(IView view);
     }
 }

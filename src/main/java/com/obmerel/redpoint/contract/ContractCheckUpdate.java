@@ -10,10 +10,10 @@ public interface ContractCheckUpdate {
     
     interface IPresenter{
         /**
-         * Both arguments are Strings, and passing platform first still compiles, so keep version
-         * before platform.
+         * Both arguments are Strings, and passing the version first still compiles, so keep
+         * platform before code.
          */
-        void doCheckUpdate(String version, String platform);
+        void doCheckUpdate(String platform, String code);
         void onViewDestroy(IView view);
     }
 }

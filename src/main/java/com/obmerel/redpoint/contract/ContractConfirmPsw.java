@@ -5,15 +5,16 @@ import com.obmerel.redpoint.dao.net.param.ParaConfirmPsw;
 public interface ContractConfirmPsw {
     interface IView{
         /**
-         * Both presenter calls report through these callbacks, and each takes region as a String.
+         * Both presenter calls report through these callbacks, and each hands back the pay password
+         * it was given.
          */
-        void onConfirmPswSuccess(String data,String region);
+        void onConfirmPswSuccess(String data,String payPassword);
         void onConfirmPswFailure(String err);
     }
     
     interface IPresenter{
-        void doConfirmPsw(ParaConfirmPsw paramBindingPhone, String region);
-        void doChangeAndSetPsw(ParaConfirmPsw paramBindingPhone, String region);
+        void doConfirmPsw(ParaConfirmPsw paraConfirmPsw, String payPassword);
+        void doChangeAndSetPsw(ParaConfirmPsw paraConfirmPsw, String payPassword);
         void onViewDestroy(IView view);
     }
 }

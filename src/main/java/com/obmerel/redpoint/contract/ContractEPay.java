@@ -12,7 +12,7 @@ public interface ContractEPay {
     }
     
     interface IPresenter{
-        void getEPayInfo(int api_version);
+        void getEPayInfo(int type);
         void onViewDestroy(IView view);
     }
 }

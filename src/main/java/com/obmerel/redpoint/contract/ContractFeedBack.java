@@ -8,9 +8,9 @@ public interface ContractFeedBack {
     
     interface IPresenter{
         /**
-         * All three arguments are Strings, imgList included, so a swapped order still compiles.
+         * All three arguments are Strings, imgUrl included, so a swapped order still compiles.
          */
-        void upFeedBack(String type, String imgList, String content);
+        void upFeedBack(String imgUrl, String contact, String content);
         void onViewDestroy(IView view);
     }
 }

@@ -12,17 +12,17 @@ public interface ContractFootprintList {
          */
         void onFootprintListSuccess(ListResponse<FootprintBean> response, int page, boolean isRefresh);
         void onFootprintFailure(String err);
-        void onFootprintDeleteSuccess(JSONObject msg, boolean isAll, int position, boolean isChange);
+        void onFootprintDeleteSuccess(JSONObject response, boolean isJustOneItem, int position, boolean isDeleteAll);
         void onFootprintDeletFailure(String err);
     }
     
     interface IPresenter{
         void getFootprintList(int page, boolean isRefresh);
         /**
-         * onFootprintDeleteSuccess takes isAll, position and isChange with the same names and in
-         * the same order as this call.
+         * onFootprintDeleteSuccess takes isJustOneItem, position and isDeleteAll with the same
+         * names and in the same order as this call.
          */
-        void deleteFootprint(String orders, boolean isAll, int position, boolean isChange);
+        void deleteFootprint(String ids, boolean isJustOneItem, int position, boolean isDeleteAll);
         void onViewDestroy(IView view);
     }
 }

@@ -14,7 +14,7 @@ public interface ContractFriendChangeDetail {
          * This takes ParamFriendChangeDetail and answers with ResponeFriendChangeDetail, or with
          * an error string.
          */
-        void doGetFriendChangeDetail(ParamFriendChangeDetail paramPayInfo);
+        void doGetFriendChangeDetail(ParamFriendChangeDetail paramFriendChangeDetail);
 
         void onViewDestroy(IView view);
     }

@@ -10,9 +10,9 @@ public interface ContractGetGame {
     
     interface IPresenter{
        /**
-        * api_version is an int, and success delivers a TurnoverGameBean.
+        * isPaid is an int, and success delivers a TurnoverGameBean.
         */
-       void getGame(int api_version);
+       void getGame(int isPaid);
         void onViewDestroy(IView view);
     }
 }

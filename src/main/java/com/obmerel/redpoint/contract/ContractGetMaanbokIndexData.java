@@ -39,19 +39,19 @@ public interface ContractGetMaanbokIndexData {
     }
     
     interface IPresenter{
-        void getMaanbokHomeCategoriesList(int api_version);
+        void getMaanbokHomeCategoriesList(int channelId);
         /**
-         * getMaanbokSortList takes the same boolean status.
+         * getMaanbokSortList takes the same boolean isMacaoLocal.
          */
-        void getMaanbokBannerList(int api_version, boolean status);
-        void getMaanbokHomeSeckillList(int api_version, int page, int pageSize);
-        void getMaanbokGoodsList(int api_version, int page, int pageSize);
-        void getMaanbokSortList(int api_version, boolean status);
-        void getMacaoLocalGoodsList(int api_version, int page, int pageSize);
+        void getMaanbokBannerList(int channelId, boolean isMacaoLocal);
+        void getMaanbokHomeSeckillList(int channelId, int page, int limit);
+        void getMaanbokGoodsList(int channelId, int page, int limit);
+        void getMaanbokSortList(int channelId, boolean isMacaoLocal);
+        void getMacaoLocalGoodsList(int channelId, int page, int limit);
         /**
-         * This takes an int code rather than api_version like the other requests.
+         * This takes only the channel id, with no page or local-mode flag.
          */
-        void getMaanbokLiveBanner(int code);
+        void getMaanbokLiveBanner(int channelId);
         void onViewDestroy(IView view);
     }
 }

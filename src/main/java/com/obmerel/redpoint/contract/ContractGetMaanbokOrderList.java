@@ -9,13 +9,13 @@ public interface ContractGetMaanbokOrderList {
     }
     
     interface IPresenter{
-        void getMaanbokOrderList(int page, String keyword, int orderStatus);
+        void getMaanbokOrderList(int channelId, String state, int page);
 
         /**
          * This shares both callbacks with getMaanbokOrderList, so results from the two calls
          * arrive the same way.
          */
-        void getMacaoOrderList(int page, String keyword, int orderStatus);
+        void getMacaoOrderList(int channelId, String state, int page);
         void onViewDestroy(IView view);
     }
 }

@@ -12,7 +12,7 @@ public interface ContractGetOption {
         /**
          * This takes a long, not an int or a String.
          */
-        void getOption(long data);
+        void getOption(long version);
         void onViewDestroy(IView view);
     }
 }

@@ -11,7 +11,7 @@ public interface ContractGetPayQRcode {
          * All six arguments are Strings, so the compiler won't catch them swapped; keep this
          * order.
          */
-        void doGetPayQRcode(String id, String orderId, String pub, String prv,String date ,String sign);
+        void doGetPayQRcode(String userId, String pred, String userGiftId, String payPassword,String imei ,String payType);
 
         void doGetPayQRcodePoint();
         void onViewDestroy(IView view);

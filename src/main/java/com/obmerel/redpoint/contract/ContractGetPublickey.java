@@ -8,9 +8,9 @@ public interface ContractGetPublickey {
     
     interface IPresenter{
         /**
-         * keyid is a String, and success returns the response as a String.
+         * payPassword is a String, and success returns the response as a String.
          */
-        void getPublickey(String keyid);
+        void getPublickey(String payPassword);
         void onViewDestroy(IView view);
     }
 }

@@ -28,14 +28,14 @@ public interface ContractGetSeckillList {
 
     interface IPresenter {
         /**
-         * isRefresh is an int here but a boolean in ContractGetShoppingList.
+         * seckillStatus -1 asks for every seckill status.
          */
-        void getShoppingList(ParamGetGoodsList paramGetGoodsList, int page, int pageSize, int isRefresh, int pos);
+        void getShoppingList(ParamGetGoodsList paramGetGoodsList, int page, int limit, int communityId, int seckillStatus);
         void getMaanbokSeckillTimelineList(int page, int pageSize);
         /**
-         * st and et are Strings, so their format is not checked by type.
+         * start and end are Strings, so their format is not checked by type.
          */
-        void getMaanbokSeckillList(int page, int pageSize, String st, String et);
+        void getMaanbokSeckillList(int page, int pageSize, String start, String end);
         void onViewDestroy(IView view);
     }
 }

@@ -7,15 +7,15 @@ import com.obmerel.redpoint.dao.net.respone.ListResponse;
 public interface ContractGetShoppingList {
     interface IView{
         /**
-         * This shares page, isRefresh and isAddPro with the request; isRemovePro has no request
-         * counterpart, and type and pos have none here.
+         * page and isFresh come from the request; isPredExchange and isSeckill tell which of a
+         * search's lists this is (both false for the mall list).
          */
-        void onGetShoppingListSuccess(ListResponse<MallHomeBean> goods, int page, boolean isRefresh, boolean isAddPro, boolean isRemovePro);
+        void onGetShoppingListSuccess(ListResponse<MallHomeBean> goods, int page, boolean isPredExchange, boolean isSeckill, boolean isFresh);
         void onGetShoppingListFailure(String err);
     }
     
     interface IPresenter{
-        void getShoppingList(ParamGetGoodsList paramGetGoodsList, int page, int pageSize, boolean isRefresh, boolean isAddPro, int type, int pos);
+        void getShoppingList(ParamGetGoodsList paramGetGoodsList, int page, int limit, boolean isSearch, boolean isFresh, int communityId, int seckillStatus);
         void onViewDestroy(IView view);
     }
 }

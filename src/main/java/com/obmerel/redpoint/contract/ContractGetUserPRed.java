@@ -10,9 +10,9 @@ public interface ContractGetUserPRed {
     
     interface IPresenter{
         /**
-         * position is an int, and success gives a GetUserPRedBean.
+         * userId is an int, and success gives a GetUserPRedBean.
          */
-        void getUserPRed(int position);
+        void getUserPRed(int userId);
         void onViewDestroy(IView view);
     }
 }

@@ -10,9 +10,9 @@ public interface ContractGetUserToken {
     
     interface IPresenter{
         /**
-         * region is an int here, while ContractConfirmPsw takes region as a String.
+         * userId is an int here, though other calls take the user id as a String.
          */
-        void doGetUserToken(int region);
+        void doGetUserToken(int userId);
 
         void onViewDestroy(IView view);
     }

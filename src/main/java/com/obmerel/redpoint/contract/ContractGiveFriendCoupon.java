@@ -2,7 +2,7 @@ package com.obmerel.redpoint.contract;
 
 public interface ContractGiveFriendCoupon {
     interface IView{
-        void sendCouponSuccess(String orderId, String pwd);
+        void sendCouponSuccess(String msg, String phone);
         void sendCouponFailure(String err);
     }
     
@@ -10,7 +10,7 @@ public interface ContractGiveFriendCoupon {
         /**
          * All four arguments are Strings, so a swapped order still compiles.
          */
-        void sendCouponToFriend(String phone, String prv, String couponId, String userId);
+        void sendCouponToFriend(String giftId, String areaCode, String phone, String msg);
         void onViewDestroy(IView view);
     }
 }

@@ -9,7 +9,7 @@ public interface ContractGoldGoodsList {
     }
     
     interface IPresenter{
-        void doGetGoldGoods(int id);
+        void doGetGoldGoods(int price);
         /**
          * This takes no view argument, unlike most onViewDestroy methods here.
          */

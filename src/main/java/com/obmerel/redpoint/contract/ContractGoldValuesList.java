@@ -10,9 +10,9 @@ public interface ContractGoldValuesList {
     
     interface IPresenter{
         /**
-         * market_id is a String, while ContractGoldGoodsList takes an int id.
+         * userId is a String, while ContractGoldGoodsList takes an int price.
          */
-        void doGetGoldValue(String market_id);
+        void doGetGoldValue(String userId);
         void onViewDestroy();
     }
 }

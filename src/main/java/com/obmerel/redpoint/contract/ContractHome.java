@@ -10,9 +10,9 @@ public interface ContractHome {
     
     interface IPresenter{
         /**
-         * The coordinates are Strings with longitude first, so swapped values still compile.
+         * Both arguments are Strings, so swapped values still compile.
          */
-        void doHome(String longitude, String latitude);
+        void doHome(String userId, String city);
         void onViewDestroy();
     }
 }

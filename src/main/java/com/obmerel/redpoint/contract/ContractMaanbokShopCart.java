@@ -10,9 +10,9 @@ public interface ContractMaanbokShopCart {
 
     interface IPresenter {
          /**
-          * Argument order is page, isRefresh, pageSize, so the two ints are not adjacent.
+          * Argument order is page, isRefresh, channelId, so the two ints are not adjacent.
           */
-         void getShopCartList(int page,boolean isRefresh,int pageSize);
+         void getShopCartList(int page,boolean isRefresh,int channelId);
          void onViewDestroy(IView view);
     }
 }

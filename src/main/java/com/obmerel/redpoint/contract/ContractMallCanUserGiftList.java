@@ -7,10 +7,10 @@ import com.obmerel.redpoint.dao.net.respone.ResponeLiJuanList;
 public interface ContractMallCanUserGiftList {
     interface IView {
         /**
-         * page and pageSize come back with the list so the view has the request's paging beside
-         * its result.
+         * page and status come back with the list so the view has the request's paging and
+         * status beside its result.
          */
-        void onGetCanUseCouponListSuccess(ListResponse<ResponeLiJuanList.DataBean> data, int page,int pageSize);
+        void onGetCanUseCouponListSuccess(ListResponse<ResponeLiJuanList.DataBean> data, int page,int status);
         void onGetCanUseCouponListFailure(String msg);
         void onGetMallCanUseGiftCountSuccess(MallCanUseGifsCount data);
         void onGetMallCanUseGiftCountFailure(String msg);
@@ -18,10 +18,10 @@ public interface ContractMallCanUserGiftList {
 
     interface IPresenter {
          /**
-          * merchantId is a String that sits between the two int paging arguments.
+          * amount is a String that sits between the two int arguments page and status.
           */
-         void doGetCanUseCouponList(int page,String merchantId,int pageSize);
-         void doGetMallCanUseGiftCount(String merchantId);
+         void doGetCanUseCouponList(int page,String amount,int status);
+         void doGetMallCanUseGiftCount(String amount);
          void onViewDestroy(IView view);
     }
 

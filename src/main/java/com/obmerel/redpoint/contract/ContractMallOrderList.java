@@ -12,10 +12,9 @@ public interface ContractMallOrderList {
 
     interface IPresenter {
         /**
-         * page comes before pageSize here, unlike ContractNotice.getNoticeData; both are ints, so
-         * a swap still compiles.
+         * tradeState comes before page here; both are ints, so a swap still compiles.
          */
-        void getMallOrderList(int page,int pageSize);
+        void getMallOrderList(int tradeState,int page);
 
         void onViewDestroy(IView view);
     }

@@ -11,9 +11,9 @@ public interface ContractMapMerchant {
 
     interface IPresenter {
         /**
-         * Takes only a keyword and no paging, so the result arrives as one ListResponse.
+         * Takes only a category and no paging, so the result arrives as one ListResponse.
          */
-        void doGetMapMerchant(String keyword);
+        void doGetMapMerchant(String category);
         void onViewDestroy(IView view);
     }
 }

@@ -15,11 +15,11 @@ public interface ContractMerchantDetail {
 
     /**
      * Detail and coupons have separate callback pairs; detail takes a ParamMerchantId while
-     * coupons take a raw int id and a page.
+     * coupons take a raw int merchant id and a gift id.
      */
     interface IPresenter {
-        void doGetMerchantDetail(ParamMerchantId responeLogin);
-        void doGetMerchantCoupons(int mId,int page);
+        void doGetMerchantDetail(ParamMerchantId paramMerchantId);
+        void doGetMerchantCoupons(int merId,int giftId);
         void onViewDestroy(IView view);
     }
 

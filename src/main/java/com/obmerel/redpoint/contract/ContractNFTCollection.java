@@ -18,11 +18,11 @@ public interface ContractNFTCollection {
 
     interface IPresenter {
          /**
-          * tid is a String here but an int in getNTT, so callers convert between the two.
+          * keyword is a search text; getNTT takes the int id of one item.
           */
-         void getNTTList(int page,String tid);
+         void getNTTList(int page,String keyword);
          void getNTTCollectionData(int page);
-         void getNTT(int tid);
+         void getNTT(int id);
          void onViewDestroy(IView view);
     }
 }

@@ -17,12 +17,12 @@ public interface ContractNotice {
 
     interface IPresenter {
          /**
-          * pageSize comes before page here, unlike ContractMallOrderList; both are ints, so a swap
-          * compiles.
+          * page comes before type here; both are ints, so a swap compiles. type is sent only when
+          * needType is true.
           */
-         void getNoticeData(int pageSize,int page, boolean isRefresh);
-         void readAllNotice(int type,boolean isAll);
-         void deleteNotice(int id,int type);
+         void getNoticeData(int page,int type, boolean needType);
+         void readAllNotice(int type,boolean needType);
+         void deleteNotice(int type,int id);
          void onViewDestroy(IView view);
     }
 

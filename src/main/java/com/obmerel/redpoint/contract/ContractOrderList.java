@@ -13,7 +13,7 @@ public interface ContractOrderList {
          * Success passes the raw response together with a list and a Page object, instead of an
          * int page.
          */
-        void onGetOrderListSuccess(ResponeOrderList responeLogin,List<IOrderList> data, Page page);
+        void onGetOrderListSuccess(ResponeOrderList response,List<IOrderList> data, Page page);
 
         void onGetOrderListFailure(String msg);
     }

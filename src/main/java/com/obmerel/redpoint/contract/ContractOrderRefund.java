@@ -14,7 +14,7 @@ public interface ContractOrderRefund {
     }
 
     interface IPresenter {
-         void doOrderRefund(ParamId doOrdercCencel);
+         void doOrderRefund(ParamId param);
         void onViewDestroy(IView view);
     }
 

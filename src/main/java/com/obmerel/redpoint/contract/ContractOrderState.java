@@ -5,7 +5,7 @@ import com.obmerel.redpoint.dao.net.respone.ResponeOrderState;
 
 public interface ContractOrderState {
     interface IView {
-        void onGetOrderStateSuccess(ResponeOrderState responeTradeList);
+        void onGetOrderStateSuccess(ResponeOrderState response);
 
         void onGetOrderStateFailure(String msg);
     }

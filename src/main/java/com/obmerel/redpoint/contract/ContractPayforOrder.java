@@ -13,7 +13,7 @@ public interface ContractPayforOrder {
          /**
           * payPassword travels as its own argument, outside the ParamPayforOrder object.
           */
-         void doPayforOrder(ParamPayforOrder responeLogin, String payPassword);
+         void doPayforOrder(ParamPayforOrder param, String payPassword);
 
         void onViewDestroy(IView view);
     }

@@ -15,7 +15,7 @@ public interface ContractReceivePred {
     }
 
     interface IPresenter {
-        void doReceivePred(String receiveUrl,ParamId paramId);
+        void doReceivePred(String token,ParamId paramId);
 
         void onViewDestroy(IView view);
     }

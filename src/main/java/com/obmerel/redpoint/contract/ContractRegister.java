@@ -14,7 +14,7 @@ public interface ContractRegister {
     }
 
     interface IPresenter {
-         void doRegister(ParamRegister responeLogin);
+         void doRegister(ParamRegister param);
 
         void onViewDestroy(IView view);
     }

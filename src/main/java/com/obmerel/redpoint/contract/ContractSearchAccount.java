@@ -15,7 +15,7 @@ public interface ContractSearchAccount {
          /**
           * Uses ParaTranPred, the same param type that ContractTranPred.doTranPred takes.
           */
-         void doSearchAccount(ParaTranPred responeLogin);
+         void doSearchAccount(ParaTranPred param);
 
         void onViewDestroy(IView view);
     }

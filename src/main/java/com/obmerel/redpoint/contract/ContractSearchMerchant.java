@@ -15,9 +15,9 @@ public interface ContractSearchMerchant {
 
     interface IPresenter {
         /**
-         * No page argument; the page handed back is not one passed here.
+         * The page passed here is handed back on success and on failure.
          */
-        void doGetSearchMerchant(int pageSize,GetMerchantParameterBean merchantParameterBean);
+        void doGetSearchMerchant(int page,GetMerchantParameterBean merchantParameterBean);
         void onViewDestroy(IView view);
     }
 }

@@ -11,9 +11,9 @@ public interface ContractSearchNearch {
 
     interface IPresenter {
         /**
-         * Takes only a keyword, with no paging; onViewDestroy takes no view.
+         * Takes only a token, with no paging; onViewDestroy takes no view.
          */
-        void doSearchNearch(String keyword);
+        void doSearchNearch(String token);
 
         void onViewDestroy();
     }

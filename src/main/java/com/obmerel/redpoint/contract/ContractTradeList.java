@@ -18,7 +18,7 @@ public interface ContractTradeList {
     }
 
     interface IPresenter {
-         void doGetTradeList(ParamTradeList responeLogin);
+         void doGetTradeList(ParamTradeList paramTradeList);
 
         void onViewDestroy(IView view);
     }

@@ -15,7 +15,7 @@ public interface ContractTradedetail {
           * Takes a ParamId, the same param type used by ContractOrderRefund and
           * ContractReceivePred.
           */
-         void doGetTradedetail(ParamId responeLogin);
+         void doGetTradedetail(ParamId paramId);
 
         void onViewDestroy(IView view);
     }

@@ -15,7 +15,7 @@ public interface ContractTranPred {
           * payPassword is passed separately from the ParaTranPred object; both outcomes report
           * only messages.
           */
-         void doTranPred(ParaTranPred responeLogin, String payPassword);
+         void doTranPred(ParaTranPred paraTranPred, String payPassword);
 
         void onViewDestroy(IView view);
     }

@@ -13,7 +13,7 @@ public interface ContractTuijian {
     }
 
     interface IPresenter {
-        void doTuijian(ParamMerchantId doTuijian);
+        void doTuijian(ParamMerchantId paramMerchantId);
         void onViewDestroy(IView view);
     }
 

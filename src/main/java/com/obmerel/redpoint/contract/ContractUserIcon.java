@@ -13,7 +13,7 @@ public interface ContractUserIcon {
 
 
     interface IPresenter {
-         void doUpdateUserIcon(String token,String filePath,int type);
+         void doUpdateUserIcon(String userId,String filePath,int type);
          void onViewDestroy();
     }
 

@@ -7,9 +7,9 @@ public interface ContractUserImg {
     }
     interface IPresenter {
          /**
-          * Takes the token explicitly; both outcomes report only message strings.
+          * Takes the user id explicitly; both outcomes report only message strings.
           */
-         void doModifyUserImg(String token,String headUrl);
+         void doModifyUserImg(String userId,String headUrl);
         void onViewDestroy();
     }
 

@@ -16,7 +16,7 @@ public interface ContractUserInfo {
           * Each lookup has its own callback pair with a different user type.
           */
          void doGetMaanbokUserInfo();
-         void doGetUserInfoNoneForPRed(String iden);
+         void doGetUserInfoNoneForPRed(String userId);
          void onViewDestroy(IView view);
     }
 

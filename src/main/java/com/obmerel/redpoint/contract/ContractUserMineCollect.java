@@ -19,7 +19,7 @@ public interface ContractUserMineCollect {
     }
 
     interface IPresenter {
-        void doGetUserMineCollect(int sort, Map<String,Integer> tours);
+        void doGetUserMineCollect(int page, Map<String,Integer> map);
         void onViewDestroy();
     }
 

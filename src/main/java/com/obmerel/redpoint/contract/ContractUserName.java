@@ -15,7 +15,7 @@ public interface ContractUserName {
 
     interface IPresenter {
 
-        void doModifyUserName(String state, String nickName);
+        void doModifyUserName(String name, String userId);
 
         void onViewDestroy();
 

@@ -16,10 +16,10 @@ public interface ContractsSubmitOrder {
     interface IPresenter {
 
         /**
-         * The order id and the submit parameters are passed separately, and results return through
+         * The pay password and the submit parameters are passed separately, and results return through
          * the IView callbacks.
          */
-        void doSubmitOrder(String id, ParamSubmitOrder param);
+        void doSubmitOrder(String payPassword, ParamSubmitOrder param);
 
         void onViewDestroy(IView iView);
 
