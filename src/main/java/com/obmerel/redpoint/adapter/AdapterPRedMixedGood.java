@@ -69,8 +69,7 @@ public class AdapterPRedMixedGood extends RecyclerView.Adapter<AdapterPRedMixedG
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_mall_predmixedgood, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
