@@ -34,8 +34,7 @@ public class AdapterPay extends RecyclerView.Adapter<AdapterPay.ViewHolder> {
     @Override
     public AdapterPay.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_paytype_classify, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
@@ -93,6 +92,6 @@ public class AdapterPay extends RecyclerView.Adapter<AdapterPay.ViewHolder> {
     }
 
     public interface CallBack {
-        void getClassify(int position);
+        void getClassify(int payType);
     }
 }
