@@ -41,16 +41,16 @@ public class AdapterPicList extends RecyclerView.Adapter<AdapterPicList.AdressLi
 
     @Override
     public void onBindViewHolder(@NonNull AdressListViewHolder holder, final int position) {
-        holder.tvreceiveNme.setText(list.get(position).getImgName());
-        // An empty name skips the load, so a recycled row keeps the image it showed before. A null
-        // name throws here.
+        holder.tvName.setText(list.get(position).getImgName());
+        // An empty image path skips the load, so a recycled row keeps the image it showed before.
+        // A null path throws here.
         if (!list.get(position).getImageurl().equals("")){
             // getImageurl() holds a path relative to this host; the prefix is added here, not
             // stored in the bean.
             Glide.with(mContext).load("https://images.example/"+list.get(position).getImageurl()).apply(new RequestOptions()
-                    .placeholder(R.drawable.icon_occupation_small)).into(holder.mivmeimg);
+                    .placeholder(R.drawable.icon_occupation_small)).into(holder.ivImg);
         }
-        holder.mivmeimg.setOnClickListener(new View.OnClickListener() {
+        holder.ivImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The callback gets the whole backing list plus the tapped index, so the receiver
@@ -67,13 +67,13 @@ public class AdapterPicList extends RecyclerView.Adapter<AdapterPicList.AdressLi
     }
 
     class AdressListViewHolder extends RecyclerView.ViewHolder {
-        public ImageView mivmeimg;
-        public TextView tvreceiveNme;
+        public ImageView ivImg;
+        public TextView tvName;
 
         public AdressListViewHolder(View itemView) {
             super(itemView);
-            mivmeimg = (ImageView) itemView.findViewById(R.id.imageView_food);
-            tvreceiveNme = (TextView) itemView.findViewById(R.id.textView_name);
+            ivImg = (ImageView) itemView.findViewById(R.id.imageView_food);
+            tvName = (TextView) itemView.findViewById(R.id.textView_name);
         }
     }
 
