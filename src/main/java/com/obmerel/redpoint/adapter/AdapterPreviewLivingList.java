@@ -242,14 +242,13 @@ public class AdapterPreviewLivingList extends RecyclerView.Adapter<AdapterPrevie
 
     public static int getScreenWidth(Context context) {
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
-        int widthPixels = displayMetrics.widthPixels;
-        return widthPixels;
+        return displayMetrics.widthPixels;
     }
 
     private void previewLive(int type, int liveId, final TextView view) {
-        final int[] id = new int[1];
+        final int[] shopId = new int[1];
         HBaseRequestParams requestParams = new HBaseRequestParams(1);
-        String Token = SharedPreferencesUtil.getString(AppRpApplication.getAppContext(), "MAANBOK_USER_TOKEN", "");
+        String token = SharedPreferencesUtil.getString(AppRpApplication.getAppContext(), "MAANBOK_USER_TOKEN", "");
         String reminder = "";
         if (type == 0) {
             reminder = "reminder";
@@ -258,20 +257,20 @@ public class AdapterPreviewLivingList extends RecyclerView.Adapter<AdapterPrevie
         }
         String city = SharedPreferencesUtil.getString(AppRpApplication.getAppContext(), "city ", "澳门");
         LogUtils.e("city=======" + city);
-        // The product id in the request path depends on the stored city. Any value other than the
+        // The shop id in the request path depends on the stored city. Any value other than the
         // default "澳门" uses the second id.
         if (city.equals("澳门")) {
-            id[0] = 666666;
+            shopId[0] = 666666;
         } else {
-            id[0] = 666001;
+            shopId[0] = 666001;
         }
-        // url is final in effect, so the callback can read it to tell a booking from a
+        // action is final in effect, so the callback can read it to tell a booking from a
         // cancellation.
-        String url = reminder;
+        String action = reminder;
         try {
             APPRestClient
-                    .post(AppRpApplication.getMaanBokServiceBaseUrl() + "api/product/" + id[0] + "/live/" + reminder + "?id=" + liveId
-                            + "&version=" + "1.0.0" + "&token=" + Token, requestParams, new TextHttpResponseHandler() {
+                    .post(AppRpApplication.getMaanBokServiceBaseUrl() + "api/product/" + shopId[0] + "/live/" + reminder + "?id=" + liveId
+                            + "&version=" + "1.0.0" + "&token=" + token, requestParams, new TextHttpResponseHandler() {
 
                         @Override
                         public void onSuccess(int statusCode, Headers headers, String string) {
@@ -287,7 +286,7 @@ public class AdapterPreviewLivingList extends RecyclerView.Adapter<AdapterPrevie
                                 // logs.
                                 if (errorCode.equals("000")) {
                                     if (data.equals("1")) {
-                                        if (url.equals("reminder")) {
+                                        if (action.equals("reminder")) {
                                             //预约
                                             ToastUtils.showShortToast(mContext.getResources().getString(R.string.appointment_suc));
                                             view.setBackgroundResource(R.drawable.bg_cacel_remind);
@@ -335,20 +334,20 @@ public class AdapterPreviewLivingList extends RecyclerView.Adapter<AdapterPrevie
                 } else {
                     // Splitting on "/>" yields one fragment per self-closing tag. Each fragment
                     // with src= becomes its own ImageView, added in content order.
-                    String[] shtml = content.split("/>");
-                    if (shtml.length > 0) {
-                        for (String shtmlr : shtml) {//循环 每行数据
-                            if (shtmlr.contains("src=")) {
+                    String[] fragments = content.split("/>");
+                    if (fragments.length > 0) {
+                        for (String fragment : fragments) {//循环 每行数据
+                            if (fragment.contains("src=")) {
                                 String imgurl = "";
-                                int imgLentg = shtmlr.indexOf("src=");
-                                if (shtmlr.contains(".jpg")) {
+                                int srcIndex = fragment.indexOf("src=");
+                                if (fragment.contains(".jpg")) {
                                     // The "+ 5" skips `src="`, so a quote is assumed to follow
                                     // src=. Example: `<img src="a/b.jpg"` gives "a/b.jpg". The
                                     // lastIndexOf makes the cut end at the last ".jpg" in the
                                     // fragment.
-                                    imgurl = shtmlr.substring(imgLentg + 5, shtmlr.lastIndexOf(".jpg")) + ".jpg";//图片地址
-                                } else if (shtmlr.contains(".png")) {
-                                    imgurl = shtmlr.substring(imgLentg + 5, shtmlr.lastIndexOf(".png")) + ".png";//图片地址
+                                    imgurl = fragment.substring(srcIndex + 5, fragment.lastIndexOf(".jpg")) + ".jpg";//图片地址
+                                } else if (fragment.contains(".png")) {
+                                    imgurl = fragment.substring(srcIndex + 5, fragment.lastIndexOf(".png")) + ".png";//图片地址
                                 }
                                 LogUtils.e("imgurl===" + imgurl);
                                 final ImageView iv = new ImageView(mContext);
