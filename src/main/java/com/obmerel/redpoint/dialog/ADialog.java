@@ -146,9 +146,9 @@ public class ADialog extends Dialog {
                                         String page = jsonObject.getString("page");
                                         switch (page){
                                             case "goodDetail":
-                                                String id2 = jsonObject.getString("id");
+                                                String goodsId = jsonObject.getString("id");
 
-                                                AtyMaanbokGoodsDetail.actionStart(context, id2, 0, true);
+                                                AtyMaanbokGoodsDetail.actionStart(context, goodsId, 0, true);
                                                 break;
                                             case  "predMerchantList":
                                                 DiscoverActivityNew.actionStart(context, "2");

@@ -99,13 +99,13 @@ public class ChangePredDialog extends Dialog {
             @Override
             public void afterTextChanged(Editable s) {
                 String trim = s.toString().trim();
-                int maxLenth=SharedPreferencesUtil.getInt(mContext, "getRedpoints", 0);
+                int maxCount=SharedPreferencesUtil.getInt(mContext, "getRedpoints", 0);
                 if (!ExampleUtil.isEmpty(trim)) {
 
                     // Integer.parseInt throws NumberFormatException if the trimmed text is not a
                     // plain int, including values beyond the int range.
                     if (Integer.parseInt(trim) > SharedPreferencesUtil.getInt(mContext, "getRedpoints", 0)) {
-                        if (trim.length() > maxLenth + 0) {
+                        if (trim.length() > maxCount + 0) {
                             ToastUtils.showShortToastCenter(mContext.getResources().getString(R.string.dangqianhogndianyuebuzu));
 
                         } else {

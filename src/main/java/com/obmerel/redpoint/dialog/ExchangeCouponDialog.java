@@ -35,15 +35,14 @@ public class ExchangeCouponDialog extends Dialog {
 private Context context;
     private int num;
     /**
-     * mun is stored as num. When it is 2, pred must be a decimal string, or isOverOnew throws
-     * NumberFormatException.
+     * When num is 2, pred must be a decimal string, or isOverOnew throws NumberFormatException.
      */
-    public ExchangeCouponDialog(Context context, String pred, OnConfirmLisen lisen, int mun) {
+    public ExchangeCouponDialog(Context context, String pred, OnConfirmLisen lisen, int num) {
         super(context, R.style.CustomDialog);
         this.lisen = lisen;
         this.pred = pred;
         this.context = context;
-        this.num = mun;
+        this.num = num;
     }
 
     @Override

@@ -137,13 +137,13 @@ public class GiveCouponToFriendDialog extends Dialog {
         // Send stays disabled until the phone tab enables it.
         sentCouponNow.setEnabled(false);
         messageTv.addTextChangedListener(new TextWatcher() {
-            private CharSequence wordNum;
+            private CharSequence currentText;
             private int selectionStart;
             private int selectionEnd;
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Keeps the latest text so afterTextChanged can test it against the limit.
-                wordNum = s;
+                currentText = s;
             }
 
             @Override
@@ -161,7 +161,7 @@ public class GiveCouponToFriendDialog extends Dialog {
                 // Past the limit, the character before the cursor is removed and the text is set
                 // again, which re-enters this watcher. The counter is only refreshed while the
                 // text is within the limit.
-                if (wordNum.length() > mMaxNum) {
+                if (currentText.length() > mMaxNum) {
                     s.delete(selectionStart -1, selectionEnd);
 
                     int tempSelection = selectionEnd;

@@ -20,7 +20,7 @@ import com.obmerel.redpoint.R;
 public class MyImageDialog extends Dialog {
     private ImageView iv;
     private Window window = null;
-    private Bitmap bms;
+    private Bitmap bitmap;
 
     public MyImageDialog(Context context) {
         super(context);
@@ -34,7 +34,7 @@ public class MyImageDialog extends Dialog {
     public MyImageDialog(Context context,int theme,int x,int y,Bitmap bm) {
         super(context, theme);
         windowDeploy(x, y);
-        bms = bm;
+        bitmap = bm;
     }
 
     public MyImageDialog(Context context, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
@@ -45,9 +45,9 @@ public class MyImageDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.imagedialogview,null);
         iv = (ImageView) view.findViewById(R.id.imageview_head_big);
-        // Only the five-argument constructor sets bms; with the other constructors the image stays
+        // Only the five-argument constructor sets bitmap; with the other constructors the image stays
         // empty.
-        iv.setImageBitmap(bms);
+        iv.setImageBitmap(bitmap);
         setContentView(view);
         super.onCreate(savedInstanceState);
     }

@@ -166,7 +166,7 @@ public class PushCouponsDialog extends Dialog {
     private void initCouponsView(int position) {
         //优惠券种类 类型为 1：为体验卷 2:为换领券 3:皇鸥券 4:立减券 5:满减券
         int type = list.get(position).getType();
-        int times = list.get(position).getSendType();
+        int sendType = list.get(position).getSendType();
         //使用门槛  兑换或领取多少
         int condition = list.get(position).getUseCondition();
         // For types 4 and 5 the switch sets only the label; name and rule are set in the style
@@ -177,7 +177,7 @@ public class PushCouponsDialog extends Dialog {
                 //1.区分 领取立减还是消费立减
                 if (condition != 0) {
                     //消费立减
-                    if (times == position) {//兑换满多少 然后消费立减多少
+                    if (sendType == position) {//兑换满多少 然后消费立减多少
                         tvRule.setText(context.getResources().getString(R.string.spend_over_use, "" + condition));
                     } else {//消费满多少 立减多少
                         tvRule.setText(context.getResources().getString(R.string.spend_over_use, "" + condition));
@@ -190,7 +190,7 @@ public class PushCouponsDialog extends Dialog {
                 couponsType.setText(context.getResources().getString(R.string.huanlingjuan));
                 if (condition != 0) {
                     //消费立减
-                    if (times == position) {//兑换满多少 然后消费立减多少
+                    if (sendType == position) {//兑换满多少 然后消费立减多少
                         tvRule.setText(context.getResources().getString(R.string.spend_over_use, "" + condition));
                     } else {//消费满多少 立减多少
                         tvRule.setText(context.getResources().getString(R.string.spend_over_use, "" + condition));
@@ -272,7 +272,7 @@ public class PushCouponsDialog extends Dialog {
                     // The condition goes in as text and the reduce amount as its own type, in that
                     // order, for the two placeholders of get_off_when_over.
                     tvName.setText(context.getResources().getString(R.string.get_off_when_over, "" + condition, list.get(position).getReduceAmount()));
-                    if (times == position) {//兑换满多少 然后消费立减多少
+                    if (sendType == position) {//兑换满多少 然后消费立减多少
                         tvRule.setText(context.getResources().getString(R.string.spend_over_use, "" + condition));
                     } else {//消费满多少 立减多少
                         tvRule.setText(context.getResources().getString(R.string.spend_over_use, "" + condition));
@@ -291,12 +291,12 @@ public class PushCouponsDialog extends Dialog {
 
     /**
      * Fills the second slot the same way initCouponsView fills the first, except that type 3 keeps
-     * the yellow style and its rule always uses spend_over_use.
+     * the yellow style and, for a non-zero condition, its rule uses spend_over_use.
      */
     private void initCouponsView2(int position) {
         //优惠券种类 类型为 1：为体验卷 2:为换领券 3:皇鸥券 4:立减券 5:满减券
         int type = list.get(position).getType();
-        int times = list.get(position).getSendType();
+        int sendType = list.get(position).getSendType();
         //使用门槛  兑换或领取多少
         int condition = list.get(position).getUseCondition();
         switch (type) {
@@ -305,7 +305,7 @@ public class PushCouponsDialog extends Dialog {
                 //1.区分 领取立减还是消费立减
                 if (condition != 0) {
                     //消费立减
-                    if (times == position) {//兑换满多少 然后消费立减多少
+                    if (sendType == position) {//兑换满多少 然后消费立减多少
                         tvRule2.setText(context.getResources().getString(R.string.spend_over_use, "" + condition));
                     } else {//消费满多少 立减多少
                         tvRule2.setText(context.getResources().getString(R.string.spend_over_use, "" + condition));
@@ -318,7 +318,7 @@ public class PushCouponsDialog extends Dialog {
                 couponsType2.setText(context.getResources().getString(R.string.huanlingjuan));
                 if (condition != 0) {
                     //消费立减
-                    if (times == position) {//兑换满多少 然后消费立减多少
+                    if (sendType == position) {//兑换满多少 然后消费立减多少
                         tvRule2.setText(context.getResources().getString(R.string.spend_over_use, "" + condition));
                     } else {//消费满多少 立减多少
                         tvRule2.setText(context.getResources().getString(R.string.spend_over_use, "" + condition));
@@ -331,7 +331,7 @@ public class PushCouponsDialog extends Dialog {
                 couponsType2.setText(context.getResources().getString(R.string.huangoujuan));
                 if (condition != 0) {
                     //消费立减
-                    if (times == position) {//兑换满多少 然后消费立减多少
+                    if (sendType == position) {//兑换满多少 然后消费立减多少
                         tvRule2.setText(context.getResources().getString(R.string.spend_over_use, "" + condition));
                     } else {//消费满多少 立减多少
                         tvRule2.setText(context.getResources().getString(R.string.spend_over_use, "" + condition));
@@ -388,7 +388,7 @@ public class PushCouponsDialog extends Dialog {
                     tvRule2.setText(context.getResources().getString(R.string.free_to_redeem));
                 } else {//兑换立减 满多少立减
                     tvName2.setText(context.getResources().getString(R.string.get_off_when_over, "" + condition, list.get(position).getReduceAmount()));
-                    if (times == position) {//兑换满多少 然后消费立减多少
+                    if (sendType == position) {//兑换满多少 然后消费立减多少
                         tvRule2.setText(context.getResources().getString(R.string.spend_over_use, "" + condition));
                     } else {//消费满多少 立减多少
                         tvRule2.setText(context.getResources().getString(R.string.spend_over_use, "" + condition));

@@ -22,10 +22,10 @@ public class TextAgressDialog extends Dialog {
         this.iClick=click;
     }
 
-    public TextAgressDialog(Context context, IClick IClick) {
+    public TextAgressDialog(Context context, IClick click) {
         super(context, R.style.CustomDialog);
         this.mContext=context;
-        this.iClick=IClick;
+        this.iClick=click;
 
     }
 

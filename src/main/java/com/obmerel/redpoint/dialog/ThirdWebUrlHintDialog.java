@@ -21,11 +21,8 @@ public class ThirdWebUrlHintDialog extends Dialog {
     TextView tvQueren;
     private Context context;
     private OnConfirmLisen lisen;
-    /**
-     * size is passed to Dialog as the theme resource id.
-     */
-    public ThirdWebUrlHintDialog(Context context, OnConfirmLisen lisen, int size) {
-        super(context, size);
+    public ThirdWebUrlHintDialog(Context context, OnConfirmLisen lisen, int themeResId) {
+        super(context, themeResId);
         this.lisen = lisen;
         this.context = context;
     }
