@@ -125,7 +125,7 @@ public class AtyMallSort extends BaseActivity {
                         if (model.getData() != null && model.getData().size() > 0) {
                             List<MallSortFatherBean> list = new ArrayList<>();
                             for (int i = 0; i < model.getData().size(); i++) {
-                                List<SortTitleBean> list1 = new ArrayList<>();
+                                List<SortTitleBean> childList = new ArrayList<>();
                                 // Every parent gets a synthetic "All" child with id 1000 inserted
                                 // at index 0 of the response's own list, so each child list starts
                                 // with it.
@@ -136,18 +136,18 @@ public class AtyMallSort extends BaseActivity {
                                 shopGoodsCategorysBean.setId(1000);
                                 model.getData().get(i).getShopGoodsCategorys().add(0, shopGoodsCategorysBean);
                                 for (int j = 0; j < model.getData().get(i).getShopGoodsCategorys().size(); j++) {
-                                    // Null children are skipped, so list1 can be shorter than the
+                                    // Null children are skipped, so childList can be shorter than the
                                     // server list.
                                     if (model.getData().get(i).getShopGoodsCategorys().get(j) != null) {
                                         //最后一组的最后一项
                                         if (i == model.getData().size() - 1 && j == model.getData().get(i).getShopGoodsCategorys().size() - 1) {
                                             // The third argument is false only for the final child
                                             // of the final parent; every other child gets true.
-                                            list1.add(new SortTitleBean(model.getData().get(i).getShopGoodsCategorys().get(j).getName(),
+                                            childList.add(new SortTitleBean(model.getData().get(i).getShopGoodsCategorys().get(j).getName(),
                                                     0, false, false, model.getData().get(i).getShopGoodsCategorys().get(j).getId(),
                                                     model.getData().get(i).getId()));
                                         } else {
-                                            list1.add(new SortTitleBean(model.getData().get(i).getShopGoodsCategorys().get(j).getName(),
+                                            childList.add(new SortTitleBean(model.getData().get(i).getShopGoodsCategorys().get(j).getName(),
                                                     0, true, false, model.getData().get(i).getShopGoodsCategorys().get(j).getId(),
                                                     model.getData().get(i).getId()));
                                         }
@@ -156,9 +156,9 @@ public class AtyMallSort extends BaseActivity {
                                 // Only the first parent starts out clicked, which matches the
                                 // child list shown by default below.
                                 if (i == 0) {
-                                    list.add(new MallSortFatherBean(model.getData().get(i).getId(), model.getData().get(i).getName(), true, list1));
+                                    list.add(new MallSortFatherBean(model.getData().get(i).getId(), model.getData().get(i).getName(), true, childList));
                                 } else {
-                                    list.add(new MallSortFatherBean(model.getData().get(i).getId(), model.getData().get(i).getName(), false, list1));
+                                    list.add(new MallSortFatherBean(model.getData().get(i).getId(), model.getData().get(i).getName(), false, childList));
                                 }
                                 LogUtils.i("getMallSortFatherData list=" + list.toString());
                                 LogUtils.i("list size=" + list.size());

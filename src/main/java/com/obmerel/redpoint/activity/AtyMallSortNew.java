@@ -116,40 +116,40 @@ public class AtyMallSortNew extends BaseActivity {
                                 // ones get 0, 1, 2 and so on.
                                 list.add(new MySection(true, name, i - 1));
                                 for (int j = 0; j < model.getData().get(i).getShopGoodsCategorys().size(); j++) {
-                                    String subString = "";
+                                    String childName = "";
                                     // Each child label uses the same language pick; an unknown
                                     // language gives an empty label.
                                     switch (AppRpApplication.getLange()) {
                                         case "jt":
                                             //简体
-                                            subString = model.getData().get(i).getShopGoodsCategorys().get(j).getNameCn();
+                                            childName = model.getData().get(i).getShopGoodsCategorys().get(j).getNameCn();
                                             break;
                                         case "ft":
                                             //繁体
-                                            subString = model.getData().get(i).getShopGoodsCategorys().get(j).getName();
+                                            childName = model.getData().get(i).getShopGoodsCategorys().get(j).getName();
                                             break;
                                         case "en":
                                             //英文
-                                            subString = model.getData().get(i).getShopGoodsCategorys().get(j).getNameEn();
+                                            childName = model.getData().get(i).getShopGoodsCategorys().get(j).getNameEn();
                                             break;
                                     }
                                     if (model.getData().get(i).getShopGoodsCategorys().get(j) != null) {
                                         // Only the first child of the first parent starts with
                                         // both flags true.
                                         if (i == 0 && j == 0) {
-                                            list.add(new MySection(false, new SortTitleBean(subString, i,
+                                            list.add(new MySection(false, new SortTitleBean(childName, i,
                                                     true, true, model.getData().get(i).getShopGoodsCategorys().get(j).getId(),
                                                     model.getData().get(i).getId()), j));
                                         } else if ((j + 1) % 3 == 0) {
                                             //每行第3个
-                                            list.add(new MySection(false, new SortTitleBean(subString, i,
+                                            list.add(new MySection(false, new SortTitleBean(childName, i,
                                                     false, false, model.getData().get(i).getShopGoodsCategorys().get(j).getId(),
                                                     model.getData().get(i).getId()), j));
                                         } else {
                                             // Cells go by j, with "All" at j = 0: j = 2, 5, 8 end
                                             // a row and get false, false, while the rest get true,
                                             // false. The group index i goes in second.
-                                            list.add(new MySection(false, new SortTitleBean(subString, i,
+                                            list.add(new MySection(false, new SortTitleBean(childName, i,
                                                     true, false, model.getData().get(i).getShopGoodsCategorys().get(j).getId(),
                                                     model.getData().get(i).getId()), j));
                                         }
