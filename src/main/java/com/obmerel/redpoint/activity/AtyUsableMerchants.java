@@ -48,16 +48,16 @@ import java.util.List;
 public class AtyUsableMerchants extends BaseActivity {
 
     private RecyclerView recycler_usable_merchants;
-    private UsableMerchantSerializable mallHomeBean;
+    private UsableMerchantSerializable usableMerchants;
     private TextView tv_address;
     boolean isNeedValue;
     private ImageView iv_back;
     /**
      * Opens this screen in list mode for the given merchants. The selection extras are left unset.
      */
-    public static void actionStart(Context context, UsableMerchantSerializable mallBean) {
+    public static void actionStart(Context context, UsableMerchantSerializable merchants) {
         Bundle bundle = new Bundle();
-        bundle.putSerializable("MallHomeBean", mallBean);
+        bundle.putSerializable("MallHomeBean", merchants);
         UiSkip.startAty(context, AtyUsableMerchants.class, bundle);
     }
     private int slectedId;
@@ -72,7 +72,7 @@ public class AtyUsableMerchants extends BaseActivity {
         iv_back = (ImageView) findViewById(R.id.iv_back);
         // Extras must be present; actionStart always supplies them with the serialized merchant
         // list.
-        mallHomeBean = (UsableMerchantSerializable) getIntent().getExtras().getSerializable("MallHomeBean");
+        usableMerchants = (UsableMerchantSerializable) getIntent().getExtras().getSerializable("MallHomeBean");
         // actionStart does not put this flag, so activities started through it get the
         // call-merchant list layout.
         isNeedValue = getIntent().getExtras().getBoolean("ISNEED_VALUE");
@@ -94,13 +94,13 @@ public class AtyUsableMerchants extends BaseActivity {
         } else {
             layoutView = R.layout.item_canexchange_merchant;
         }
-        recycler_usable_merchants.setAdapter(new BaseQuickAdapter<MallHomeBean.UsableMerchantsBean, BaseViewHolder>(layoutView, mallHomeBean.getUsableMerchants()) {
+        recycler_usable_merchants.setAdapter(new BaseQuickAdapter<MallHomeBean.UsableMerchantsBean, BaseViewHolder>(layoutView, usableMerchants.getUsableMerchants()) {
 
             @Override
             protected void convert(BaseViewHolder helper, MallHomeBean.UsableMerchantsBean bean) {
                 // This reads the tag by adapter position from the same list the adapter was built
                 // on. It matches bean only while that list keeps its order.
-                if (!ExampleUtil.isEmpty(mallHomeBean.getUsableMerchants().get(helper.getAdapterPosition()).getTag())) {
+                if (!ExampleUtil.isEmpty(usableMerchants.getUsableMerchants().get(helper.getAdapterPosition()).getTag())) {
                     helper.setText(R.id.merchant_name, bean.getName() + "(" + bean.getTag() + ")");
                 }else {
                     helper.setText(R.id.merchant_name, bean.getName());
@@ -237,7 +237,7 @@ public class AtyUsableMerchants extends BaseActivity {
                             helper.getView(R.id.right_img).setSelected(true);
                             bean.setSelected(true);
                             Intent intent = new Intent();
-                            if (!ExampleUtil.isEmpty(mallHomeBean.getUsableMerchants().get(helper.getAdapterPosition()).getTag())){
+                            if (!ExampleUtil.isEmpty(usableMerchants.getUsableMerchants().get(helper.getAdapterPosition()).getTag())){
                                 intent.putExtra("ADDRESS_MERCHANT_NAME",bean.getName() + "(" + bean.getTag() + ")");
                             }else {
                                 intent.putExtra("ADDRESS_MERCHANT_NAME",bean.getName());
@@ -541,7 +541,7 @@ public class AtyUsableMerchants extends BaseActivity {
      * Returns true only if a package with exactly this name is installed. A null list counts as
      * not installed.
      */
-    private boolean isInstalled(String uri) {
+    private boolean isInstalled(String targetPackage) {
         PackageManager pm = getPackageManager();
         boolean installed = false;
         // On Android 11 and later this list only holds packages the app is allowed to see through
@@ -550,7 +550,7 @@ public class AtyUsableMerchants extends BaseActivity {
         if (packageInfos != null) {
             for (int i = 0; i < packageInfos.size(); i++) {
                 String packageName = packageInfos.get(i).packageName;
-                if (packageName.equals(uri)) {
+                if (packageName.equals(targetPackage)) {
                     installed = true;
                     break;
                 }
