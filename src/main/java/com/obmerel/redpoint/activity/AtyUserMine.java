@@ -163,7 +163,7 @@ public class AtyUserMine extends BaseActivity implements  ContractUserInfo.IView
     LinearLayout llItemParent;
     private VersionStringComparator comparator;
     private int selectLanguage = 1;
-    private String Url = "";
+    private String searchUrl = "";
     private InvalidQrCodeDialog invalidQrCodeDialog;
     private String userId;
     private String userName;
@@ -174,7 +174,7 @@ public class AtyUserMine extends BaseActivity implements  ContractUserInfo.IView
 
 
     private ImageAdapter adapter;
-    private String urlanoticet = "";
+    private String urlNotice = "";
     private String urlhelpCenter = "";
     private String urlwoyaohezuo = "";
 
@@ -238,19 +238,19 @@ public class AtyUserMine extends BaseActivity implements  ContractUserInfo.IView
         selectLanguage = SharedPreferencesUtil.getSelectLanguage(this);
         Logs.e("initView", "selectLanguage=" + selectLanguage);
         if (selectLanguage == 1) {
-            Url = "https://search.example/pred_search_m?lang=jt";
-            urlanoticet = ApiConstants.getWebUrl() + "apphtml/notice_zh_cn.html?memberId=" + userId;
+            searchUrl = "https://search.example/pred_search_m?lang=jt";
+            urlNotice = ApiConstants.getWebUrl() + "apphtml/notice_zh_cn.html?memberId=" + userId;
             urlhelpCenter = ApiConstants.getWebUrl() + "apphtml/helpCenter_zh_cn.html";
             urlwoyaohezuo = ApiConstants.getWebUrl() + "apphtml-cooperate-zh-cn";
 
         } else if (selectLanguage == 2) {
-            Url = "https://search.example/pred_search_m?lang=ft";
+            searchUrl = "https://search.example/pred_search_m?lang=ft";
             urlhelpCenter = ApiConstants.getWebUrl() + "apphtml/helpCenter.html";
             urlwoyaohezuo = ApiConstants.getWebUrl() + "apphtml-cooperate";
-            urlanoticet = ApiConstants.getWebUrl() + "apphtml/notice.html?memberId=" + userId;
+            urlNotice = ApiConstants.getWebUrl() + "apphtml/notice.html?memberId=" + userId;
         } else {
-            urlanoticet = ApiConstants.getWebUrl() + "apphtml/notice_en.html?memberId=" + userId;
-            Url = "https://search.example/pred_search_m?lang=en";
+            urlNotice = ApiConstants.getWebUrl() + "apphtml/notice_en.html?memberId=" + userId;
+            searchUrl = "https://search.example/pred_search_m?lang=en";
             urlhelpCenter = ApiConstants.getWebUrl() + "apphtml/helpCenter_en.html";
             urlwoyaohezuo = ApiConstants.getWebUrl() + "apphtml-cooperate-en";
 
@@ -928,9 +928,9 @@ public class AtyUserMine extends BaseActivity implements  ContractUserInfo.IView
     @Override
     public void getOptionSuccess(OptionBean respons) {
         LogUtils.e("respons="+ respons.toString());
-        String getOptioins = AppRpApplication.getOptionsByLang();
-        OptionBean optionBean = GsonUtils.parseJSON(getOptioins, OptionBean.class);
-        if (!ExampleUtil.isEmpty(getOptioins) && optionBean.getShowPayTypes() != null) {
+        String optionsByLang = AppRpApplication.getOptionsByLang();
+        OptionBean optionBean = GsonUtils.parseJSON(optionsByLang, OptionBean.class);
+        if (!ExampleUtil.isEmpty(optionsByLang) && optionBean.getShowPayTypes() != null) {
             if (optionBean.getShowPayTypes()!=null && optionBean.getShowPayTypes().size() > 0) {
                 if (optionBean.getShowPayTypes().get(0) != null) {
                     if (optionBean.getShowPayTypes().get(0).getIsShowUser() == 1) {
