@@ -80,7 +80,7 @@ public class AtyUserMineCollect extends BaseActivity implements ContractUserMine
     private List<ResponeUserMineCollect.DataBean> list;
     private ParamMerchantId paramMerchantId=new ParamMerchantId();
     private PresenterLike presenterLike = new PresenterLike(this);
-    private int isLike = 0;
+    private int likeState = 0;
     private int merchantId = 0;
     private PresenterUserMineCollect presenterMineCollect = new PresenterUserMineCollect(this);
     private boolean isLinearManager = false;
@@ -269,7 +269,7 @@ public class AtyUserMineCollect extends BaseActivity implements ContractUserMine
     @Override
     public void clickCollect(int id,int like) {
         merchantId=id;
-        isLike=like;
+        likeState=like;
         paramMerchantId.setUserId(SharedPreferencesUtil.getString(this,"USER_ID"));
         paramMerchantId.setMerid(String.valueOf(merchantId));
         presenterLike.doLike(paramMerchantId,0);
