@@ -281,7 +281,7 @@ public class AtyUserSetting extends BaseActivity implements ContractUserIcon.IVi
                         .openCamera(PictureMimeType.ofImage())
                         .compress(true)
                         .loadImageEngine(GlideEngine.createGlideEngine())
-                        .forResult(909);//结果回调onActivityResult
+                        .forResult(PictureConfig.REQUEST_CAMERA);//结果回调onActivityResult
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -348,11 +348,11 @@ public class AtyUserSetting extends BaseActivity implements ContractUserIcon.IVi
                 break;
             case R.id.btn_login:
                 //退出
-                String tokenId = SharedPreferencesUtil.getString(AtyUserSetting.this, "MAANBOK_USER_ID", "");
+                String maanbokUserId = SharedPreferencesUtil.getString(AtyUserSetting.this, "MAANBOK_USER_ID", "");
                 LogUtils.e(" MainActivity onCreate userId=" + userId);
                 LogUtils.e("当前app包名=" + getApplicationInfo().packageName);
-                if (UserManager.getInstance().isLogin() && !ExampleUtil.isEmpty(tokenId)) {
-                    MiPushClient.unsetAlias(AtyUserSetting.this, "prod_" + tokenId, null);
+                if (UserManager.getInstance().isLogin() && !ExampleUtil.isEmpty(maanbokUserId)) {
+                    MiPushClient.unsetAlias(AtyUserSetting.this, "prod_" + maanbokUserId, null);
                 }
 
                 // Runs before the stored ids and tokens are cleared. Keep this order if the calls
@@ -512,7 +512,7 @@ public class AtyUserSetting extends BaseActivity implements ContractUserIcon.IVi
                 .isPreviewEggs(false)// 预览图片时 是否增强左右滑动图片体验(图片滑动一半即可看到上一张是否选中) binary
                 .minimumCompressSize(100)  // 小于xx KB图片不压缩
                 .imageEngine(GlideEngine.createGlideEngine()) //需要继承ImageEngine 实现自己的图片加载引擎
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     /**
@@ -586,10 +586,10 @@ public class AtyUserSetting extends BaseActivity implements ContractUserIcon.IVi
                     photoPath = Uri.parse(photoPath).getPath();
                 }
             }
-            // 188 is the gallery request and 909 the camera request. These must match the codes
-            // passed to forResult in selectPhoto, verifyStoragePermissions and
+            // CHOOSE_REQUEST is the gallery request and REQUEST_CAMERA the camera request. These
+            // must match the codes passed to forResult in selectPhoto, verifyStoragePermissions and
             // onRequestPermissionsResult.
-            if (requestCode == 188 || requestCode == 909) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST || requestCode == PictureConfig.REQUEST_CAMERA) {
                 // Shows the local file at once, without disk caching, while the upload is still
                 // running.
                 Glide.with(AtyUserSetting.this).load(photoPath).diskCacheStrategy(DiskCacheStrategy.NONE).into(imageViewUser);
@@ -1038,7 +1038,7 @@ public class AtyUserSetting extends BaseActivity implements ContractUserIcon.IVi
         }
 
         TagAliasOperatorHelper.TagAliasBean tagAliasBean = new TagAliasOperatorHelper.TagAliasBean();
-        tagAliasBean.action = 2;
+        tagAliasBean.action = TagAliasOperatorHelper.ACTION_SET;
         // sequence is a shared static counter. It is incremented before use so this request
         // carries a new number.
         TagAliasOperatorHelper.sequence++;
@@ -1067,7 +1067,7 @@ public class AtyUserSetting extends BaseActivity implements ContractUserIcon.IVi
         // Compared again against the server's code, so a stale cached version never starts an
         // update by itself.
         if (comparator.compare(latestVersion, Utils.getVersion(AtyUserSetting.this)) >= 1) {
-            updat1(updateInfo);
+            showUpdate(updateInfo);
             LogUtils.d("需要更新 latestVersion" + latestVersion);
         } else {
             Toast.makeText(AtyUserSetting.this, getResources().getString(R.string.dangqianbanben), Toast.LENGTH_SHORT).show();
@@ -1082,7 +1082,7 @@ public class AtyUserSetting extends BaseActivity implements ContractUserIcon.IVi
      * The server code is used as both version code and version name. The update is forced only
      * when isForceUpdate is exactly 1.
      */
-    private void updat1(ResponseCheckUpdate data) {
+    private void showUpdate(ResponseCheckUpdate data) {
         UpdateAppUtils
                 .from(AtyUserSetting.this)
                 .serverVersionCode(data.getCode())
@@ -1108,7 +1108,7 @@ public class AtyUserSetting extends BaseActivity implements ContractUserIcon.IVi
                         .openCamera(PictureMimeType.ofImage())
                         .isCompress(true)
                         .imageEngine(GlideEngine.createGlideEngine())
-                        .forResult(909);//结果回调onActivityResult
+                        .forResult(PictureConfig.REQUEST_CAMERA);//结果回调onActivityResult
             } else {
                 LogUtils.e("用户拒绝权限");
             }
