@@ -127,12 +127,12 @@ public class AtyUsernameSetting extends BaseActivity implements ContractUserName
 
 
     private void modUserName(String userName) {
-        // member id depends on the selected city
-        int memberId;
+        // the city code in the request path depends on the selected city
+        int cityCode;
         if(SharedPreferencesUtil.getString(AppRpApplication.getAppContext(),"city ","澳门").equals("澳门")){
-            memberId=666666;
+            cityCode=666666;
         }else {
-            memberId=666001;
+            cityCode=666001;
         }
 
         String version = "1.0.0";
@@ -145,7 +145,7 @@ public class AtyUsernameSetting extends BaseActivity implements ContractUserName
         String token = SharedPreferencesUtil.getString(AppRpApplication.getAppContext(), "MAANBOK_USER_TOKEN", "");
         String s ;
         try {
-            s = AppRpApplication.getMaanBokServiceBaseUrl() + "api/member/" + memberId + "/modInfo?version=" + version + "&param=" + URLEncoder.encode(param, "UTF-8")+"&token="+token;
+            s = AppRpApplication.getMaanBokServiceBaseUrl() + "api/member/" + cityCode + "/modInfo?version=" + version + "&param=" + URLEncoder.encode(param, "UTF-8")+"&token="+token;
             APPRestClient.post(s, requestParams, new TextHttpResponseHandler() {
                 @Override
                 public void onFailure(int statusCode, Headers headers, String s, Throwable throwable) {
