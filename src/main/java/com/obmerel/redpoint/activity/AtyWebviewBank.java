@@ -105,19 +105,19 @@ public class AtyWebviewBank extends BaseActivity {
         });
         webViewDetail.getSettings().setDefaultTextEncodingName("UTF-8");
         webViewDetail.getSettings().setBlockNetworkImage(false);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webViewDetail.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
     }
 
 
 
-    public static void actionStart(Context context, String url, String title, String resultOrderId, String getPred, int storeID) {
+    public static void actionStart(Context context, String url, String title, String resultOrderId, String pred, int storeID) {
         Bundle bundle = new Bundle();
         bundle.putString(KEY_WEB_URL, url);
         bundle.putString(KEY_TITLE, title);
         bundle.putString(KEY_ORDERID, resultOrderId);
-        bundle.putString(KEY_PRED, getPred);
+        bundle.putString(KEY_PRED, pred);
         bundle.putInt(KEY_STOREID, storeID);
         UiSkip.startAty(context, AtyWebviewBank.class, bundle);
 
