@@ -136,7 +136,7 @@ public class AtyMannBokOrderDetail extends BaseActivity {
 
     private String orderNum;
     private String oId;
-    private MaanbokOrderDetailBean mallHomeBean;
+    private MaanbokOrderDetailBean orderDetailBean;
     private DialogLoading loading;
     /**
      * Used as the path segment of every API call and as channelId in the web page links. onCreate
@@ -174,8 +174,7 @@ public class AtyMannBokOrderDetail extends BaseActivity {
         LogUtils.e("city======="+city);
         // A missing extra gives 0, which takes the city fallback. Any channel other than 666666,
         // 666001 or 0 is kept as is, and the deduction row stays as the layout defines it.
-        int channelintent = getIntent().getIntExtra("channel",0);
-        channel = channelintent;
+        channel = getIntent().getIntExtra("channel",0);
         if(channel == 666666){
             llPredDeduction.setVisibility(View.VISIBLE);
         }else if(channel == 666001){
@@ -227,7 +226,7 @@ public class AtyMannBokOrderDetail extends BaseActivity {
                     LogUtils.e("onSuccess,MaanbokOrderListBean=" + t);
                     // Kept for the copy button and the click handlers, which read it when clicked
                     // rather than when bound.
-                    mallHomeBean = t;
+                    orderDetailBean = t;
                     initGoodInfo();
                     if (loading != null && loading.isShowing()) {
                         loading.dismiss();
@@ -257,7 +256,7 @@ public class AtyMannBokOrderDetail extends BaseActivity {
      * receipt (status 2), and 11 deletes (status 100). orderNum is used only to reload the detail
      * afterwards.
      */
-    private void cancelOrder(final String orderNum, final String oId, final int type) {
+    private void updateOrder(final String orderNum, final String oId, final int type) {
         HBaseRequestParams params = new HBaseRequestParams(1);
         // Unlike the detail request, oId goes in unquoted, so it must be numeric text. For
         // example, oId 7 and type 3 give {"oId":7,"type":3,"masterId":-1,"combination":"0"}.
@@ -344,10 +343,10 @@ public class AtyMannBokOrderDetail extends BaseActivity {
             case R.id.tv_copy:
                 // Copying works only after a successful load and with a non-empty order code.
                 // Before that, a tap does nothing.
-                if (mallHomeBean != null && !ExampleUtil.isEmpty(mallHomeBean.getOrderDetail().getOrderCode())) {
+                if (orderDetailBean != null && !ExampleUtil.isEmpty(orderDetailBean.getOrderDetail().getOrderCode())) {
                     ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                     // 将文本内容放到系统剪贴板里
-                    ClipData mClipData = ClipData.newPlainText("Label", mallHomeBean.getOrderDetail().getOrderCode());
+                    ClipData mClipData = ClipData.newPlainText("Label", orderDetailBean.getOrderDetail().getOrderCode());
                     cm.setPrimaryClip(mClipData);
                     Toast.makeText(this, getResources().getString(R.string.copy_success), Toast.LENGTH_SHORT).show();
                 }
@@ -377,15 +376,15 @@ public class AtyMannBokOrderDetail extends BaseActivity {
     }
 
     /**
-     * Redraws everything from mallHomeBean. Runs after every successful load, so each step must
+     * Redraws everything from orderDetailBean. Runs after every successful load, so each step must
      * reset what a previous load may have set.
      */
     private void initGoodInfo() {
-        if (mallHomeBean != null) {
+        if (orderDetailBean != null) {
             // CNY maps to 666001 and every other currency to 666666. This overrides the intent
             // channel for later requests, badges and web links, but llPredDeduction visibility is
             // not changed here.
-            if (mallHomeBean.getOrderDetail().getCurrency().equals("CNY")) {
+            if (orderDetailBean.getOrderDetail().getCurrency().equals("CNY")) {
                 channel =  666001;
             } else {
                 channel =  666666;
@@ -401,41 +400,41 @@ public class AtyMannBokOrderDetail extends BaseActivity {
             TextView defaultTv = (TextView) layoutAddressInfo.findViewById(R.id.tv_default);
             rightIcon.setVisibility(View.GONE);
             //电商券
-            if (mallHomeBean.getOrderDetail().getEcReduceAmount() != null && !ExampleUtil.isEmpty(mallHomeBean.getOrderDetail().getEcReduceAmount())) {
-                BigDecimal bigdecimal2 = new BigDecimal(mallHomeBean.getOrderDetail().getEcReduceAmount());
-                if (bigdecimal2.compareTo(BigDecimal.ZERO) > 0) {
+            if (orderDetailBean.getOrderDetail().getEcReduceAmount() != null && !ExampleUtil.isEmpty(orderDetailBean.getOrderDetail().getEcReduceAmount())) {
+                BigDecimal ecReduceAmount = new BigDecimal(orderDetailBean.getOrderDetail().getEcReduceAmount());
+                if (ecReduceAmount.compareTo(BigDecimal.ZERO) > 0) {
                     llEcommerceCounpons.setVisibility(View.VISIBLE);
                     // Rounded HALF_UP to two decimals. For example, "5" becomes "5.00" and
                     // "5.555" becomes "5.56".
-                    tvEcommerceDeduction.setText(mallHomeBean.getOrderDetail().getCurrency() + " " + new BigDecimal(mallHomeBean.getOrderDetail().getEcReduceAmount()).setScale(2, RoundingMode.HALF_UP).toString());
+                    tvEcommerceDeduction.setText(orderDetailBean.getOrderDetail().getCurrency() + " " + new BigDecimal(orderDetailBean.getOrderDetail().getEcReduceAmount()).setScale(2, RoundingMode.HALF_UP).toString());
                 }
             }
             //地址
-            if (mallHomeBean.getOrderDetail().getLogisticsType().contains("2")) {
-                tvFreight.setText(mallHomeBean.getOrderDetail().getCurrency() + "0.00");
-                tvAddress.setText(getResources().getString(R.string.self_provided_address) + "：" + mallHomeBean.getOrderDetail().getTakeDeliveryAddress());
+            if (orderDetailBean.getOrderDetail().getLogisticsType().contains("2")) {
+                tvFreight.setText(orderDetailBean.getOrderDetail().getCurrency() + "0.00");
+                tvAddress.setText(getResources().getString(R.string.self_provided_address) + "：" + orderDetailBean.getOrderDetail().getTakeDeliveryAddress());
                 tvLogisticsType.setText(getResources().getString(R.string.self_lifting));
                 defaultTv.setText(getResources().getString(R.string.self_lifting));
                 defaultTv.setBackgroundResource(R.drawable.bg_round_blue);
                 defaultTv.setTextColor(getResources().getColor(R.color.white));
             } else {
-                tvAddress.setText(mallHomeBean.getOrderDetail().getProvinceName() + mallHomeBean.getOrderDetail().getCityName() + mallHomeBean.getOrderDetail().getCountyName() + mallHomeBean.getOrderDetail().getReceiveAddress());
+                tvAddress.setText(orderDetailBean.getOrderDetail().getProvinceName() + orderDetailBean.getOrderDetail().getCityName() + orderDetailBean.getOrderDetail().getCountyName() + orderDetailBean.getOrderDetail().getReceiveAddress());
                 tvLogisticsType.setText(getResources().getString(R.string.logistics_distribution));
             }
-            tvPersonName.setText(mallHomeBean.getOrderDetail().getReceiveName());
-            tvPhone.setText(mallHomeBean.getOrderDetail().getReceiveMobile());
-            tvFreight.setText(mallHomeBean.getOrderDetail().getCurrency() + " " + mallHomeBean.getOrderDetail().getFreight());
+            tvPersonName.setText(orderDetailBean.getOrderDetail().getReceiveName());
+            tvPhone.setText(orderDetailBean.getOrderDetail().getReceiveMobile());
+            tvFreight.setText(orderDetailBean.getOrderDetail().getCurrency() + " " + orderDetailBean.getOrderDetail().getFreight());
 
-            LogUtils.d("(mallHomeBean.getOrderDetail().getOrderStatus()======" + mallHomeBean.getOrderDetail().getOrderStatus());
+            LogUtils.d("(mallHomeBean.getOrderDetail().getOrderStatus()======" + orderDetailBean.getOrderDetail().getOrderStatus());
             // Each status branch decides which of the left, middle and right buttons show and what
             // they do. A status with no branch leaves the buttons as they were.
-            if (mallHomeBean.getOrderDetail().getOrderStatus() == 0) {
+            if (orderDetailBean.getOrderDetail().getOrderStatus() == 0) {
                 //待付款
                 bottomView.setVisibility(View.VISIBLE);
                 tvTitle.setText(getResources().getString(R.string.daizhifu));
                 llDelaypayHint.setVisibility(View.VISIBLE);
-                if (mallHomeBean.getOrderDetail().getPayPoints() != null && !ExampleUtil.isEmpty(mallHomeBean.getOrderDetail().getPayPoints())) {
-                    tvDelayPay.setText(mallHomeBean.getOrderDetail().getPayPoints());
+                if (orderDetailBean.getOrderDetail().getPayPoints() != null && !ExampleUtil.isEmpty(orderDetailBean.getOrderDetail().getPayPoints())) {
+                    tvDelayPay.setText(orderDetailBean.getOrderDetail().getPayPoints());
                 }
                 // The pay-info block further down runs only while llPayType is visible. Hiding it
                 // here is what keeps payment info off unpaid and deleted orders, so this branch
@@ -450,7 +449,7 @@ public class AtyMannBokOrderDetail extends BaseActivity {
                     @Override
                     public void onClick(View v) {
                         // Type 1 cancels. On success the screen closes.
-                        cancelOrder(orderNum, oId, 1);
+                        updateOrder(orderNum, oId, 1);
                     }
                 });
                 tvRightStatus.setText(getResources().getString(R.string.to_pay));
@@ -459,16 +458,16 @@ public class AtyMannBokOrderDetail extends BaseActivity {
                     public void onClick(View v) {
                         AtyFreshPayStatusWebview.actionStart(AtyMannBokOrderDetail.this,
                                 AppRpApplication.getMaanBokWebBaseUrl() + "pages/user/money/pay?orderId="
-                                        + mallHomeBean.getOrderDetail().getoId() + "&orderNum=" + mallHomeBean.getOrderDetail().getOrderCode() +
+                                        + orderDetailBean.getOrderDetail().getoId() + "&orderNum=" + orderDetailBean.getOrderDetail().getOrderCode() +
                                         "&masterId=-1&channelId=" + channel, "", null);
                     }
                 });
-            } else if (mallHomeBean.getOrderDetail().getOrderStatus() == 1) {
+            } else if (orderDetailBean.getOrderDetail().getOrderStatus() == 1) {
                 //待发货
                 bottomView.setVisibility(View.VISIBLE);
                 // A pickup code adds a button that shows it as a QR code. Without a code only the
                 // after-sales button can show.
-                if (!ExampleUtil.isEmpty(mallHomeBean.getOrderDetail().getTakeDeliveryCode())) {
+                if (!ExampleUtil.isEmpty(orderDetailBean.getOrderDetail().getTakeDeliveryCode())) {
                     tvLeftStatus.setVisibility(View.GONE);
                     tvMidStatus.setVisibility(View.VISIBLE);
                     tvRightStatus.setVisibility(View.VISIBLE);
@@ -477,7 +476,7 @@ public class AtyMannBokOrderDetail extends BaseActivity {
                     tvMidStatus.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            new MallQRcodeDialog(AtyMannBokOrderDetail.this, mallHomeBean.getOrderDetail().getTakeDeliveryCode()).show();
+                            new MallQRcodeDialog(AtyMannBokOrderDetail.this, orderDetailBean.getOrderDetail().getTakeDeliveryCode()).show();
                         }
                     });
                 } else {
@@ -487,7 +486,7 @@ public class AtyMannBokOrderDetail extends BaseActivity {
                 tvTitle.setText(getResources().getString(R.string.to_be_shipped));
                 // The after-sales button is hidden for sell mode 2. This overrides the visibility
                 // set just above.
-                if (mallHomeBean.getOrderDetail().getSellMode() == 2) {
+                if (orderDetailBean.getOrderDetail().getSellMode() == 2) {
                     tvRightStatus.setVisibility(View.GONE);
 
                 } else {
@@ -504,7 +503,7 @@ public class AtyMannBokOrderDetail extends BaseActivity {
                                         "&refundType=money&channelId=" + channel, "", null);
                     }
                 });
-            } else if (mallHomeBean.getOrderDetail().getOrderStatus() == 2) {
+            } else if (orderDetailBean.getOrderDetail().getOrderStatus() == 2) {
                 //待收货
                 bottomView.setVisibility(View.VISIBLE);
                 tvTitle.setText(getResources().getString(R.string.to_be_received));
@@ -517,7 +516,7 @@ public class AtyMannBokOrderDetail extends BaseActivity {
                         //查看物流
                         AtyFreshPayStatusWebview.actionStart(AtyMannBokOrderDetail.this,
                                 AppRpApplication.getMaanBokWebBaseUrl() + "pages/order/shipping/shipping?orderId=" + oId + "&orderCode=" + orderNum +
-                                        "&logisticCode=" + mallHomeBean.getOrderDetail().getLogisticCode() + "&logisticName=undefined&channelId=" + channel, "", null);
+                                        "&logisticCode=" + orderDetailBean.getOrderDetail().getLogisticCode() + "&logisticName=undefined&channelId=" + channel, "", null);
                     }
                 });
                 tvRightStatus.setText(getResources().getString(R.string.confirm_receipt));
@@ -530,28 +529,28 @@ public class AtyMannBokOrderDetail extends BaseActivity {
                     public void onClick(View v) {
                         // Type 3 confirms receipt. On success the detail reloads rather than
                         // closing.
-                        cancelOrder(orderNum, oId, 3);
+                        updateOrder(orderNum, oId, 3);
                     }
                 });
 
 
-            } else if (mallHomeBean.getOrderDetail().getOrderStatus() == 3) {
+            } else if (orderDetailBean.getOrderDetail().getOrderStatus() == 3) {
                 //已完成
                 bottomView.setVisibility(View.VISIBLE);
                 tvTitle.setText(getResources().getString(R.string.order_detail));
-                //mallHomeBean.getOrderDetail().getIsAllEvaluate()=0，有未评价的商品 =1，商品已评价完毕
-                if (mallHomeBean.getOrderDetail().getIsAllEvaluate() > 0) {
+                //orderDetailBean.getOrderDetail().getIsAllEvaluate()=0，有未评价的商品 =1，商品已评价完毕
+                if (orderDetailBean.getOrderDetail().getIsAllEvaluate() > 0) {
                     tvMidStatus.setVisibility(View.VISIBLE);
                     tvLeftStatus.setText(getResources().getString(R.string.view_logistics));
                     // The logistics button is hidden only when the logistics type is exactly "2".
-                    if (mallHomeBean.getOrderDetail().getLogisticsType().equals("2")) {
+                    if (orderDetailBean.getOrderDetail().getLogisticsType().equals("2")) {
                         tvLeftStatus.setVisibility(View.GONE);
                     } else {
                         tvLeftStatus.setVisibility(View.VISIBLE);
                     }
                     tvMidStatus.setText(getResources().getString(R.string.view_comments));
                     tvRightStatus.setText(getResources().getString(R.string.after_sales2));
-                    if (mallHomeBean.getOrderDetail().getSellMode() == 2) {
+                    if (orderDetailBean.getOrderDetail().getSellMode() == 2) {
                         tvRightStatus.setVisibility(View.GONE);
                     } else {
                         tvRightStatus.setVisibility(View.VISIBLE);
@@ -571,7 +570,7 @@ public class AtyMannBokOrderDetail extends BaseActivity {
                         public void onClick(View v) {
                             AtyWebview.actionStart(AtyMannBokOrderDetail.this,
                                     AppRpApplication.getMaanBokWebBaseUrl() + "pages/order/shipping/shipping?orderId=" + oId + "&orderCode=" + orderNum +
-                                            "&logisticCode=" + mallHomeBean.getOrderDetail().getLogisticCode() + "&logisticName=undefined&channelId=" + channel, "", null);
+                                            "&logisticCode=" + orderDetailBean.getOrderDetail().getLogisticCode() + "&logisticName=undefined&channelId=" + channel, "", null);
                         }
                     });
                     //申请售后
@@ -584,13 +583,13 @@ public class AtyMannBokOrderDetail extends BaseActivity {
                         }
                     });
                 } else {
-                    if (mallHomeBean.getOrderDetail().getLogisticsType().equals("2")) {
+                    if (orderDetailBean.getOrderDetail().getLogisticsType().equals("2")) {
                         tvLeftStatus.setVisibility(View.GONE);
                     } else {
                         tvLeftStatus.setVisibility(View.VISIBLE);
                     }
                     tvMidStatus.setVisibility(View.VISIBLE);
-                    if (mallHomeBean.getOrderDetail().getSellMode() == 2) {
+                    if (orderDetailBean.getOrderDetail().getSellMode() == 2) {
                         tvRightStatus.setVisibility(View.GONE);
                     } else {
                         tvRightStatus.setVisibility(View.VISIBLE);
@@ -613,7 +612,7 @@ public class AtyMannBokOrderDetail extends BaseActivity {
                         public void onClick(View v) {
                             AtyWebview.actionStart(AtyMannBokOrderDetail.this,
                                     AppRpApplication.getMaanBokWebBaseUrl() + "pages/order/shipping/shipping?orderId=" + oId + "&orderCode=" + orderNum +
-                                            "&logisticCode=" + mallHomeBean.getOrderDetail().getLogisticCode() + "&logisticName=undefined&channelId=" + channel, "", null);
+                                            "&logisticCode=" + orderDetailBean.getOrderDetail().getLogisticCode() + "&logisticName=undefined&channelId=" + channel, "", null);
                         }
                     });
                     //申请售后
@@ -628,11 +627,11 @@ public class AtyMannBokOrderDetail extends BaseActivity {
                 }
 
 
-            } else if (mallHomeBean.getOrderDetail().getOrderStatus() == 4) {
+            } else if (orderDetailBean.getOrderDetail().getOrderStatus() == 4) {
                 // Status 4 shows no actions at all.
                 tvTitle.setText(getResources().getString(R.string.order_detail));
                 bottomView.setVisibility(View.GONE);
-            } else if (mallHomeBean.getOrderDetail().getOrderStatus() == 5) {
+            } else if (orderDetailBean.getOrderDetail().getOrderStatus() == 5) {
                 //退货中
                 bottomView.setVisibility(View.VISIBLE);
                 tvLeftStatus.setVisibility(View.GONE);
@@ -644,11 +643,11 @@ public class AtyMannBokOrderDetail extends BaseActivity {
                     public void onClick(View v) {
                         AtyFreshPayStatusWebview.actionStart(AtyMannBokOrderDetail.this,
                                 AppRpApplication.getMaanBokWebBaseUrl() + "pages/order/refund/detail?returnType=goods&returnId=" +
-                                        mallHomeBean.getOrderDetail().getRefundId() + "&channelId=" + channel, "", null);
+                                        orderDetailBean.getOrderDetail().getRefundId() + "&channelId=" + channel, "", null);
                     }
                 });
 
-            } else if (mallHomeBean.getOrderDetail().getOrderStatus() == 6) {
+            } else if (orderDetailBean.getOrderDetail().getOrderStatus() == 6) {
                 //退款中
                 bottomView.setVisibility(View.VISIBLE);
                 tvLeftStatus.setVisibility(View.GONE);
@@ -661,11 +660,11 @@ public class AtyMannBokOrderDetail extends BaseActivity {
                         //退款中——查看
                         AtyFreshPayStatusWebview.actionStart(AtyMannBokOrderDetail.this,
                                 AppRpApplication.getMaanBokWebBaseUrl() + "pages/order/refund/detail?returnType=money&returnId=" +
-                                        mallHomeBean.getOrderDetail().getRefundId() + "&channelId=" + channel, "", null);
+                                        orderDetailBean.getOrderDetail().getRefundId() + "&channelId=" + channel, "", null);
                     }
                 });
 
-            } else if (mallHomeBean.getOrderDetail().getOrderStatus() == 7) {
+            } else if (orderDetailBean.getOrderDetail().getOrderStatus() == 7) {
                 //已退款
                 bottomView.setVisibility(View.GONE);
                 tvLeftStatus.setVisibility(View.GONE);
@@ -673,7 +672,7 @@ public class AtyMannBokOrderDetail extends BaseActivity {
                 tvRightStatus.setVisibility(View.GONE);
                 tvTitle.setText(getResources().getString(R.string.refunded_success));
 
-            } else if (mallHomeBean.getOrderDetail().getOrderStatus() == 100) {
+            } else if (orderDetailBean.getOrderDetail().getOrderStatus() == 100) {
                 //订单删除
                 bottomView.setVisibility(View.VISIBLE);
                 tvRightStatus.setVisibility(View.VISIBLE);
@@ -693,7 +692,7 @@ public class AtyMannBokOrderDetail extends BaseActivity {
                                 getResources().getString(R.string.cancel), new DialogUtil.OnChooseListener() {
                                     @Override
                                     public void onConfirm() {
-                                        cancelOrder(orderNum, oId, 11);
+                                        updateOrder(orderNum, oId, 11);
 
                                     }
 
@@ -705,31 +704,31 @@ public class AtyMannBokOrderDetail extends BaseActivity {
                     }
                 });
             }
-            tvOrderNumber.setText(mallHomeBean.getOrderDetail().getOrderCode());
+            tvOrderNumber.setText(orderDetailBean.getOrderDetail().getOrderCode());
             // Filled even when the row is hidden. Like the coupon amount below, the value is
             // rounded HALF_UP to two decimals.
-            tvPredDeduction.setText(mallHomeBean.getOrderDetail().getCurrency() + " " + new BigDecimal(mallHomeBean.getOrderDetail().getUsePRedAmount()).setScale(2, RoundingMode.HALF_UP).toString());
+            tvPredDeduction.setText(orderDetailBean.getOrderDetail().getCurrency() + " " + new BigDecimal(orderDetailBean.getOrderDetail().getUsePRedAmount()).setScale(2, RoundingMode.HALF_UP).toString());
             // HALF_UP accepts any scale. For example, 12.345 shows as 12.35 and 12 as 12.00.
-            tvRealPay.setText(mallHomeBean.getOrderDetail().getCurrency() + " " + new BigDecimal(mallHomeBean.getOrderDetail().getSumAmout()).setScale(2, RoundingMode.HALF_UP).toString());
-            tvCouponDeduction.setText(mallHomeBean.getOrderDetail().getCurrency() + " "+ new BigDecimal(mallHomeBean.getOrderDetail().getCouponAmount()).setScale(2, RoundingMode.HALF_UP).toString());
+            tvRealPay.setText(orderDetailBean.getOrderDetail().getCurrency() + " " + new BigDecimal(orderDetailBean.getOrderDetail().getSumAmout()).setScale(2, RoundingMode.HALF_UP).toString());
+            tvCouponDeduction.setText(orderDetailBean.getOrderDetail().getCurrency() + " "+ new BigDecimal(orderDetailBean.getOrderDetail().getCouponAmount()).setScale(2, RoundingMode.HALF_UP).toString());
 
             //支付方式可见时显示支付信息
             if (llPayType.getVisibility() == View.VISIBLE) {
-                if (mallHomeBean.getOrderDetail().getPayInfo() != null) {
-                    if (mallHomeBean.getOrderDetail().getPayInfo().size() > 0) {
+                if (orderDetailBean.getOrderDetail().getPayInfo() != null) {
+                    if (orderDetailBean.getOrderDetail().getPayInfo().size() > 0) {
                         // Only the first payment record is shown.
-                        tvPaytype.setText(mallHomeBean.getOrderDetail().getPayInfo().get(0).getPaymentName());
-                        tvPayTime.setText(mallHomeBean.getOrderDetail().getPayInfo().get(0).getCreateTime());
+                        tvPaytype.setText(orderDetailBean.getOrderDetail().getPayInfo().get(0).getPaymentName());
+                        tvPayTime.setText(orderDetailBean.getOrderDetail().getPayInfo().get(0).getCreateTime());
                     }
                 } else {
                     llPayType.setVisibility(View.GONE);
                     llPayTime.setVisibility(View.GONE);
                 }
             }
-            totalMoneyTv.setText(mallHomeBean.getOrderDetail().getCurrency() + " " + mallHomeBean.getOrderDetail().getProductAmout());
+            totalMoneyTv.setText(orderDetailBean.getOrderDetail().getCurrency() + " " + orderDetailBean.getOrderDetail().getProductAmout());
 
             // One inflated row per product, added in list order.
-            for (int i = 0; i < mallHomeBean.getOrderDetail().getProductList().size(); i++) {
+            for (int i = 0; i < orderDetailBean.getOrderDetail().getProductList().size(); i++) {
                 // The listener needs a final copy of the loop index.
                 final int index = i;
                 // With a null parent, the row root's layout_ attributes are dropped, and addView
@@ -747,12 +746,12 @@ public class AtyMannBokOrderDetail extends BaseActivity {
                 RequestOptions options = new RequestOptions()
                         .placeholder(R.drawable.icon_occupation_nomal)         //占位图片
                         .diskCacheStrategy(DiskCacheStrategy.ALL);
-                String goodsImgurl = mallHomeBean.getOrderDetail().getProductList().get(i).getImgUrl();
+                String goodsImgurl = orderDetailBean.getOrderDetail().getProductList().get(i).getImgUrl();
                 // Unit price rounded HALF_UP to two decimals. For example, 9.995 shows as 10.00.
-                tvTotalPrice.setText(new BigDecimal(mallHomeBean.getOrderDetail().getProductList().get(i).getPPrice()).setScale(2, BigDecimal.ROUND_HALF_UP).toString());
-                tvGoodNum.setText("x" + mallHomeBean.getOrderDetail().getProductList().get(i).getPCount());
-                LogUtils.d("CompanyName=" + mallHomeBean.getOrderDetail().getShopName());
-                tvCompanyName.setText(mallHomeBean.getOrderDetail().getShopName());
+                tvTotalPrice.setText(new BigDecimal(orderDetailBean.getOrderDetail().getProductList().get(i).getPPrice()).setScale(2, BigDecimal.ROUND_HALF_UP).toString());
+                tvGoodNum.setText("x" + orderDetailBean.getOrderDetail().getProductList().get(i).getPCount());
+                LogUtils.d("CompanyName=" + orderDetailBean.getOrderDetail().getShopName());
+                tvCompanyName.setText(orderDetailBean.getOrderDetail().getShopName());
                 LogUtils.e("imgUrl=" + goodsImgurl);
                 Glide.with(this).load(goodsImgurl).apply(options).into(goodsImg);
                 itemLl.setOnClickListener(new View.OnClickListener() {
@@ -761,35 +760,35 @@ public class AtyMannBokOrderDetail extends BaseActivity {
                         LogUtils.e(" viewHolder.item_ll.setOnClickListener");
                         // Reads the product from the current bean when clicked. After a refresh
                         // that is the new list, looked up at the captured index.
-                        AtyMaanbokGoodsDetail.actionStart(AtyMannBokOrderDetail.this, "" + mallHomeBean.getOrderDetail().getProductList().get(index).getPId(),
-                                mallHomeBean.getOrderDetail().getProductList().get(index).getAid(), false);
-                        AppRpApplication.uploadLog("page_source", "orderDetails_list", "订单详情点击商品{" + mallHomeBean.getOrderDetail().getProductList().get(index).getPId() + "}", "订单详情", "" + channel);
+                        AtyMaanbokGoodsDetail.actionStart(AtyMannBokOrderDetail.this, "" + orderDetailBean.getOrderDetail().getProductList().get(index).getPId(),
+                                orderDetailBean.getOrderDetail().getProductList().get(index).getAid(), false);
+                        AppRpApplication.uploadLog("page_source", "orderDetails_list", "订单详情点击商品{" + orderDetailBean.getOrderDetail().getProductList().get(index).getPId() + "}", "订单详情", "" + channel);
                     }
                 });
 
 
-                tvUnit.setText(mallHomeBean.getOrderDetail().getCurrency());
+                tvUnit.setText(orderDetailBean.getOrderDetail().getCurrency());
 
                 // Badge choice: sell mode 2 together with isNewlandgo 1 gets both badges, sell
                 // mode 2 alone gets the cross-border badge, isNewlandgo 1 alone gets the
                 // self-support badge, and any other product gets plain text.
-                if (mallHomeBean.getOrderDetail().getSellMode() == 2 && mallHomeBean.getOrderDetail().getIsNewlandgo() == 1) {
-                    getTextView2(goodsName, mallHomeBean.getOrderDetail().getProductList().get(i).getPName(), channel);
-                } else if (mallHomeBean.getOrderDetail().getSellMode() == 2) {
-                    getTextView(goodsName, mallHomeBean.getOrderDetail().getProductList().get(i).getPName(), R.drawable.icon_crossborder);
+                if (orderDetailBean.getOrderDetail().getSellMode() == 2 && orderDetailBean.getOrderDetail().getIsNewlandgo() == 1) {
+                    getTextView2(goodsName, orderDetailBean.getOrderDetail().getProductList().get(i).getPName(), channel);
+                } else if (orderDetailBean.getOrderDetail().getSellMode() == 2) {
+                    getTextView(goodsName, orderDetailBean.getOrderDetail().getProductList().get(i).getPName(), R.drawable.icon_crossborder);
                 } else {
-                    if (mallHomeBean.getOrderDetail().getIsNewlandgo() == 1) {
+                    if (orderDetailBean.getOrderDetail().getIsNewlandgo() == 1) {
 
                         // channel here is the currency-derived value, so CNY orders get the _cn
                         // badge.
                         if (channel == 666666) {
-                            getTextView(goodsName, mallHomeBean.getOrderDetail().getProductList().get(i).getPName(), R.drawable.icon_self_support);
+                            getTextView(goodsName, orderDetailBean.getOrderDetail().getProductList().get(i).getPName(), R.drawable.icon_self_support);
                         } else {
-                            getTextView(goodsName, mallHomeBean.getOrderDetail().getProductList().get(i).getPName(), R.drawable.icon_self_support_cn);
+                            getTextView(goodsName, orderDetailBean.getOrderDetail().getProductList().get(i).getPName(), R.drawable.icon_self_support_cn);
                         }
 
                     } else {
-                        goodsName.setText(mallHomeBean.getOrderDetail().getProductList().get(i).getPName());
+                        goodsName.setText(orderDetailBean.getOrderDetail().getProductList().get(i).getPName());
                     }
                 }
 
@@ -811,9 +810,8 @@ public class AtyMannBokOrderDetail extends BaseActivity {
         SpannableStringBuilder builder = new SpannableStringBuilder("  " + displayName);
         //创建一个 ImageSpan
         Drawable drawable = getResources().getDrawable(resid);
-        // The drawable must have bounds before an ImageSpan can draw it. Its minimum size is used,
-        // and the BigDecimal round trip leaves the int unchanged.
-        drawable.setBounds(0, 0, new BigDecimal(drawable.getMinimumWidth()).intValue(), new BigDecimal(drawable.getMinimumHeight()).intValue());
+        // The drawable must have bounds before an ImageSpan can draw it. Its minimum size is used.
+        drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         MyImageSpan span = new MyImageSpan(drawable, DynamicDrawableSpan.ALIGN_BASELINE);
         // EXCLUSIVE_EXCLUSIVE keeps later inserts at index 1 from growing the span.
         builder.setSpan(span, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -839,10 +837,10 @@ public class AtyMannBokOrderDetail extends BaseActivity {
         } else {
             drawable = getResources().getDrawable(R.drawable.icon_self_support_cn);
         }
-        drawable.setBounds(0, 0, new BigDecimal(drawable.getMinimumWidth()).intValue(), new BigDecimal(drawable.getMinimumHeight()).intValue());
+        drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
 
         Drawable drawable2 = getResources().getDrawable(R.drawable.icon_crossborder);
-        drawable2.setBounds(0, 0, new BigDecimal(drawable2.getMinimumWidth()).intValue(), new BigDecimal(drawable2.getMinimumHeight()).intValue());
+        drawable2.setBounds(0, 0, drawable2.getMinimumWidth(), drawable2.getMinimumHeight());
         MyImageSpan span = new MyImageSpan(drawable, DynamicDrawableSpan.ALIGN_BASELINE);
         MyImageSpan span2 = new MyImageSpan(drawable2, DynamicDrawableSpan.ALIGN_BASELINE);
         builder.setSpan(span, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -119,7 +119,7 @@ public class AtyMannbokViewLogistics extends BaseActivity {
     @BindView(R.id.unit_tv)
     TextView unitTv;
 
-    private MaanbokOrderDetailBean mallHomeBean;
+    private MaanbokOrderDetailBean orderDetailBean;
 
     public static void actionStart(Context context, String orderNum, String oId) {
         Bundle bundle = new Bundle();
@@ -161,7 +161,7 @@ public class AtyMannbokViewLogistics extends BaseActivity {
                 @Override
                 public void onSuccess(MaanbokOrderDetailBean result) {
                     LogUtils.e("onSuccess,MaanbokOrderListBean=" + result);
-                    mallHomeBean = result;
+                    orderDetailBean = result;
                 }
 
                 @Override
@@ -230,8 +230,7 @@ public class AtyMannbokViewLogistics extends BaseActivity {
 
     public static String hideId(String id) {
         String regex = "(\\d{4})\\d{10}(\\d{4})";
-        String formatPhone = id.replaceAll(regex, "$1****$2");
-        return formatPhone;
+        return id.replaceAll(regex, "$1****$2");
     }
 
 
