@@ -134,7 +134,7 @@ public class AtyMannBokAddressList extends BaseActivity {
         });
         rcAddressList.setAdapter(listAdapter);
         // Loads with personType 0, the only type whose success result updates this screen.
-        getPersonalInfo(0);
+        getAddressList(0);
     }
 
 
@@ -145,7 +145,7 @@ public class AtyMannBokAddressList extends BaseActivity {
      * Requests the address list for personType `type`. Only type 0 changes the views and posts
      * FreshPayAddressEvent(0); for other types a response only dismisses the loader.
      */
-    private void getPersonalInfo(int type) {
+    private void getAddressList(int type) {
         loading.show();
         HBaseRequestParams params = new HBaseRequestParams(1);
         // This JSON is URL-encoded into the param query value. For type 0 it is
@@ -276,7 +276,7 @@ public class AtyMannBokAddressList extends BaseActivity {
         super.onBaseEvent(baseEvent);
         // Any other event only gets the base class handling.
         if (baseEvent == BaseEvent.FRESH_MAANBOK_READY_PAY_ADDRESS) {
-            getPersonalInfo(0);
+            getAddressList(0);
         }
     }
 
