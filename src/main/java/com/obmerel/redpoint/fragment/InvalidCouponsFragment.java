@@ -39,7 +39,7 @@ public class InvalidCouponsFragment extends BaseFragment implements ContractLiJu
     private AdapterInvalidLiQuan adapter;
     private List<ArrayList<ResponeLiJuanList.DataBean>> mItemSet;
     private ArrayList<GroupMerchant> mGroupList;
-    private int page = 0;
+    private int nextSkip = 0;
     private PresenterLiJuanList presenterLiJuanList = new PresenterLiJuanList(this);
     private ParamtLiJuanList paramtLiJuanList = new ParamtLiJuanList();
     private String userId = "0";
@@ -101,8 +101,8 @@ public class InvalidCouponsFragment extends BaseFragment implements ContractLiJu
         paramtLiJuanList.setSkip(0);
         paramtLiJuanList.setLimit("10");
         paramtLiJuanList.setIsPlatform(-1);
-        // page is still 0 here, so the first request starts at skip 0.
-        presenterLiJuanList.doGettLiJuanList(paramtLiJuanList, page);
+        // nextSkip is still 0 here, so the first request starts at skip 0.
+        presenterLiJuanList.doGettLiJuanList(paramtLiJuanList, nextSkip);
     }
 
     private void initData() {
@@ -122,8 +122,7 @@ public class InvalidCouponsFragment extends BaseFragment implements ContractLiJu
         smart_refresh_lijuan.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // page holds the skip for the next request.
-                getData(page, 0, "");
+                getData(nextSkip, 0, "");
             }
         });
     }
@@ -139,7 +138,7 @@ public class InvalidCouponsFragment extends BaseFragment implements ContractLiJu
     public void onGettLiJuanListSuccess(ResponeLiJuanList data, int skip) {
         // Next skip is this one plus the page size: after skip 20 the next load asks for 30. This
         // is set even when the result is empty.
-        this.page = skip + 10;
+        this.nextSkip = skip + 10;
         // An empty first page shows the empty view and stops; an empty later page falls through.
         if (data.getData().size() == 0 && skip == 0) {
             expandLv.setVisibility(View.GONE);
@@ -159,17 +158,17 @@ public class InvalidCouponsFragment extends BaseFragment implements ContractLiJu
         Map<Integer, List<ResponeLiJuanList.DataBean>> temp_map = new HashMap<>();
 
         // Groups items by merId; items within a group keep their response order.
-        for (ResponeLiJuanList.DataBean string : list) {
+        for (ResponeLiJuanList.DataBean coupon : list) {
             //当map中含有该类型时，就直接添加进对应类型的集合
-            if (temp_map.containsKey(string.getMerId())) {
-                temp_map.get(string.getMerId()).add(string);
+            if (temp_map.containsKey(coupon.getMerId())) {
+                temp_map.get(coupon.getMerId()).add(coupon);
             } else {
                 //否则，就需要创建新的集合
                 ArrayList<ResponeLiJuanList.DataBean> temp_list = new ArrayList<>();
                 //向新的集合中添加该类型的内容
-                temp_list.add(string);
+                temp_list.add(coupon);
                 //将新的集合添加进map中
-                temp_map.put(string.getMerId(), temp_list);
+                temp_map.put(coupon.getMerId(), temp_list);
             }
         }
 
@@ -189,9 +188,9 @@ public class InvalidCouponsFragment extends BaseFragment implements ContractLiJu
             smart_refresh_lijuan.finishRefresh();
             adapter.refresh(mGroupList, mItemSet);
         } else {
-            // page was just set to skip + 10, so for a non-negative skip this test reduces to "no
-            // items returned", which ends paging.
-            if (page > 0 && data.getData().size() == 0) {
+            // nextSkip was just set to skip + 10, so for a non-negative skip this test reduces to
+            // "no items returned", which ends paging.
+            if (nextSkip > 0 && data.getData().size() == 0) {
                 smart_refresh_lijuan.finishLoadMoreWithNoMoreData();
             } else {
                 smart_refresh_lijuan.finishLoadMore();

@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Lists mall orders for one status, pulling 10 at a time, with pull-to-refresh restarting from 0
- * and load-more continuing from page.
+ * and load-more continuing from nextSkip.
  */
 public class OrderStatusFragment extends BaseFragment implements ContractMallOrderList.IView {
 
@@ -51,10 +51,10 @@ public class OrderStatusFragment extends BaseFragment implements ContractMallOrd
     private ArrayList<GroupMerchant> mGroupList;
     private OrderStatusAdapter adapter;
     /**
-     * This holds the skip offset for the next load-more request, not a page index. It is set to
-     * count + 10 after each successful response.
+     * The skip offset for the next load-more request. It is set to count + 10 after each
+     * successful response.
      */
-    private int page = 0;
+    private int nextSkip = 0;
     private List<MallOrderListBean> dataList;
     private PresenterMallOrderList presenterMallOrderList = new PresenterMallOrderList(this);
     private ParamtLiJuanList paramtLiJuanList = new ParamtLiJuanList();
@@ -116,7 +116,7 @@ public class OrderStatusFragment extends BaseFragment implements ContractMallOrd
 
         // On first display this request runs as well as the getData(0, ...) in onResume, so two
         // skip-0 requests are sent.
-        presenterMallOrderList.getMallOrderList(state, page);
+        presenterMallOrderList.getMallOrderList(state, nextSkip);
     }
 
     @Override
@@ -154,9 +154,9 @@ public class OrderStatusFragment extends BaseFragment implements ContractMallOrd
         smart_refresh_lijuan.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
-                // page was set by the last success; after a response at skip 10, load-more asks
-                // for skip 20.
-                getData(page, 0, "");
+                // nextSkip was set by the last success; after a response at skip 10, load-more
+                // asks for skip 20.
+                getData(nextSkip, 0, "");
             }
         });
 
@@ -208,7 +208,7 @@ public class OrderStatusFragment extends BaseFragment implements ContractMallOrd
             loading.dismiss();
         }
         // For example, a response for count 20 makes the next load-more start at 30.
-        page = count + 10;//请求下一页从这里开始
+        nextSkip = count + 10;//请求下一页从这里开始
         // An empty first page swaps the list for the empty view. An empty later page leaves the
         // list visible.
         if (respons.getData().size() == 0 && count == 0) {
@@ -223,9 +223,9 @@ public class OrderStatusFragment extends BaseFragment implements ContractMallOrd
                 smart_refresh_lijuan.finishRefresh();
                 adapter.refresh(data);
             } else {
-                // page is at least 10 here, so an empty later page alone ends load-more with "no
-                // more data".
-                if (page > 0 && respons.getData().size() == 0) {
+                // nextSkip is at least 10 here, so an empty later page alone ends load-more with
+                // "no more data".
+                if (nextSkip > 0 && respons.getData().size() == 0) {
                     smart_refresh_lijuan.finishLoadMoreWithNoMoreData();
                 } else {
                     smart_refresh_lijuan.finishLoadMore();
