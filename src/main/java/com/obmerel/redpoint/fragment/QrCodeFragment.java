@@ -61,19 +61,19 @@ public class QrCodeFragment extends BaseFragment implements ContractReceivePred.
     }
 
     @Override
-    public void onReceivePredSuccessed(Bitmap Bitmap) {
+    public void onReceivePredSuccessed(Bitmap bitmap) {
         // This runs even for a null bitmap, which clears the image. Only a non-null bitmap with an
         // attached activity is handed on and made saveable.
-        imageViewShowqr.setImageBitmap(Bitmap);//获取返回二维码
-        if (Bitmap != null && getActivity() != null) {
+        imageViewShowqr.setImageBitmap(bitmap);//获取返回二维码
+        if (bitmap != null && getActivity() != null) {
             //传递二维码
-            ((AtyReceiveQrCode) getActivity()).preSetBitmap(Bitmap);
+            ((AtyReceiveQrCode) getActivity()).preSetBitmap(bitmap);
             //保存
             save_code.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (getActivity() instanceof AtyReceiveQrCode) {
-                        ((AtyReceiveQrCode) getActivity()).setBitmap(Bitmap);
+                        ((AtyReceiveQrCode) getActivity()).setBitmap(bitmap);
                     }
                 }
             });

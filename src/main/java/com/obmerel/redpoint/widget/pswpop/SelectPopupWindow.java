@@ -74,10 +74,10 @@ public class SelectPopupWindow extends PopupWindow implements View.OnClickListen
             public boolean onTouch(View v, MotionEvent event) {
                 // Only an ACTION_UP above the top of pop_layout dismisses; every touch is consumed
                 // because true is always returned.
-                int height = mMenuView.findViewById(R.id.pop_layout).getTop();
+                int top = mMenuView.findViewById(R.id.pop_layout).getTop();
                 int y = (int) event.getY();
                 if (event.getAction() == MotionEvent.ACTION_UP) {
-                    if (y < height) {
+                    if (y < top) {
                         dismiss();
                         setWindowAlpha(context, 1);
                     }
