@@ -25,9 +25,9 @@ public class AdapterPublish extends RecyclerView.Adapter<AdapterPublish.AdressLi
     private List<String> list;
     private CallBack callBack;
 
-    public AdapterPublish(Context context, List<String> addressList, CallBack callBack) {
+    public AdapterPublish(Context context, List<String> imgList, CallBack callBack) {
         this.mContext = context;
-        this.list = addressList;
+        this.list = imgList;
         this.callBack=callBack;
     }
 
@@ -93,9 +93,9 @@ public class AdapterPublish extends RecyclerView.Adapter<AdapterPublish.AdressLi
      * A null list is ignored and the current data stays. Otherwise the adapter adopts the given
      * list instance.
      */
-    public void refresh(List<String> tagLists) {
-        if (tagLists != null) {
-            list = tagLists;
+    public void refresh(List<String> imgList) {
+        if (imgList != null) {
+            list = imgList;
             LogUtils.e("refresh="+list.toString());
             notifyDataSetChanged();
         }
