@@ -66,11 +66,10 @@ public class AdapterRedpointCoupons extends RecyclerView.Adapter<AdapterRedpoint
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // 将布局文件和Item绑定
-        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_redpoints_liquan,
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_redpoints_liquan,
                 parent, false);
         // 实例化一个ViewHolder
-        ViewHolder holder = new ViewHolder(inflate);
-        return holder;
+        return new ViewHolder(view);
     }
 
     /**
@@ -118,10 +117,9 @@ public class AdapterRedpointCoupons extends RecyclerView.Adapter<AdapterRedpoint
             public void onClick(View v) {
 
                 LogUtils.e("头部规则点击事件 規則url=" + mData.get(position).getRuleUrl());
-                Activity activity = null;
                 // A null Activity is passed as the last argument.
                 AtyWebview.actionStart(mContext, mData.get(position).getRuleUrl(), "",
-                        activity);
+                        null);
             }
         });
         viewHolder.up_or_down_ll.setOnClickListener(new View.OnClickListener() {
@@ -149,7 +147,7 @@ public class AdapterRedpointCoupons extends RecyclerView.Adapter<AdapterRedpoint
             int type = mData.get(position).getGifts().get(i).getType();
             int status = mData.get(position).getGifts().get(i).getStatus();
             int userGiftId = mData.get(position).getGifts().get(i).getUserGiftId();
-            int senType = mData.get(position).getGifts().get(i).getSendType();
+            int sendType = mData.get(position).getGifts().get(i).getSendType();
             int[] paymentTypes = mData.get(position).getGifts().get(i).getPaymentTypes();//仅限支付方式
             String valueUnit = "";
             if (!ExampleUtil.isEmpty(mData.get(position).getGifts().get(i).getValueUnit())) {
@@ -189,12 +187,12 @@ public class AdapterRedpointCoupons extends RecyclerView.Adapter<AdapterRedpoint
                         couponsTypeBtn.setBackground(mContext.getResources().getDrawable(R.drawable.bg_merchant_coupon_btn));
                         couponsTypeBtn.setText(mContext.getResources().getString(R.string.huangoujuan));
                     }
-                    RelativeLayout.LayoutParams layoutParamsTempTemp = (RelativeLayout.LayoutParams) couponsTypeBtn.getLayoutParams();
+                    RelativeLayout.LayoutParams couponsTypeLp = (RelativeLayout.LayoutParams) couponsTypeBtn.getLayoutParams();
                     // The badge for types 1 to 3 gets a fixed size of 70 x 20 dp. For types 4 and
                     // 5 it is centred instead.
-                    layoutParamsTempTemp.width = DensityUtil.dp2px(70);
-                    layoutParamsTempTemp.height = DensityUtil.dp2px(20);
-                    couponsTypeBtn.setLayoutParams(layoutParamsTempTemp);
+                    couponsTypeLp.width = DensityUtil.dp2px(70);
+                    couponsTypeLp.height = DensityUtil.dp2px(20);
+                    couponsTypeBtn.setLayoutParams(couponsTypeLp);
                     CornerTransform transformation = new CornerTransform(mContext, CornerTransform.dip2px(mContext, 5));
                     transformation.setExceptCorner(false, false, false, false);
                     Glide.with(mContext).asBitmap().load(ObmerelApi.getImageFullUrl(mData.get(position).getGifts().get(i).getGiftImg()))
@@ -227,9 +225,9 @@ public class AdapterRedpointCoupons extends RecyclerView.Adapter<AdapterRedpoint
                         couponsTypeBtn.setBackground(mContext.getResources().getDrawable(R.drawable.shape_circle_kuang_red));
                         couponsTypeBtn.setText(mContext.getResources().getString(R.string.manjianjuan));
                     }
-                    RelativeLayout.LayoutParams layoutParamsTemp = (RelativeLayout.LayoutParams) couponsTypeBtn.getLayoutParams();
-                    layoutParamsTemp.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
-                    couponsTypeBtn.setLayoutParams(layoutParamsTemp);
+                    RelativeLayout.LayoutParams couponsTypeLp = (RelativeLayout.LayoutParams) couponsTypeBtn.getLayoutParams();
+                    couponsTypeLp.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
+                    couponsTypeBtn.setLayoutParams(couponsTypeLp);
                     // A zero useCondition uses the plain get_off text. Otherwise the condition and
                     // the reduction both go into get_off_when_over, and a gift name, when present,
                     // takes precedence in both cases.
@@ -257,16 +255,16 @@ public class AdapterRedpointCoupons extends RecyclerView.Adapter<AdapterRedpoint
                     imgText.setText(mData.get(position).getGifts().get(i).getReduceAmount() + "");
                 }
             }
-            int j = 0;
+            int reachCondition = 0;
             if (mData.get(position).getGifts().get(i).getReachCondition() != null) {
                 // reachCondition must be numeric text. It is truncated toward zero, so "37.8"
-                // becomes 37, and a null value leaves j at 0.
-                j = (int) Double.parseDouble(mData.get(position).getGifts().get(i).getReachCondition());
+                // becomes 37, and a null value leaves it at 0.
+                reachCondition = (int) Double.parseDouble(mData.get(position).getGifts().get(i).getReachCondition());
             }
 
             // A float numerator makes the progress division below floating-point. With an int, 1 /
             // 3 would give 0 instead of 33.33.
-            float finalJ = j;
+            float reached = reachCondition;
             // A nonzero userGiftId marks a gift the user already holds. Both the rendering and the
             // click action switch on it.
             if (userGiftId != 0) {
@@ -309,22 +307,22 @@ public class AdapterRedpointCoupons extends RecyclerView.Adapter<AdapterRedpoint
                     useCouponsBtn.setBackground(mContext.getResources().getDrawable(R.drawable.shape_circle_kuang_grey2));
                     useCouponsBtn.setText(mContext.getResources().getString(R.string.dailingqu));
                     useCouponsBtn.setTextColor(mContext.getResources().getColor(R.color.gray));
-                    // senType 0 and 2 select their own wording, and every other value uses the
+                    // sendType 0 and 2 select their own wording, and every other value uses the
                     // spend_over_get text. The progress line below handles only 0, 1 and 2.
-                    if (senType == 0) {
+                    if (sendType == 0) {
                         userCondition.setText(mContext.getResources().getString(R.string.spend_overtimes_get, mData.get(position).getGifts().get(i).getSendCondition() + ""));
-                    } else if (senType == 2) {
+                    } else if (sendType == 2) {
                         userCondition.setText(mContext.getResources().getString(R.string.get_condition_once, valueUnit +
                                 mData.get(position).getGifts().get(i).getSendCondition()));
                     } else {
                         userCondition.setText(mContext.getResources().getString(R.string.spend_over_get, valueUnit +
                                 mData.get(position).getGifts().get(i).getSendCondition()));
                     }
-                    if (senType == 0) {
+                    if (sendType == 0) {
                         // The count is capped at sendCondition, so a reach of 12 against 10 shows
                         // "10/10". When reach equals the condition, or is below it, the raw
                         // reachCondition string is shown, e.g. "37.8/50".
-                        if (finalJ > mData.get(position).getGifts().get(i).getSendCondition()) {
+                        if (reached > mData.get(position).getGifts().get(i).getSendCondition()) {
 
                             reachUserCondition.setText(mContext.getResources().getString(R.string.yiwancheng) + " " + mData.get(position).getGifts().get(i).getSendCondition() + "/" + mData.get(position).getGifts().get(i).getSendCondition());
                         } else {
@@ -334,28 +332,28 @@ public class AdapterRedpointCoupons extends RecyclerView.Adapter<AdapterRedpoint
                                 reachUserCondition.setText(mContext.getResources().getString(R.string.yiwancheng) + " " + 0 + "/" + mData.get(position).getGifts().get(i).getSendCondition());
                             }
                         }
-                    } else if (senType == 1) {
+                    } else if (sendType == 1) {
                         // The instance follows the default locale, so the separators in the
                         // percentage follow the device settings.
                         NumberFormat numberFormat = NumberFormat.getInstance();
                         numberFormat.setMaximumFractionDigits(2);
-                        // Progress above the condition is capped at 100%. Otherwise it is finalJ /
+                        // Progress above the condition is capped at 100%. Otherwise it is reached /
                         // sendCondition * 100, so 37 against 50 shows "74" and 2 against 3 shows
                         // "66.67".
-                        if (finalJ > mData.get(position).getGifts().get(i).getSendCondition()) {
+                        if (reached > mData.get(position).getGifts().get(i).getSendCondition()) {
                             reachUserCondition.setText(mContext.getResources().getString(R.string.yiwancheng) + " " + 100 + "%");
                         } else {
-                            reachUserCondition.setText(mContext.getResources().getString(R.string.yiwancheng) + " " + numberFormat.format(finalJ / mData.get(position).getGifts().get(i).getSendCondition() * 100)
+                            reachUserCondition.setText(mContext.getResources().getString(R.string.yiwancheng) + " " + numberFormat.format(reached / mData.get(position).getGifts().get(i).getSendCondition() * 100)
                                     + "%");
                         }
-                    } else if (senType == 2) {
+                    } else if (sendType == 2) {
                         NumberFormat numberFormat = NumberFormat.getInstance();
                         numberFormat.setMaximumFractionDigits(2);
-                        if (finalJ > mData.get(position).getGifts().get(i).getSendCondition()) {
+                        if (reached > mData.get(position).getGifts().get(i).getSendCondition()) {
 
                             reachUserCondition.setText(mContext.getResources().getString(R.string.yiwancheng) + " " + 100 + "%");
                         } else {
-                            reachUserCondition.setText(mContext.getResources().getString(R.string.yiwancheng) + " " + numberFormat.format(finalJ / mData.get(position).getGifts().get(i).getSendCondition() * 100)
+                            reachUserCondition.setText(mContext.getResources().getString(R.string.yiwancheng) + " " + numberFormat.format(reached / mData.get(position).getGifts().get(i).getSendCondition() * 100)
                                     + "%");
                         }
                     }
@@ -395,12 +393,10 @@ public class AdapterRedpointCoupons extends RecyclerView.Adapter<AdapterRedpoint
                     }
                 }
             }
-            // These effectively final copies let the anonymous listener capture per-gift values
+            // These effectively final locals let the anonymous listener capture per-gift values
             // from the loop.
             int finalI = i;
             int useCondition = mData.get(position).getGifts().get(i).getUseCondition();
-            int userGiftId1 = userGiftId;
-            int finalStatus = status;
             useCouponsBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -411,7 +407,7 @@ public class AdapterRedpointCoupons extends RecyclerView.Adapter<AdapterRedpoint
                         LoginAndRegisterActivity.actionStart(mContext, "");
                         return;
                     }
-                    if (userGiftId1 != 0) {//使用，返回首页
+                    if (userGiftId != 0) {//使用，返回首页
                         // Only types 1 and 2 with a zero useCondition open the detail screen.
                         // Types 1 and 2 with a nonzero useCondition fall through to the event
                         // branch below.
@@ -476,7 +472,7 @@ public class AdapterRedpointCoupons extends RecyclerView.Adapter<AdapterRedpoint
                     } else {
                         // Only status 5 sends a claim request. Taps on unowned gifts with any
                         // other status do nothing.
-                        if (finalStatus == 5) {//立即领取
+                        if (status == 5) {//立即领取
                             ObmerelApi.getPlatformCoupons(mData.get(position).getMerId(), mData.get(position).getGifts().get(finalI).getId())
                                     .subscribe(new ApiLoadingSubscriber<RedPointCouponsBean.DataBean.GiftsBean>() {
                                         @Override
@@ -530,16 +526,15 @@ public class AdapterRedpointCoupons extends RecyclerView.Adapter<AdapterRedpoint
      * and returns an empty string.
      */
     private String changeTime(String time) {
-        String time_H = "";
+        String dateText = "";
         try {
-            String createTime = time;
-            Date date = new Date(Long.valueOf(createTime));
-            time_H = DateUtils.format(date, DateUtils.FORMAT_SHORT);
-            Logs.e("交接班:", "time！！！！！！！！！" + time_H + "***");
+            Date date = new Date(Long.valueOf(time));
+            dateText = DateUtils.format(date, DateUtils.FORMAT_SHORT);
+            Logs.e("交接班:", "time！！！！！！！！！" + dateText + "***");
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return time_H;
+        return dateText;
     }
 
     /**
@@ -562,8 +557,6 @@ public class AdapterRedpointCoupons extends RecyclerView.Adapter<AdapterRedpoint
      * @return
      */
     public int getScreenWidth(Context context) {
-        // The value returned is widthPixels.
-        int heightPixels = 0;
         WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         /**
@@ -575,8 +568,7 @@ public class AdapterRedpointCoupons extends RecyclerView.Adapter<AdapterRedpoint
          *
          */
         windowManager.getDefaultDisplay().getMetrics(displayMetrics);
-        heightPixels = displayMetrics.widthPixels;
-        return heightPixels;
+        return displayMetrics.widthPixels;
 
     }
 
