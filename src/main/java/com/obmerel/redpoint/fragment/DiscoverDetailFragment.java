@@ -281,22 +281,22 @@ public class DiscoverDetailFragment extends BaseFragment implements ContractGetM
 
     //获取商家列表数据
     @Override
-    public void onGetMerchantListSuccess(MerchantBean msg, int page, int allPage) {
+    public void onGetMerchantListSuccess(MerchantBean byCityBean, int page, int isHot) {
 
 
-        Logs.d("分类列表数据", new Gson().toJson(msg));
+        Logs.d("分类列表数据", new Gson().toJson(byCityBean));
 
-        classByCityBean = msg;
+        classByCityBean = byCityBean;
         if (loading != null)
             loading.dismiss();
-        if (msg != null && msg.getData().size() > 0) {
+        if (byCityBean != null && byCityBean.getData().size() > 0) {
             // Assumes page is the offset this response was requested with; the next load-more asks
             // for the following 10.
             this.page = page + 10;
         }
         currentPage = page;
         // An empty first page shows the empty view and stops, so the adapter keeps its old rows.
-        if (msg.getData().size() == 0 && page == 0) {
+        if (byCityBean.getData().size() == 0 && page == 0) {
             if (recyclerDiscover != null) recyclerDiscover.setVisibility(View.GONE);
             if (rlEmpty != null) rlEmpty.setVisibility(View.VISIBLE);
             if (smartRefreshDiscover != null) smartRefreshDiscover.finishRefresh();
@@ -309,7 +309,7 @@ public class DiscoverDetailFragment extends BaseFragment implements ContractGetM
         // A non-zero offset appends; offset 0 replaces all rows and also clears any earlier
         // no-more-data state.
         if (page != 0) {
-            if (this.page > 0 && msg.getData().size() == 0) {
+            if (this.page > 0 && byCityBean.getData().size() == 0) {
                 if (smartRefreshDiscover != null) {
                     LogUtils.e("page > 0 && byCityBean.getData().size() == 0 没有数据了");
                     smartRefreshDiscover.finishLoadMoreWithNoMoreData();
@@ -317,7 +317,7 @@ public class DiscoverDetailFragment extends BaseFragment implements ContractGetM
             } else {
                 LogUtils.e("page > 0 && byCityBean.getData().size() != 0 有数据");
                 if (smartRefreshDiscover != null) smartRefreshDiscover.finishLoadMore(true);
-                getClassByCityAdapter.loadMore(msg.getData());
+                getClassByCityAdapter.loadMore(byCityBean.getData());
             }
 
         } else {
@@ -325,7 +325,7 @@ public class DiscoverDetailFragment extends BaseFragment implements ContractGetM
                 smartRefreshDiscover.finishRefresh();
                 smartRefreshDiscover.finishLoadMore(true);
             }
-            getClassByCityAdapter.refresh(msg.getData());
+            getClassByCityAdapter.refresh(byCityBean.getData());
             LogUtils.e("type=" + type);
 
         }
@@ -388,20 +388,20 @@ public class DiscoverDetailFragment extends BaseFragment implements ContractGetM
     }
 
     @Override
-    public void onLikeSuccess(DolikeBean msg, int position) {
+    public void onLikeSuccess(DolikeBean response, int position) {
         // Lets load-more run again after a like, even if the end of the list was reached before.
         if (smartRefreshDiscover != null) smartRefreshDiscover.resetNoMoreData();
         //通知刷新收藏数据
         EventBus.getDefault().post(BaseEvent.FRESH_LIKE);
         // isFavour 0 means the like was removed; anything else means it was added.
-        if (msg.getIsFavour() == 0) {
+        if (response.getIsFavour() == 0) {
             ToastUtils.showShortToast(getResources().getString(R.string.quxiaoshoucang), getActivity());
         } else {
             ToastUtils.showShortToast(getResources().getString(R.string.shoucangchenggong), getActivity());
 
         }
 
-        list.get(position).setIsFavour(msg.getIsFavour());
+        list.get(position).setIsFavour(response.getIsFavour());
         int myUserId = 0;
         String myUserName = "";
         String myUserImg = "";
@@ -412,7 +412,7 @@ public class DiscoverDetailFragment extends BaseFragment implements ContractGetM
             myUserId = Integer.parseInt(userId);
         }
         // The count and the liker list are updated in place, without reloading from the server.
-        if (msg.getIsFavour() == 0) {
+        if (response.getIsFavour() == 0) {
             List<MerchantBean.DataBean.FavoursBean> favourBeanList = list.get(position).getFavours();
             list.get(position).setFavourCount(list.get(position).getFavourCount() - 1);
             for (int i = 0; i < list.get(position).getFavours().size(); i++) {

@@ -853,9 +853,9 @@ public class HomePageFragment extends BaseFragment implements AdapterCubeSix.Cal
     }
 
     @Override
-    public void onLikeSuccess(DolikeBean msg, int isLike) {
+    public void onLikeSuccess(DolikeBean response, int position) {
         getHomeMerchantData(selectPositionKey, 0);
-        if (msg.getIsFavour() == 0) {
+        if (response.getIsFavour() == 0) {
             ToastUtils.showShortToast(getResources().getString(R.string.quxiaoshoucang));
 
         } else {
@@ -875,12 +875,12 @@ public class HomePageFragment extends BaseFragment implements AdapterCubeSix.Cal
     /**
      * 网络变化就触发
      *
-     * @param b
+     * @param event
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void netWorkState(NetworkStateEvent b) {
+    public void netWorkState(NetworkStateEvent event) {
 
-        LogUtils.e("HomePageFragment 网络波动了，现在是" + b.isNetwork_state());
+        LogUtils.e("HomePageFragment 网络波动了，现在是" + event.isNetwork_state());
     }
 
     @Override

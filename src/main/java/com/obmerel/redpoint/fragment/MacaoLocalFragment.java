@@ -436,10 +436,10 @@ public class MacaoLocalFragment extends BaseFragment implements AdapterCubeSix.C
 
 
     @Override
-    public void onGetMerchantListSuccess(MerchantBean byCityBean, int page, int isNear) {
+    public void onGetMerchantListSuccess(MerchantBean byCityBean, int page, int isHot) {
         LogUtils.e("onGetMerchantListSuccess=" + byCityBean.toString());
         LogUtils.e("skip=" + page);
-        LogUtils.e("isHot=" + isNear);
+        LogUtils.e("isHot=" + isHot);
         if (byCityBean.getData() != null) {
             if (byCityBean.getData().size() > 0) {
                 this.page = page + 10;
