@@ -453,29 +453,29 @@ public class BaseActivity extends RxAppCompatActivity implements SupportActivity
     public void GangUpInvite(final Context context) {
         LogUtils.e("GangUpInvite");
         //读取剪贴板中以"PR"开头的分享口令
-        ClipboardManager cmb = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         // Returns early when the clipboard has nothing in it.
-        if (!cmb.hasPrimaryClip()) {
+        if (!clipboard.hasPrimaryClip()) {
             LogUtils.e("剪贴板无内容直接返回");
             return;
         }
         // Only plain-text clips are read, and only their first item.
-        if (cmb.getPrimaryClipDescription().hasMimeType(ClipDescription.MIMETYPE_TEXT_PLAIN)) {
-            ClipData clipData = cmb.getPrimaryClip();
+        if (clipboard.getPrimaryClipDescription().hasMimeType(ClipDescription.MIMETYPE_TEXT_PLAIN)) {
+            ClipData clipData = clipboard.getPrimaryClip();
             if (null != clipData) {
                 ClipData.Item item = clipData.getItemAt(0);
                 if (item.getText() != null) {
                     String str = item.getText().toString();
                     // Text is split on single spaces; for "see PR<b64> now", "PR<b64>" is the
                     // token that gets used.
-                    String[] type = str.split(" ");
-                    if (type.length > 0) {
-                        for (int i = 0; i < type.length; i++) {
-                            if (type[i].startsWith("PR")) {
-                                if (!ExampleUtil.isEmpty(type[i])) {
+                    String[] tokens = str.split(" ");
+                    if (tokens.length > 0) {
+                        for (int i = 0; i < tokens.length; i++) {
+                            if (tokens[i].startsWith("PR")) {
+                                if (!ExampleUtil.isEmpty(tokens[i])) {
                                     // Removes the "PR" marker, then Base64-decodes the rest into
                                     // JSON that must hold int fields goodId and user.
-                                    String str1 = type[i].substring(2);
+                                    String str1 = tokens[i].substring(2);
                                     byte[] bytes2 = str1.getBytes();
                                     try {
                                         str = new String(Base64.decode(bytes2, Base64.DEFAULT));
