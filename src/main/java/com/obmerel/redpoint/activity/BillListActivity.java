@@ -45,7 +45,7 @@ public class BillListActivity extends BaseActivity implements XRecyclerView.Load
      */
     private boolean isNomoe = true;
     private int nextPage = 0;
-    private GoldGoodsBean.DataBean goodlistBean;
+    private GoldGoodsBean.DataBean goodsBean;
 
     public static void actionStart(Context context) {
         UiSkip.startAty(context, BillListActivity.class);
@@ -143,19 +143,19 @@ public class BillListActivity extends BaseActivity implements XRecyclerView.Load
     public void goHistory(IOrderList.GoodDetailBean goodDetailBean) {
         // Copies the order's goods fields into a GoldGoodsBean.DataBean, the form that
         // GoodsDetailsActivity.actionStart accepts.
-        goodlistBean = new GoldGoodsBean.DataBean();
-        goodlistBean.setId(goodDetailBean.id());
-        goodlistBean.setMainImg(goodDetailBean.mainImg());
-        goodlistBean.setImgList(goodDetailBean.imgList());
-        goodlistBean.setName(goodDetailBean.name());
-        goodlistBean.setPrice(goodDetailBean.price());
-        goodlistBean.setStockAmount(goodDetailBean.stockAmount());
-        goodlistBean.setWeight(goodDetailBean.weight());
-        goodlistBean.setSize(goodDetailBean.size());
-        goodlistBean.setMaterial(goodDetailBean.material());
-        goodlistBean.setBankId(goodDetailBean.bankId());
-        goodlistBean.setBankName(goodDetailBean.bankName());
-        GoodsDetailsActivity.actionStart(this, goodlistBean);
+        goodsBean = new GoldGoodsBean.DataBean();
+        goodsBean.setId(goodDetailBean.id());
+        goodsBean.setMainImg(goodDetailBean.mainImg());
+        goodsBean.setImgList(goodDetailBean.imgList());
+        goodsBean.setName(goodDetailBean.name());
+        goodsBean.setPrice(goodDetailBean.price());
+        goodsBean.setStockAmount(goodDetailBean.stockAmount());
+        goodsBean.setWeight(goodDetailBean.weight());
+        goodsBean.setSize(goodDetailBean.size());
+        goodsBean.setMaterial(goodDetailBean.material());
+        goodsBean.setBankId(goodDetailBean.bankId());
+        goodsBean.setBankName(goodDetailBean.bankName());
+        GoodsDetailsActivity.actionStart(this, goodsBean);
     }
 
 }
