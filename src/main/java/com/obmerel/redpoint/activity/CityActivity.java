@@ -105,10 +105,10 @@ public class CityActivity extends BaseActivity {
                                     // it together with the area from the next screen.
                                     cityBean.setId( cityList.get(pos).getId() );
                                     cityBean.setName(cityList.get(pos).getName());
-                                    Intent card_intent = new Intent(CityActivity.this, AreaActivity.class);
-                                    card_intent.putExtra("bundata", cityList.get(pos).getId());
-                                    card_intent.putExtra("TITLE", cityList.get(pos).getName());
-                                    startActivityForResult(card_intent, 1001);
+                                    Intent areaIntent = new Intent(CityActivity.this, AreaActivity.class);
+                                    areaIntent.putExtra("bundata", cityList.get(pos).getId());
+                                    areaIntent.putExtra("TITLE", cityList.get(pos).getName());
+                                    startActivityForResult(areaIntent, 1001);
                                 }
                             });
                         }
