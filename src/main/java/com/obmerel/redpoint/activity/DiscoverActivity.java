@@ -71,11 +71,11 @@ public class DiscoverActivity extends BaseActivity {
         setContentView(R.layout.activity_discover);
         ButterKnife.bind(this);
         if (getIntent() != null) {
-            // The screen must be started with an ID extra, as actionStart does. getDates
+            // The screen must be started with an ID extra, as actionStart does. initTabs
             // dereferences id, so a missing extra fails there.
             id = getIntent().getExtras().getString(ID);
         }
-        getDates(1);
+        initTabs(1);
     }
 
     public static void actionStart(final Context context, String s) {
@@ -87,7 +87,7 @@ public class DiscoverActivity extends BaseActivity {
     /**
      * Tab ids "0" to "5" equal their positions. The same type is passed to every fragment.
      */
-    private void getDates(int type) {
+    private void initTabs(int type) {
         mTitles = new ArrayList<>();
         TypeBean t = new TypeBean();
         t.setId("0");
@@ -142,7 +142,7 @@ public class DiscoverActivity extends BaseActivity {
             }
 
             // commitUpdate runs here only for the first primary page. After that, it runs when
-            // scrolling goes idle (state 0, SCROLL_STATE_IDLE).
+            // scrolling goes idle (SCROLL_STATE_IDLE).
             @Override
             public void setPrimaryItem(ViewGroup container, int position, Object object) {
                 super.setPrimaryItem(container, position, object);
@@ -163,7 +163,7 @@ public class DiscoverActivity extends BaseActivity {
             @Override
             public void onPageScrollStateChanged(int state) {
                 super.onPageScrollStateChanged(state);
-                if (state == 0) {
+                if (state == ViewPager.SCROLL_STATE_IDLE) {
                     mAdapter.commitUpdate();
                 }
             }
