@@ -544,9 +544,9 @@ public class DiscoverActivityCategorySecond extends BaseActivity implements DisC
         }
         // position indexes contentList, the list handed to the adapter in initData.
         contentList.get(position).setIsFavour(msg.getIsFavour());
-        String getUserId = SharedPreferencesUtil.getString(this, "USER_ID", "");
+        String storedUserId = SharedPreferencesUtil.getString(this, "USER_ID", "");
         // An empty stored user id maps to 0, and 0 never matches a favour entry below.
-        int myUserId = ExampleUtil.isEmpty(getUserId) ? 0 : Integer.parseInt(getUserId);
+        int myUserId = ExampleUtil.isEmpty(storedUserId) ? 0 : Integer.parseInt(storedUserId);
         //0 取消收藏，否则收藏
         if (msg.getIsFavour() == 0) {
             List<MerchantBean.DataBean.FavoursBean> favoursBeans = contentList.get(position).getFavours();
