@@ -986,8 +986,7 @@ public class DiscoverActivityNew extends BaseActivity implements DisCoverNewAdap
 
         if (ExampleUtil.isEmpty(bean.getMenuSelectId())) { //地区
             //按距离查询时要 距离 / 1000 换算成km
-            String random = Double.parseDouble(bean.getMenuSelectTag()) / 1000 + "";
-            distance = random;
+            distance = Double.parseDouble(bean.getMenuSelectTag()) / 1000 + "";
             getData(0, filterConditionId, id);
         } else {
             getData(0, filterConditionId, id);
