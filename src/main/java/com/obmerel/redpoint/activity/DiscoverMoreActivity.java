@@ -475,11 +475,11 @@ public class DiscoverMoreActivity extends BaseActivity implements ContractSearch
         mTv1.setText(getResources().getString(R.string.baidumap));
         mTv2.setText(getResources().getString(R.string.gaodemap));
         //百度地图
-        boolean bo1 = false, bo2 = false, bo3 = false, bo4 = false;
+        boolean hasBaidu = false, hasTencent = false, hasGaode = false, hasGoogle = false;
         if (!isInstalled("com.baidu.BaiduMap")) {
             mTv1.setVisibility(View.GONE);
         } else {
-            bo1 = true;
+            hasBaidu = true;
             mTv1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -493,7 +493,7 @@ public class DiscoverMoreActivity extends BaseActivity implements ContractSearch
         if (!isInstalled("com.tencent.map")) {
             mTv3.setVisibility(View.GONE);
         } else {
-            bo2 = true;
+            hasTencent = true;
             mTv3.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -507,7 +507,7 @@ public class DiscoverMoreActivity extends BaseActivity implements ContractSearch
         if (!isInstalled("com.autonavi.minimap")) {
             mTv2.setVisibility(View.GONE);
         } else {
-            bo3 = true;
+            hasGaode = true;
             mTv2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -521,7 +521,7 @@ public class DiscoverMoreActivity extends BaseActivity implements ContractSearch
         if (!isInstalled("com.google.android.apps.maps")) {
             mTv4.setVisibility(View.GONE);
         } else {
-            bo4 = true;
+            hasGoogle = true;
             mTv4.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -532,22 +532,22 @@ public class DiscoverMoreActivity extends BaseActivity implements ContractSearch
             });
         }
         int sum = 0;
-        if ((bo1 == false)) {
+        if ((hasBaidu == false)) {
             sum = sum + 0;
         } else {
             sum = sum + 1;
         }
-        if ((bo2 == false)) {
+        if ((hasTencent == false)) {
             sum = sum + 0;
         } else {
             sum = sum + 1;
         }
-        if ((bo3 == false)) {
+        if ((hasGaode == false)) {
             sum = sum + 0;
         } else {
             sum = sum + 1;
         }
-        if ((bo4 == false)) {
+        if ((hasGoogle == false)) {
             sum = sum + 0;
         } else {
             sum = sum + 1;
