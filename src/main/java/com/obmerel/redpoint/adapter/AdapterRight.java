@@ -124,14 +124,14 @@ public class AdapterRight extends BaseAdapter {
                    // 1.50 and shows "1.5km", and 500 gives 0.50 and shows "500m". Below 1 km this
                    // rounding shows metres in steps of 10.
                    BigDecimal bd= new BigDecimal(String.valueOf(distace/1000)).setScale(2, BigDecimal.ROUND_UP);//保留两位小数，向上进位
-                    double d3 =bd.doubleValue();
-                    if(d3>=1){
-                        mHolder.tvTag.setText(d3+"km");
+                    double km =bd.doubleValue();
+                    if(km>=1){
+                        mHolder.tvTag.setText(km+"km");
                     }else{
-                        double d1=d3*1000;
-                        LogUtils.e("distace*1000="+d1);
+                        double metres=km*1000;
+                        LogUtils.e("distace*1000="+metres);
                         // The int cast drops any fraction left after multiplying back to metres.
-                        mHolder.tvTag.setText((int)d1+"m");
+                        mHolder.tvTag.setText((int)metres+"m");
                     }
 
                 }
