@@ -75,8 +75,7 @@ public abstract class AdapterRvBase<T> extends RecyclerView.Adapter<AdapterRvBas
     public AdapterRvBase.BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = inflater.inflate(itemLayoutId, null);
-        BaseViewHolder holder = new BaseViewHolder(view);
-        return holder;
+        return new BaseViewHolder(view);
     }
 
 
@@ -91,8 +90,7 @@ public abstract class AdapterRvBase<T> extends RecyclerView.Adapter<AdapterRvBas
                 public void onClick(View v) {
                     // The position is read at click time, so it reflects inserts and removals made
                     // after binding.
-                    int pos = holder.getLayoutPosition();
-                    mOnItemClickListener.onItemClick(holder.itemView, pos);
+                    mOnItemClickListener.onItemClick(holder.itemView, holder.getLayoutPosition());
                 }
             });
         }
@@ -101,8 +99,7 @@ public abstract class AdapterRvBase<T> extends RecyclerView.Adapter<AdapterRvBas
             holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    int pos = holder.getLayoutPosition();
-                    onItemLongClickListener.onItemLongClick(holder.itemView, pos);
+                    onItemLongClickListener.onItemLongClick(holder.itemView, holder.getLayoutPosition());
                     // Returning false leaves the long press unconsumed, so the click listener can
                     // also fire when the finger lifts.
                     return false;
