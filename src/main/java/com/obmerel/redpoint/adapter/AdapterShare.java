@@ -28,9 +28,9 @@ public class AdapterShare extends RecyclerView.Adapter<AdapterShare.AdressListVi
     private List<ShareBean> list;
 
 
-    public AdapterShare(Context context, List<ShareBean> addressList) {
+    public AdapterShare(Context context, List<ShareBean> shareList) {
         this.mContext = context;
-        this.list = addressList;
+        this.list = shareList;
 
     }
 
@@ -49,17 +49,17 @@ public class AdapterShare extends RecyclerView.Adapter<AdapterShare.AdressListVi
         String uimg=list.get(position).getUserImg();
         // The default avatar is set as the background, so it stays behind whatever Glide puts in
         // the image.
-        holder.imgAttention.setBackground(mContext.getResources().getDrawable(R.drawable.user_test));
+        holder.ivUser.setBackground(mContext.getResources().getDrawable(R.drawable.user_test));
         // The image string must be non-null, and an empty one skips loading. The "http" prefix
         // also matches https. Any other value is treated as a relative path.
         if (!uimg.equals("")){
             if (uimg.startsWith("http")) {
-                Glide.with(mContext).load(uimg).into(holder.imgAttention);
+                Glide.with(mContext).load(uimg).into(holder.ivUser);
             } else {
-                Glide.with(mContext).load(ObmerelApi.getImageFullUrl(uimg)).into(holder.imgAttention);
+                Glide.with(mContext).load(ObmerelApi.getImageFullUrl(uimg)).into(holder.ivUser);
             }
         } else {
-            Glide.with(mContext).clear(holder.imgAttention);
+            Glide.with(mContext).clear(holder.ivUser);
         }
         // Both views are set on every bind because holders are reused.
         if (list.get(position).getRecommendReward()!=0){
@@ -127,12 +127,12 @@ public class AdapterShare extends RecyclerView.Adapter<AdapterShare.AdressListVi
     class AdressListViewHolder extends RecyclerView.ViewHolder {
         public TextView tvuserNmae;
         public TextView tvuserDate;
-        public ImageView imgAttention;
+        public ImageView ivUser;
         public TextView msg1,userReward;
 
         public AdressListViewHolder(View itemView) {
             super(itemView);
-            imgAttention = (ImageView) itemView.findViewById(R.id.iv_user);
+            ivUser = (ImageView) itemView.findViewById(R.id.iv_user);
             tvuserNmae = (TextView) itemView.findViewById(R.id.username_share);
             tvuserDate = (TextView) itemView.findViewById(R.id.username_time);
             msg1=(TextView) itemView.findViewById(R.id.username_share1);
