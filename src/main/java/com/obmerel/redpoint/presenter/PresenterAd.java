@@ -14,7 +14,7 @@ public class PresenterAd implements ContractAd.IPresenter {
         this.viewAd = iView;
     }
 
-    public void setviewOrderRefund(ContractAd.IView viewAd) {
+    public void setViewAd(ContractAd.IView viewAd) {
         this.viewAd = viewAd;
     }
 

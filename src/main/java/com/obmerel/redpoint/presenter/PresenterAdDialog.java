@@ -14,7 +14,7 @@ public class PresenterAdDialog implements ContractAdDialog.IPresenter {
         this.viewAd = iView;
     }
 
-    public void setviewOrderRefund(ContractAdDialog.IView viewAd) {
+    public void setViewAd(ContractAdDialog.IView viewAd) {
         this.viewAd = viewAd;
     }
 

@@ -14,7 +14,7 @@ public class PresenterAgreeRefun implements ContractAgreeRefun.IPresenter {
         this.viewAgreeRefun = iView;
     }
 
-    public void setviewOrderRefund(ContractAgreeRefun.IView viewAgreeRefun) {
+    public void setViewAgreeRefun(ContractAgreeRefun.IView viewAgreeRefun) {
         this.viewAgreeRefun = viewAgreeRefun;
     }
 

@@ -14,14 +14,14 @@ public class PresenterArriveStoreList implements ContractArriveStoreList.IPresen
         this.arriveStore = iView;
     }
 
-    public void setviewOrderRefund(ContractArriveStoreList.IView arriveStore) {
+    public void setViewArriveStore(ContractArriveStoreList.IView arriveStore) {
         this.arriveStore = arriveStore;
     }
 
 
     @Override
-    public void getArriveStoreList(final int page, String city, int orderType) {
-        ObmerelApi.getArriveStore(page, city, orderType).subscribe(new ApiSubscriberArray<ArriveStoreBean>() {
+    public void getArriveStoreList(final int page, String keyword, int type) {
+        ObmerelApi.getArriveStore(page, keyword, type).subscribe(new ApiSubscriberArray<ArriveStoreBean>() {
             @Override
             protected void onApiRequestSuccess(ListResponse<ArriveStoreBean> response, String msg) {
                 if (arriveStore != null) {

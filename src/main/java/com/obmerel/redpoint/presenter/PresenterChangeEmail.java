@@ -18,8 +18,8 @@ public class PresenterChangeEmail implements ContractChangeEmail.IPresenter {
     }
 
     @Override
-    public void doChangeEmail(ParamChangeEmail paramRewardDetail) {
-        ObmerelApi.doChangeEmail(paramRewardDetail).subscribe(new ApiLoadingSubscriber() {
+    public void doChangeEmail(ParamChangeEmail paramChangeEmail) {
+        ObmerelApi.doChangeEmail(paramChangeEmail).subscribe(new ApiLoadingSubscriber() {
             @Override
             protected void onApiRequestSuccess(Object response, String msg) {
                 if (null != viewChangeEmail) {

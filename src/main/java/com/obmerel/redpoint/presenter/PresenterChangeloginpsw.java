@@ -31,13 +31,13 @@ public class PresenterChangeloginpsw implements ContractChangeloginpsw.IPresente
 
 
     @Override
-    public void doChangeloginpsw(ParamChangeloginpsw paramRewardDetail) {
+    public void doChangeloginpsw(ParamChangeloginpsw paramChangeloginpsw) {
         HBaseRequestParams params = new HBaseRequestParams(1);
-        String param = "{\"areaCode\":\"" +paramRewardDetail.getAreaCode()+ "\",\"phone\":\"" +paramRewardDetail.getPhone()+ "\",\"pwd\":\"" +MD5Util.MD5Encode(paramRewardDetail.getNewpw(),"")+ "\",\"oldPwd\":\"" +MD5Util.MD5Encode(paramRewardDetail.getOldpw(),"")+ "\",\"repwd\":\"" +MD5Util.MD5Encode(paramRewardDetail.getNewpw(),"")+ "\"}";
-        int city = SharedPreferencesUtil.getString(AppRpApplication.getAppContext(), "city ", "澳门").equals("澳门")?666666:666001;
-        String userStatus = SharedPreferencesUtil.getString(AppRpApplication.getAppContext(), "MAANBOK_USER_TOKEN", "");
+        String param = "{\"areaCode\":\"" +paramChangeloginpsw.getAreaCode()+ "\",\"phone\":\"" +paramChangeloginpsw.getPhone()+ "\",\"pwd\":\"" +MD5Util.MD5Encode(paramChangeloginpsw.getNewpw(),"")+ "\",\"oldPwd\":\"" +MD5Util.MD5Encode(paramChangeloginpsw.getOldpw(),"")+ "\",\"repwd\":\"" +MD5Util.MD5Encode(paramChangeloginpsw.getNewpw(),"")+ "\"}";
+        int channelId = SharedPreferencesUtil.getString(AppRpApplication.getAppContext(), "city ", "澳门").equals("澳门")?666666:666001;
+        String token = SharedPreferencesUtil.getString(AppRpApplication.getAppContext(), "MAANBOK_USER_TOKEN", "");
         try {
-            APPRestClient.post(AppRpApplication.getMaanBokServiceBaseUrl() + "api/member/" + city + "/modPwd?version=1.0.0&param=" + URLEncoder.encode(param, "UTF-8") + "&token=" + userStatus, params, new TextHttpResponseHandler() {
+            APPRestClient.post(AppRpApplication.getMaanBokServiceBaseUrl() + "api/member/" + channelId + "/modPwd?version=1.0.0&param=" + URLEncoder.encode(param, "UTF-8") + "&token=" + token, params, new TextHttpResponseHandler() {
                 @Override
                 public void onFailure(int statusCode, Headers headers, String responseString, Throwable throwable) {
                     if (null != viewChangeloginpsw) {
@@ -72,13 +72,12 @@ public class PresenterChangeloginpsw implements ContractChangeloginpsw.IPresente
     }
 
     @Override
-    public void doSetloginpsw(ParamChangeloginpsw paramRewardDetail) {
+    public void doSetloginpsw(ParamChangeloginpsw paramChangeloginpsw) {
         HBaseRequestParams params = new HBaseRequestParams(1);
-        int city = SharedPreferencesUtil.getString(AppRpApplication.getAppContext(), "city ", "澳门").equals("澳门")?666666:666001;
-        String param = "{\"area\":\"" +paramRewardDetail.getAreaCode()+ "\",\"phone\":\"" +paramRewardDetail.getPhone()+ "\",\"pwd\":\"" +MD5Util.MD5Encode(paramRewardDetail.getNewpw(),"")+ "\",\"vCode\":\"" +paramRewardDetail.getCode()+ "\",\"repwd\":\"" +MD5Util.MD5Encode(paramRewardDetail.getNewpw(),"")+ "\"}";
-        String userStatus = SharedPreferencesUtil.getString(AppRpApplication.getAppContext(), "MAANBOK_USER_TOKEN", "");
+        int channelId = SharedPreferencesUtil.getString(AppRpApplication.getAppContext(), "city ", "澳门").equals("澳门")?666666:666001;
+        String param = "{\"area\":\"" +paramChangeloginpsw.getAreaCode()+ "\",\"phone\":\"" +paramChangeloginpsw.getPhone()+ "\",\"pwd\":\"" +MD5Util.MD5Encode(paramChangeloginpsw.getNewpw(),"")+ "\",\"vCode\":\"" +paramChangeloginpsw.getCode()+ "\",\"repwd\":\"" +MD5Util.MD5Encode(paramChangeloginpsw.getNewpw(),"")+ "\"}";
         try {
-            APPRestClient.post(AppRpApplication.getMaanBokServiceBaseUrl() + "api/member/" + city + "/findPwd?version=1.0.0&param=" + URLEncoder.encode(param, "UTF-8") , params, new TextHttpResponseHandler() {
+            APPRestClient.post(AppRpApplication.getMaanBokServiceBaseUrl() + "api/member/" + channelId + "/findPwd?version=1.0.0&param=" + URLEncoder.encode(param, "UTF-8") , params, new TextHttpResponseHandler() {
                 @Override
                 public void onFailure(int statusCode, Headers headers, String responseString, Throwable throwable) {
                     if (null != viewChangeloginpsw) {

@@ -23,11 +23,11 @@ public class PresenterCheckUpdate implements ContractCheckUpdate.IPresenter {
     }
 
     @Override
-    public void doCheckUpdate(String token,String code) {
+    public void doCheckUpdate(String platform,String code) {
         LogUtils.d("doCheckUpdate 更新code="+code);
         // The view field is read when the response arrives, not when the call starts. A view set
         // or cleared in between decides who gets the result.
-        ObmerelApi.doChecUpdate(token,code)
+        ObmerelApi.doChecUpdate(platform,code)
                 .subscribe(new ApiSubscriber<ResponseCheckUpdate>() {
                     @Override
                     protected void onApiRequestSuccess(ResponseCheckUpdate bean, String message) {
@@ -47,7 +47,7 @@ public class PresenterCheckUpdate implements ContractCheckUpdate.IPresenter {
     }
 
     @Override
-    public void onViewDestroy(ContractCheckUpdate.IView View) {
+    public void onViewDestroy(ContractCheckUpdate.IView view) {
         viewCheckUpdate = null;
     }
 }

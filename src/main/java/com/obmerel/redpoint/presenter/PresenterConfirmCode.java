@@ -45,7 +45,7 @@ public class PresenterConfirmCode implements ContractConfirmCode.IPresenter {
     }
 
     @Override
-    public void onViewDestroy(ContractConfirmCode.IView View) {
+    public void onViewDestroy(ContractConfirmCode.IView view) {
         viewConfirmCode = null;
     }
 }

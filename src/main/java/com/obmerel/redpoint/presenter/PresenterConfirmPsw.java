@@ -66,7 +66,7 @@ public class PresenterConfirmPsw implements ContractConfirmPsw.IPresenter {
     }
 
     @Override
-    public void onViewDestroy(ContractConfirmPsw.IView View) {
+    public void onViewDestroy(ContractConfirmPsw.IView view) {
         viewConfirmPsw = null;
     }
 }

@@ -48,7 +48,7 @@ public class PresenterCreatOrderv implements ContractCreatOrder.IPresenter {
 	}
 
 	@Override
-	public void onViewDestroy(ContractCreatOrder.IView View) {
+	public void onViewDestroy(ContractCreatOrder.IView view) {
 		viewCreatOrder = null;
 	}
 }

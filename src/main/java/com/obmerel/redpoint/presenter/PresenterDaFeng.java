@@ -23,8 +23,8 @@ public class PresenterDaFeng implements ContractDaFeng.IPresenter {
 	}
 
 	@Override
-	public void doGetDaFengInfo(ParamPayInfo paramCreatOrder) {
-		ObmerelApi.doGetDaFeng(paramCreatOrder)
+	public void doGetDaFengInfo(ParamPayInfo paramPayInfo) {
+		ObmerelApi.doGetDaFeng(paramPayInfo)
 				.subscribe(
 						new ApiLoadingSubscriber<ResponeDaFeng>() {
 							@Override
@@ -44,7 +44,7 @@ public class PresenterDaFeng implements ContractDaFeng.IPresenter {
 	}
 
 	@Override
-	public void onViewDestroy(ContractDaFeng.IView View) {
+	public void onViewDestroy(ContractDaFeng.IView view) {
 		viewDaFeng = null;
 	}
 }

@@ -16,7 +16,7 @@ public class PresenterEPay implements ContractEPay.IPresenter {
 	/**
 	 * Sets the view that later EPay responses go to.
 	 */
-	public void setviewOrderRefund(ContractEPay.IView viewEpay) {
+	public void setViewEpay(ContractEPay.IView viewEpay) {
 		this.viewEpay = viewEpay;
 	}
 
@@ -42,7 +42,7 @@ public class PresenterEPay implements ContractEPay.IPresenter {
 	}
 
 	@Override
-	public void onViewDestroy(ContractEPay.IView View) {
+	public void onViewDestroy(ContractEPay.IView view) {
 		viewEpay = null;
 	}
 }

@@ -16,7 +16,7 @@ public class PresenterFeedBack implements ContractFeedBack.IPresenter {
 	 * Sets the feedback view. A response still in flight goes to whichever view is set when it
 	 * arrives.
 	 */
-	public void setviewOrderRefund(ContractFeedBack.IView viewFeedBack) {
+	public void setViewFeedBack(ContractFeedBack.IView viewFeedBack) {
 		this.viewFeedBack = viewFeedBack;
 	}
 
@@ -45,7 +45,7 @@ public class PresenterFeedBack implements ContractFeedBack.IPresenter {
 	}
 
 	@Override
-	public void onViewDestroy(ContractFeedBack.IView View) {
+	public void onViewDestroy(ContractFeedBack.IView view) {
 		viewFeedBack = null;
 	}
 }

@@ -23,10 +23,10 @@ public class PresenterFriendChangeDetail implements ContractFriendChangeDetail.I
 	}
 
 	@Override
-	public void doGetFriendChangeDetail(ParamFriendChangeDetail paramCreatOrder) {
+	public void doGetFriendChangeDetail(ParamFriendChangeDetail paramFriendChangeDetail) {
 		// The request goes through doGetPredDetail, and its ResponeFriendChangeDetail result
 		// reaches the view unchanged.
-		ObmerelApi.doGetPredDetail(paramCreatOrder)
+		ObmerelApi.doGetPredDetail(paramFriendChangeDetail)
 				.subscribe(
 						new ApiLoadingSubscriber<ResponeFriendChangeDetail>() {
 							@Override
@@ -46,7 +46,7 @@ public class PresenterFriendChangeDetail implements ContractFriendChangeDetail.I
 	}
 
 	@Override
-	public void onViewDestroy(ContractFriendChangeDetail.IView View) {
+	public void onViewDestroy(ContractFriendChangeDetail.IView view) {
 		viewFriendChangeDetail = null;
 	}
 }

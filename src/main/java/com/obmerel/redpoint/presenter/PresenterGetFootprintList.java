@@ -17,7 +17,7 @@ public class PresenterGetFootprintList implements ContractFootprintList.IPresent
 		this.footPrint = footPrint;
 	}
 
-	public void setviewOrderRefund(ContractFootprintList.IView footPrint){
+	public void setViewFootPrint(ContractFootprintList.IView footPrint){
 		this.footPrint = footPrint;
 	}
 
@@ -45,13 +45,13 @@ public class PresenterGetFootprintList implements ContractFootprintList.IPresent
 	}
 
 	@Override
-	public void deleteFootprint( String ids, final boolean isJustOneItem, final int positon, final boolean isDeleAll) {
+	public void deleteFootprint( String ids, final boolean isJustOneItem, final int position, final boolean isDeleteAll) {
 		ObmerelApi.deleteFootprint(ids)
 				.subscribe(new ApiSubscriber<JSONObject>() {
 					@Override
 					protected void onApiRequestSuccess(JSONObject jsonObject, String message) {
 						if (footPrint != null) {
-							footPrint.onFootprintDeleteSuccess(jsonObject, isJustOneItem, positon,isDeleAll);
+							footPrint.onFootprintDeleteSuccess(jsonObject, isJustOneItem, position,isDeleteAll);
 						}
 					}
 

@@ -41,7 +41,7 @@ public class PresenterGetGame implements ContractGetGame.IPresenter {
     }
 
     @Override
-    public void onViewDestroy(ContractGetGame.IView View) {
+    public void onViewDestroy(ContractGetGame.IView view) {
         viewGame = null;
     }
 }

@@ -27,8 +27,8 @@ public class PresenterGetMannbokIndexData implements ContractGetMaanbokIndexData
      */
     private ContractGetMaanbokIndexData.IView viewMaanbokIndex=null;
 
-    public PresenterGetMannbokIndexData(ContractGetMaanbokIndexData.IView viewShoppingList) {
-        viewMaanbokIndex=viewShoppingList;
+    public PresenterGetMannbokIndexData(ContractGetMaanbokIndexData.IView view) {
+        viewMaanbokIndex=view;
     }
 
     @Override

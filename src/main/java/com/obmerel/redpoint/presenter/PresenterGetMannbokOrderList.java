@@ -20,8 +20,8 @@ public class PresenterGetMannbokOrderList implements ContractGetMaanbokOrderList
 
     private ContractGetMaanbokOrderList.IView viewMaanbokOrderlist;
 
-    public PresenterGetMannbokOrderList(ContractGetMaanbokOrderList.IView viewShoppingList) {
-        viewMaanbokOrderlist=viewShoppingList;
+    public PresenterGetMannbokOrderList(ContractGetMaanbokOrderList.IView view) {
+        viewMaanbokOrderlist=view;
     }
 
     @Override

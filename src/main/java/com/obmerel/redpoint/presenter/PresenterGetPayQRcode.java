@@ -24,10 +24,10 @@ public class PresenterGetPayQRcode implements ContractGetPayQRcode.IPresenter {
     }
 
     @Override
-    public void doGetPayQRcode(final String type, final String version, final String benefitId
-            , final String payPwd, final String imei, final String paymentId) {
+    public void doGetPayQRcode(final String userId, final String pred, final String userGiftId
+            , final String payPassword, final String imei, final String payType) {
         // All six arguments go to the API unchanged.
-        ObmerelApi.doGetPayQRcode(type, version, benefitId, payPwd, imei, paymentId)
+        ObmerelApi.doGetPayQRcode(userId, pred, userGiftId, payPassword, imei, payType)
                 .subscribe(new ApiSubscriber<Object>() {
 
                     @Override

@@ -16,10 +16,10 @@ public class PresenterGetPublickey implements ContractGetPublickey.IPresenter {
     }
 
     @Override
-    public void getPublickey(String customerVersion) {
+    public void getPublickey(String payPassword) {
         // On success the view gets the response message, not data. Data is only logged, and only
         // while a view is attached.
-        ObmerelApi.doGetPublickey(customerVersion).subscribe(new ApiLoadingSubscriber<JSONObject>() {
+        ObmerelApi.doGetPublickey(payPassword).subscribe(new ApiLoadingSubscriber<JSONObject>() {
             @Override
             protected void onApiRequestSuccess(JSONObject data, String msg) {
                 if (iView != null){

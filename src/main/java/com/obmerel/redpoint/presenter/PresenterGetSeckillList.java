@@ -39,15 +39,15 @@ public class PresenterGetSeckillList implements ContractGetSeckillList.IPresente
         viewShoppingList = view;
     }
 
-    public void setviewOrderRefund(ContractGetSeckillList.IView viewOrderRefund) {
-        viewShoppingList = viewOrderRefund;
+    public void setViewShoppingList(ContractGetSeckillList.IView view) {
+        viewShoppingList = view;
     }
 
     @Override
-    public void getShoppingList(ParamGetGoodsList paramGetGoodsList, final int page, int limit, int communityId, int currentTime) {
+    public void getShoppingList(ParamGetGoodsList paramGetGoodsList, final int page, int limit, int communityId, int seckillStatus) {
 
         // Page is handed back unchanged with the result. Failures report only the message.
-        ObmerelApi.getSeckillList(paramGetGoodsList, page, limit, communityId, currentTime)
+        ObmerelApi.getSeckillList(paramGetGoodsList, page, limit, communityId, seckillStatus)
                 .subscribe(new ApiSubscriberArray<MallHomeBean>() {
 
                     @Override
@@ -85,9 +85,9 @@ public class PresenterGetSeckillList implements ContractGetSeckillList.IPresente
         // %7B%22pageIndex%22%3A2%2C%22pageSize%22%3A10%7D.
         String jsonString = "{\"pageIndex\":"+page+",\"pageSize\":"+pageSize+"}";
         try {
-            String encoded2 = URLEncoder.encode(jsonString, "UTF-8");
+            String encodedParam = URLEncoder.encode(jsonString, "UTF-8");
             // Paging, version and community id all travel in the URL.
-            APPRestClient.post(AppRpApplication.getMaanBokServiceBaseUrl() + "api/seckills/"+communityId+"/timelines?version=1.0.0&param="+encoded2, params, new TextHttpResponseHandler() {
+            APPRestClient.post(AppRpApplication.getMaanBokServiceBaseUrl() + "api/seckills/"+communityId+"/timelines?version=1.0.0&param="+encodedParam, params, new TextHttpResponseHandler() {
 
                 @Override
                 public void onFailure(int i, Headers headers, String s, Throwable throwable) {
@@ -148,10 +148,10 @@ public class PresenterGetSeckillList implements ContractGetSeckillList.IPresente
         HBaseRequestParams params = new HBaseRequestParams(1);
         // Start, end and the stored token are joined into the query as they are, with no encoding.
         // The token is empty when none is saved.
-        String jsonString = "pageIndex="+page+"&pageSize="+pageSize+"&start="+start+"&end="+end
+        String query = "pageIndex="+page+"&pageSize="+pageSize+"&start="+start+"&end="+end
                 +"&version=1.0.0"+"&token="+SharedPreferencesUtil.getString(AppRpApplication.getAppContext(), "MAANBOK_USER_TOKEN", "");
         try {
-            APPRestClient.post(AppRpApplication.getMaanBokServiceBaseUrl() + "api/seckills/"+communityId+"/timelineProducts?"+jsonString, params, new MannbokResponseHandler<MaanbokTimelineProductsBean>(MaanbokTimelineProductsBean.class) {
+            APPRestClient.post(AppRpApplication.getMaanBokServiceBaseUrl() + "api/seckills/"+communityId+"/timelineProducts?"+query, params, new MannbokResponseHandler<MaanbokTimelineProductsBean>(MaanbokTimelineProductsBean.class) {
 
                 @Override
                 public void onSuccess(MaanbokTimelineProductsBean data) {
@@ -176,7 +176,7 @@ public class PresenterGetSeckillList implements ContractGetSeckillList.IPresente
      * Clears the view whatever is passed in. Later responses are dropped.
      */
     @Override
-    public void onViewDestroy(ContractGetSeckillList.IView viewGetShoppingList) {
+    public void onViewDestroy(ContractGetSeckillList.IView view) {
         viewShoppingList = null;
     }
 }

@@ -18,8 +18,8 @@ public class PresenterGetShopCarList implements ContractShopCartList.IPresenter{
         shopCartView = view;
     }
 
-    public void setviewOrderRefund(ContractShopCartList.IView viewOrderRefund) {
-        shopCartView = viewOrderRefund;
+    public void setShopCartView(ContractShopCartList.IView view) {
+        shopCartView = view;
     }
 
     @Override

@@ -15,13 +15,13 @@ public class PresenterGetShoppingList implements ContractGetShoppingList.IPresen
         viewShoppingList = view;
     }
 
-    public void setviewOrderRefund(ContractGetShoppingList.IView viewOrderRefund) {
-        viewShoppingList = viewOrderRefund;
+    public void setViewShoppingList(ContractGetShoppingList.IView view) {
+        viewShoppingList = view;
     }
 
     @Override
     public void getShoppingList(ParamGetGoodsList paramGetGoodsList, final int page, int limit, boolean isSearch
-            , boolean isFresh, int communityId, int currentTime) {
+            , boolean isFresh, int communityId, int seckillStatus) {
         // A search starts three independent requests whose results arrive in any order. The two
         // flags after page mark the source: (true,false) from getIsPredExchangeList, (false,true)
         // from the seckill list, (false,false) from the mall list.
@@ -50,7 +50,7 @@ public class PresenterGetShoppingList implements ContractGetShoppingList.IPresen
                         }
                     });
 
-            ObmerelApi.getSeckillList(paramGetGoodsList, -1, 0, communityId, currentTime)
+            ObmerelApi.getSeckillList(paramGetGoodsList, -1, 0, communityId, seckillStatus)
                     .subscribe(new ApiSubscriberArray<MallHomeBean>() {
 
                         @Override
@@ -112,7 +112,7 @@ public class PresenterGetShoppingList implements ContractGetShoppingList.IPresen
      * Clears the view whatever is passed in. Pending responses are then dropped.
      */
     @Override
-    public void onViewDestroy(ContractGetShoppingList.IView viewGetShoppingList) {
+    public void onViewDestroy(ContractGetShoppingList.IView view) {
         viewShoppingList = null;
     }
 }

@@ -15,9 +15,9 @@ public class PresenterGetUserPRed implements ContractGetUserPRed.IPresenter {
     }
 
     @Override
-    public void getUserPRed(int useId) {
-        // useId is passed to the API unchanged.
-        ObmerelApi.getUserPRed(useId).subscribe(new ApiSubscriber<GetUserPRedBean>() {
+    public void getUserPRed(int userId) {
+        // userId is passed to the API unchanged.
+        ObmerelApi.getUserPRed(userId).subscribe(new ApiSubscriber<GetUserPRedBean>() {
 
             @Override
             protected void onApiRequestSuccess(GetUserPRedBean data, String msg) {

@@ -21,10 +21,10 @@ public class PresenterGetUserToken implements ContractGetUserToken.IPresenter {
     }
 
     @Override
-    public void doGetUserToken(int type) {
-        // Type goes to the API unchanged. The result is handed to the view whole, as
+    public void doGetUserToken(int userId) {
+        // userId goes to the API unchanged. The result is handed to the view whole, as
         // ResponeGetUserToken.
-        ObmerelApi.doGetUserToken(type)
+        ObmerelApi.doGetUserToken(userId)
                 .subscribe(new ApiLoadingSubscriber<ResponeGetUserToken>() {
 
                     @Override

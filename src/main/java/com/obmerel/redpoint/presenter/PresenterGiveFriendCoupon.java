@@ -15,8 +15,8 @@ public class PresenterGiveFriendCoupon implements ContractGiveFriendCoupon.IPres
         viewSendCoupon = view;
     }
 
-    public void setviewConfirmPsw(ContractGiveFriendCoupon.IView viewConfirmPsw) {
-        viewSendCoupon = viewConfirmPsw;
+    public void setViewSendCoupon(ContractGiveFriendCoupon.IView view) {
+        viewSendCoupon = view;
     }
 
     @Override

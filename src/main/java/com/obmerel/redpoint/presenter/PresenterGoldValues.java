@@ -19,10 +19,10 @@ public class PresenterGoldValues implements ContractGoldValuesList.IPresenter {
     }
 
     @Override
-    public void doGetGoldValue(String money) {
-        // The amount is handed to ObmerelApi as the string the caller passed, with no parsing or
+    public void doGetGoldValue(String userId) {
+        // The user id is handed to ObmerelApi as the string the caller passed, with no parsing or
         // checks here.
-        ObmerelApi.getGoldValues(money).subscribe(new ApiLoadingSubscriber<GoldValuesBean>() {
+        ObmerelApi.getGoldValues(userId).subscribe(new ApiLoadingSubscriber<GoldValuesBean>() {
             @Override
             protected void onApiRequestSuccess(GoldValuesBean response, String msg) {
                 // Null after onViewDestroy; late responses are ignored rather than delivered to a

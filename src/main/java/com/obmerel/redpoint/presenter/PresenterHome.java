@@ -14,9 +14,9 @@ public class PresenterHome implements ContractHome.IPresenter {
     }
 
     @Override
-    public void doHome(String lat, String lng) {
-        // Coordinates are passed through unchanged as strings.
-        ObmerelApi.getHomeData(lat, lng).subscribe(new ApiLoadingSubscriber<HomeBean>() {
+    public void doHome(String userId, String city) {
+        // Both are passed through unchanged as strings.
+        ObmerelApi.getHomeData(userId, city).subscribe(new ApiLoadingSubscriber<HomeBean>() {
             @Override
             protected void onApiRequestSuccess(HomeBean response, String msg) {
                 // Delivery is skipped once the view is detached. The response is logged only when

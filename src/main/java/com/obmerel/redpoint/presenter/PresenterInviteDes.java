@@ -16,7 +16,7 @@ public class PresenterInviteDes implements ContractInviteDes.IPresenter {
      * Swaps in a different view; a request already running reports to whichever view is set when
      * it finishes.
      */
-    public void setViewChangeEmail(ContractInviteDes.IView iView) {
+    public void setViewInviteDes(ContractInviteDes.IView iView) {
         this.iView = iView;
     }
 

@@ -36,11 +36,11 @@ public class PresenterMaanbokCollect implements ContractMaanbokCollect.IPresente
         cityId = city.equals("澳门") ? 666666 : 666001;
 
         //分页的信息
-        String mask = "{\"pageSize\":\"10\",\"pageIndex\":\"" + page + "\",\"type\":\"1\"}";
+        String param = "{\"pageSize\":\"10\",\"pageIndex\":\"" + page + "\",\"type\":\"1\"}";
         // Without a stored token this is empty, and the URL ends in "&token=".
         String token = SharedPreferencesUtil.getString(AppRpApplication.getAppContext(), "MAANBOK_USER_TOKEN", "");
         try {
-            APPRestClient.post(AppRpApplication.getMaanBokServiceBaseUrl() + "api/member/" + cityId + "/collectList?version=1.0.0&param=" + URLEncoder.encode(mask, "UTF-8") + "&token=" + token, hBaseRequestParams, new MannbokResponseHandler<MaanbokGoodCollectBean>(MaanbokGoodCollectBean.class) {
+            APPRestClient.post(AppRpApplication.getMaanBokServiceBaseUrl() + "api/member/" + cityId + "/collectList?version=1.0.0&param=" + URLEncoder.encode(param, "UTF-8") + "&token=" + token, hBaseRequestParams, new MannbokResponseHandler<MaanbokGoodCollectBean>(MaanbokGoodCollectBean.class) {
                 @Override
                 public void onSuccess(final MaanbokGoodCollectBean result) {
                     LogUtils.e("onSuccess,MaanbokOrderListBean=" + result);
@@ -80,10 +80,10 @@ public class PresenterMaanbokCollect implements ContractMaanbokCollect.IPresente
         cityId = city.equals("澳门") ? 666666 : 666001;
 
         //分页的信息
-        String mask = "{\"pageSize\": \"10\",\"pageIndex\": \"" + page + "\",\"type\":\"2\"}";
+        String param = "{\"pageSize\": \"10\",\"pageIndex\": \"" + page + "\",\"type\":\"2\"}";
         String token = SharedPreferencesUtil.getString(AppRpApplication.getAppContext(), "MAANBOK_USER_TOKEN", "");
         try {
-            APPRestClient.post(AppRpApplication.getMaanBokServiceBaseUrl() + "api/member/" + cityId + "/collectList?version=1.0.0&param=" + URLEncoder.encode(mask, "UTF-8") + "&token=" + token, hBaseRequestParams, new MannbokResponseHandler<MaanbokMerchantCollectBean>(MaanbokMerchantCollectBean.class) {
+            APPRestClient.post(AppRpApplication.getMaanBokServiceBaseUrl() + "api/member/" + cityId + "/collectList?version=1.0.0&param=" + URLEncoder.encode(param, "UTF-8") + "&token=" + token, hBaseRequestParams, new MannbokResponseHandler<MaanbokMerchantCollectBean>(MaanbokMerchantCollectBean.class) {
                 @Override
                 public void onSuccess(final MaanbokMerchantCollectBean result) {
                     LogUtils.e("onSuccess,MaanbokOrderListBean=" + result);

@@ -22,7 +22,7 @@ public class PresenterMaanbokFootprintList implements ContractMaanbokFootprintLi
     /**
      * Replaces the view that later callbacks report to.
      */
-    public void setviewOrderRefund(ContractMaanbokFootprintList.IView footPrint) {
+    public void setViewFootPrint(ContractMaanbokFootprintList.IView footPrint) {
 
         this.footPrint = footPrint;
 
@@ -33,9 +33,6 @@ public class PresenterMaanbokFootprintList implements ContractMaanbokFootprintLi
     public void getMaanbokFootprintList(final int page) {
 
         HBaseRequestParams hBaseRequestParams = new HBaseRequestParams(1);
-        String isSit = SharedPreferencesUtil.getString(AppRpApplication.getAppContext(), "SIT", "false");
-        String isUT = SharedPreferencesUtil.getString(AppRpApplication.getAppContext(), "UAT", "false");
-        String isPRO = SharedPreferencesUtil.getString(AppRpApplication.getAppContext(), "PROD", "false");
         String city = SharedPreferencesUtil.getString(AppRpApplication.getAppContext(), "city ", "澳门");
         int cityId;
         // 澳门, which is also the default when no city is stored, selects 666666; any other stored
@@ -49,9 +46,9 @@ public class PresenterMaanbokFootprintList implements ContractMaanbokFootprintLi
         // An empty token, when none is stored, still produces a "&token=" query parameter.
         String token = SharedPreferencesUtil.getString(AppRpApplication.getAppContext(), "MAANBOK_USER_TOKEN", "");
         // Sent URL-encoded as the param value of the query string.
-        String mask = "{\"pageSize\": 10,\"rowCount\": \"1\",pageIndex:" + page + "}";
+        String param = "{\"pageSize\": 10,\"rowCount\": \"1\",pageIndex:" + page + "}";
         try {
-            APPRestClient.post(AppRpApplication.getMaanBokServiceBaseUrl() + "api/member/" + cityId + "/footprints?version=1.0.0" + "&param=" + URLEncoder.encode(mask, "UTF-8") + "&token=" + token, hBaseRequestParams, new MannbokResponseHandler<MaanbokFootprintBean>(MaanbokFootprintBean.class) {
+            APPRestClient.post(AppRpApplication.getMaanBokServiceBaseUrl() + "api/member/" + cityId + "/footprints?version=1.0.0" + "&param=" + URLEncoder.encode(param, "UTF-8") + "&token=" + token, hBaseRequestParams, new MannbokResponseHandler<MaanbokFootprintBean>(MaanbokFootprintBean.class) {
                 @Override
                 public void onSuccess(MaanbokFootprintBean maanbokFootprintBean) {
 

@@ -22,12 +22,12 @@ public class PresenterMaanbokShopCar implements ContractMaanbokShopCart.IPresent
         this.shopCartView = shopCartView;
     }
 
-    public void setviewOrderRefund(ContractMaanbokShopCart.IView viewOrderRefund) {
-        this.shopCartView = viewOrderRefund;
+    public void setShopCartView(ContractMaanbokShopCart.IView view) {
+        this.shopCartView = view;
     }
 
     @Override
-    public void getShopCartList(int page, boolean isdeleteFresh, int collectionAreaId) {
+    public void getShopCartList(int page, boolean isdeleteFresh, int channelId) {
         HBaseRequestParams params = new HBaseRequestParams(1);
 
         // Paging is sent as a JSON string inside the query, with both numbers quoted. For example,
@@ -41,7 +41,7 @@ public class PresenterMaanbokShopCar implements ContractMaanbokShopCart.IPresent
             // The JSON must be URL-encoded because braces and quotes are not valid in a query
             // value. Java always supports UTF-8, so the catch below is not reached in practice.
             APPRestClient.post(AppRpApplication.getMaanBokServiceBaseUrl() + "api/member/" +
-                            collectionAreaId +
+                            channelId +
                             "/getCartProductList?version=1.0.0&param=" +
                             URLEncoder.encode(param, "UTF-8") + "&token=" + token,
                     params, new MannbokResponseHandler<MaanbokShopCarBean>(MaanbokShopCarBean.class) {
@@ -71,7 +71,7 @@ public class PresenterMaanbokShopCar implements ContractMaanbokShopCart.IPresent
      * The argument is ignored. The stored view is cleared whatever is passed.
      */
     @Override
-    public void onViewDestroy(ContractMaanbokShopCart.IView viewOrderPay) {
+    public void onViewDestroy(ContractMaanbokShopCart.IView view) {
         if (null != shopCartView) {
             this.shopCartView = null;
         }

@@ -27,20 +27,20 @@ public class PresenterMallCanUseCouponList implements ContractMallCanUserGiftLis
     }
 
     @Override
-    public void doGetCanUseCouponList(final int page, String amount, final int mallId) {
+    public void doGetCanUseCouponList(final int page, String amount, final int status) {
         // For an empty amount no request is made, and the view gets no callback at all, neither
         // success nor failure.
         if (!ExampleUtil.isEmpty(amount)) {
-            ObmerelApi.getMallCanUseGiftList(page, amount, mallId).subscribe(new ApiSubscriberArray<ResponeLiJuanList.DataBean>() {
+            ObmerelApi.getMallCanUseGiftList(page, amount, status).subscribe(new ApiSubscriberArray<ResponeLiJuanList.DataBean>() {
 
                 @Override
                 protected void onApiRequestSuccess(ListResponse<ResponeLiJuanList.DataBean> responeLiJuanList, String msg) {
                     // onViewDestroy may have cleared the view before the response arrives. The
                     // null check then drops the result.
                     if (viewLiJuanList != null) {
-                        // page and mallId are echoed back so the view can match the result to its
+                        // page and status are echoed back so the view can match the result to its
                         // request.
-                        viewLiJuanList.onGetCanUseCouponListSuccess(responeLiJuanList, page, mallId);
+                        viewLiJuanList.onGetCanUseCouponListSuccess(responeLiJuanList, page, status);
                     }
                 }
 
@@ -61,9 +61,9 @@ public class PresenterMallCanUseCouponList implements ContractMallCanUserGiftLis
             ObmerelApi.getMallCanUseGiftCount(amount).subscribe(new ApiLoadingSubscriber<MallCanUseGifsCount>() {
 
                 @Override
-                protected void onApiRequestSuccess(MallCanUseGifsCount responeLiJuanList, String msg) {
+                protected void onApiRequestSuccess(MallCanUseGifsCount giftCount, String msg) {
                     if (viewLiJuanList != null) {
-                        viewLiJuanList.onGetMallCanUseGiftCountSuccess(responeLiJuanList);
+                        viewLiJuanList.onGetMallCanUseGiftCountSuccess(giftCount);
                     }
                 }
 
@@ -81,7 +81,7 @@ public class PresenterMallCanUseCouponList implements ContractMallCanUserGiftLis
      * The parameter is unused. The stored view is cleared whatever is passed.
      */
     @Override
-    public void onViewDestroy(ContractMallCanUserGiftList.IView viewLiJuanList) {
+    public void onViewDestroy(ContractMallCanUserGiftList.IView view) {
         if (null != this.viewLiJuanList) {
             this.viewLiJuanList = null;
         }

@@ -16,14 +16,14 @@ public class PresenterMallOrderList implements ContractMallOrderList.IPresenter 
         this.viewMallOrderList = viewMallOrderList;
     }
 
-    public void setviewCreatOrder(ContractMallOrderList.IView viewMallOrderList) {
+    public void setViewMallOrderList(ContractMallOrderList.IView viewMallOrderList) {
         this.viewMallOrderList = viewMallOrderList;
     }
 
     @Override
-    public void getMallOrderList(final int states, final int page) {
+    public void getMallOrderList(final int tradeState, final int page) {
         // page is final because the anonymous subscriber reads it after this method has returned.
-        ObmerelApi.getPayOrderList(states, page).subscribe(new ApiLoadingSubscriberArray<MallOrderListBean>() {
+        ObmerelApi.getPayOrderList(tradeState, page).subscribe(new ApiLoadingSubscriberArray<MallOrderListBean>() {
             @Override
             protected void onApiRequestSuccess(ListResponse<MallOrderListBean> successresponse, String msg) {
                 // Results that arrive after onViewDestroy are dropped.
@@ -46,7 +46,7 @@ public class PresenterMallOrderList implements ContractMallOrderList.IPresenter 
      * Clears the stored view regardless of the argument.
      */
     @Override
-    public void onViewDestroy(ContractMallOrderList.IView viewCreatOrder) {
+    public void onViewDestroy(ContractMallOrderList.IView view) {
         if (null != viewMallOrderList) {
             this.viewMallOrderList = null;
         }

@@ -66,7 +66,7 @@ public class PresenterMallOrderState implements ContractMallOrderState.IPresente
      * The argument is unused. The stored view is cleared.
      */
     @Override
-    public void onViewDestroy(ContractMallOrderState.IView viewOrderRefund) {
+    public void onViewDestroy(ContractMallOrderState.IView view) {
         if (null != viewOrderState) {
             this.viewOrderState = null;
         }

@@ -8,7 +8,7 @@ import com.obmerel.redpoint.dao.net.respone.ListResponse;
 import com.obmerel.redpoint.util.LogUtils;
 
 /**
- * Loads merchants for a map location and passes the list to the view.
+ * Loads merchants for a map category and passes the list to the view.
  */
 public class PresenterMapMerchant implements ContractMapMerchant.IPresenter {
     private static final String TAG = "PresenterMapMerchant";
@@ -19,8 +19,8 @@ public class PresenterMapMerchant implements ContractMapMerchant.IPresenter {
     }
 
     @Override
-    public void doGetMapMerchant(String location) {
-        ObmerelApi.getMapMerchant(location).subscribe(new ApiLoadingSubscriberArray<MapMerchantBean>() {
+    public void doGetMapMerchant(String category) {
+        ObmerelApi.getMapMerchant(category).subscribe(new ApiLoadingSubscriberArray<MapMerchantBean>() {
 
             @Override
             protected void onApiRequestSuccess(ListResponse<MapMerchantBean> response, String msg) {

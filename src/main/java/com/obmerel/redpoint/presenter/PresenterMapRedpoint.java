@@ -4,13 +4,13 @@ import com.obmerel.redpoint.contract.ContractMapMerchant;
 import com.obmerel.redpoint.contract.ContractMapRedpoint;
 
 /**
- * There is no constructor taking a view. Until setViewAliOrder is called, the view stays null.
+ * There is no constructor taking a view. Until setView is called, the view stays null.
  */
 public class PresenterMapRedpoint implements ContractMapRedpoint.IPresenter {
     private ContractMapRedpoint.IView     view            = null;
 
-    public void setViewAliOrder(ContractMapRedpoint.IView viewRedpointDetail) {
-        this.view = viewRedpointDetail;
+    public void setView(ContractMapRedpoint.IView view) {
+        this.view = view;
     }
 
 

@@ -49,7 +49,7 @@ public class PresenterMerchantDetail implements ContractMerchantDetail.IPresente
     }
 
     @Override
-    public void doGetMerchantCoupons(int coupon, int merchantid) {
+    public void doGetMerchantCoupons(int merId, int giftId) {
 
     }
 
@@ -58,7 +58,7 @@ public class PresenterMerchantDetail implements ContractMerchantDetail.IPresente
      * Clears the stored view whatever is passed.
      */
     @Override
-    public void onViewDestroy(ContractMerchantDetail.IView viewOrderPay) {
+    public void onViewDestroy(ContractMerchantDetail.IView view) {
         if (null != viewMerchantDetail) {
             this.viewMerchantDetail = null;
         }

@@ -84,7 +84,7 @@ public class PresenterMerchantLiJuanList implements ContractMerchantLiJuanList.I
      * Clears the stored view regardless of the argument.
      */
     @Override
-    public void onViewDestroy(ContractMerchantLiJuanList.IView viewLiJuanList) {
+    public void onViewDestroy(ContractMerchantLiJuanList.IView view) {
         if (null != this.viewLiJuanList) {
             this.viewLiJuanList = null;
         }

@@ -21,12 +21,12 @@ public class PresenterNFTCollection implements ContractNFTCollection.IPresenter 
 
     private ContractNFTCollection.IView view = null;
 
-    public PresenterNFTCollection(ContractNFTCollection.IView viewNotice) {
-        this.view = viewNotice;
+    public PresenterNFTCollection(ContractNFTCollection.IView view) {
+        this.view = view;
     }
 
-    public void setvie(ContractNFTCollection.IView viewCreatOrder) {
-        this.view = viewCreatOrder;
+    public void setView(ContractNFTCollection.IView view) {
+        this.view = view;
     }
 
     @Override
@@ -70,7 +70,7 @@ public class PresenterNFTCollection implements ContractNFTCollection.IPresenter 
     }
 
     @Override
-    public void getNTTList(final int page, String search) {
+    public void getNTTList(final int page, String keyword) {
 
         String token = SharedPreferencesUtil.getString(AppRpApplication.getAppContext(), "MAANBOK_USER_TOKEN", "");
         HBaseRequestParams params = new HBaseRequestParams(1);
@@ -79,8 +79,8 @@ public class PresenterNFTCollection implements ContractNFTCollection.IPresenter 
         params.put("version", "1.0.0");
         params.put("token", token);
         // keyword is added only for a non-empty search.
-        if (!ExampleUtil.isEmpty(search)) {
-            params.put("keyword", search);
+        if (!ExampleUtil.isEmpty(keyword)) {
+            params.put("keyword", keyword);
         }
 
         // This is the same area selection as in getNTTCollectionData. The three copies must stay
@@ -147,7 +147,7 @@ public class PresenterNFTCollection implements ContractNFTCollection.IPresenter 
      * Clears the stored view whatever is passed.
      */
     @Override
-    public void onViewDestroy(ContractNFTCollection.IView viewCreatOrder) {
+    public void onViewDestroy(ContractNFTCollection.IView destroyedView) {
         if (null != view) {
             this.view = null;
         }

@@ -16,7 +16,7 @@ public class PresenterNoticeNum implements ContractGetNoticeNum.IPresenter {
         this.noticeNumView = view;
     }
 
-    public void setviewOrderRefund(ContractGetNoticeNum.IView view) {
+    public void setNoticeNumView(ContractGetNoticeNum.IView view) {
         this.noticeNumView = view;
     }
 

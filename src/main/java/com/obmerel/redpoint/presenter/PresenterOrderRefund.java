@@ -43,7 +43,7 @@ public class PresenterOrderRefund implements ContractOrderRefund.IPresenter {
     }
 
     @Override
-    public void onViewDestroy(ContractOrderRefund.IView viewPayInfo) {
+    public void onViewDestroy(ContractOrderRefund.IView view) {
         this.viewOrderRefund = null;
     }
 }

@@ -44,7 +44,7 @@ public class PresenterPayInfo implements ContractPayInfo.IPresenter {
     }
 
     @Override
-    public void onViewDestroy(ContractPayInfo.IView viewDestroy) {
+    public void onViewDestroy(ContractPayInfo.IView view) {
         this.viewPayInfo = null;
     }
 }

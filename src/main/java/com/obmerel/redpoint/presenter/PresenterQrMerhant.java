@@ -44,7 +44,7 @@ public class PresenterQrMerhant implements ContractQrMerhant.IPresenter {
     }
 
     @Override
-    public void onViewDestroy(ContractQrMerhant.IView viewDestroy) {
+    public void onViewDestroy(ContractQrMerhant.IView view) {
         this.viewQrMerhant = null;
     }
 }

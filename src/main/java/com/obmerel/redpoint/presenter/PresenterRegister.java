@@ -42,7 +42,7 @@ public class PresenterRegister implements ContractRegister.IPresenter {
     }
 
     @Override
-    public void onViewDestroy(ContractRegister.IView viewDestroy) {
+    public void onViewDestroy(ContractRegister.IView view) {
         this.viewRegister = null;
     }
 }

@@ -45,7 +45,7 @@ public class PresenterSearchAccount implements ContractSearchAccount.IPresenter 
     }
 
     @Override
-    public void onViewDestroy(ContractSearchAccount.IView viewDestroy) {
+    public void onViewDestroy(ContractSearchAccount.IView view) {
         this.viewSearchAccount = null;
     }
 }

@@ -31,7 +31,7 @@ public class PresenterSearchNameList implements ContractSearchNameList.IPresente
     }
 
     @Override
-    public void doGetSearchList(Map<String, String> pSearch, final int pageCount) {
+    public void doGetSearchList(Map<String, String> pSearch, final int page) {
         HBRequestParams params = new HBaseRequestParams(1);
         String options = AppRpApplication.getOptionsByLang();
         // A sort id in the map wins. Otherwise the first sort condition from the language options
@@ -82,9 +82,9 @@ public class PresenterSearchNameList implements ContractSearchNameList.IPresente
             @Override
             public void onSuccess(MerchantBean merchantBean) {
                 if (iView != null) {
-                    // pageCount is echoed back so the view can place the page; the failure
+                    // page is echoed back so the view can place the page; the failure
                     // callback carries no page.
-                    iView.onSearchNameListSuccess(merchantBean, pageCount);
+                    iView.onSearchNameListSuccess(merchantBean, page);
                 }
                 LogUtils.e("doGetSearchList" + "=" + merchantBean.toString());
             }

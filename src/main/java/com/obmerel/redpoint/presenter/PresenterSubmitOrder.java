@@ -24,14 +24,15 @@ public class PresenterSubmitOrder implements ContractsSubmitOrder.IPresenter {
      * Sets the target again after onViewDestroy. A reply already in flight goes to whatever view
      * is set when it arrives.
      */
-    public void setviewSubmitOrder(ContractsSubmitOrder.IView viewUserInfo) {
-        this.viewSubmitOrder = viewUserInfo;
+    public void setviewSubmitOrder(ContractsSubmitOrder.IView view) {
+        this.viewSubmitOrder = view;
     }
 
     @Override
-    public void doSubmitOrder(String userId, ParamSubmitOrder paraSubmitOrder) {
-        // userId is passed after the params here, the reverse of this method's own argument order.
-        ObmerelApi.doSubmitOrder(paraSubmitOrder,userId)
+    public void doSubmitOrder(String payPassword, ParamSubmitOrder paraSubmitOrder) {
+        // payPassword is passed after the params here, the reverse of this method's own argument
+        // order.
+        ObmerelApi.doSubmitOrder(paraSubmitOrder,payPassword)
                 .subscribe(new ApiLoadingSubscriber<ResponeSubmitOrder>() {
                     @Override
                     protected void onApiRequestSuccess(ResponeSubmitOrder data, String msg) {

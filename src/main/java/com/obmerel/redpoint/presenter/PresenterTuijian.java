@@ -21,7 +21,7 @@ public class PresenterTuijian implements ContractTuijian.IPresenter {
     /**
      * Sets viewTuijian, the same field the constructor fills. Null stops delivery of results.
      */
-    public void setViewLike(ContractTuijian.IView viewTuijian) {
+    public void setViewTuijian(ContractTuijian.IView viewTuijian) {
         this.viewTuijian = viewTuijian;
     }
 

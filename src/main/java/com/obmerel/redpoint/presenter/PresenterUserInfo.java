@@ -51,16 +51,16 @@ public class PresenterUserInfo implements ContractUserInfo.IPresenter {
     @Override
     public void doGetMaanbokUserInfo() {
         HBaseRequestParams param = new HBaseRequestParams(1);
-        // The member id depends on the stored "city " value. Unset or "澳门" gives 666666; any other
+        // The channel id depends on the stored "city " value. Unset or "澳门" gives 666666; any other
         // city gives 666001.
-        int memberid = SharedPreferencesUtil.getString(AppRpApplication.getAppContext(), "city ", "澳门").equals("澳门") ? 666666 : 666001;
+        int channelId = SharedPreferencesUtil.getString(AppRpApplication.getAppContext(), "city ", "澳门").equals("澳门") ? 666666 : 666001;
 
         // When no token is stored, the empty value is still appended to the URL as "&token=".
         String token = SharedPreferencesUtil.getString(AppRpApplication.getAppContext(), "MAANBOK_USER_TOKEN", "");
         try {
-            // Only the "{}" param is URL-encoded, giving "%7B%7D". memberid and token go in
+            // Only the "{}" param is URL-encoded, giving "%7B%7D". channelId and token go in
             // unencoded.
-            APPRestClient.post(AppRpApplication.getMaanBokServiceBaseUrl()+"api/member/" + memberid +
+            APPRestClient.post(AppRpApplication.getMaanBokServiceBaseUrl()+"api/member/" + channelId +
                     "/getMemberInfo?version=1.0.0&param=" + URLEncoder.encode("{}", "UTF-8") + "&token=" + token, param,
                     new MannbokResponseHandler<MaanbokMemberInfoBean>(MaanbokMemberInfoBean.class) {
                 @Override
