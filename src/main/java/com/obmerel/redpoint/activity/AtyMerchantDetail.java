@@ -226,7 +226,7 @@ public class AtyMerchantDetail extends BaseActivity implements ContractMerchantD
     private String region = "";
 
     //用来判断当然显示的优惠券
-    private boolean flag = true;
+    private boolean couponsCollapsed = true;
     private List<PicListBean> list;
     private List<JuanBean> liwuList;
     private ResponeMerchantDetail merchantData;
@@ -335,17 +335,17 @@ public class AtyMerchantDetail extends BaseActivity implements ContractMerchantD
         });
 
         // 获取状态栏高度
-        int statusBarHeight1 = 0;
+        int statusBarHeight = 0;
         int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
         if (resourceId > 0) {
-            statusBarHeight1 = getResources().getDimensionPixelSize(resourceId);
+            statusBarHeight = getResources().getDimensionPixelSize(resourceId);
         }
-        LogUtils.e("StatusBar Height= " + statusBarHeight1);
+        LogUtils.e("StatusBar Height= " + statusBarHeight);
         RelativeLayout.LayoutParams statuParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        if (statusBarHeight1 == 0) {
+        if (statusBarHeight == 0) {
             statuParams.setMargins(0, 60, 0, 0);// 通知栏已经设置透明了，所以要专门为通知栏留出高度来
         } else {
-            statuParams.setMargins(0, statusBarHeight1, 0, 0);// 通知栏已经设置透明了，所以要专门为通知栏留出高度来
+            statuParams.setMargins(0, statusBarHeight, 0, 0);// 通知栏已经设置透明了，所以要专门为通知栏留出高度来
         }
         llBack.setLayoutParams(statuParams);
 
@@ -422,10 +422,10 @@ public class AtyMerchantDetail extends BaseActivity implements ContractMerchantD
 
     public void titleAnima(int y) {
 
-        int c = myScrollview.getChildAt(0).getHeight() - myScrollview.getHeight();
-        float a = y;           //滚动距离
-        float b = c;           //获取布局高度 - 可显示的屏幕高度
-        scrollPercent = a / b;   //计算要滚动的百分比
+        int scrollRange = myScrollview.getChildAt(0).getHeight() - myScrollview.getHeight();
+        float scrollDistance = y;              //滚动距离
+        float scrollableHeight = scrollRange;  //获取布局高度 - 可显示的屏幕高度
+        scrollPercent = scrollDistance / scrollableHeight;   //计算要滚动的百分比
         LogUtils.e("scrollPercent=" + scrollPercent);
 
 
@@ -500,10 +500,10 @@ public class AtyMerchantDetail extends BaseActivity implements ContractMerchantD
     private void initWebView() {
         if (webMeichant != null) {
             webMeichant.loadUrl(web_url);
-            WebSettings wwebSettings = webMeichant.getSettings();
-            wwebSettings.setJavaScriptEnabled(true);
-            wwebSettings.setBuiltInZoomControls(true);
-            wwebSettings.setDisplayZoomControls(false);
+            WebSettings webSettings = webMeichant.getSettings();
+            webSettings.setJavaScriptEnabled(true);
+            webSettings.setBuiltInZoomControls(true);
+            webSettings.setDisplayZoomControls(false);
             webMeichant.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
 
             webMeichant.setWebChromeClient(new WebChromeClient() {
@@ -528,7 +528,7 @@ public class AtyMerchantDetail extends BaseActivity implements ContractMerchantD
                     setTitle(String.valueOf(view.getTitle()));
                 }
             });
-            wwebSettings.setDefaultTextEncodingName("UTF-8");
+            webSettings.setDefaultTextEncodingName("UTF-8");
             webMeichant.getSettings().setBlockNetworkImage(false);
             //允许https页面加载http图片，不加载http脚本和框架
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
@@ -641,8 +641,8 @@ public class AtyMerchantDetail extends BaseActivity implements ContractMerchantD
         }
 
         double dobPercent = Double.parseDouble(responeMerchantDetail.getMerchantInfo().getPercent());
-        double videat = 1 / dobPercent;
-        tv_mop.setText("" + (int) (Math.ceil(videat)));  // 获取不小于它的最小整数
+        double mopPerPred = 1 / dobPercent;
+        tv_mop.setText("" + (int) (Math.ceil(mopPerPred)));  // 获取不小于它的最小整数
 
         if (TextUtils.isEmpty(responeMerchantDetail.getMerchantInfo().getTag())) {
             merwStorename = responeMerchantDetail.getMerchantInfo().getName();
@@ -712,20 +712,20 @@ public class AtyMerchantDetail extends BaseActivity implements ContractMerchantD
                 liwuList.add(juanBean);
             }
 
-            JuanBean merchDetailBean = liwuList.get(0);
-            List<JuanBean> merchDetaillist = new ArrayList<>();
-            merchDetaillist.add(merchDetailBean);
-            adapterLiWuList = new AdapterLiWuList(AtyMerchantDetail.this, merchDetaillist);
+            JuanBean firstCoupon = liwuList.get(0);
+            List<JuanBean> firstCouponList = new ArrayList<>();
+            firstCouponList.add(firstCoupon);
+            adapterLiWuList = new AdapterLiWuList(AtyMerchantDetail.this, firstCouponList);
             rlLu.setAdapter(adapterLiWuList);
 
-            if (merchDetaillist.size() > 0) {
+            if (firstCouponList.size() > 0) {
                 showOrHide.setVisibility(View.VISIBLE);
-                if (merchDetaillist.size() >= 1) {
+                if (firstCouponList.size() >= 1) {
                     imageViewDown.setVisibility(View.VISIBLE);
                 } else {
                     imageViewDown.setVisibility(View.GONE);
                 }
-                if (merchDetaillist.size() > 0) {
+                if (firstCouponList.size() > 0) {
                     viewAllCoupons.setVisibility(View.VISIBLE);
                 } else {
                     viewAllCoupons.setVisibility(View.GONE);
@@ -848,7 +848,7 @@ public class AtyMerchantDetail extends BaseActivity implements ContractMerchantD
                 break;
             case R.id.show_or_hide:
 
-                if (flag) {  //显示全部优惠券
+                if (couponsCollapsed) {  //显示全部优惠券
                     adapterLiWuList = new AdapterLiWuList(AtyMerchantDetail.this, liwuList);
                     rlLu.setAdapter(adapterLiWuList);
                     if (liwuList.size() > 0) {
@@ -859,13 +859,13 @@ public class AtyMerchantDetail extends BaseActivity implements ContractMerchantD
                     imageViewDown.setBackground(getResources().getDrawable(R.drawable.double_up));
                 } else {  //隐藏优惠券 都设置成一个元素的list
                     if (liwuList.size() > 0) {
-                        JuanBean merchDetailBean = new JuanBean();
-                        merchDetailBean = liwuList.get(0);
-                        List<JuanBean> merchDetaillist = new ArrayList<>();
-                        merchDetaillist.add(merchDetailBean);
-                        adapterLiWuList = new AdapterLiWuList(AtyMerchantDetail.this, merchDetaillist);
+                        JuanBean firstCoupon = new JuanBean();
+                        firstCoupon = liwuList.get(0);
+                        List<JuanBean> firstCouponList = new ArrayList<>();
+                        firstCouponList.add(firstCoupon);
+                        adapterLiWuList = new AdapterLiWuList(AtyMerchantDetail.this, firstCouponList);
                         rlLu.setAdapter(adapterLiWuList);
-                        if (merchDetaillist.size() == 1) {
+                        if (firstCouponList.size() == 1) {
                             viewAllCoupons.setVisibility(View.VISIBLE);
                         } else {
                             viewAllCoupons.setVisibility(View.GONE);
@@ -875,7 +875,7 @@ public class AtyMerchantDetail extends BaseActivity implements ContractMerchantD
                     imageViewDown.setBackground(getResources().getDrawable(R.drawable.double_down));
                 }
 
-                flag = !flag;
+                couponsCollapsed = !couponsCollapsed;
                 break;
             case R.id.view_all_coupons:
                 if (UserManager.getInstance().isLogin()) {
@@ -1007,8 +1007,7 @@ public class AtyMerchantDetail extends BaseActivity implements ContractMerchantD
                                 ToastUtils.showShortToast(getResources().getString(R.string.no_app_install));
                             } else {
                                 WXWebpageObject webpagemoments = new WXWebpageObject();
-                                String url_moments = responeShare.getWebpageUrl();
-                                webpagemoments.webpageUrl = url_moments;
+                                webpagemoments.webpageUrl = responeShare.getWebpageUrl();
                                 WXMediaMessage msg_moments = new WXMediaMessage(webpagemoments);
                                 msg_moments.title = responeShare.getTitle();
                                 msg_moments.description = responeShare.getDescription();
@@ -1072,8 +1071,7 @@ public class AtyMerchantDetail extends BaseActivity implements ContractMerchantD
                                 params.putInt("req_type", 1); // 类型
                                 params.putString("title", responeShare.getTitle());  //标题
                                 params.putString("summary", responeShare.getDescription()); //摘要
-                                String url = responeShare.getWebpageUrl();//点击跳转链接
-                                params.putString("targetUrl", url);
+                                params.putString("targetUrl", responeShare.getWebpageUrl());//点击跳转链接
                                 if (responeShare.getCoverPic() instanceof List) {
                                     if (((List<String>) responeShare.getCoverPic()).size() > 0)
                                         params.putString("imageUrl", "https://images.example/" + ((List<String>) responeShare.getCoverPic()).get(0));//分享图片
@@ -1140,8 +1138,7 @@ public class AtyMerchantDetail extends BaseActivity implements ContractMerchantD
 
     private void shareToWX(int THUMB_SIZE, IWXAPI api, ResponeShare responeShare) {
         WXWebpageObject webpage = new WXWebpageObject();
-        String url = responeShare.getWebpageUrl();
-        webpage.webpageUrl = url;
+        webpage.webpageUrl = responeShare.getWebpageUrl();
         WXMediaMessage msg = new WXMediaMessage(webpage);
         msg.title = responeShare.getTitle();
         msg.description = responeShare.getDescription();
@@ -1460,9 +1457,9 @@ public class AtyMerchantDetail extends BaseActivity implements ContractMerchantD
             return;
         }
 
-        JZLocationConverter.LatLng baidu09 = JZLocationConverter.bd09ToWgs84(new JZLocationConverter.LatLng(Double.parseDouble(mLat), Double.parseDouble(mLng)));
+        JZLocationConverter.LatLng wgs84 = JZLocationConverter.bd09ToWgs84(new JZLocationConverter.LatLng(Double.parseDouble(mLat), Double.parseDouble(mLng)));
 
-        Uri gmmIntentUri = Uri.parse("google.navigation:q=" + baidu09.latitude + "," + baidu09.longitude);
+        Uri gmmIntentUri = Uri.parse("google.navigation:q=" + wgs84.latitude + "," + wgs84.longitude);
         Intent mapIntent;
 
         mapIntent = new Intent(android.content.Intent.ACTION_VIEW, gmmIntentUri);
@@ -1471,8 +1468,8 @@ public class AtyMerchantDetail extends BaseActivity implements ContractMerchantD
         startActivity(mapIntent);
         LogUtils.i("mLat=" + mLat);
         LogUtils.i("mLng=" + mLng);
-        LogUtils.i("latLng.latitude=" + baidu09.latitude);
-        LogUtils.i("latLng.longitude=" + baidu09.longitude);
+        LogUtils.i("latLng.latitude=" + wgs84.latitude);
+        LogUtils.i("latLng.longitude=" + wgs84.longitude);
     }
 
     private boolean isInstalled(String mappackage) {
@@ -1529,19 +1526,19 @@ public class AtyMerchantDetail extends BaseActivity implements ContractMerchantD
 
     @Override
     public void selectImg(int position, List<PicListBean> itemImgs) {
-        List<String> list2 = new ArrayList<>();
+        List<String> imageUrls = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
-            list2.add("https://images.example/" + list.get(i).getImageurl());
+            imageUrls.add("https://images.example/" + list.get(i).getImageurl());
         }
 
         Bundle bundle = new Bundle();
         List<String> arrayList = new ArrayList<String>();
-        arrayList.addAll(list2);
+        arrayList.addAll(imageUrls);
         bundle.putInt("currentPostion", (position));
-        bundle.putStringArrayList("imageData", (ArrayList<String>) list2);
-        PhotoDialog eg = new PhotoDialog();
-        eg.setArguments(bundle);
-        eg.show(getSupportFragmentManager(), "");
+        bundle.putStringArrayList("imageData", (ArrayList<String>) imageUrls);
+        PhotoDialog photoDialog = new PhotoDialog();
+        photoDialog.setArguments(bundle);
+        photoDialog.show(getSupportFragmentManager(), "");
     }
 
     public static boolean isValidContextForGlide(final Context context) {
@@ -1680,11 +1677,11 @@ public class AtyMerchantDetail extends BaseActivity implements ContractMerchantD
             LogUtils.e("mLatitude=" + mLatitude);
             LogUtils.e("mLongitude=" + mLongitude);
             if (!ExampleUtil.isEmpty(mLatitude) && !ExampleUtil.isEmpty(mLongitude)) {
-                double lat1 = Double.parseDouble(mLongitude);
-                double lon1 = Double.parseDouble(mLatitude);
-                double lat2 = Double.parseDouble(lng);
-                double lon2 = Double.parseDouble(lat);
-                double distance = MapUtil.getDistance(lat1, lon1, lat2, lon2);
+                double lng1 = Double.parseDouble(mLongitude);
+                double lat1 = Double.parseDouble(mLatitude);
+                double lng2 = Double.parseDouble(lng);
+                double lat2 = Double.parseDouble(lat);
+                double distance = MapUtil.getDistance(lng1, lat1, lng2, lat2);
                 if (distance >= 1000) {
                     BigDecimal bg = new BigDecimal(distance / 1000);
                     double dis = bg.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
