@@ -704,28 +704,28 @@ public class HomePageFragment extends BaseFragment implements AdapterCubeSix.Cal
 
                 //不是有效地址 继续判断
                 String strresult = result.getContent();
-                byte[] test = {};
+                byte[] decoded = {};
                 try {
-                    test = Base64.decode(strresult, Base64.DEFAULT);
+                    decoded = Base64.decode(strresult, Base64.DEFAULT);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                if (test.length == 0 || test == null) {
+                if (decoded.length == 0 || decoded == null) {
                     AtyInvalidResult.actionStart(getActivity(), result.getContent());
                     LogUtils.e("onScanSuccess=" + result.getContent());
                     return;
                 }
 
-                byte[] desByte = EnDecoderUtil.DESDecrypt("YOUR_DES_KEY", test);
+                byte[] desByte = EnDecoderUtil.DESDecrypt("YOUR_DES_KEY", decoded);
                 if (desByte == null || desByte.length == 0) {
                     AtyInvalidResult.actionStart(getActivity(), result.getContent());
                     LogUtils.e("onScanSuccess=" + result.getContent());
                     return;
                 }
-                String after = new String(desByte);
+                String decrypted = new String(desByte);
 
                 try {
-                    JSONObject jsonObj = new JSONObject(after);
+                    JSONObject jsonObj = new JSONObject(decrypted);
                     LogUtils.d("jsonObj=" + jsonObj.toString());
                     if (jsonObj.has("type")) {
                         resultType = jsonObj.getInt("type");

@@ -970,16 +970,16 @@ public class MacaoLocalFragment extends BaseFragment implements AdapterCubeSix.C
                             AtyInvalidResult.actionStart(getActivity(), result.getContent());
                             LogUtils.e("onScanSuccess=" + result.getContent());
                         } else {
-                            String signStr = new String(deByte);
+                            String decrypted = new String(deByte);
                             JSONObject jsonObj;
                             try {
-                                jsonObj = new JSONObject(signStr);
+                                jsonObj = new JSONObject(decrypted);
                                 LogUtils.d("jsonObj=" + jsonObj.toString());
                                 if (jsonObj.has("type")) {
                                     type = jsonObj.getInt("type");
                                 }
-                                String id = jsonObj.optString("result");
-                                String trid = jsonObj.optString("id");
+                                String merchantName = jsonObj.optString("result");
+                                String merId = jsonObj.optString("id");
                                 jsonObj.optString("region");
                                 if (type == 0) {
                                     String userImg = jsonObj.optString("userImg");
@@ -991,11 +991,11 @@ public class MacaoLocalFragment extends BaseFragment implements AdapterCubeSix.C
                                         LoginAndRegisterActivity.actionStart(getActivity(), "");
                                         return;
                                     }
-                                    AtyTranPred.actionStart(getActivity(), trid, userImg, userName);
+                                    AtyTranPred.actionStart(getActivity(), merId, userImg, userName);
                                 } else if (type == 2) {
 
                                     if (UserManager.getInstance().isLogin()) {
-                                        AtyScanToPay.actionStart(getActivity(), id);
+                                        AtyScanToPay.actionStart(getActivity(), merchantName);
                                     } else {
                                         LoginAndRegisterActivity.actionStart(getActivity(), "");
                                     }
@@ -1206,41 +1206,41 @@ public class MacaoLocalFragment extends BaseFragment implements AdapterCubeSix.C
                                 String jsonString = com.alibaba.fastjson.JSONObject.toJSONString(adlistBeans.get(position).getAdLink());
                                 JSONObject jsonObject = new JSONObject(jsonString);
                                 String page = jsonObject.getString("page");
-                                int skapProduct = -1;
+                                int pageCode = -1;
                                 switch (page) {
                                     case "home":
-                                        skapProduct = 3;
+                                        pageCode = 3;
                                         break;
                                     case "seckillList":
-                                        skapProduct = 2;
+                                        pageCode = 2;
                                         break;
                                     case "orderList":
-                                        skapProduct = 6;
+                                        pageCode = 6;
                                         break;
                                     case "predMerchantList":
-                                        skapProduct = 0;
+                                        pageCode = 0;
                                         break;
                                     case "mine":
-                                        skapProduct = 5;
+                                        pageCode = 5;
                                         break;
                                     case "macaoLocal":
-                                        skapProduct = 8;
+                                        pageCode = 8;
                                         break;
                                     case "goodDetail":
-                                        skapProduct = 1;
+                                        pageCode = 1;
                                         break;
                                     case "predCode":
-                                        skapProduct = 4;
+                                        pageCode = 4;
                                         break;
                                     case "localOrderList":
-                                        skapProduct = 7;
+                                        pageCode = 7;
                                         break;
 
                                     default:
                                         break;
 
                                 }
-                                switch (skapProduct) {
+                                switch (pageCode) {
                                     case 0:
                                         DiscoverActivityNew.actionStart(getActivity(), "2");
                                         break;
@@ -1308,41 +1308,41 @@ public class MacaoLocalFragment extends BaseFragment implements AdapterCubeSix.C
                         String jsonString = com.alibaba.fastjson.JSONObject.toJSONString(dataBeans.get(position).getAdLink());
                         JSONObject jsonObject = new JSONObject(jsonString);
                         String page = jsonObject.getString("page");
-                        int skapProduct = -1;
+                        int pageCode = -1;
                         switch (page) {
                             case "home":
-                                skapProduct = 3;
+                                pageCode = 3;
                                 break;
                             case "seckillList":
-                                skapProduct = 2;
+                                pageCode = 2;
                                 break;
                             case "orderList":
-                                skapProduct = 6;
+                                pageCode = 6;
                                 break;
                             case "predMerchantList":
-                                skapProduct = 0;
+                                pageCode = 0;
                                 break;
                             case "mine":
-                                skapProduct = 5;
+                                pageCode = 5;
                                 break;
                             case "macaoLocal":
-                                skapProduct = 8;
+                                pageCode = 8;
                                 break;
                             case "goodDetail":
-                                skapProduct = 1;
+                                pageCode = 1;
                                 break;
                             case "predCode":
-                                skapProduct = 4;
+                                pageCode = 4;
                                 break;
                             case "localOrderList":
-                                skapProduct = 7;
+                                pageCode = 7;
                                 break;
 
                             default:
                                 break;
 
                         }
-                        switch (skapProduct) {
+                        switch (pageCode) {
                             case 0:
                                 DiscoverActivityNew.actionStart(getActivity(), "2");
                                 break;

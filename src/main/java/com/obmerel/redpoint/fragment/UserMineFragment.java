@@ -894,49 +894,49 @@ public class UserMineFragment extends BaseLazyFragment implements ContractUserIn
                                 //处理json字符串
                                 if (adlistBeans.get(position).getAdLink() instanceof Map) {
 
-                                    String s2 = com.alibaba.fastjson.JSONObject.toJSONString(adlistBeans.get(position).getAdLink());
+                                    String adLinkJson = com.alibaba.fastjson.JSONObject.toJSONString(adlistBeans.get(position).getAdLink());
                                     try {
-                                        JSONObject jsonObject = new JSONObject(s2);
-                                        int isdt = 0;
+                                        JSONObject jsonObject = new JSONObject(adLinkJson);
+                                        int pageCode = 0;
                                         // The "page" name is first mapped to a code and then
                                         // dispatched. Only codes 0, 1, 2 and 6 open a screen. The
                                         // codes for mine, home, predCode, the two local-order
                                         // names and unknown pages (-1) have no action here.
                                         switch (jsonObject.getString("page")) {
                                             case "mine":
-                                                isdt = 5;
+                                                pageCode = 5;
                                                 break;
                                             case "goodDetail":
-                                                isdt = 1;
+                                                pageCode = 1;
                                                 break;
                                             case "seckillList":
-                                                isdt = 2;
+                                                pageCode = 2;
                                                 break;
                                             case "predMerchantList":
-                                                isdt = 0;
+                                                pageCode = 0;
                                                 break;
                                             case "home":
-                                                isdt = 3;
+                                                pageCode = 3;
                                                 break;
                                             case "predCode":
-                                                isdt = 4;
+                                                pageCode = 4;
                                                 break;
                                             case "orderList":
-                                                isdt = 6;
+                                                pageCode = 6;
                                                 break;
                                             // localOrderList falls through, so it shares code 7
                                             // with macaoLocal.
                                             case "localOrderList":
                                                 //本地订单列表
                                             case "macaoLocal":
-                                                isdt = 7;
+                                                pageCode = 7;
                                                 break;
                                             default:
-                                                isdt = -1;
+                                                pageCode = -1;
                                                 break;
                                         }
 
-                                        switch (isdt) {
+                                        switch (pageCode) {
                                             case 0:
                                                 DiscoverActivityNew.actionStart(getActivity(), "2");
                                                 break;
