@@ -75,7 +75,7 @@ public class ExchangeGoldCoinActivity extends BaseActivity implements ContractGo
     /**
      * Labels for the placeholder face values shown before the server list arrives.
      */
-    String[] ages = new String[]{"0(PRed)", "10(PRed)", "20(PRed)", "30(PRed)", "40(PRed)"};
+    String[] faceValueLabels = new String[]{"0(PRed)", "10(PRed)", "20(PRed)", "30(PRed)", "40(PRed)"};
 
     private PresenterGoldValues presenterGoldValues = new PresenterGoldValues(this);
     private PresenterGoldGoods presenterGoldGoods = new PresenterGoldGoods(this);
@@ -87,7 +87,7 @@ public class ExchangeGoldCoinActivity extends BaseActivity implements ContractGo
     @BindView(R.id.tv_yue)
     YuEView tvYue;
     private RelativeLayout rlEmpty;
-    private int userget = 0;
+    private int userPred = 0;
     List<GoldValuesBean.ValuesListBean> list;
 
 
@@ -124,10 +124,10 @@ public class ExchangeGoldCoinActivity extends BaseActivity implements ContractGo
         // Placeholder entries take id and price from the index, 0 to 4. onGetGoldValuesSuccess
         // replaces them in the same list instance.
         list = new ArrayList<>();
-        for (int j = 0; j < ages.length; j++) {
+        for (int j = 0; j < faceValueLabels.length; j++) {
             GoldValuesBean.ValuesListBean bean = new GoldValuesBean.ValuesListBean();
             bean.setId(j);
-            bean.setName(ages[j]);
+            bean.setName(faceValueLabels[j]);
             bean.setPrice(j);
             list.add(bean);
         }
@@ -149,17 +149,17 @@ public class ExchangeGoldCoinActivity extends BaseActivity implements ContractGo
                 // Ratio of balance to price. With balance 25 and price 10 it is 2.5: the wave is
                 // full and the count shows 2. With balance 5 and price 20 it is 0.25: the wave
                 // shows 25 and the count shows 0.
-                double aa = Double.parseDouble(String.valueOf(userget)) / Double.parseDouble(String.valueOf(list.get(position).getPrice()));
+                double ratio = Double.parseDouble(String.valueOf(userPred)) / Double.parseDouble(String.valueOf(list.get(position).getPrice()));
 
-                if (aa >= 1) {
+                if (ratio >= 1) {
                     waveProgressView.setProgress(100);
                     tvYue.setValue(100.0, 30);
-                    textView10Changeamount.setText(getResources().getString(R.string.keduihuanshul, "" + (int) aa));
+                    textView10Changeamount.setText(getResources().getString(R.string.keduihuanshul, "" + (int) ratio));
                 } else {
                     textView10Changeamount.setText(getResources().getString(R.string.keduihuanshul, "0"));
 
-                    waveProgressView.setProgress((int) (aa * 100));
-                    tvYue.setValue((int) (aa * 100), 30);
+                    waveProgressView.setProgress((int) (ratio * 100));
+                    tvYue.setValue((int) (ratio * 100), 30);
                 }
                 tvYue.beginShowValue();
             }
@@ -211,42 +211,42 @@ public class ExchangeGoldCoinActivity extends BaseActivity implements ContractGo
         Logs.d("获取的面值列表数据", new Gson().toJson(goldValuesBean));
 
         Logs.d("获取的面值列表数据", "" + goldValuesBean.getUserPred());
-        userget = goldValuesBean.getUserPred();
+        userPred = goldValuesBean.getUserPred();
         // Caches the balance under "USER_PRED" for use elsewhere.
-        SharedPreferencesUtil.putInt(ExchangeGoldCoinActivity.this, "USER_PRED", userget);
+        SharedPreferencesUtil.putInt(ExchangeGoldCoinActivity.this, "USER_PRED", userPred);
 
-        tvUserpred.setText(getResources().getString(R.string.pred,"" + userget));
+        tvUserpred.setText(getResources().getString(R.string.pred,"" + userPred));
         // Clears and refills the same list so the adapter and selection listener, which hold this
         // instance, see the server data.
         list.clear();
         list.addAll(goldValuesBean.getValuesList());
-        // aaa becomes the price of the entry matching the default value. If several match, the
-        // last one wins; if none matches, it stays 0.
-        int aaa = 0;
+        // defaultPrice becomes the price of the entry matching the default value. If several
+        // match, the last one wins; if none matches, it stays 0.
+        int defaultPrice = 0;
         for (int i = 0; i < list.size(); i++) {
             if (list.get(i).getPrice() == goldValuesBean.getDefaultValue()) {
                 recyclerExchangeGolds.moveToPosition(i);
-                aaa = list.get(i).getPrice();
-                textView10Power.setText("" + aaa);
+                defaultPrice = list.get(i).getPrice();
+                textView10Power.setText("" + defaultPrice);
             }
         }
         adapterMoney.notifyDataSetChanged();
 
 
         // Same ratio as in the selection listener, computed against the default price.
-        double aa = aaa == 0 ? 0 : Double.parseDouble(String.valueOf(userget)) / Double.parseDouble(String.valueOf(aaa));
-        if (aa >= 1) {
+        double ratio = defaultPrice == 0 ? 0 : Double.parseDouble(String.valueOf(userPred)) / Double.parseDouble(String.valueOf(defaultPrice));
+        if (ratio >= 1) {
             waveProgressView.setProgress(100);
             tvYue.setValue(100.0, 30);
-            textView10Changeamount.setText(getResources().getString(R.string.keduihuanshul, "" + (int) aa));
+            textView10Changeamount.setText(getResources().getString(R.string.keduihuanshul, "" + (int) ratio));
         } else {
             textView10Changeamount.setText(getResources().getString(R.string.keduihuanshul, "0"));
 
-            waveProgressView.setProgress((int) (aa * 100));
-            tvYue.setValue((int) (aa * 100), 30);
+            waveProgressView.setProgress((int) (ratio * 100));
+            tvYue.setValue((int) (ratio * 100), 30);
         }
         tvYue.beginShowValue();
-        // Goods are requested for the default value itself, not for aaa.
+        // Goods are requested for the default value itself, not for defaultPrice.
         presenterGoldGoods.doGetGoldGoods(goldValuesBean.getDefaultValue());
     }
 
@@ -342,16 +342,16 @@ public class ExchangeGoldCoinActivity extends BaseActivity implements ContractGo
 
         // Balance divided by the tapped price, handled as in the selection listener: 1 or more
         // fills the wave and shows the whole count.
-        double aa = Double.parseDouble(String.valueOf(userget)) / Double.parseDouble(String.valueOf(valuesListBean.getPrice()));
-        if (aa >= 1) {
+        double ratio = Double.parseDouble(String.valueOf(userPred)) / Double.parseDouble(String.valueOf(valuesListBean.getPrice()));
+        if (ratio >= 1) {
             waveProgressView.setProgress(100);
             tvYue.setValue(100.0, 30);
-            textView10Changeamount.setText(getResources().getString(R.string.keduihuanshul, "" + (int) aa));
+            textView10Changeamount.setText(getResources().getString(R.string.keduihuanshul, "" + (int) ratio));
         } else {
             textView10Changeamount.setText(getResources().getString(R.string.keduihuanshul, "0"));
 
-            waveProgressView.setProgress((int) (aa * 100));
-            tvYue.setValue((int) (aa * 100), 30);
+            waveProgressView.setProgress((int) (ratio * 100));
+            tvYue.setValue((int) (ratio * 100), 30);
         }
         tvYue.beginShowValue();
         presenterGoldGoods.doGetGoldGoods(valuesListBean.getPrice());
