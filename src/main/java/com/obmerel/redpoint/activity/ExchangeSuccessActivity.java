@@ -108,9 +108,9 @@ public class ExchangeSuccessActivity extends BaseActivity implements ContractsOr
     /**
      * Puts the order id into the bundle under ORDER_ID, where initView reads it back.
      */
-    public static void actionStart(Context context,String orderIs) {
+    public static void actionStart(Context context,String orderId) {
         Bundle bundle = new Bundle();
-        bundle.putString(ORDER_ID,orderIs);
+        bundle.putString(ORDER_ID,orderId);
         UiSkip.startAty(context, ExchangeSuccessActivity.class,bundle);
     }
 
