@@ -66,8 +66,8 @@ public class GoodsDetailsActivity extends BaseActivity implements ContractShare.
     @BindView(R.id.tv_material)
     TextView tvMaterial;
     private static final String GOODS_INFO = "GOODS_INFO";
-    private GoldGoodsBean.DataBean goodlistBean;
-    private int merchangtId=0;
+    private GoldGoodsBean.DataBean goodsBean;
+    private int goodsId=0;
     private String merIcon="";
     private ParamMerchantId paramMerchantId=new ParamMerchantId();
     private PresenterShare presenterShare=new PresenterShare(this);
@@ -77,9 +77,9 @@ public class GoodsDetailsActivity extends BaseActivity implements ContractShare.
      * The bean goes in as a Parcelable under GOODS_INFO, and initView reads it back under the same
      * key, so both sides must keep that key in step.
      */
-    public static void actionStart(Context context, GoldGoodsBean.DataBean goodlistBean) {
+    public static void actionStart(Context context, GoldGoodsBean.DataBean goodsBean) {
         Bundle bundle = new Bundle();
-        bundle.putParcelable(GOODS_INFO, goodlistBean);
+        bundle.putParcelable(GOODS_INFO, goodsBean);
         UiSkip.startAty(context, GoodsDetailsActivity.class, bundle);
     }
     @Override
@@ -95,25 +95,25 @@ public class GoodsDetailsActivity extends BaseActivity implements ContractShare.
 
     private void initView() {
         if(getIntent() != null) {
-            goodlistBean = getIntent().getParcelableExtra(GOODS_INFO);
-            merchangtId=goodlistBean.getId();
+            goodsBean = getIntent().getParcelableExtra(GOODS_INFO);
+            goodsId=goodsBean.getId();
             List<String> list = new ArrayList<>();
             // Stored image paths are expanded to full URLs through ObmerelApi before the banner
             // adapter sees them.
-            for(String url : goodlistBean.getImgList()) {
+            for(String url : goodsBean.getImgList()) {
                 list.add(ObmerelApi.getImageFullUrl(url));
             }
             // Auto-loop is off. onStart and onStop still start and stop the banner with the
             // screen's visibility.
             bannerView.setAdapter(new ImageAdapterForString(this, list)).isAutoLoop(false).start();
-            tvName.setText(goodlistBean.getName());
+            tvName.setText(goodsBean.getName());
             // Price and stock are appended to "" so they fill string placeholders in the format
             // resources.
-            tvPRed.setText(getResources().getString(R.string.pred, goodlistBean.getPrice()+""));
-            tvNumber.setText(getResources().getString(R.string.amount, goodlistBean.getStockAmount()+""));
-            tvWeight.setText(getResources().getString(R.string.weight, goodlistBean.getWeight()));
-            tvSize.setText(getResources().getString(R.string.size, goodlistBean.getSize()));
-            tvMaterial.setText(getResources().getString(R.string.material, goodlistBean.getMaterial()));
+            tvPRed.setText(getResources().getString(R.string.pred, goodsBean.getPrice()+""));
+            tvNumber.setText(getResources().getString(R.string.amount, goodsBean.getStockAmount()+""));
+            tvWeight.setText(getResources().getString(R.string.weight, goodsBean.getWeight()));
+            tvSize.setText(getResources().getString(R.string.size, goodsBean.getSize()));
+            tvMaterial.setText(getResources().getString(R.string.material, goodsBean.getMaterial()));
         }
     }
 
@@ -124,13 +124,13 @@ public class GoodsDetailsActivity extends BaseActivity implements ContractShare.
                 finish();
                 break;
             case R.id.btn_exchange:
-                AtySubmitGoods.actionStart(this, goodlistBean);
+                AtySubmitGoods.actionStart(this, goodsBean);
                 break;
             case R.id.img_share:
                     // A missing USER_ID falls back to "". The merchant id sent is the goods id
                     // read in initView, not a separate merchant value.
                     paramMerchantId.setUserId(SharedPreferencesUtil.getString(this,"USER_ID","")+"");
-                    paramMerchantId.setMerid(String.valueOf(merchangtId));
+                    paramMerchantId.setMerid(String.valueOf(goodsId));
                     SharedPreferencesUtil.getString(this, "USER_TOKEN");
                     // Share content is fetched from the server on every tap. The result lands in
                     // onGetShareSuccess or onGetShareFailure.
