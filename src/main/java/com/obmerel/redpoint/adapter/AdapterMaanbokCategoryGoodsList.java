@@ -135,17 +135,17 @@ public class AdapterMaanbokCategoryGoodsList extends RecyclerView.Adapter<Adapte
                     if (mData.get(position) != null) {
                         LogUtils.e("mData.get(i).getPid()=" + mData.get(position).getPid());
                         AtyMaanbokGoodsDetail.actionStart(mContext, mData.get(position).getPid() + "", mData.get(position).getAid(), false);
-                        int shopId = 666666;
+                        int channelId = 666666;
                         // The key includes a trailing space and must match the key the city was
                         // stored under. Only the default city name yields 666666; any other stored
                         // name yields 666001.
                         String cityName = SharedPreferencesUtil.getString(AppRpApplication.getAppContext(), "city ", "澳门");
                         if (cityName.equals("澳门")) {
-                            shopId = 666666;
+                            channelId = 666666;
                         } else {
-                            shopId = 666001;
+                            channelId = 666001;
                         }
-                        AppRpApplication.uploadLog("page_source", "category_list", "分类列表点击商品{" + mData.get(position).getPid() + "}", "分类列表", shopId + "");
+                        AppRpApplication.uploadLog("page_source", "category_list", "分类列表点击商品{" + mData.get(position).getPid() + "}", "分类列表", channelId + "");
                     }
                 } else {
                     LogUtils.e("mData=" + mData);

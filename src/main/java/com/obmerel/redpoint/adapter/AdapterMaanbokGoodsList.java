@@ -124,16 +124,16 @@ public class AdapterMaanbokGoodsList extends RecyclerView.Adapter<AdapterMaanbok
                                                    LogUtils.e(" viewHolder.item_ll.setOnClickListener");
                                                    if (mData.size() > 0) {
                                                        if (mData.get(position) != null) {
-                                                           int shopId;
+                                                           int channelId;
                                                            // The city is read from the preference key "city "
                                                            // exactly as written, defaulting to 澳门. 澳门 maps to
                                                            // 666666 and any other city to 666001, sent as the
                                                            // last uploadLog argument.
                                                            String cityName = SharedPreferencesUtil.getString(AppRpApplication.getAppContext(), "city ", "澳门");
                                                            if (cityName.equals("澳门")) {
-                                                               shopId = 666666;
+                                                               channelId = 666666;
                                                            } else {
-                                                               shopId = 666001;
+                                                               channelId = 666001;
                                                            }
 
                                                            AtyMaanbokGoodsDetail.actionStart(mContext, mData.get(position).getPid() + "", mData.get(position).getAid(), false);
@@ -141,7 +141,7 @@ public class AdapterMaanbokGoodsList extends RecyclerView.Adapter<AdapterMaanbok
                                                            AppRpApplication.uploadLog("page_source", "recommend",
                                                                    "从猜你喜欢点击商品{" + mData.get(position).getPid() + "}",
                                                                    "MainActivity",
-                                                                   shopId + "");
+                                                                   channelId + "");
                                                        }
                                                    } else {
                                                        LogUtils.e("mData=" + mData);

@@ -65,19 +65,19 @@ public class AdapterMaanbokSortRightChild extends RecyclerView.Adapter<AdapterMa
                         mData.getCategoryId(), "", mData.getCategoryName());
 
                 //数据上报
-                int shopId;
+                int channelId;
                 // The key is "city " with a trailing space. When it is unset the default "澳门"
                 // applies, giving 666666; any other stored value gives 666001.
                 if (SharedPreferencesUtil.getString(AppRpApplication.getAppContext(), "city ", "澳门")
                         .equals("澳门")) {
-                    shopId = 666666;
+                    channelId = 666666;
                 } else {
-                    shopId = 666001;
+                    channelId = 666001;
                 }
-                // The report carries the category name, the page label and the shop id as a
+                // The report carries the category name, the page label and the channel id as a
                 // string.
                 AppRpApplication.uploadLog("page_source", "clist",
-                        mData.getCategoryName(), "全部分类页面", shopId+ "");
+                        mData.getCategoryName(), "全部分类页面", channelId+ "");
             }
         });
         if (holder.rc_second_category_child.getItemAnimator() != null) {
@@ -107,15 +107,15 @@ public class AdapterMaanbokSortRightChild extends RecyclerView.Adapter<AdapterMa
                                 sonCategoryBean.getCategoryId(), "", sonCategoryBean.getCategoryName());
 
                         //数据上报
-                        int shopId;
+                        int channelId;
                         if (SharedPreferencesUtil.getString(AppRpApplication.getAppContext(), "city ", "澳门")
                                 .equals("澳门")) {
-                            shopId = 666666;
+                            channelId = 666666;
                         } else {
-                            shopId = 666001;
+                            channelId = 666001;
                         }
                         AppRpApplication.uploadLog("page_source", "clist",
-                                sonCategoryBean.getCategoryName(), "全部分类页面", shopId+ "");
+                                sonCategoryBean.getCategoryName(), "全部分类页面", channelId+ "");
                     }
                 });
 
