@@ -127,11 +127,11 @@ public class AtyMultipleSearch extends BaseActivity  implements ContractSearchNa
         //这里获取筛选条件 默认是本地缓存第一个参数
         String optionsByLang = AppRpApplication.getOptionsByLang();
         if (!ExampleUtil.isEmpty(optionsByLang)) {
-            OptionBean aractiveSortBean = GsonUtils.parseJSON(optionsByLang, OptionBean.class);
+            OptionBean optionBean = GsonUtils.parseJSON(optionsByLang, OptionBean.class);
             // If the cached options are empty or have no sort conditions, filterConditionId stays
             // 0.
-            if (aractiveSortBean.getSortConditions().size() > 0) {
-                filterConditionId = aractiveSortBean.getSortConditions().get(0).getId();
+            if (optionBean.getSortConditions().size() > 0) {
+                filterConditionId = optionBean.getSortConditions().get(0).getId();
             }
         }
 
@@ -214,8 +214,7 @@ public class AtyMultipleSearch extends BaseActivity  implements ContractSearchNa
         @Override
         public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View  view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_search_typetitle, parent, false);
-            BaseViewHolder vh = new BaseViewHolder(view);
-            return vh;
+            return new BaseViewHolder(view);
         }
 
         @Override
@@ -261,8 +260,7 @@ public class AtyMultipleSearch extends BaseActivity  implements ContractSearchNa
         @Override
         public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View  view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_merchant_recycle, parent, false);
-            BaseViewHolder vh = new BaseViewHolder(view);
-            return vh;
+            return new BaseViewHolder(view);
         }
 
         @Override
@@ -289,14 +287,13 @@ public class AtyMultipleSearch extends BaseActivity  implements ContractSearchNa
         @Override
         public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View  view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_recommends, parent, false);
-            BaseViewHolder vh = new BaseViewHolder(view);
-            return vh;
+            return new BaseViewHolder(view);
         }
 
         @Override
-        public void convert(BaseViewHolder holder, final MallSearchListBean mapBean) {
-            LogUtils.i("RecommendsItemBinder RecommendsBean="+mapBean);
-            SearchMallListAdapter SearchMallListAdapter = new SearchMallListAdapter(AtyMultipleSearch.this,mapBean.getMallData(),new SearchMallListAdapter.CallBack(){
+        public void convert(BaseViewHolder holder, final MallSearchListBean mallSearchListBean) {
+            LogUtils.i("RecommendsItemBinder RecommendsBean="+mallSearchListBean);
+            SearchMallListAdapter searchMallListAdapter = new SearchMallListAdapter(AtyMultipleSearch.this,mallSearchListBean.getMallData(),new SearchMallListAdapter.CallBack(){
 
                 @Override
                 public void clickCollect(int position, int merchantId) {
@@ -309,7 +306,7 @@ public class AtyMultipleSearch extends BaseActivity  implements ContractSearchNa
                     // Mall items use a plain two-column grid.
                     GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2);
                     recyclerView.setLayoutManager(gridLayoutManager);
-                    recyclerView.setAdapter(SearchMallListAdapter);
+                    recyclerView.setAdapter(searchMallListAdapter);
             }
 
         }
@@ -318,13 +315,13 @@ public class AtyMultipleSearch extends BaseActivity  implements ContractSearchNa
 
 
     /**
-     * type is stored under KEY_INT_TYPE, default 0. type1 is the search text that onCreate reads
-     * back from KEY_SEARCH_TYPE.
+     * type is stored under KEY_INT_TYPE, default 0. searchString is the search text that onCreate
+     * reads back from KEY_SEARCH_TYPE.
      */
-    public static void actionStart(Context context,int type,String type1 ) {
+    public static void actionStart(Context context,int type,String searchString ) {
         Bundle bundle = new Bundle();
         bundle.putInt(KEY_INT_TYPE , type);
-        bundle.putString(KEY_SEARCH_TYPE , type1);
+        bundle.putString(KEY_SEARCH_TYPE , searchString);
 
         UiSkip.startAty(context, AtyMultipleSearch.class , bundle);
     }
@@ -395,9 +392,9 @@ public class AtyMultipleSearch extends BaseActivity  implements ContractSearchNa
     }
 
     @Override
-    public void onGetShoppingListSuccess(ListResponse<MallHomeBean> responeSearchNameList, int pageCount, boolean isPredExchangeData, boolean isSeckill, boolean isSwitchGoods) {
+    public void onGetShoppingListSuccess(ListResponse<MallHomeBean> mallList, int pageCount, boolean isPredExchangeData, boolean isSeckill, boolean isSwitchGoods) {
 
-        LogUtils.e("onGetShoppingListSuccess列表数据=" + responeSearchNameList.toString());
+        LogUtils.e("onGetShoppingListSuccess列表数据=" + mallList.toString());
         LogUtils.e("pageCount=" + pageCount);
         // The next request position is set ten past the page just returned. For example, a
         // pageCount of 0 gives 10. A pull-to-refresh or a like resets page to 0 before reloading.
@@ -406,7 +403,7 @@ public class AtyMultipleSearch extends BaseActivity  implements ContractSearchNa
 
         // The empty view replaces the list only when both sources came back empty: no mall data
         // and no merchant result, or zero mall items on page 0 with zero merchants.
-        if (null == responeSearchNameList.getData() && merchantBeanData == null) {
+        if (null == mallList.getData() && merchantBeanData == null) {
             if (smartRefreshDiscover != null)
                 smartRefreshDiscover.setVisibility(View.GONE);
             if (rlEmpty != null)
@@ -415,7 +412,7 @@ public class AtyMultipleSearch extends BaseActivity  implements ContractSearchNa
                 smartRefreshDiscover.finishRefresh();
             LogUtils.e("null==responeSearchNameList.getData()");
             return;
-        } else if ((responeSearchNameList.getData() == null || responeSearchNameList.getData().size() == 0) && (pageCount == 0)  && merchantBeanData.getData().size() == 0) {
+        } else if ((mallList.getData() == null || mallList.getData().size() == 0) && (pageCount == 0)  && merchantBeanData.getData().size() == 0) {
             if (smartRefreshDiscover != null)
                 smartRefreshDiscover.setVisibility(View.GONE);
             if (rlEmpty != null)
@@ -435,7 +432,7 @@ public class AtyMultipleSearch extends BaseActivity  implements ContractSearchNa
             if (pageCount == 0) {
                 if (smartRefreshDiscover != null)
                     smartRefreshDiscover.finishRefresh();
-                mallData = responeSearchNameList.getData();
+                mallData = mallList.getData();
 
                 List<Object> typeList = new ArrayList<>();;
 
@@ -447,7 +444,7 @@ public class AtyMultipleSearch extends BaseActivity  implements ContractSearchNa
                     typeList.add(new TypeTitleBean(getResources().getString(R.string.red_merchant), "1"));
                     typeList.add(new RecommendsBean(merchantBeanData.getData()));
                 }
-                if (responeSearchNameList.getData() != null && responeSearchNameList.getData().size() > 0) {
+                if (mallList.getData() != null && mallList.getData().size() > 0) {
                     String optionsString = AppRpApplication.getOptionsByLang();
                     if (!ExampleUtil.isEmpty(optionsString)) {
                         OptionBean optionBean = GsonUtils.parseJSON(optionsString, OptionBean.class);
@@ -456,7 +453,7 @@ public class AtyMultipleSearch extends BaseActivity  implements ContractSearchNa
                         // 1. Empty or missing options leave the mall section out.
                         if (optionBean.getShopSwitch() == 1) {
                             typeList.add(new TypeTitleBean(getResources().getString(R.string.red_mall), "2"));
-                            typeList.add(new MallSearchListBean(responeSearchNameList.getData()));
+                            typeList.add(new MallSearchListBean(mallList.getData()));
                         } else {
                             LogUtils.d("商城未开启，不需要商城数据");
                         }
@@ -465,7 +462,7 @@ public class AtyMultipleSearch extends BaseActivity  implements ContractSearchNa
                 // setList replaces every row, so each page-0 result fully redraws both sections.
                 adapter.setList(typeList);
                  //修改起始位置
-                    if (merchantBeanData.getData().size() > 0 && responeSearchNameList.getData() != null && responeSearchNameList.getData().size() > 0){
+                    if (merchantBeanData.getData().size() > 0 && mallList.getData() != null && mallList.getData().size() > 0){
                         // Position 1 is the first data row, because position 0 is the empty header
                         // added in onCreate.
                         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerDiscover.getLayoutManager();
