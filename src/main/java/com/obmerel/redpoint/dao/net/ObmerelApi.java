@@ -273,16 +273,16 @@ public class ObmerelApi {
 
     /**
      * 获取用户信息--======红点页面获取用户信息======
-     * @param userToken
+     * @param userId
      * @return
      */
-    public static Observable<Response<ResponeLogin.UserBean>> getUserInfoNoneForPRed(String userToken) {
-        // This returns null, not an Observable, when the token is empty, so callers must check
-        // before subscribing. Integer.parseInt runs right here, so a non-numeric token such as
+    public static Observable<Response<ResponeLogin.UserBean>> getUserInfoNoneForPRed(String userId) {
+        // This returns null, not an Observable, when the id is empty, so callers must check
+        // before subscribing. Integer.parseInt runs right here, so a non-numeric id such as
         // "12a" throws NumberFormatException before any request exists.
-        if (!ExampleUtil.isEmpty(userToken)) {
+        if (!ExampleUtil.isEmpty(userId)) {
             return ApiManager.getInstance().getApiService()
-                    .getUserInfoNoneForPRed(Integer.parseInt(userToken))
+                    .getUserInfoNoneForPRed(Integer.parseInt(userId))
                     .compose(new ThreadTransform<>());
         }else {
             return null;
@@ -291,15 +291,15 @@ public class ObmerelApi {
 
     /**
      * 获取用户信息--======订单页面获取用户信息======
-     * @param userToken
+     * @param userId
      * @return
      */
-    public static Observable<Response<ResponeLogin.UserBean>> getUserInfoBase(String userToken) {
-        // The contract matches getUserInfoNoneForPRed: null for an empty token, and
+    public static Observable<Response<ResponeLogin.UserBean>> getUserInfoBase(String userId) {
+        // The contract matches getUserInfoNoneForPRed: null for an empty id, and
         // NumberFormatException for a non-numeric one.
-        if (!ExampleUtil.isEmpty(userToken)) {
+        if (!ExampleUtil.isEmpty(userId)) {
             return ApiManager.getInstance().getApiService()
-                    .getUserInfoBase(Integer.parseInt(userToken))
+                    .getUserInfoBase(Integer.parseInt(userId))
                     .compose(new ThreadTransform<>());
         }else {
             return null;
@@ -408,11 +408,11 @@ public class ObmerelApi {
 
     /**
      * 上传用户头像
-     * @param userToken 用户token
+     * @param userId 用户id
      * @param ImgUrl 头像的手机上的路径
      * @return
      */
-    public static Observable<Response<UpdateUserIcon>> updateUserIcon(String userToken, String ImgUrl){
+    public static Observable<Response<UpdateUserIcon>> updateUserIcon(String userId, String ImgUrl){
         Map<String, RequestBody> params = new HashMap<>();
         LogUtils.e("图片路径="+ImgUrl);
         File file = new File(ImgUrl);
@@ -451,17 +451,17 @@ public class ObmerelApi {
                 .compose(new ThreadTransformNewThread<>());
     }
 
-    public static Observable<Response> updateUserHead(String userToken, String userImg) {
+    public static Observable<Response> updateUserHead(String userId, String userImg) {
         Map<String, String> map = new HashMap<>();
         map.put("avatar", userImg);
         return ApiManager.getInstance().getApiService()
-                .updateUserHead(userToken, map)
+                .updateUserHead(userId, map)
                 .compose(new ThreadTransform<>());
     }
 
-    public static Observable<Response> modifyUserName(String name,String userToken){
+    public static Observable<Response> modifyUserName(String name,String userId){
         return ApiManager.getInstance().getApiService()
-                .changeUserName(userToken,name)
+                .changeUserName(userId,name)
                 .compose(new ThreadTransform());
     }
 
@@ -1352,11 +1352,11 @@ public class ObmerelApi {
                 .getUserPRed(userId)
                 .compose(new ThreadTransforPRed<>());
     }
-    public static Observable<Response<NoticeBean>> getNotice(int skip, int type, boolean isNonType) {
+    public static Observable<Response<NoticeBean>> getNotice(int skip, int type, boolean needType) {
         Map<String, Integer> map = new HashMap<>();
-        // type is sent only when isNonType is true; with false, the query carries no type. The
+        // type is sent only when needType is true; with false, the query carries no type. The
         // page size is fixed at 10.
-        if (isNonType){
+        if (needType){
             map.put("type", type);
         }
         map.put("skip", skip);
@@ -1381,11 +1381,11 @@ public class ObmerelApi {
                 .getNoticeNum()
                 .compose(new ThreadTransform<>());
     }
-    public static Observable<Response<JSONObject>> readNotice(int type, boolean isNonType) {
+    public static Observable<Response<JSONObject>> readNotice(int type, boolean needType) {
         Map<String, Integer> map = new HashMap<>();
-        // As in getNotice, type goes out only when isNonType is true, so false can send an empty
+        // As in getNotice, type goes out only when needType is true, so false can send an empty
         // map.
-        if (isNonType){
+        if (needType){
             map.put("type", type);
         }
         return ApiManager.getInstance().getApiService()
@@ -1393,14 +1393,14 @@ public class ObmerelApi {
                 .compose(new ThreadTransform<>());
     }
 
-    public static Observable<Response<ResponeMerchantDetail.ActivitiesBean.GiftsBean>> getMerchantCoupons(int userId,int giftId ) {
+    public static Observable<Response<ResponeMerchantDetail.ActivitiesBean.GiftsBean>> getMerchantCoupons(int merId,int giftId ) {
         return ApiManager.getInstance().getApiService()
-                .getMerchantCoupons(userId,giftId)
+                .getMerchantCoupons(merId,giftId)
                 .compose(new ThreadTransform<>());
     }
-    public static Observable<Response<RedPointCouponsBean.DataBean.GiftsBean>> getPlatformCoupons(int userId,int giftId ) {
+    public static Observable<Response<RedPointCouponsBean.DataBean.GiftsBean>> getPlatformCoupons(int merId,int giftId ) {
         return ApiManager.getInstance().getApiService()
-                .getPlatformCoupons(userId,giftId)
+                .getPlatformCoupons(merId,giftId)
                 .compose(new ThreadTransform<>());
     }
     public static Observable<Response<JSONObject>> giveFriendCoupon(String ids, String areaCode, String phone, String desc) {
@@ -2000,15 +2000,15 @@ public class ObmerelApi {
                 .compose(new ThreadTransform<>());
     }
 
-    public static Observable<ListResponse<MapMerchantBean>> getMapMerchant(String adName) {
+    public static Observable<ListResponse<MapMerchantBean>> getMapMerchant(String category) {
         Map<String, Object> map = new HashMap<>();
-        if (!ExampleUtil.isEmpty(adName)) {
+        if (!ExampleUtil.isEmpty(category)) {
             // A category of "0" is treated like none and leaves the key out, though the log still
             // records it.
-            if (!adName.equals("0")) {
-                map.put("category", adName);
+            if (!category.equals("0")) {
+                map.put("category", category);
             }
-            LogUtils.d("category="+adName);
+            LogUtils.d("category="+category);
         }
         return ApiManager.getInstance().getApiService()
                 .getMapMerchant(map)
@@ -2112,7 +2112,7 @@ public class ObmerelApi {
         // ExampleUtil.isEmpty reports it non-empty. If param is not valid JSON, the exception is
         // only printed and the request still goes out with an empty map.
         try {
-            JSONObject jsonInfo = new JSONObject(param);;
+            JSONObject jsonInfo = new JSONObject(param);
             String authorizedGrantType = jsonInfo.optString("authorizedGrantType");
             String appId = jsonInfo.optString("appId");
             String timestamp = jsonInfo.optString("timestamp");
@@ -2229,29 +2229,29 @@ public class ObmerelApi {
         return response.subscribeOn(Schedulers.io())
                 .flatMap(new Func1<Response<T>, Observable<T>>() {
                     @Override
-                    public Observable<T> call(final Response<T> responseLoginResponse) {
+                    public Observable<T> call(final Response<T> serverResponse) {
                         return Observable.create(new Observable.OnSubscribe<T>() {
                             @Override
                             public void call(Subscriber<? super T> subscriber) {
-                                LogUtils.e("responseLoginResponse=" + responseLoginResponse);
-                                if (responseLoginResponse != null) {
+                                LogUtils.e("responseLoginResponse=" + serverResponse);
+                                if (serverResponse != null) {
                                     // Each emission first checks isUnsubscribed, so a subscriber
                                     // that has already left receives nothing.
                                     if (!subscriber.isUnsubscribed()) {
                                         // isOk decides the path: getData goes to onNext, otherwise
                                         // status and msg become an APIException.
-                                        if (responseLoginResponse.isOk()) {
-                                            subscriber.onNext(responseLoginResponse.getData());
+                                        if (serverResponse.isOk()) {
+                                            subscriber.onNext(serverResponse.getData());
                                         } else {
                                             // Data the server sent with a failure travels on
                                             // APIException.getObject; with no data, that stays
                                             // null.
-                                            if (responseLoginResponse.getData() != null) {
-                                                subscriber.onError(new APIException(responseLoginResponse.getStatus(),
-                                                        responseLoginResponse.getMsg(), responseLoginResponse.getData()));
+                                            if (serverResponse.getData() != null) {
+                                                subscriber.onError(new APIException(serverResponse.getStatus(),
+                                                        serverResponse.getMsg(), serverResponse.getData()));
                                             } else {
-                                                subscriber.onError(new APIException(responseLoginResponse.getStatus(),
-                                                        responseLoginResponse.getMsg()));
+                                                subscriber.onError(new APIException(serverResponse.getStatus(),
+                                                        serverResponse.getMsg()));
                                             }
                                         }
                                     }
