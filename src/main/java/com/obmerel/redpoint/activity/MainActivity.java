@@ -200,7 +200,7 @@ public class MainActivity extends BaseActivity implements ChangePredDialog.IClic
     private final ParamPayforOrder paramPayforOrder = new ParamPayforOrder();
     private final PresenterPayforOrder presenterPayforOrder = new PresenterPayforOrder(this);
     private final PresenterLoginOut presenterLoginOut = new PresenterLoginOut(this);
-    private final PresenterGetUserToken getUserToken = new PresenterGetUserToken(this);
+    private final PresenterGetUserToken presenterGetUserToken = new PresenterGetUserToken(this);
     private final Timer timer = new Timer();
     public static int usePayPred;
     private String userId = "";
@@ -741,13 +741,13 @@ public class MainActivity extends BaseActivity implements ChangePredDialog.IClic
 
         int[] location = new int[2];
         mhomeImage.getLocationOnScreen(location);
-        int e = llHome2.getHeight() + imageViewHome2.getBottom();
+        int bottomOffset = llHome2.getHeight() + imageViewHome2.getBottom();
         int height = getNavigationHeight(this);
         if (isNavigationBarExist(this)) {
-            e = e + height + 12;
+            bottomOffset = bottomOffset + height + 12;
         }
         NewbieGuide_Old.with(this)
-                .addGuideTip(R.layout.guide_faxian_view4, -imageViewHome2.getWidth() + 15, -e)
+                .addGuideTip(R.layout.guide_faxian_view4, -imageViewHome2.getWidth() + 15, -bottomOffset)
 
                 .setLabel("member_guide")
                 .setAlwaysShow(true)
@@ -816,7 +816,7 @@ public class MainActivity extends BaseActivity implements ChangePredDialog.IClic
             TagAliasOperatorHelper.TagAliasBean tagAliasBean;
             tagAliasBean = new TagAliasOperatorHelper.TagAliasBean();
 
-            tagAliasBean.action = 2;// 设置别名
+            tagAliasBean.action = TagAliasOperatorHelper.ACTION_SET;// 设置别名
 
             TagAliasOperatorHelper.sequence++;
             tagAliasBean.alias = unId;
@@ -1184,18 +1184,18 @@ public class MainActivity extends BaseActivity implements ChangePredDialog.IClic
             JSONObject jsonObject = (JSONObject) args[0];
             LogUtils.e("服务端socket推送消息：" + jsonObject.toString());
             LogUtils.e("商品兑换成功");
-            int data = 0;
+            int userGetPred = 0;
             try {
-                String userGetPred = jsonObject.getString("data");
-                LogUtils.e("data=" + userGetPred);
-                JSONObject dataObj = new JSONObject(userGetPred);
-                data = dataObj.getInt("userGetPred");
+                String dataJson = jsonObject.getString("data");
+                LogUtils.e("data=" + dataJson);
+                JSONObject dataObj = new JSONObject(dataJson);
+                userGetPred = dataObj.getInt("userGetPred");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            LogUtils.e("商品兑换成功 userGetPred=" + data);
-            EventBus.getDefault().post(new ExchangeSuccessEvent(data));
-            AtyMallOrderState.actionStart(MainActivity.this, "", data + "", 1, "");
+            LogUtils.e("商品兑换成功 userGetPred=" + userGetPred);
+            EventBus.getDefault().post(new ExchangeSuccessEvent(userGetPred));
+            AtyMallOrderState.actionStart(MainActivity.this, "", userGetPred + "", 1, "");
         }
     };
 
@@ -1211,9 +1211,9 @@ public class MainActivity extends BaseActivity implements ChangePredDialog.IClic
             String payOrderId = "";
             int isWebPay = 0;
             try {
-                String userGetPred = jsonObject.getString("data");
-                LogUtils.e("data=" + userGetPred);
-                JSONObject dataObj = new JSONObject(userGetPred);
+                String dataJson = jsonObject.getString("data");
+                LogUtils.e("data=" + dataJson);
+                JSONObject dataObj = new JSONObject(dataJson);
                 isWebPay = dataObj.getInt("isWebPay");
                 payOrderId = dataObj.getString("payOrderId");
             } catch (JSONException e) {
@@ -1344,17 +1344,17 @@ public class MainActivity extends BaseActivity implements ChangePredDialog.IClic
             }
         }
     };
-    private JSONObject obj;
+    private JSONObject paymentObj;
     private final Emitter.Listener onPaymnent = new Emitter.Listener() {
         @Override
         public void call(Object... args) {
             JSONObject jsonObject = (JSONObject) args[0];
             LogUtils.e("服务端socket推送消息：" + jsonObject.toString());
-            if (obj != null && obj.toString().equals(jsonObject.toString())) {
+            if (paymentObj != null && paymentObj.toString().equals(jsonObject.toString())) {
                 return;
             }
             String orderId;
-            obj = jsonObject;
+            paymentObj = jsonObject;
             int sacntypes;
             int predFreezeCount = 0;
             int code = 0;
@@ -1386,11 +1386,11 @@ public class MainActivity extends BaseActivity implements ChangePredDialog.IClic
                 paramPayforOrder.setOrderid(orderId);
                 paramPayforOrder.setRedpoints(String.valueOf(usePayPred));
 
-                int isPayWhich = object.getInt("type");
+                int messageType = object.getInt("type");
 
                 LogUtils.e("types" + object.toString());
-                LogUtils.e("sacntypes=" + isPayWhich);
-                sacntypes = isPayWhich;
+                LogUtils.e("sacntypes=" + messageType);
+                sacntypes = messageType;
                 // 0进入支付信息，1礼券/预点处理，2去支付，3支付成功，4账号在别处登录，5商家同意退款
                 if (sacntypes == 0) {
                     AtyPayInfo.actionStart(MainActivity.this, orderId, "macao");
@@ -2039,7 +2039,7 @@ public class MainActivity extends BaseActivity implements ChangePredDialog.IClic
                 .setAutoLight(false)//是否自动开启闪光灯
                 .create();
 
-        QrManager.getInstance().init(qrConfig).startScan((Activity) MainActivity.this, new QrManager.OnScanResultCallback() {
+        QrManager.getInstance().init(qrConfig).startScan(MainActivity.this, new QrManager.OnScanResultCallback() {
             @Override
             public void onScanSuccess(ScanResult result) {
                 Logs.e("HomePageFragment", "onScanSuccess: " + result);
@@ -2426,22 +2426,22 @@ public class MainActivity extends BaseActivity implements ChangePredDialog.IClic
     }
 
     public void refreshLogInfo() {
-        String aaa = "";
+        String allLogs = "";
         for (String str : logList) {
-            aaa += str + "\n\n";
+            allLogs += str + "\n\n";
         }
-        LogUtils.e("AllLog===============" + aaa);
+        LogUtils.e("AllLog===============" + allLogs);
     }
 
     public void getMaanbokBannerList(int city) {
         HBaseRequestParams mPararmes = new HBaseRequestParams(1);
 
-        String Mtoken =  SharedPreferencesUtil.getString(AppRpApplication.getAppContext(), "MAANBOK_USER_TOKEN",
+        String token =  SharedPreferencesUtil.getString(AppRpApplication.getAppContext(), "MAANBOK_USER_TOKEN",
                 "");
 
         try {
             APPRestClient.get(AppRpApplication.getMaanBokServiceBaseUrl() + "api/cmsad/" +
-                    city + "/cmsadList?version=1.0.0" + "&param=" + URLEncoder.encode("{\"key\": \"index_popup_ads\"}", "UTF-8") + "&token=" + Mtoken, mPararmes, new MannbokResponseHandler<MaanbokBannerBean>(MaanbokBannerBean.class) {
+                    city + "/cmsadList?version=1.0.0" + "&param=" + URLEncoder.encode("{\"key\": \"index_popup_ads\"}", "UTF-8") + "&token=" + token, mPararmes, new MannbokResponseHandler<MaanbokBannerBean>(MaanbokBannerBean.class) {
                 @Override
                 public void onSuccess(final MaanbokBannerBean result) {
                     LogUtils.e("onSuccess,result=====" + result);
@@ -2507,8 +2507,8 @@ public class MainActivity extends BaseActivity implements ChangePredDialog.IClic
                 LogUtils.e("onSuccess,getHomeCommon==" + s);
                 try {
                     JSONObject jsonObject = new JSONObject(s);
-                    String couponResult = jsonObject.getJSONObject("data").getString("homeGray");
-                    if(couponResult.equals("1")){
+                    String homeGray = jsonObject.getJSONObject("data").getString("homeGray");
+                    if(homeGray.equals("1")){
                         SaturationView.getInstance().saturationView(getWindow().getDecorView(), 0);
                     }else{
                         SaturationView.getInstance().saturationView(getWindow().getDecorView(), 1);
@@ -2720,8 +2720,7 @@ public class MainActivity extends BaseActivity implements ChangePredDialog.IClic
         Resources resources = activity.getResources();
         int id = resources.getIdentifier("navigation_bar_height", "dimen", "android");
         //获取NavigationBar的高度
-        int height = id > 0 ? resources.getDimensionPixelSize(id) : 0;
-        return height;
+        return id > 0 ? resources.getDimensionPixelSize(id) : 0;
     }
 
     /**
@@ -2902,10 +2901,10 @@ public class MainActivity extends BaseActivity implements ChangePredDialog.IClic
      */
     private void requestSettingCanDrawOverlays() {
         int sdkInt = Build.VERSION.SDK_INT;
-        if (sdkInt >= 26) {//8.0以上
+        if (sdkInt >= Build.VERSION_CODES.O) {//8.0以上
             Intent intent_overlay = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION);
             startActivityForResult(intent_overlay, OPEN_OVERLAY_PERMISSION);
-        } else if (sdkInt >= 23) {//6.0-8.0
+        } else if (sdkInt >= Build.VERSION_CODES.M) {//6.0-8.0
             Intent intent_overlay = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION);
             intent_overlay.setData(Uri.parse("package:" + getPackageName()));
             startActivityForResult(intent_overlay, OPEN_OVERLAY_PERMISSION);
