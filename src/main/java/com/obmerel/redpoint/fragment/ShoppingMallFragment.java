@@ -138,10 +138,10 @@ public class ShoppingMallFragment extends BaseLazyFragment implements ContractUs
     private int errConnectCount = 0;
     private static final String TAG = "ShoppingMallFragment";
     private String userId = "0";
-    private List<MallHomeBean> isPredExchangeData;
+    private List<MallHomeBean> predExchangeData;
     private List<MallHomeBean> seckillData;
     private int page = 0;
-    private AdapterMallSeckill adapterShoppingMall;
+    private AdapterMallSeckill seckillAdapter;
     private int count = 0;
     private String selectPositionKey = "isAll";
     private TextView tv_update_hint, tv_update_hint2;
@@ -280,19 +280,19 @@ public class ShoppingMallFragment extends BaseLazyFragment implements ContractUs
         presenterGetOption.getOption(AppRpApplication.getOptionsVersionByLang());
         LogUtils.i("首次请求时 版本号为 getOptionsVersionByLang=" + AppRpApplication.getOptionsVersionByLang());
         adapter = new MallHomeAdapter();
-        int statusBarHeight1 = 0;
+        int statusBarHeight = 0;
         //获取status_bar_height资源的ID
         int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
         if (resourceId > 0) {
             //根据资源ID获取响应的尺寸值
-            statusBarHeight1 = getResources().getDimensionPixelSize(resourceId);
+            statusBarHeight = getResources().getDimensionPixelSize(resourceId);
         }
-        LogUtils.e("StatusBar Height= " + statusBarHeight1);
+        LogUtils.e("StatusBar Height= " + statusBarHeight);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        if (statusBarHeight1 == 0) {
+        if (statusBarHeight == 0) {
             layoutParams.setMargins(0, 60, 0, 0);
         } else {
-            layoutParams.setMargins(0, statusBarHeight1, 0, 0);
+            layoutParams.setMargins(0, statusBarHeight, 0, 0);
         }
         toolbar.setLayoutParams(layoutParams);
 
@@ -350,7 +350,7 @@ public class ShoppingMallFragment extends BaseLazyFragment implements ContractUs
                 int topViewPosition = 0;
                 int position = recyclerView.getChildAdapterPosition(recyclerView.getChildAt(0));
                 int temp = 1;
-                if (isPredExchangeData != null && isPredExchangeData.size() > 0) {
+                if (predExchangeData != null && predExchangeData.size() > 0) {
                     temp++;
                 }
 
@@ -624,11 +624,11 @@ public class ShoppingMallFragment extends BaseLazyFragment implements ContractUs
         LogUtils.e("isPredExchange=" + hasPredExchange);
         LogUtils.e("isSeckill=" + hasSeckill);
         if (hasPredExchange) {
-            if (isPredExchangeData != null) {
-                isPredExchangeData.clear();
-                isPredExchangeData.addAll(listResponse.getData());
+            if (predExchangeData != null) {
+                predExchangeData.clear();
+                predExchangeData.addAll(listResponse.getData());
             } else {
-                isPredExchangeData = listResponse.getData();
+                predExchangeData = listResponse.getData();
             }
         }
 
@@ -648,7 +648,7 @@ public class ShoppingMallFragment extends BaseLazyFragment implements ContractUs
             }
         }
 
-        if (isPredExchangeData == null && listResponse.getData().size() == 0 && pageCount == 0) {
+        if (predExchangeData == null && listResponse.getData().size() == 0 && pageCount == 0) {
             adapter.setEmptyView(R.layout.empty_view);
             smartRefreshLayoutHome.finishRefresh();
 
@@ -671,8 +671,8 @@ public class ShoppingMallFragment extends BaseLazyFragment implements ContractUs
             if (frefresh) {
                 if (listResponse.getData() != null) {
                     LogUtils.d("adapter size=" + adapter.getItemCount());
-                    if (isPredExchangeData != null) {
-                        if (isPredExchangeData.size() > 0) {
+                    if (predExchangeData != null) {
+                        if (predExchangeData.size() > 0) {
                             //有限时兑换数据
                             adapter.setData(3, new MallShoppingListBean<>(shopData));
                             adapter.notifyItemRangeChanged(2, 3);
@@ -687,8 +687,8 @@ public class ShoppingMallFragment extends BaseLazyFragment implements ContractUs
                 }
             } else {
 
-                if (isPredExchangeData != null && isPredExchangeData.size() > 0) {
-                    data.add(new PRedMixedgoodBean(isPredExchangeData));
+                if (predExchangeData != null && predExchangeData.size() > 0) {
+                    data.add(new PRedMixedgoodBean(predExchangeData));
                 }
 
                 if (seckillData != null && seckillData.size() > 0) {
@@ -712,8 +712,8 @@ public class ShoppingMallFragment extends BaseLazyFragment implements ContractUs
 
 
             if (topView.getVisibility() == View.VISIBLE) {
-                if (isPredExchangeData != null) {
-                    if (isPredExchangeData.size() > 0) {
+                if (predExchangeData != null) {
+                    if (predExchangeData.size() > 0) {
                         if (seckillData != null) {
                             if (seckillData.size() > 0) {
                                 mallRecycle.scrollToPosition(3);
@@ -745,8 +745,8 @@ public class ShoppingMallFragment extends BaseLazyFragment implements ContractUs
             }
             shopData.addAll(listResponse.getData());
             List<Object> data = new ArrayList<>();
-            if (isPredExchangeData != null && isPredExchangeData.size() > 0) {
-                data.add(new PRedMixedgoodBean(isPredExchangeData));
+            if (predExchangeData != null && predExchangeData.size() > 0) {
+                data.add(new PRedMixedgoodBean(predExchangeData));
             }
 
             if (seckillData != null && seckillData.size() > 0) {
@@ -911,8 +911,8 @@ public class ShoppingMallFragment extends BaseLazyFragment implements ContractUs
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (adapterShoppingMall != null) {
-            adapterShoppingMall.cancelTimer();
+        if (seckillAdapter != null) {
+            seckillAdapter.cancelTimer();
         }
     }
 
@@ -1295,12 +1295,12 @@ public class ShoppingMallFragment extends BaseLazyFragment implements ContractUs
         public void convert(BaseViewHolder baseViewHolder, MallSeckillBean seckillBean) {
             MallSeckillBean<MallHomeBean> shoppingListBeans = seckillBean;
             LogUtils.i("TypePRedMixedgoodItemBinder MallShoppingListBean=" + shoppingListBeans);
-            if (adapterShoppingMall == null) {
-                adapterShoppingMall = new AdapterMallSeckill(getContext(), shoppingListBeans.getListBeans());
+            if (seckillAdapter == null) {
+                seckillAdapter = new AdapterMallSeckill(getContext(), shoppingListBeans.getListBeans());
             }
             for (int i = 0; i < shoppingListBeans.getListBeans().size(); i++) {
-                long createTime = System.currentTimeMillis();
-                if (shoppingListBeans.getListBeans().get(i).getSeckillStartTime() - createTime > 0) {
+                long now = System.currentTimeMillis();
+                if (shoppingListBeans.getListBeans().get(i).getSeckillStartTime() - now > 0) {
                     shoppingListBeans.getListBeans().get(i).setCreateTime(-1);
                 } else {
                     shoppingListBeans.getListBeans().get(i).setCreateTime(shoppingListBeans.getListBeans().get(i).getSeckillEndTime() - System.currentTimeMillis());
@@ -1310,14 +1310,14 @@ public class ShoppingMallFragment extends BaseLazyFragment implements ContractUs
 
             RecyclerView rcSeckill = baseViewHolder.findView(R.id.rc_seckill);
             View viewInterval = baseViewHolder.findView(R.id.view_interval);
-            if (isPredExchangeData != null && isPredExchangeData.size() > 0) {
+            if (predExchangeData != null && predExchangeData.size() > 0) {
                 viewInterval.setVisibility(View.GONE);
             }
             ((SimpleItemAnimator) rcSeckill.getItemAnimator()).setSupportsChangeAnimations(false);
             ImageView ivGo = baseViewHolder.findView(R.id.iv_go);
             if (rcSeckill != null) {
                 rcSeckill.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
-                rcSeckill.setAdapter(adapterShoppingMall);
+                rcSeckill.setAdapter(seckillAdapter);
 
             }
             ivGo.setOnClickListener(new View.OnClickListener() {
@@ -1342,7 +1342,7 @@ public class ShoppingMallFragment extends BaseLazyFragment implements ContractUs
         @Override
         public void convert(BaseViewHolder baseViewHolder, PRedMixedgoodBean shoppingListBeans) {
             LogUtils.i("TypePRedMixedgoodItemBinder MallShoppingListBean=" + shoppingListBeans);
-            AdapterPRedMixedGood adapterShoppingMall = new AdapterPRedMixedGood(getContext(), shoppingListBeans.getListBeans());
+            AdapterPRedMixedGood predMixedGoodAdapter = new AdapterPRedMixedGood(getContext(), shoppingListBeans.getListBeans());
 
             RecyclerView rcPredMixedGood = baseViewHolder.findView(R.id.rc_pred_mixed_good);
             ((SimpleItemAnimator) rcPredMixedGood.getItemAnimator()).setSupportsChangeAnimations(false);
@@ -1350,7 +1350,7 @@ public class ShoppingMallFragment extends BaseLazyFragment implements ContractUs
             ImageView ivGo = baseViewHolder.findView(R.id.iv_go);
             if (rcPredMixedGood != null) {
                 rcPredMixedGood.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
-                rcPredMixedGood.setAdapter(adapterShoppingMall);
+                rcPredMixedGood.setAdapter(predMixedGoodAdapter);
 
             }
             ivGo.setOnClickListener(new View.OnClickListener() {
