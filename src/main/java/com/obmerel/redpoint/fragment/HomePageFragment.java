@@ -181,20 +181,20 @@ public class HomePageFragment extends BaseFragment implements AdapterCubeSix.Cal
          */
         adapter = new HomeAdapter();
         tvCity.setText(getResources().getString(R.string.macao));
-        int statusBarHeight1 = 0;
+        int statusBarHeight = 0;
         int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
         if (resourceId > 0) {
             //根据资源ID获取响应的尺寸值
-            statusBarHeight1 = getResources().getDimensionPixelSize(resourceId);
+            statusBarHeight = getResources().getDimensionPixelSize(resourceId);
         }
-        LogUtils.e("StatusBar Height= " + statusBarHeight1);
+        LogUtils.e("StatusBar Height= " + statusBarHeight);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        if (statusBarHeight1 == 0) {
+        if (statusBarHeight == 0) {
             layoutParams.setMargins(0, 60, 0, 0);
         } else {
-            layoutParams.setMargins(0, statusBarHeight1, 0, 0);
+            layoutParams.setMargins(0, statusBarHeight, 0, 0);
 
         }
         toolbar.setLayoutParams(layoutParams);
@@ -975,30 +975,30 @@ public class HomePageFragment extends BaseFragment implements AdapterCubeSix.Cal
 //          商家折扣活动  折扣标志 // 0=>"枚举  无活动",1=>"满减",2=>"优惠券",3=>"分享返券",4=>"全门店折扣",5=>"部分商品打折")
             if (hotsBean.getActivityFlags() != null) {
                 List<Integer> activityFlags = hotsBean.getActivityFlags();
-                for (Integer integer : activityFlags) {
-                    if (integer == 4 || integer == 5) {
+                for (Integer flag : activityFlags) {
+                    if (flag == 4 || flag == 5) {
                         baseViewHolder.discount_tv.setVisibility(View.VISIBLE);
                     }
-                    if (integer == 1 || integer == 2 || integer == 3) {
+                    if (flag == 1 || flag == 2 || flag == 3) {
                         baseViewHolder.coupon_tv.setVisibility(View.VISIBLE);
                     }
                 }
             }
 
-            double likeHot = Double.parseDouble(hotsBean.getDiscount());
-            likeHot = likeHot * 10;
-            if ((likeHot % 10) == 0) {
-                likeHot = likeHot / 10;
+            double discount = Double.parseDouble(hotsBean.getDiscount());
+            discount = discount * 10;
+            if ((discount % 10) == 0) {
+                discount = discount / 10;
             }
 
             NumberFormat nf = NumberFormat.getInstance();
-            baseViewHolder.tvDiscount.setText(nf.format(likeHot) + "折");
+            baseViewHolder.tvDiscount.setText(nf.format(discount) + "折");
 
-            double tvPersent = 100 - Double.parseDouble(hotsBean.getDiscount()) * 10;
-            tvPersent = (int) tvPersent;
-            baseViewHolder.tvPersent.setText((int) tvPersent + "%");
+            double percent = 100 - Double.parseDouble(hotsBean.getDiscount()) * 10;
+            percent = (int) percent;
+            baseViewHolder.tvPersent.setText((int) percent + "%");
             baseViewHolder.tvRedRecommendTitle.setText(hotsBean.getName());
-            if (tvPersent > 0) {
+            if (percent > 0) {
                 baseViewHolder.discount_rl.setVisibility(View.VISIBLE);
             } else {
                 baseViewHolder.discount_rl.setVisibility(View.GONE);
