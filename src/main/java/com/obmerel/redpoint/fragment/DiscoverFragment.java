@@ -258,9 +258,9 @@ public class DiscoverFragment extends BaseFragment implements AdapterDisType.Cal
 
     private void getDates() {
         LogUtils.i("getDates 从本地缓存");
-        String optionsVerions = AppRpApplication.getOptionsByLang();
-        if (!ExampleUtil.isEmpty(optionsVerions)) {
-            OptionBean optionBean = GsonUtils.parseJSON(optionsVerions, OptionBean.class);
+        String optionsJson = AppRpApplication.getOptionsByLang();
+        if (!ExampleUtil.isEmpty(optionsJson)) {
+            OptionBean optionBean = GsonUtils.parseJSON(optionsJson, OptionBean.class);
             // This runs only when a cached option string exists. With no cache, typeBeanList stays
             // empty, which later makes LACATION_SUCCESS fetch the options.
             for (int i = 0; i < optionBean.getCategorys().size(); i++) {
@@ -656,15 +656,15 @@ public class DiscoverFragment extends BaseFragment implements AdapterDisType.Cal
                     // The list is rebuilt from the string read back through getOptionsByLang, not
                     // from respons directly. filterConditionId keeps the first sort condition's id
                     // and is left unchanged when there are none.
-                    String optionsVerions = AppRpApplication.getOptionsByLang();
-                    if (!ExampleUtil.isEmpty(optionsVerions)) {
-                        OptionBean optionBean = GsonUtils.parseJSON(optionsVerions, OptionBean.class);
+                    String optionsJson = AppRpApplication.getOptionsByLang();
+                    if (!ExampleUtil.isEmpty(optionsJson)) {
+                        OptionBean optionBean = GsonUtils.parseJSON(optionsJson, OptionBean.class);
                         if (optionBean.getSortConditions().size() > 0) {
                             filterConditionId = optionBean.getSortConditions().get(0).getId();
                         }
                     }
-                    if (!ExampleUtil.isEmpty(optionsVerions)) {
-                        OptionBean optionBean = GsonUtils.parseJSON(optionsVerions, OptionBean.class);
+                    if (!ExampleUtil.isEmpty(optionsJson)) {
+                        OptionBean optionBean = GsonUtils.parseJSON(optionsJson, OptionBean.class);
                         typeBeanList.clear();
                         TypeBean typeBeanTop = new TypeBean();
                         typeBeanTop.setId("0");
@@ -693,9 +693,9 @@ public class DiscoverFragment extends BaseFragment implements AdapterDisType.Cal
         } else {
             // With a null response, the category bar is rebuilt from whatever option string is
             // already cached. A non-null response with null or empty categories changes nothing.
-            String optionsVerion = AppRpApplication.getOptionsByLang();
-            if (!ExampleUtil.isEmpty(optionsVerion)) {
-                OptionBean optionBean = GsonUtils.parseJSON(optionsVerion, OptionBean.class);
+            String optionsJson = AppRpApplication.getOptionsByLang();
+            if (!ExampleUtil.isEmpty(optionsJson)) {
+                OptionBean optionBean = GsonUtils.parseJSON(optionsJson, OptionBean.class);
                 if (optionBean.getSortConditions().size() > 0) {
                     filterConditionId = optionBean.getSortConditions().get(0).getId();
                 }
