@@ -256,15 +256,15 @@ public class UserMineFragment extends BaseLazyFragment implements ContractUserIn
         // its own.
         recycleItems.setLayoutManager(new GridLayoutManager(getActivity(), 4));
         recycleItems.setNestedScrollingEnabled(false);
-        List<UserMenu> menuData1 = getMenuData();
-        AdapterUserMenu userMenu = new AdapterUserMenu(getActivity(), menuData1, new AdapterUserMenu.OnItemClickListener() {
+        List<UserMenu> menuData = getMenuData();
+        AdapterUserMenu menuAdapter = new AdapterUserMenu(getActivity(), menuData, new AdapterUserMenu.OnItemClickListener() {
             @Override
             public void onItemClick() {
                 AtyUserSetting.actionStart(getActivity(), userId, userName);
                 AppRpApplication.uploadLog("page_source", "head", "进入设置页面", "我的页面", channel + "");
             }
         });
-        recycleItems.setAdapter(userMenu);
+        recycleItems.setAdapter(menuAdapter);
         LinearLayoutManager manager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         rcMyFootprint.setLayoutManager(manager);
 
@@ -743,13 +743,12 @@ public class UserMineFragment extends BaseLazyFragment implements ContractUserIn
 
 
     /**
-     * The argument is used only as the permission request code. false means a request was started
-     * and the caller must not go on.
+     * false means a request was started and the caller must not go on.
      */
-    private boolean checkPermissions(int permission) {
+    private boolean checkPermissions(int requestCode) {
         int permissionCheck = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
-            requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, permission);
+            requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, requestCode);
             return false;
         }
         return true;
