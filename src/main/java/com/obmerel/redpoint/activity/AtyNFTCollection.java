@@ -48,8 +48,8 @@ public class AtyNFTCollection extends BaseActivity implements ContractNFTCollect
     @BindView(R.id.iv_no_nft)
     ImageView ivNoNft;
     private AdapterNFTCollection adapterNFTCollection;
-    private PresenterNFTCollection presenterNotice = new PresenterNFTCollection(this);
-    private List<MyNFTCollectionBean.CollectionsBean> messageData;
+    private PresenterNFTCollection presenterNFTCollection = new PresenterNFTCollection(this);
+    private List<MyNFTCollectionBean.CollectionsBean> collectionData;
     private MyNFTCollectionBean bean;
     /**
      * Next page to request, used only by load-more; refresh always asks for page 0.
@@ -84,8 +84,8 @@ public class AtyNFTCollection extends BaseActivity implements ContractNFTCollect
 
     private void initView() {
         recycleNftCollection.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        messageData = new ArrayList<>();
-        adapterNFTCollection = new AdapterNFTCollection(this, messageData);
+        collectionData = new ArrayList<>();
+        adapterNFTCollection = new AdapterNFTCollection(this, collectionData);
         recycleNftCollection.setAdapter(adapterNFTCollection);
         if (loading == null) {
             loading = new DialogLoading(this);
@@ -98,17 +98,17 @@ public class AtyNFTCollection extends BaseActivity implements ContractNFTCollect
         }
         // Only the first load shows the loading dialog; pull-to-refresh relies on the refresh
         // header instead.
-        presenterNotice.getNTTCollectionData(0);
+        presenterNFTCollection.getNTTCollectionData(0);
         smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                presenterNotice.getNTTCollectionData(0);
+                presenterNFTCollection.getNTTCollectionData(0);
             }
         });
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                presenterNotice.getNTTCollectionData(page);
+                presenterNFTCollection.getNTTCollectionData(page);
             }
         });
     }
@@ -148,8 +148,7 @@ public class AtyNFTCollection extends BaseActivity implements ContractNFTCollect
                 if (smartRefreshLayout != null) {
                     smartRefreshLayout.finishRefresh();
                 }
-                List<MyNFTCollectionBean.CollectionsBean> list = data.getCollections();
-                adapterNFTCollection.refresh(list);
+                adapterNFTCollection.refresh(data.getCollections());
             } else {
                 // An empty later page marks the end of the data, so the layout stops offering
                 // load-more.
@@ -161,8 +160,7 @@ public class AtyNFTCollection extends BaseActivity implements ContractNFTCollect
                     if (smartRefreshLayout != null) {
                         smartRefreshLayout.finishLoadMore();
                     }
-                    List<MyNFTCollectionBean.CollectionsBean> list = data.getCollections();
-                    adapterNFTCollection.loadMore(list);
+                    adapterNFTCollection.loadMore(data.getCollections());
                 }
             }
         }
@@ -209,7 +207,7 @@ public class AtyNFTCollection extends BaseActivity implements ContractNFTCollect
             case FRESH_NFT://刷新NFT数据
                 // Posted by AtyNFTList after a successful claim; reloads from page 0 so the new
                 // item appears.
-                presenterNotice.getNTTCollectionData(0);
+                presenterNFTCollection.getNTTCollectionData(0);
                 break;
         }
     }

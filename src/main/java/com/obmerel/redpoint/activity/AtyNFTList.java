@@ -61,8 +61,8 @@ public class AtyNFTList extends BaseActivity implements ContractNFTCollection.IV
     @BindView(R.id.edit_search)
     EditText editSearch;
     private AdapterNFTList adapterNFTList;
-    private PresenterNFTCollection presenterNotice = new PresenterNFTCollection(this);
-    private List<NFTListBean.CollectionsBean> messageData;
+    private PresenterNFTCollection presenterNFTCollection = new PresenterNFTCollection(this);
+    private List<NFTListBean.CollectionsBean> collectionData;
     private NFTListBean bean;
     /**
      * Next page to request; load-more pairs it with keyword so later pages keep the same search
@@ -93,8 +93,8 @@ public class AtyNFTList extends BaseActivity implements ContractNFTCollection.IV
     private void initView() {
         // Replaced by the staggered grid set below; only the last layout manager set takes effect.
         recycleNftList.setLayoutManager(new GridLayoutManager(this,2));
-        messageData = new ArrayList<>();
-        adapterNFTList = new AdapterNFTList(this, messageData);
+        collectionData = new ArrayList<>();
+        adapterNFTList = new AdapterNFTList(this, collectionData);
         RecyclerView.ItemAnimator animator = recycleNftList.getItemAnimator();
         if (animator instanceof SimpleItemAnimator) {
             ((SimpleItemAnimator) animator).setSupportsChangeAnimations(false);//关闭动画
@@ -125,7 +125,7 @@ public class AtyNFTList extends BaseActivity implements ContractNFTCollection.IV
                 // Every edit starts a page-0 search, one request per keystroke; clearing the box
                 // lists everything again.
                 keyword = editSearch.getText().toString().trim();
-                presenterNotice.getNTTList(0, editSearch.getText().toString().trim());
+                presenterNFTCollection.getNTTList(0, editSearch.getText().toString().trim());
             }
         });
         editSearch.setOnKeyListener(new View.OnKeyListener() {
@@ -137,7 +137,7 @@ public class AtyNFTList extends BaseActivity implements ContractNFTCollection.IV
                     String search = editSearch.getText().toString().trim();
                     SharedPreferencesUtil.saveSearchHistory(AtyNFTList.this, search);
                     keyword = search;
-                    presenterNotice.getNTTList(0, editSearch.getText().toString().trim());
+                    presenterNFTCollection.getNTTList(0, editSearch.getText().toString().trim());
                     if (imm.isActive()) {
                         imm.hideSoftInputFromWindow(v.getApplicationWindowToken(), 0);
                     }
@@ -153,7 +153,7 @@ public class AtyNFTList extends BaseActivity implements ContractNFTCollection.IV
                 DialogUtil.showOption(AtyNFTList.this, "", "领取" + name + "将消耗" + point + "积分，请确认", getResources().getString(R.string.queren), getResources().getString(R.string.cancel), new DialogUtil.OnChooseListener() {
                     @Override
                     public void onConfirm() {
-                        presenterNotice.getNTT(id);
+                        presenterNFTCollection.getNTT(id);
                     }
 
                     @Override
@@ -168,20 +168,20 @@ public class AtyNFTList extends BaseActivity implements ContractNFTCollection.IV
     private void initData() {
         // The first load shows no loading dialog, though the failure callback dismisses one if it
         // is showing.
-        presenterNotice.getNTTList(0, "");
+        presenterNFTCollection.getNTTList(0, "");
         smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 // Refresh drops the search filter; the text in the search box is left as it is.
                 keyword = "";
                 page = 0;
-                presenterNotice.getNTTList(0, keyword);
+                presenterNFTCollection.getNTTList(0, keyword);
             }
         });
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                presenterNotice.getNTTList(page, keyword);
+                presenterNFTCollection.getNTTList(page, keyword);
             }
         });
     }
@@ -216,8 +216,7 @@ public class AtyNFTList extends BaseActivity implements ContractNFTCollection.IV
                 if (smartRefreshLayout != null) {
                     smartRefreshLayout.finishRefresh();
                 }
-                List<NFTListBean.CollectionsBean> list = data.getCollections();
-                adapterNFTList.refresh(list);
+                adapterNFTList.refresh(data.getCollections());
             } else {
                 if (this.page > 0 && data.getCollections().size() == 0) {
                     if (smartRefreshLayout != null) {
@@ -227,8 +226,7 @@ public class AtyNFTList extends BaseActivity implements ContractNFTCollection.IV
                     if (smartRefreshLayout != null) {
                         smartRefreshLayout.finishLoadMore();
                     }
-                    List<NFTListBean.CollectionsBean> list = data.getCollections();
-                    adapterNFTList.loadMore(list);
+                    adapterNFTList.loadMore(data.getCollections());
                 }
             }
         }
@@ -253,14 +251,14 @@ public class AtyNFTList extends BaseActivity implements ContractNFTCollection.IV
             // The reply must carry both "data" and "errorMessage"; if either is missing, getString
             // throws and the user sees nothing.
             JSONObject object = new JSONObject(data);
-            String data2 = object.getString("data");
+            String claimResult = object.getString("data");
             String msg = object.getString("errorMessage");
             // "1" means the claim succeeded; otherwise the server message is shown as a toast.
-            if (data2.equals("1")) {
+            if (claimResult.equals("1")) {
                 keyword = "";
                 page = 0;
                 // Reloads the unfiltered list from page 0 so the claimed item's state is current.
-                presenterNotice.getNTTList(0, keyword);
+                presenterNFTCollection.getNTTList(0, keyword);
                 DialogUtil.showOption(this, "", "恭喜你领取成功，可前往我的-我的数字藏品查看", new DialogUtil.OnChooseListener() {
                     @Override
                     public void onConfirm() {
@@ -325,7 +323,7 @@ public class AtyNFTList extends BaseActivity implements ContractNFTCollection.IV
                 // filter.
                 page = 0;
                 keyword = editSearch.getText().toString().trim();
-                presenterNotice.getNTTList(page, editSearch.getText().toString().trim());
+                presenterNFTCollection.getNTTList(page, editSearch.getText().toString().trim());
                 break;
         }
     }
