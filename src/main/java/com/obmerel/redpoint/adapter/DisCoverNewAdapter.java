@@ -56,8 +56,7 @@ public class DisCoverNewAdapter extends BaseQuickAdapter<MerchantBean.DataBean, 
      */
     private double formatDouble2(double d) {
         BigDecimal bg = new BigDecimal(d);
-        double doubleValue = bg.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
-        return doubleValue;
+        return bg.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
     public static class ViewHolder extends BaseViewHolder {
 
@@ -176,13 +175,13 @@ public class DisCoverNewAdapter extends BaseQuickAdapter<MerchantBean.DataBean, 
                 viewholder.distance_ll.setVisibility(View.VISIBLE);
                 // Rounds away from zero to two decimals before choosing the unit, e.g. 0.125 gives
                 // 0.13 and shows "130m", while 1.5 shows "1.5km".
-                double a  = new BigDecimal(Float.toString(distace)).setScale(2, BigDecimal.ROUND_UP).doubleValue();
-                if(a>=1){
-                    viewholder.distance_tv.setText(a + "km");
+                double distance  = new BigDecimal(Float.toString(distace)).setScale(2, BigDecimal.ROUND_UP).doubleValue();
+                if(distance>=1){
+                    viewholder.distance_tv.setText(distance + "km");
                 }else {
-                    a = a*1000;
-                    LogUtils.e("distace*1000=" + a);
-                    viewholder.distance_tv.setText((int) a + "m");
+                    distance = distance*1000;
+                    LogUtils.e("distace*1000=" + distance);
+                    viewholder.distance_tv.setText((int) distance + "m");
                 }
             }else {
 
