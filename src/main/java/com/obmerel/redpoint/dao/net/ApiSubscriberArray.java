@@ -60,8 +60,8 @@ public abstract class ApiSubscriberArray<T> extends Subscriber<ListResponse<T>> 
         } else if (e instanceof SSLPeerUnverifiedException) {
             LogUtils.e("主机名未经核实 api域名崩溃=" + ((SSLPeerUnverifiedException) e).getMessage());
         } else if (e instanceof ObmerelApi.APIException) {
-            ObmerelApi.APIException e1 = (ObmerelApi.APIException) e;
-            code = e1.code;
+            ObmerelApi.APIException apiException = (ObmerelApi.APIException) e;
+            code = apiException.code;
             LogUtils.e("ObmerelApi.APIException code=" + code);
 //            code=10000登入超时
             if(code == 10000) {
@@ -72,8 +72,8 @@ public abstract class ApiSubscriberArray<T> extends Subscriber<ListResponse<T>> 
                 msg = "凍結紅點";
             } else {
                 // Any other server status shows the server's own tip message to the user.
-                msg = e1.getTipMessage();
-                LogUtils.e("msg=" + e1.getTipMessage());
+                msg = apiException.getTipMessage();
+                LogUtils.e("msg=" + apiException.getTipMessage());
             }
         } else if(e instanceof JsonParseException || e instanceof JSONException || e instanceof ParseException){
             msg = "數據解析錯誤";
@@ -86,9 +86,9 @@ public abstract class ApiSubscriberArray<T> extends Subscriber<ListResponse<T>> 
         if (code == 10004){
             TranPRedBean tranPRedBean = null;
             // This cast holds because code is only set in the APIException branch above.
-            ObmerelApi.APIException e1 = (ObmerelApi.APIException) e;
-            if(e1.getObject() instanceof TranPRedBean){
-                tranPRedBean = (TranPRedBean) e1.getObject();
+            ObmerelApi.APIException apiException = (ObmerelApi.APIException) e;
+            if(apiException.getObject() instanceof TranPRedBean){
+                tranPRedBean = (TranPRedBean) apiException.getObject();
             }
 
             if(tranPRedBean != null) {

@@ -48,9 +48,9 @@ public class BaseUrlInterceptor implements Interceptor {
 
         // Only the host is swapped here, so the path keeps whatever version segment the request
         // was built with.
-        HttpUrl baseUrl1 = HttpUrl.parse(baseUrl);
+        HttpUrl baseHttpUrl = HttpUrl.parse(baseUrl);
         HttpUrl newUrl = oldUrl.newBuilder()
-                .host(baseUrl1.host())
+                .host(baseHttpUrl.host())
                 .build();
 
         if(env.equals("prod")){

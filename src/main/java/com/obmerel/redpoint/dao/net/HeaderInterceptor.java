@@ -24,7 +24,7 @@ public class HeaderInterceptor implements Interceptor {
         //开始添加自己的headers
         //添加公共的header
 
-        String key = SharedPreferencesUtil.getString(AppRpApplication.getAppContext(), "USER_TOKEN", "");
+        String token = SharedPreferencesUtil.getString(AppRpApplication.getAppContext(), "USER_TOKEN", "");
         String userId = SharedPreferencesUtil.getString(AppRpApplication.getAppContext(), "USER_ID", "");
         String city = SharedPreferencesUtil.getString(AppRpApplication.getAppContext(), "city ", "");
         String imei = AppRpApplication.deviceUuidFactory.getDeviceUuid().toString();//唯一标识，imei
@@ -37,7 +37,7 @@ public class HeaderInterceptor implements Interceptor {
         LogUtils.e("imei=" + imei);
         Request.Builder requestBuilder;
         // If either value is empty, the request goes out without Authorization.
-        if (ExampleUtil.isEmpty(userId) || ExampleUtil.isEmpty(key)) {
+        if (ExampleUtil.isEmpty(userId) || ExampleUtil.isEmpty(token)) {
             // addHeader appends rather than replaces, so headers already on the request stay
             // alongside these.
             requestBuilder = originRequest.newBuilder().addHeader("lang", AppRpApplication.getLange())
@@ -46,7 +46,7 @@ public class HeaderInterceptor implements Interceptor {
             LogUtils.e("Authorization  FLASE");
         } else {
             requestBuilder = originRequest.newBuilder().addHeader("lang", AppRpApplication.getLange())
-                    .addHeader("Authorization", "Bearer " + key)
+                    .addHeader("Authorization", "Bearer " + token)
                     .addHeader("platform", "1").addHeader("imei", imei)
                     .addHeader("channel", "google").addHeader("cityId", cityId).addHeader("version", Utils.getVersion(AppRpApplication.getAppContext()));
             LogUtils.e("Authorization  TRUE");
