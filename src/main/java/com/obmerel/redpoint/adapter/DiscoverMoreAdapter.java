@@ -40,7 +40,7 @@ public class DiscoverMoreAdapter extends RecyclerView.Adapter<DiscoverMoreAdapte
         public final TextView tvMop;
         public final TextView tvStoreAddress;
         public final TextView tvDistance;
-        public final LinearLayout lvAdress;
+        public final LinearLayout lvDistance;
 
         public ViewHolder(View v) {
             super(v);
@@ -51,7 +51,7 @@ public class DiscoverMoreAdapter extends RecyclerView.Adapter<DiscoverMoreAdapte
             tvMop = (TextView) v.findViewById(R.id.tv_mop);
             tvStoreAddress = (TextView) v.findViewById(R.id.tv_store_address);
             tvDistance = (TextView) v.findViewById(R.id.tv_distance);
-            lvAdress = (LinearLayout) v.findViewById(R.id.lv_distance);
+            lvDistance = (LinearLayout) v.findViewById(R.id.lv_distance);
         }
 
     }
@@ -97,14 +97,14 @@ public class DiscoverMoreAdapter extends RecyclerView.Adapter<DiscoverMoreAdapte
         // Rounded away from zero to two decimals. Values of 1 or more show in km, smaller ones in
         // whole metres, e.g. 0.125 gives 130m. Distance is always shown here, with no check for
         // stored coordinates.
-        double aDistaceStr  = new BigDecimal(Float.toString(distace)).setScale(2, BigDecimal.ROUND_UP).doubleValue();
+        double distance  = new BigDecimal(Float.toString(distace)).setScale(2, BigDecimal.ROUND_UP).doubleValue();
 
-        if(aDistaceStr>=1){
-            holder.tvDistance.setText(mContext.getResources().getString(R.string.juliwo)+aDistaceStr+"km");
+        if(distance>=1){
+            holder.tvDistance.setText(mContext.getResources().getString(R.string.juliwo)+distance+"km");
         }else {
-            aDistaceStr = aDistaceStr*1000;
-            LogUtils.e("distace*1000="+aDistaceStr);
-            holder.tvDistance.setText(mContext.getResources().getString(R.string.juliwo)+(int)aDistaceStr+"m");
+            distance = distance*1000;
+            LogUtils.e("distace*1000="+distance);
+            holder.tvDistance.setText(mContext.getResources().getString(R.string.juliwo)+(int)distance+"m");
         }
 
         holder.ivStore.setOnClickListener(new View.OnClickListener() {
@@ -120,7 +120,7 @@ public class DiscoverMoreAdapter extends RecyclerView.Adapter<DiscoverMoreAdapte
                 AtyMerchantDetail.actionStart(mContext, data.get(position).getId());
             }
         });
-        holder.lvAdress.setOnClickListener(new View.OnClickListener() {
+        holder.lvDistance.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Coordinates and address are passed as the raw strings from the item.
