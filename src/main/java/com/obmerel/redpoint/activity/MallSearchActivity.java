@@ -67,17 +67,17 @@ public class MallSearchActivity extends BaseActivity implements ContractGetShopp
     /**
      * Same list instance the tag adapter holds. Refill it in place; never reassign it.
      */
-    private List<SearchNearBean.DataBean> mStudentBeanList2;
+    private List<SearchNearBean.DataBean> mHistoryList;
     /**
      * Same list instance SearchAdapter holds. Clear and add in place, then notify.
      */
-    private List<SearchMerchantNameBean> mStudentBeanList;
+    private List<SearchMerchantNameBean> mSuggestionList;
     @BindView(R.id.recyclerView_comment)
     RecyclerView recyclerViewComment;
     @BindView(R.id.ll_sercah)
     LinearLayout llSercah;
     private TextView tv_no_history;
-    private TagAdapter tagAdaptera2;
+    private TagAdapter historyTagAdapter;
     private String defaultSeacherHint;
 
 
@@ -153,7 +153,7 @@ public class MallSearchActivity extends BaseActivity implements ContractGetShopp
                         // Saved before initHistory so the reloaded tags include this entry.
                         SharedPreferencesUtil.saveSearchHistory(MallSearchActivity.this, s);
                         initHistory();
-                        tagAdaptera2.notifyDataChanged();
+                        historyTagAdapter.notifyDataChanged();
                         AtyMallSearchList.actionStart(MallSearchActivity.this, 0, 0, s, s, 0, false,
                                 "");
                         //隐藏软键盘
@@ -170,7 +170,7 @@ public class MallSearchActivity extends BaseActivity implements ContractGetShopp
     private void search() {
         String text = editSearch.getText().toString().trim();
         // Old suggestions are dropped here. The success callback also replaces the rows.
-        mStudentBeanList.clear();
+        mSuggestionList.clear();
 
         if (!ExampleUtil.isEmpty(text)) {
             paramGetGoodsList.setSeachKeyWord(text);
@@ -187,9 +187,9 @@ public class MallSearchActivity extends BaseActivity implements ContractGetShopp
     private void intView() {
         // Both lists and the params must exist before initHistory and the adapters below use them.
         paramGetGoodsList = new ParamGetGoodsList();
-        mStudentBeanList = new ArrayList<>();
+        mSuggestionList = new ArrayList<>();
         tv_no_history = findViewById(R.id.tv_no_history);
-        mStudentBeanList2 = new ArrayList<>();
+        mHistoryList = new ArrayList<>();
         initHistory();
 
         // 读取placeholder提示
@@ -211,7 +211,7 @@ public class MallSearchActivity extends BaseActivity implements ContractGetShopp
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerViewComment.setLayoutManager(linearLayoutManager);
-        mSearchAdapter = new SearchAdapter(mStudentBeanList);
+        mSearchAdapter = new SearchAdapter(mSuggestionList);
         recyclerViewComment.setAdapter(mSearchAdapter);
         mSearchAdapter.setOnItemClickListener(new SearchAdapter.OnItemClickListener() {
 
@@ -219,35 +219,35 @@ public class MallSearchActivity extends BaseActivity implements ContractGetShopp
             public void OnItemClick(int position, int view) {
                 // Records the tapped title as history, then searches with it as both title and
                 // keyword.
-                SharedPreferencesUtil.saveSearchHistory(MallSearchActivity.this, mStudentBeanList.get(position).getStoreTitle());
+                SharedPreferencesUtil.saveSearchHistory(MallSearchActivity.this, mSuggestionList.get(position).getStoreTitle());
                 initHistory();
-                tagAdaptera2.notifyDataChanged();
-                AtyMallSearchList.actionStart(MallSearchActivity.this, 0, 0, mStudentBeanList.get(position).getStoreTitle(), mStudentBeanList.get(position).getStoreTitle(), 0, false,
+                historyTagAdapter.notifyDataChanged();
+                AtyMallSearchList.actionStart(MallSearchActivity.this, 0, 0, mSuggestionList.get(position).getStoreTitle(), mSuggestionList.get(position).getStoreTitle(), 0, false,
                         "");
 
             }
         });
 
 
-        tagAdaptera2 = new TagAdapter<SearchNearBean.DataBean>(mStudentBeanList2) {
+        historyTagAdapter = new TagAdapter<SearchNearBean.DataBean>(mHistoryList) {
 
             @Override
-            public View getView(FlowLayout parent, int position, SearchNearBean.DataBean jobsBean) {
+            public View getView(FlowLayout parent, int position, SearchNearBean.DataBean historyBean) {
                 TextView tv = (TextView) LayoutInflater.from(MallSearchActivity.this).inflate(R.layout.item_search_near, null, false);
-                // Reads the backing list by position, which gives the same item as jobsBean.
-                tv.setText(mStudentBeanList2.get(position).getName());
+                // Reads the backing list by position, which gives the same item as historyBean.
+                tv.setText(mHistoryList.get(position).getName());
                 return tv;
             }
         };
-        flowLayoutSearchHistory.setAdapter(tagAdaptera2);
+        flowLayoutSearchHistory.setAdapter(historyTagAdapter);
         flowLayoutSearchHistory.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
             @Override
             public boolean onTagClick(View view, int position, FlowLayout parent) {
                 // A tag click does not save history again; it only reloads the tags and opens the
                 // results.
                 initHistory();
-                tagAdaptera2.notifyDataChanged();
-                AtyMallSearchList.actionStart(MallSearchActivity.this, 0, 0, mStudentBeanList2.get(position).getName(), mStudentBeanList2.get(position).getName(), 0, false,
+                historyTagAdapter.notifyDataChanged();
+                AtyMallSearchList.actionStart(MallSearchActivity.this, 0, 0, mHistoryList.get(position).getName(), mHistoryList.get(position).getName(), 0, false,
                         "");
                 // false leaves TagFlowLayout's own click handling in place.
                 return false;
@@ -260,20 +260,20 @@ public class MallSearchActivity extends BaseActivity implements ContractGetShopp
      * also toggles the "no history" text.
      */
     private void initHistory() {
-        mStudentBeanList2.clear();
+        mHistoryList.clear();
         List<String> searchHistory = SharedPreferencesUtil.getSearchHistory(this);
         for (int i = 0; i < searchHistory.size(); i++) {
             SearchNearBean.DataBean searchNearBean = new SearchNearBean.DataBean();
             searchNearBean.setId(i);
             searchNearBean.setName(searchHistory.get(i).toString());
-            mStudentBeanList2.add(searchNearBean);
+            mHistoryList.add(searchNearBean);
         }
-        if (mStudentBeanList2.size() > 0) {
+        if (mHistoryList.size() > 0) {
             tv_no_history.setVisibility(View.GONE);
         } else {
             tv_no_history.setVisibility(View.VISIBLE);
         }
-        LogUtils.e("mStudentBeanList2=" + mStudentBeanList2.toString());
+        LogUtils.e("mStudentBeanList2=" + mHistoryList.toString());
     }
 
 
@@ -292,9 +292,9 @@ public class MallSearchActivity extends BaseActivity implements ContractGetShopp
             case R.id.img_delete_history:
                 // Clears both the in-memory tags and the stored history, so a later initHistory
                 // stays empty.
-                mStudentBeanList2.clear();
+                mHistoryList.clear();
                 SharedPreferencesUtil.clearSearchHistory(this);
-                tagAdaptera2.notifyDataChanged();
+                historyTagAdapter.notifyDataChanged();
                 tv_no_history.setVisibility(View.VISIBLE);
 
                 break;
@@ -310,12 +310,12 @@ public class MallSearchActivity extends BaseActivity implements ContractGetShopp
     public void onGetShoppingListSuccess(ListResponse<MallHomeBean> listResponse, int page, boolean isPredExchangeData, boolean isSeckill, boolean isSwitchGoods) {
         // Maps each item's id and name into a suggestion row. Rows replace any earlier
         // suggestions.
-        mStudentBeanList.clear();
+        mSuggestionList.clear();
         for (int i = 0; i < listResponse.getData().size(); i++) {
             SearchMerchantNameBean searchMerchantNameBean = new SearchMerchantNameBean();
             searchMerchantNameBean.setId(listResponse.getData().get(i).getId());
             searchMerchantNameBean.setStoreTitle(listResponse.getData().get(i).getName());
-            mStudentBeanList.add(searchMerchantNameBean);
+            mSuggestionList.add(searchMerchantNameBean);
         }
         mSearchAdapter.notifyDataSetChanged();
     }
