@@ -113,8 +113,8 @@ public class SearchActivity extends BaseActivity implements ContractSearchNearch
     private PresenterSearchList presenterSearchList = new PresenterSearchList(this);
     private PresenterSearchNearch presenterSearchNearch = new PresenterSearchNearch(this);
     private SearchAdapter mSearchAdapter;
-    private List<SearchMerchantNameBean> mStudentBeanList;
-    private List<SearchNearBean.DataBean> mStudentBeanList2;
+    private List<SearchMerchantNameBean> mSuggestionList;
+    private List<SearchNearBean.DataBean> mHistoryList;
     private TextView tv_no_history;
     private String defaultSeacherHint;
     private int errConnectCount = 0;
@@ -155,9 +155,9 @@ public class SearchActivity extends BaseActivity implements ContractSearchNearch
     }
 
     private void getMallData(int page,String searchString) {
-        String materialModel = AppRpApplication.getOptionsByLang();
-        if (!ExampleUtil.isEmpty(materialModel)) {
-            OptionBean optionBean = GsonUtils.parseJSON(materialModel, OptionBean.class);
+        String optionsByLang = AppRpApplication.getOptionsByLang();
+        if (!ExampleUtil.isEmpty(optionsByLang)) {
+            OptionBean optionBean = GsonUtils.parseJSON(optionsByLang, OptionBean.class);
             if (optionBean.getSortConditions().size() > 0)
                 paramGetGoodsList.setSortConditions(optionBean.getSortConditions().get(0).getId());
         }
@@ -204,7 +204,7 @@ public class SearchActivity extends BaseActivity implements ContractSearchNearch
                     if (!ExampleUtil.isEmpty(input)) {
                         SharedPreferencesUtil.saveSearchHistory(SearchActivity.this, input);
                         initHistory();
-                        tagAdaptera2.notifyDataChanged();
+                        historyTagAdapter.notifyDataChanged();
 
                         AtySearchNameList.actionStart(SearchActivity.this, 1, input);
                         if (inputMet.isActive()) {
@@ -234,17 +234,17 @@ public class SearchActivity extends BaseActivity implements ContractSearchNearch
     }
 
     private void intView() {
-        mStudentBeanList = new ArrayList<>();
+        mSuggestionList = new ArrayList<>();
         progressBar = (ProgressBar) findViewById(R.id.progressbar);
 
         //搜索历史
-        mStudentBeanList2 = new ArrayList<>();
+        mHistoryList = new ArrayList<>();
         tv_no_history = (TextView) findViewById(R.id.tv_no_history);
         initHistory();
 
-        String materialModel = AppRpApplication.getOptionsByLang();
-        if (!ExampleUtil.isEmpty(materialModel)) {
-            OptionBean optionBean = GsonUtils.parseJSON(materialModel, OptionBean.class);
+        String optionsByLang = AppRpApplication.getOptionsByLang();
+        if (!ExampleUtil.isEmpty(optionsByLang)) {
+            OptionBean optionBean = GsonUtils.parseJSON(optionsByLang, OptionBean.class);
             LogUtils.i("本地缓存optionBean=" + optionBean.toString());
             if (optionBean.getSearchInput() != null) {
                 if (!ExampleUtil.isEmpty(optionBean.getSearchInput().getPlaceholder())) {
@@ -259,72 +259,72 @@ public class SearchActivity extends BaseActivity implements ContractSearchNearch
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(SearchActivity.this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerViewComment.setLayoutManager(linearLayoutManager);
-        mSearchAdapter = new SearchAdapter(mStudentBeanList);
+        mSearchAdapter = new SearchAdapter(mSuggestionList);
         recyclerViewComment.setAdapter(mSearchAdapter);
 
         mSearchAdapter.setOnItemClickListener(new SearchAdapter.OnItemClickListener() {
 
             @Override
             public void OnItemClick(int position, int clickType) {
-                SharedPreferencesUtil.saveSearchHistory(SearchActivity.this, mStudentBeanList.get(position).getStoreTitle());
+                SharedPreferencesUtil.saveSearchHistory(SearchActivity.this, mSuggestionList.get(position).getStoreTitle());
                 initHistory();
-                tagAdaptera2.notifyDataChanged();
+                historyTagAdapter.notifyDataChanged();
                 if (clickType == 1) {
-                    AtySearchNameList.actionStart(SearchActivity.this, 0, mStudentBeanList.get(position).getStoreTitle());
+                    AtySearchNameList.actionStart(SearchActivity.this, 0, mSuggestionList.get(position).getStoreTitle());
                 }
             }
         });
 
-        tagAdaptera2 = new TagAdapter<SearchNearBean.DataBean>(mStudentBeanList2) {
+        historyTagAdapter = new TagAdapter<SearchNearBean.DataBean>(mHistoryList) {
 
             @Override
             public View getView(FlowLayout parent, int position, SearchNearBean.DataBean s) {
                 TextView tv = (TextView) LayoutInflater.from(SearchActivity.this).inflate(R.layout.item_search_near,
                         flowLayoutSearchNear, false);
-                tv.setText(mStudentBeanList2.get(position).getName());
+                tv.setText(mHistoryList.get(position).getName());
                 return tv;
             }
         };
-        flowLayoutSearchHistory.setAdapter(tagAdaptera2);
+        flowLayoutSearchHistory.setAdapter(historyTagAdapter);
         flowLayoutSearchHistory.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
 
             @Override
             public boolean onTagClick(View view, int position, FlowLayout parent) {
                 initHistory();
-                tagAdaptera2.notifyDataChanged();
-                AtySearchNameList.actionStart(SearchActivity.this, 1, mStudentBeanList2.get(position).getName());
+                historyTagAdapter.notifyDataChanged();
+                AtySearchNameList.actionStart(SearchActivity.this, 1, mHistoryList.get(position).getName());
                 return false;
             }
         });
     }
 
     private void initHistory() {
-        mStudentBeanList2.clear();
+        mHistoryList.clear();
         List<String> list = SharedPreferencesUtil.getSearchHistory(SearchActivity.this);
         for (int i = 0; i < list.size(); i++) {
             SearchNearBean.DataBean searchNearBean = new SearchNearBean.DataBean();
             searchNearBean.setId(i);
             searchNearBean.setName(list.get(i).toString());
-            mStudentBeanList2.add(searchNearBean);
+            mHistoryList.add(searchNearBean);
         }
-        if (mStudentBeanList2.size() > 0) {
+        if (mHistoryList.size() > 0) {
             tv_no_history.setVisibility(View.GONE);
         } else {
             tv_no_history.setVisibility(View.VISIBLE);
         }
-        LogUtils.e("mStudentBeanList2=" + mStudentBeanList2.toString());
+        LogUtils.e("mStudentBeanList2=" + mHistoryList.toString());
     }
 
-    private TagAdapter tagAdaptera2;
+    private TagAdapter historyTagAdapter;
 
     @OnClick({R.id.img_delete_history, R.id.iv_back, R.id.img_search_delete, R.id.tv_cancel, R.id.iv_switch,
             R.id.tv_search_title})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.img_delete_history:
-                mStudentBeanList2.clear();
+                mHistoryList.clear();
                 SharedPreferencesUtil.clearSearchHistory(SearchActivity.this);
-                tagAdaptera2.notifyDataChanged();
+                historyTagAdapter.notifyDataChanged();
                 tv_no_history.setVisibility(View.VISIBLE);
                 break;
             case R.id.iv_back:
@@ -369,7 +369,7 @@ public class SearchActivity extends BaseActivity implements ContractSearchNearch
             public boolean onTagClick(View view, int position, FlowLayout parent) {
                 SharedPreferencesUtil.saveSearchHistory(SearchActivity.this, list.get(position).getName());
                 initHistory();
-                tagAdaptera2.notifyDataChanged();
+                historyTagAdapter.notifyDataChanged();
                 AtyMultipleSearch.actionStart(SearchActivity.this, 1, list.get(position).getName());
                 return false;
             }
@@ -433,7 +433,7 @@ public class SearchActivity extends BaseActivity implements ContractSearchNearch
     }
 
     private void showMerchantResults() {
-        mStudentBeanList.clear();
+        mSuggestionList.clear();
         if (merchantBeanData != null) {
             for (int i = 0; i < merchantBeanData.getData().size(); i++) {
                 SearchMerchantNameBean bean = new SearchMerchantNameBean();
@@ -444,7 +444,7 @@ public class SearchActivity extends BaseActivity implements ContractSearchNearch
                 } else {
                     bean.setStoreTitle(merchantBeanData.getData().get(i).getName()+"("+merchantBeanData.getData().get(i).getTag()+")");
                 }
-                mStudentBeanList.add(bean);
+                mSuggestionList.add(bean);
             }
             mSearchAdapter.notifyDataSetChanged();
         }
@@ -531,7 +531,7 @@ public class SearchActivity extends BaseActivity implements ContractSearchNearch
         removeUnSafeJavascriptInterface();
 
         //允许http请求(>android5.0 http/https混合问题)
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webViewDetail.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
@@ -579,7 +579,7 @@ public class SearchActivity extends BaseActivity implements ContractSearchNearch
                         ToastUtils.showShortToast("你手機尚未安裝此應用,請先下載");
                     }
 
-                } else if (Build.VERSION.SDK_INT > 23 && s.contains("platformapi") && s.contains("startapp")) {
+                } else if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M && s.contains("platformapi") && s.contains("startapp")) {
                     try {
                         Intent intent = Intent.parseUri(s, Intent.URI_INTENT_SCHEME);
                         intent.addCategory("android.intent.category.BROWSABLE");
@@ -630,7 +630,7 @@ public class SearchActivity extends BaseActivity implements ContractSearchNearch
         webViewDetail.getSettings().setBlockNetworkImage(false);//解决图片不显示
         //允许http请求(>android5.0 http/https混合问题)
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webViewDetail.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
     }
