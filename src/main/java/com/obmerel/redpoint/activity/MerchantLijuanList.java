@@ -178,11 +178,11 @@ public class MerchantLijuanList extends BaseActivity implements ContractMerchant
             for (Map.Entry<Integer, List<ResponeLiJuanList.DataBean>> entry : groupBy.entrySet()) {
                 // The group name and isPlatform come from the group's first coupon. No group is
                 // empty, because each list is created holding one item.
-                String city = groupBy.get(entry.getKey()).get(0).getMerName();
+                String merName = groupBy.get(entry.getKey()).get(0).getMerName();
                 GroupMerchant groupMerchant = new GroupMerchant();
                 groupMerchant.setId(entry.getKey());
                 groupMerchant.setIsPlatform(groupBy.get(entry.getKey()).get(0).getIsPlatform());
-                groupMerchant.setName(city);
+                groupMerchant.setName(merName);
                 groupList.add(groupMerchant);
                 LogUtils.e("groupMerchant=" + groupMerchant.toString());
                 // This cast holds because every value in groupBy was created as an ArrayList in
