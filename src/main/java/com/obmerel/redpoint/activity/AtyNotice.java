@@ -195,22 +195,22 @@ public class AtyNotice extends BaseActivity implements ContractNotice.IView {
                 if (smartRefreshNotice != null) {
                     smartRefreshNotice.finishRefresh();
                 }
-                List<NoticeBean.DataBeanX> bean = data.getData();
-                for (int i = 0; i < bean.size(); i++) {
+                List<NoticeBean.DataBeanX> notices = data.getData();
+                for (int i = 0; i < notices.size(); i++) {
 
                     // types 1 and 4 are not listed here
-                    if (bean.get(i).getType() == 1 || bean.get(i).getType() == 4) {
+                    if (notices.get(i).getType() == 1 || notices.get(i).getType() == 4) {
                         // The response list is changed in place. The i-- re-checks the element
                         // that shifted into slot i, so two adjacent filtered entries are both
                         // dropped.
-                        bean.remove(i);
+                        notices.remove(i);
                         i--;
                     }
 
                 }
 
-                adapterNotice.refresh(bean);
-                if (bean.size() == 0) {
+                adapterNotice.refresh(notices);
+                if (notices.size() == 0) {
                     if (noticeRcy != null) {
                         noticeRcy.setVisibility(View.GONE);
                     }
@@ -229,17 +229,17 @@ public class AtyNotice extends BaseActivity implements ContractNotice.IView {
                     if (smartRefreshNotice != null) {
                         smartRefreshNotice.finishLoadMore();
                     }
-                    List<NoticeBean.DataBeanX> bean = data.getData();
-                    for (int i = 0; i < bean.size(); i++) {
+                    List<NoticeBean.DataBeanX> notices = data.getData();
+                    for (int i = 0; i < notices.size(); i++) {
 
                         // types 1 and 4 are not listed here
-                        if (bean.get(i).getType() == 1 || bean.get(i).getType() == 4) {
-                            bean.remove(i);
+                        if (notices.get(i).getType() == 1 || notices.get(i).getType() == 4) {
+                            notices.remove(i);
                             i--;
                         }
 
                     }
-                    adapterNotice.loadMore(bean);
+                    adapterNotice.loadMore(notices);
                 }
             }
 
@@ -254,8 +254,8 @@ public class AtyNotice extends BaseActivity implements ContractNotice.IView {
                         messageData.remove(position);
                         adapterNotice.notifyDataSetChanged();
                         noticeRcy.closeMenu();
-                        int isRead = 0;
-                        presenterNotice.deleteNotice(type, isRead);
+                        // An id of 0 leaves the id out, so only the type is sent.
+                        presenterNotice.deleteNotice(type, 0);
                     }
                 });
             }
