@@ -1104,7 +1104,7 @@ public class MaanbokCollectionFragment extends BaseLazyFragment implements Contr
         }
 
         @Override
-        public void convert(BaseViewHolder baseViewHolder, MaanbokSortBean typeTitleBean) {
+        public void convert(BaseViewHolder baseViewHolder, MaanbokSortBean sortBean) {
             ImageView ivSortImg1 = baseViewHolder.findView(R.id.iv_sort_img1);
             TextView tvSortName1 = baseViewHolder.findView(R.id.tv_sort_name1);
             ImageView ivSortImg2 = baseViewHolder.findView(R.id.iv_sort_img2);
@@ -1123,9 +1123,9 @@ public class MaanbokCollectionFragment extends BaseLazyFragment implements Contr
 
             // Fills up to five fixed category slots in list order. Entries past the fifth are
             // ignored, and slots with no entry are not reset here.
-            if (typeTitleBean != null && typeTitleBean.getListBeans() != null && typeTitleBean.getListBeans().size() > 0) {
-                List<MaanbokBannerBean.CmsdateListBean> dadaList = typeTitleBean.getListBeans();
-                for (int i = 0; i < typeTitleBean.getListBeans().size(); i++) {
+            if (sortBean != null && sortBean.getListBeans() != null && sortBean.getListBeans().size() > 0) {
+                List<MaanbokBannerBean.CmsdateListBean> dadaList = sortBean.getListBeans();
+                for (int i = 0; i < sortBean.getListBeans().size(); i++) {
                     switch (i) {
                         case 0:
                             if (ivSortImg1 != null)
@@ -1245,8 +1245,8 @@ public class MaanbokCollectionFragment extends BaseLazyFragment implements Contr
         }
 
         @Override
-        public void convert(BaseViewHolder baseViewHolder, MallSeckillBean pRedMixedgoodBean) {
-            LogUtils.i("TypePRedMixedgoodItemBinder MallShoppingListBean=" + pRedMixedgoodBean);
+        public void convert(BaseViewHolder baseViewHolder, MallSeckillBean seckillBean) {
+            LogUtils.i("TypePRedMixedgoodItemBinder MallShoppingListBean=" + seckillBean);
             RecyclerView recyclerView = baseViewHolder.findView(R.id.rc_seckill);
             TextView tvCountDownHour = baseViewHolder.findView(R.id.tv_count_down_hour);
             TextView tvCountDownMin = baseViewHolder.findView(R.id.tv_count_down_min);
@@ -1258,11 +1258,11 @@ public class MaanbokCollectionFragment extends BaseLazyFragment implements Contr
             LinearLayout llSeckill = baseViewHolder.findView(R.id.ll_seckill);
             // Start and end are compared with System.currentTimeMillis, so both are epoch
             // milliseconds.
-            long timeShort = System.currentTimeMillis();
+            long now = System.currentTimeMillis();
             boolean isStart = false;
             // Before the start time, the row shows the formatted start time and hides the
             // countdown.
-            if (pRedMixedgoodBean.getStart() - timeShort > 0) {
+            if (seckillBean.getStart() - now > 0) {
                 LogUtils.e("------------------------------未开始=" + seckillTime);
                 isStart = false;
                 tvPreview.setVisibility(View.VISIBLE);
@@ -1271,7 +1271,7 @@ public class MaanbokCollectionFragment extends BaseLazyFragment implements Contr
                 tvTitle1.setTextColor(Color.parseColor("#FF3D3D"));
                 tvTitle2.setText(getResources().getString(R.string.preview));
                 tvTitle2.setTextColor(Color.parseColor("#000022"));
-                String start = changeTime(pRedMixedgoodBean.getStart() + "");
+                String start = changeTime(seckillBean.getStart() + "");
                 tvPreview.setText(start);
             } else {
                 isStart = true;
@@ -1281,7 +1281,7 @@ public class MaanbokCollectionFragment extends BaseLazyFragment implements Contr
                 tvTitle2.setTextColor(Color.parseColor("#FF3D3D"));
                 // After the start time, the field seckillTime is set to the time left until the
                 // end before startTime runs, because the countdown tick reads that field.
-                seckillTime = pRedMixedgoodBean.getEnd() - System.currentTimeMillis();
+                seckillTime = seckillBean.getEnd() - System.currentTimeMillis();
                 LogUtils.e("------------------------------seckillTime=" + seckillTime);
                 tvPreview.setVisibility(View.GONE);
                 llCountDown.setVisibility(View.VISIBLE);
@@ -1290,7 +1290,7 @@ public class MaanbokCollectionFragment extends BaseLazyFragment implements Contr
             }
             // isStart is passed to the item adapter so it can draw items differently before and
             // after the start time.
-            maanbokSeckillAdapter = new AdapterMaanbokSeckill(getContext(), pRedMixedgoodBean.getListBeans(), isStart);
+            maanbokSeckillAdapter = new AdapterMaanbokSeckill(getContext(), seckillBean.getListBeans(), isStart);
             // Tapping the seckill header opens the seckill list with an empty start value.
             llSeckill.setOnClickListener(new View.OnClickListener() {
                 @Override

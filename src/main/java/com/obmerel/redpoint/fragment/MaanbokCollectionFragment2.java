@@ -767,24 +767,24 @@ public class MaanbokCollectionFragment2 extends BaseLazyFragment implements Cont
                 // and a page with 2 adds item 0. If tempList is too short, no padding is added at
                 // all.
                 if (respons.getProducts().size() < 3) {
-                    List<MaanbokHomeSeckillBean.ProductsBean> data2 = new ArrayList<>();
-                    data2.addAll(respons.getProducts());
+                    List<MaanbokHomeSeckillBean.ProductsBean> paddedProducts = new ArrayList<>();
+                    paddedProducts.addAll(respons.getProducts());
                     if (page != 0) {
                         if (respons.getProducts().size() == 1) {
                             if (tempList.size() >= 2) {
-                                data2.add(tempList.get(0));
-                                data2.add(tempList.get(1));
+                                paddedProducts.add(tempList.get(0));
+                                paddedProducts.add(tempList.get(1));
                             }
                         } else if (respons.getProducts().size() == 2) {
                             if (tempList.size() >= 1) {
-                                data2.add(tempList.get(0));
+                                paddedProducts.add(tempList.get(0));
                             }
 
                         }
                     }
                     // A new adapter is built for every response, using the isSeckill flag chosen
                     // above.
-                    maanbokSeckillAdapter = new AdapterMaanbokSeckill(this.getContext(), data2, isSeckill);
+                    maanbokSeckillAdapter = new AdapterMaanbokSeckill(this.getContext(), paddedProducts, isSeckill);
                 } else {
                     maanbokSeckillAdapter = new AdapterMaanbokSeckill(this.getContext(), respons.getProducts(), isSeckill);
                 }
@@ -1640,8 +1640,8 @@ public class MaanbokCollectionFragment2 extends BaseLazyFragment implements Cont
             LogUtils.i("本地有缓存，不拿数据了");
             String localOption = AppRpApplication.getOptionsByLang();
             if (!ExampleUtil.isEmpty(localOption)) {
-                OptionBean bean2 = GsonUtils.parseJSON(localOption, OptionBean.class);
-                LogUtils.i("本地缓存optionBean=" + bean2.toString());
+                OptionBean optionBean = GsonUtils.parseJSON(localOption, OptionBean.class);
+                LogUtils.i("本地缓存optionBean=" + optionBean.toString());
             } else {
                 LogUtils.i("本地缓存option为空");
             }
