@@ -798,10 +798,9 @@ public class ShowQrPayFragment extends BaseFragment implements ContractGetPayQRc
             }
             flag = true;
             freshPRed();
-            // Despite its name, redPoint holds the user ID here and is passed as the first
-            // argument. The points come from TEMP_PRED.
-            String redPoint = SharedPreferencesUtil.getString(getActivity(), "USER_ID", "");
-            LogUtils.e("GetPayQRcode  INPUT_PSW_OK---userId=" + redPoint + "  redPoint=" + toGetQrCodePRed + "  userGiftID=" + userGiftID);
+            // The user ID is passed as the first argument. The points come from TEMP_PRED.
+            String qrUserId = SharedPreferencesUtil.getString(getActivity(), "USER_ID", "");
+            LogUtils.e("GetPayQRcode  INPUT_PSW_OK---userId=" + qrUserId + "  redPoint=" + toGetQrCodePRed + "  userGiftID=" + userGiftID);
             String psw = event.getPsw();
             // A non-empty password of six or fewer characters is RSA-encrypted before being
             // stored. Longer values are stored as received.
@@ -811,7 +810,7 @@ public class ShowQrPayFragment extends BaseFragment implements ContractGetPayQRc
             SharedPreferencesUtil.putString(getActivity(), "USER_PASSWORD", psw);
             String tempPred = SharedPreferencesUtil.getString(getActivity(), "TEMP_PRED", "");
             LogUtils.e("GetPayQRcode  tempPred=" + tempPred);
-            presenterGetPayQRcode.doGetPayQRcode(redPoint, tempPred, userGiftID, null, imei, payType);
+            presenterGetPayQRcode.doGetPayQRcode(qrUserId, tempPred, userGiftID, null, imei, payType);
 
         }
     }
@@ -888,7 +887,7 @@ public class ShowQrPayFragment extends BaseFragment implements ContractGetPayQRc
         // replaced.
         userGiftID = event.getId() + "";
         merId = event.getMerId();
-        ImageView showTV = (ImageView) view.findViewById(R.id.show_hint_im);
+        ImageView showHintIm = (ImageView) view.findViewById(R.id.show_hint_im);
         TextView hintTv = (TextView) view.findViewById(R.id.hint_tv);
 
         LogUtils.e("showCoupons event.getDes=" + event.getDes());
@@ -911,15 +910,15 @@ public class ShowQrPayFragment extends BaseFragment implements ContractGetPayQRc
             hintTv.setText(event.getDes());
             // The description starts collapsed to one line. The arrow toggles isHintCollapsed,
             // which is shared by every card shown.
-            showTV.setOnClickListener(new View.OnClickListener() {
+            showHintIm.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (isHintCollapsed) {
                         hintTv.setSingleLine(false);
-                        showTV.setImageResource(R.drawable.icon_grey_arrow_up);
+                        showHintIm.setImageResource(R.drawable.icon_grey_arrow_up);
                     } else {
                         hintTv.setSingleLine(true);
-                        showTV.setImageResource(R.drawable.icon_grey_arrow_down);
+                        showHintIm.setImageResource(R.drawable.icon_grey_arrow_down);
                     }
                     isHintCollapsed = !isHintCollapsed;
                 }
@@ -930,10 +929,10 @@ public class ShowQrPayFragment extends BaseFragment implements ContractGetPayQRc
         LogUtils.e("showCoupons imageViewRadio.isSelected=" + imageViewRadio.isSelected());
         LogUtils.e("showCoupons redPoint=" + SharedPreferencesUtil.getInt(getActivity(), "getRedpoints", 0));
         // The user ID is passed first here as well. The points come from TEMP_PRED.
-        String redPoint = SharedPreferencesUtil.getString(getActivity(), "USER_ID", "");
+        String userId = SharedPreferencesUtil.getString(getActivity(), "USER_ID", "");
         String tempPred = SharedPreferencesUtil.getString(getActivity(), "TEMP_PRED", "");
         LogUtils.e("GetPayQRcode  tempPred=" + tempPred);
-        presenterGetPayQRcode.doGetPayQRcode(redPoint, tempPred, userGiftID, null, imei, payType);
+        presenterGetPayQRcode.doGetPayQRcode(userId, tempPred, userGiftID, null, imei, payType);
         // Types 1 to 5 get a label. Any other type leaves the previous label text in place.
         switch (event.getType()) {
             case 1:
@@ -991,9 +990,9 @@ public class ShowQrPayFragment extends BaseFragment implements ContractGetPayQRc
             hint_for_use.setVisibility(View.GONE);
 
             String tempPred = SharedPreferencesUtil.getString(getActivity(), "TEMP_PRED", "");
-            String redPoint = SharedPreferencesUtil.getString(getActivity(), "USER_ID", "");
+            String userId = SharedPreferencesUtil.getString(getActivity(), "USER_ID", "");
             LogUtils.e("epayLl  tempPred=" + tempPred);
-            presenterGetPayQRcode.doGetPayQRcode(redPoint, tempPred, userGiftID, null, imei, payType);
+            presenterGetPayQRcode.doGetPayQRcode(userId, tempPred, userGiftID, null, imei, payType);
         }
     }
 
@@ -1077,15 +1076,15 @@ public class ShowQrPayFragment extends BaseFragment implements ContractGetPayQRc
         LogUtils.e("respons=" + respons.toString());
 
         String optionsStr = AppRpApplication.getOptionsByLang();
-        OptionBean allRespOns = GsonUtils.parseJSON(optionsStr, OptionBean.class);
+        OptionBean cachedOptions = GsonUtils.parseJSON(optionsStr, OptionBean.class);
         // The coupon row shows only when the gift switch is 1. The click switch decides whether it
         // is enabled, and grey (#808080) marks it disabled.
-        if (allRespOns.getGiftShowSwitch() == 1) {
+        if (cachedOptions.getGiftShowSwitch() == 1) {
             is_use_coupons.setVisibility(View.VISIBLE);
             line_for_hascoupon.setVisibility(View.VISIBLE);
             iv_right_select.setImageResource(R.drawable.ic_action_right);
             delete_tv.setTextColor(Color.parseColor("#ffff4b4b"));
-            if (allRespOns.getGiftClickSwitch() == 1) {
+            if (cachedOptions.getGiftClickSwitch() == 1) {
                 is_use_coupons.setEnabled(true);
                 useTv.setEnabled(true);
                 delete_tv.setEnabled(true);
@@ -1105,7 +1104,7 @@ public class ShowQrPayFragment extends BaseFragment implements ContractGetPayQRc
 
         // Uses the server response when no per-language options are cached or they have no
         // pay-type list. Otherwise the cached options decide.
-        if (ExampleUtil.isEmpty(optionsStr) || allRespOns.getShowPayTypes() == null) {
+        if (ExampleUtil.isEmpty(optionsStr) || cachedOptions.getShowPayTypes() == null) {
             if (respons.getShowPayTypes().size() > 0) {
                 if (respons.getShowPayTypes() != null && respons.getShowPayTypes().size() > 0) {
                     if (respons.getShowPayTypes().get(0) != null) {
@@ -1131,13 +1130,13 @@ public class ShowQrPayFragment extends BaseFragment implements ContractGetPayQRc
                 }
             }
         } else {
-            if (allRespOns.getShowPayTypes().size() > 0) {
-                if (allRespOns.getShowPayTypes().get(0) != null) {
-                    if (allRespOns.getShowPayTypes().get(0).getIsShowPayment() == 1) {
+            if (cachedOptions.getShowPayTypes().size() > 0) {
+                if (cachedOptions.getShowPayTypes().get(0) != null) {
+                    if (cachedOptions.getShowPayTypes().get(0).getIsShowPayment() == 1) {
                         if (epayLl != null) {
                             epayLl.setVisibility(View.VISIBLE);
-                            if (!ExampleUtil.isEmpty(allRespOns.getShowPayTypes().get(0).getName())) {
-                                epayTv.setText(allRespOns.getShowPayTypes().get(0).getName());
+                            if (!ExampleUtil.isEmpty(cachedOptions.getShowPayTypes().get(0).getName())) {
+                                epayTv.setText(cachedOptions.getShowPayTypes().get(0).getName());
                             }
                         }
                         if (epayBaseLine != null) {
@@ -1149,11 +1148,11 @@ public class ShowQrPayFragment extends BaseFragment implements ContractGetPayQRc
                         if (llCouponsSelect != null) {
                             llCouponsSelect.setPadding(0, 0, 0, 0);
                         }
-                        option_paytype = allRespOns.getShowPayTypes().get(0).getType();
+                        option_paytype = cachedOptions.getShowPayTypes().get(0).getType();
                         // Glide.with rejects an Activity that is destroyed or finishing, so the
                         // icon load is skipped then.
                         if (isValidContextForGlide(getActivity())) {
-                            Glide.with(getActivity()).load(allRespOns.getShowPayTypes().get(0).getIcon()).into(epayImg);
+                            Glide.with(getActivity()).load(cachedOptions.getShowPayTypes().get(0).getIcon()).into(epayImg);
                         }
                     } else {
                         epayLl.setVisibility(View.GONE);
