@@ -120,9 +120,9 @@ public class FootprintAdapter extends BaseExpandableListAdapter {
         }
         String name;
         name = mGroup.get(groupPosition).getName();
-        TextView mOutlets = (TextView) groupView.findViewById(R.id.tv_group);
+        TextView tvGroup = (TextView) groupView.findViewById(R.id.tv_group);
         ImageView iv_groupin = (ImageView) groupView.findViewById(R.id.iv_groupin);
-        mOutlets.setText(name);
+        tvGroup.setText(name);
         if (isShowRadio) {
             iv_groupin.setVisibility(View.VISIBLE);
         } else {
@@ -164,36 +164,35 @@ public class FootprintAdapter extends BaseExpandableListAdapter {
         }
 
         ImageView mImage = (ImageView) itemView.findViewById(R.id.iv_red_recommend);
-        TextView mOutlets = (TextView) itemView.findViewById(R.id.tv_mop);
+        TextView mTvMop = (TextView) itemView.findViewById(R.id.tv_mop);
         TextView mRecommendName = (TextView) itemView.findViewById(R.id.tv_red_recommend_title);
         TextView mDiscountTv = (TextView) itemView.findViewById(R.id.discount_tv);
         TextView mCouponTv = (TextView) itemView.findViewById(R.id.coupon_tv);
-        LinearLayout mLlJiamLijAL = (LinearLayout) itemView.findViewById(R.id.ll_jian_li_like);
-        LinearLayout mLlDiscount = (LinearLayout) itemView.findViewById(R.id.ll_goods_price);
+        LinearLayout mLlJianLiLike = (LinearLayout) itemView.findViewById(R.id.ll_jian_li_like);
+        LinearLayout mLlGoodsPrice = (LinearLayout) itemView.findViewById(R.id.ll_goods_price);
         TextView mEnjoyOffFirstTv = (TextView) itemView.findViewById(R.id.tv_enjoy_off_first);
         CardView main = (CardView) itemView.findViewById(R.id.main);//整个卡片
 
-        ImageView mDchildIconIv = (ImageView) itemView.findViewById(R.id.btn_delete);
+        ImageView mDeleteIv = (ImageView) itemView.findViewById(R.id.btn_delete);
         ImageView iv_child_check = (ImageView) itemView.findViewById(R.id.iv_child_check);
 
         TextView tvOriginalPrice = (TextView) itemView.findViewById(R.id.original_price);
         TextView tvCurrentPrice = (TextView) itemView.findViewById(R.id.current_price);
 
 
-        mDchildIconIv.setOnClickListener(new View.OnClickListener() {
+        mDeleteIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // flag is true only when this child is the last one in its group, telling the
-                // listener whether the deletion empties the group.
-                boolean flag = true;
+                // isLastInGroup tells the listener whether the deletion empties the group.
+                boolean isLastInGroup = true;
                 if (mItemList.get(groupPosition).size() == 1) {
-                    flag = true;
+                    isLastInGroup = true;
                 } else {
-                    flag = false;
+                    isLastInGroup = false;
                 }
                 // Requires setOnClickDeleteListenter to have been called first; otherwise this
                 // throws NullPointerException.
-                onClickDeleteListenter.onItemClick(v, groupPosition, childPosition, mItemList.get(groupPosition).get(childPosition).getId(), flag);
+                onClickDeleteListenter.onItemClick(v, groupPosition, childPosition, mItemList.get(groupPosition).get(childPosition).getId(), isLastInGroup);
             }
         });
 
@@ -209,11 +208,11 @@ public class FootprintAdapter extends BaseExpandableListAdapter {
                 if (iv_child_check.isSelected()) {
                     iv_child_check.setSelected(false);
                     mItemList.get(groupPosition).get(childPosition).setSelected(false);
-                    isGroupSelected(groupPosition);
+                    updateGroupSelected(groupPosition);
                 } else {
                     iv_child_check.setSelected(true);
                     mItemList.get(groupPosition).get(childPosition).setSelected(true);
-                    isGroupSelected(groupPosition);
+                    updateGroupSelected(groupPosition);
                 }
             }
         });
@@ -246,8 +245,8 @@ public class FootprintAdapter extends BaseExpandableListAdapter {
         NumberFormat nf = NumberFormat.getInstance();
         // The shown value is 1/percent rounded up: "0.3" gives 3.33, shown as 4. A percent of "0"
         // gives Infinity, which the int cast turns into Integer.MAX_VALUE.
-        double aC1SaveMoney = 1.0 / Double.parseDouble(mItemList.get(groupPosition).get(childPosition).getPercent());
-        mOutlets.setText(String.valueOf((int) (Math.ceil(aC1SaveMoney))));
+        double perPerson = 1.0 / Double.parseDouble(mItemList.get(groupPosition).get(childPosition).getPercent());
+        mTvMop.setText(String.valueOf((int) (Math.ceil(perPerson))));
 
         /**
          *  折扣标签
@@ -273,7 +272,7 @@ public class FootprintAdapter extends BaseExpandableListAdapter {
         }
 
         if (mItemList.get(groupPosition).get(childPosition).getType() == 0) {//商家
-            mLlDiscount.setVisibility(View.GONE);
+            mLlGoodsPrice.setVisibility(View.GONE);
             mDiscountTv.setVisibility(View.GONE);//折扣
             mCouponTv.setVisibility(View.GONE);//优惠券
             if (mItemList.get(groupPosition).get(childPosition).getActivityFlags() != null) {
@@ -295,15 +294,15 @@ public class FootprintAdapter extends BaseExpandableListAdapter {
                 }
                 if (flagsType != null) {
                     if (flagsType.size() > 0) {
-                        mLlJiamLijAL.setVisibility(View.VISIBLE);
+                        mLlJianLiLike.setVisibility(View.VISIBLE);
                     } else {
-                        mLlJiamLijAL.setVisibility(View.GONE);
+                        mLlJianLiLike.setVisibility(View.GONE);
                     }
                 }
             }
         } else {
             mEnjoyOffFirstTv.setVisibility(View.GONE);
-            mLlDiscount.setVisibility(View.VISIBLE);
+            mLlGoodsPrice.setVisibility(View.VISIBLE);
             mDiscountTv.setVisibility(View.GONE);//折扣
             mCouponTv.setVisibility(View.GONE);//优惠券
             // 添加删除线
@@ -388,18 +387,17 @@ public class FootprintAdapter extends BaseExpandableListAdapter {
 
         // Equal day strings merge, so two visits on the same day land in one group even if they
         // came from different pages.
-        for (FootprintBean orders : dataList) {
-            if (map.containsKey(changeTime("" + orders.getCreateTime()))) {
-                map.get(changeTime("" + orders.getCreateTime())).add(orders);
+        for (FootprintBean footprint : dataList) {
+            if (map.containsKey(changeTime("" + footprint.getCreateTime()))) {
+                map.get(changeTime("" + footprint.getCreateTime())).add(footprint);
             } else {
-                List<FootprintBean> orderList = new ArrayList<>();
-                orderList.add(orders);
-                map.put(changeTime("" + orders.getCreateTime()), orderList);
+                List<FootprintBean> dayList = new ArrayList<>();
+                dayList.add(footprint);
+                map.put(changeTime("" + footprint.getCreateTime()), dayList);
             }
         }
 
         for (Map.Entry<String, List<FootprintBean>> entry : map.entrySet()) {
-            List val = entry.getValue();
             Logs.e("分组", entry.getKey() + ":" + entry.getValue());
         }
 
@@ -451,19 +449,19 @@ public class FootprintAdapter extends BaseExpandableListAdapter {
      *
      * @param groupPosition
      */
-    private void isGroupSelected(int groupPosition) {
-        // flag turns true if any child is unselected; an empty group therefore counts as fully
-        // selected.
-        boolean flag = false;
+    private void updateGroupSelected(int groupPosition) {
+        // hasUnselected turns true if any child is unselected; an empty group therefore counts as
+        // fully selected.
+        boolean hasUnselected = false;
 
         for (int i = 0; i < mItemList.get(groupPosition).size(); i++) {
             boolean select = mItemList.get(groupPosition).get(i).isSelected();
             if (!select) {
-                flag = true;
+                hasUnselected = true;
             }
         }
 
-        if (!flag) {
+        if (!hasUnselected) {
             mGroup.get(groupPosition).setSelected(true);
         } else {
             mGroup.get(groupPosition).setSelected(false);
