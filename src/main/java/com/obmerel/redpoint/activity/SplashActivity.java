@@ -118,7 +118,7 @@ public class SplashActivity extends BaseActivity implements ContractCheckUpdate.
      * The handler is created during field initialisation on the main thread, so it is bound to the
      * main looper. The sleeping worker threads post here, and all view work runs on the UI thread.
      */
-    private final Handler hand = new Handler(new Handler.Callback() {
+    private final Handler handler = new Handler(new Handler.Callback() {
         public boolean handleMessage(Message msg) {
             // On first run the guide opens instead of the ad flow, and the skip button stays
             // hidden.
@@ -298,7 +298,7 @@ public class SplashActivity extends BaseActivity implements ContractCheckUpdate.
                     // After the update dialog is shown, the splash flow resumes only through
                     // isJump, which is triggered when the dialog is closed. The stored preferences
                     // and databases are cleared right after the dialog is requested.
-                    updat1(responseCheckUpdate);
+                    showUpdate(responseCheckUpdate);
                     try {
                         DataCleanManager.cleanSharedPreference(this);
                         DataCleanManager.cleanDatabases(this);
@@ -311,15 +311,15 @@ public class SplashActivity extends BaseActivity implements ContractCheckUpdate.
                         @Override
                         public void run() {
                             try {
-                                // Each path waits 1.5 s before posting to hand. This gives the ad
-                                // request and the media preparation time to finish before the
+                                // Each path waits 1.5 s before posting to handler. This gives the
+                                // ad request and the media preparation time to finish before the
                                 // handler decides.
                                 Thread.sleep(1500);
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
                             }
-                            Message message = hand.obtainMessage();   //obtain 获取消息
-                            hand.sendMessage(message);
+                            Message message = handler.obtainMessage();   //obtain 获取消息
+                            handler.sendMessage(message);
                         }
                     }.start();
                 }
@@ -333,8 +333,8 @@ public class SplashActivity extends BaseActivity implements ContractCheckUpdate.
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
-                        Message message = hand.obtainMessage();   //obtain 获取消息
-                        hand.sendMessage(message);
+                        Message message = handler.obtainMessage();   //obtain 获取消息
+                        handler.sendMessage(message);
                     }
                 }.start();
                 LogUtils.e("已经是最新版本！");
@@ -348,8 +348,8 @@ public class SplashActivity extends BaseActivity implements ContractCheckUpdate.
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
-                    Message message = hand.obtainMessage();   //obtain 获取消息
-                    hand.sendMessage(message);
+                    Message message = handler.obtainMessage();   //obtain 获取消息
+                    handler.sendMessage(message);
                 }
             }.start();
             LogUtils.e("已经是最新版本！");
@@ -364,7 +364,7 @@ public class SplashActivity extends BaseActivity implements ContractCheckUpdate.
         startActivity(new Intent(this,MainActivity.class));
     }
 
-    private void updat1(final ResponseCheckUpdate responseCheckUpdate) {
+    private void showUpdate(final ResponseCheckUpdate responseCheckUpdate) {
         boolean isForceUpdate= false;
         if (responseCheckUpdate!=null){
             // Only a value of exactly 1 forces the update; any other value, or a null response,
@@ -403,8 +403,8 @@ public class SplashActivity extends BaseActivity implements ContractCheckUpdate.
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                Message message = hand.obtainMessage();   //obtain 获取消息
-                hand.sendMessage(message);
+                Message message = handler.obtainMessage();   //obtain 获取消息
+                handler.sendMessage(message);
             }
         }.start();
 
@@ -446,9 +446,9 @@ public class SplashActivity extends BaseActivity implements ContractCheckUpdate.
             if (uri1!=null&&!ExampleUtil.isEmpty(uri1.getPath())){
                 // This takes the last four characters of the path, which must be at least four
                 // long. For example, ".../admovie.mp4" yields ".mp4".
-                String ismp4 = new StringBuilder(uri1.getPath().substring(uri1.getPath().length()-4,uri1.getPath().length())).toString();
-                LogUtils.e("ismp4="+ismp4);
-                if (ismp4.equals(".mp4")){
+                String extension = new StringBuilder(uri1.getPath().substring(uri1.getPath().length()-4,uri1.getPath().length())).toString();
+                LogUtils.e("ismp4="+extension);
+                if (extension.equals(".mp4")){
                     try {
                          if (fileIsExists(uri1.getPath())){
                              // Playback starts only when IS_DOWN_COMPLETE is true. A partly
@@ -666,9 +666,9 @@ public class SplashActivity extends BaseActivity implements ContractCheckUpdate.
             }
         }else {
             LogUtils.i("本地有缓存，不拿数据了");
-            String optionBeans = AppRpApplication.getOptionsByLang();
-            if (!ExampleUtil.isEmpty(optionBeans)){
-                OptionBean optionBean = GsonUtils.parseJSON(optionBeans,OptionBean.class);
+            String optionsByLang = AppRpApplication.getOptionsByLang();
+            if (!ExampleUtil.isEmpty(optionsByLang)){
+                OptionBean optionBean = GsonUtils.parseJSON(optionsByLang,OptionBean.class);
                 LogUtils.i("本地缓存optionBean="+optionBean.toString());
             }else {
                 LogUtils.i("本地缓存option为空");
