@@ -102,9 +102,9 @@ public class AtyOrderList extends BaseActivity {
 
                 // Relies on TabLayout's inner view tree: child 0 is the tab strip, and child 1 of
                 // each tab view is its TextView. A different tree breaks these casts.
-                LinearLayout mLayout0 = (LinearLayout) tabLayout.getChildAt(0);
+                LinearLayout tabStrip = (LinearLayout) tabLayout.getChildAt(0);
                 //再获取文字
-                LinearLayout layout = (LinearLayout) mLayout0.getChildAt(tab.getPosition());
+                LinearLayout layout = (LinearLayout) tabStrip.getChildAt(tab.getPosition());
                 TextView textView = (TextView) layout.getChildAt(1);
 
                 textView.setTextSize(18);
@@ -143,9 +143,9 @@ public class AtyOrderList extends BaseActivity {
 
                 LogUtils.e("onTabUnselected tab=" + tab.getText());
 
-                LinearLayout mLayout0 = (LinearLayout) tabLayout.getChildAt(0);
+                LinearLayout tabStrip = (LinearLayout) tabLayout.getChildAt(0);
                 //再获取文字
-                LinearLayout layout = (LinearLayout) mLayout0.getChildAt(tab.getPosition());
+                LinearLayout layout = (LinearLayout) tabStrip.getChildAt(tab.getPosition());
                 TextView textView = (TextView) layout.getChildAt(1);
                 // Restores the normal size so only the selected tab shows 18sp.
                 textView.setTextSize(16);

@@ -151,7 +151,7 @@ public class AtyOrderState extends BaseActivity implements ContractOrderState.IV
      * -1.
      */
     private void initSound() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
             soundPool = new SoundPool.Builder().build();
 
@@ -323,7 +323,7 @@ public class AtyOrderState extends BaseActivity implements ContractOrderState.IV
         int asiaMilesReward=responeOrderState.getAsiaMilesReward();
 
         if (responeOrderState.getTradeState() == 3) {
-            LinearLayout.LayoutParams carOrderLayoutParams;
+            LinearLayout.LayoutParams imageViewInviteParams;
             // 支付成功，但没有获得PRed，也没有亚洲万里通里数
             if(userGetPreds<=0&&asiaMilesReward<=0) {
                 setContentView(R.layout.activity_order_state);
@@ -332,7 +332,7 @@ public class AtyOrderState extends BaseActivity implements ContractOrderState.IV
 
                 // These params are changed below but only take effect when they are set back on
                 // the view after the branch.
-                carOrderLayoutParams = (LinearLayout.LayoutParams) imageViewInvite.getLayoutParams();
+                imageViewInviteParams = (LinearLayout.LayoutParams) imageViewInvite.getLayoutParams();
 
                 RelativeLayout.LayoutParams paramsImgAni = (RelativeLayout.LayoutParams) paySuccessAnimation.getLayoutParams();
                 paramsImgAni.topMargin = DensityUtil.dp2px(-10);
@@ -357,8 +357,8 @@ public class AtyOrderState extends BaseActivity implements ContractOrderState.IV
 
 
                 // Width and margins for the invite button when no reward is shown.
-                carOrderLayoutParams.width = DensityUtil.dp2px(194);
-                carOrderLayoutParams.setMargins(0, DensityUtil.dp2px(15), 0, DensityUtil.dp2px(20));
+                imageViewInviteParams.width = DensityUtil.dp2px(194);
+                imageViewInviteParams.setMargins(0, DensityUtil.dp2px(15), 0, DensityUtil.dp2px(20));
 
                 if (useVoice) {
                     //加载声音
@@ -403,7 +403,7 @@ public class AtyOrderState extends BaseActivity implements ContractOrderState.IV
                     rl_asm.setVisibility(View.GONE);
                 }
 
-                carOrderLayoutParams = (LinearLayout.LayoutParams) imageViewInvite.getLayoutParams();
+                imageViewInviteParams = (LinearLayout.LayoutParams) imageViewInvite.getLayoutParams();
 
                 RelativeLayout.LayoutParams paramsImgAni = (RelativeLayout.LayoutParams) paySuccessAnimation.getLayoutParams();
                 paramsImgAni.topMargin = DensityUtil.dp2px(-10);
@@ -437,7 +437,7 @@ public class AtyOrderState extends BaseActivity implements ContractOrderState.IV
             count++;
 
             // Applies the width and margin changes made above to the invite button.
-            imageViewInvite.setLayoutParams(carOrderLayoutParams);
+            imageViewInvite.setLayoutParams(imageViewInviteParams);
             // The loading dialog is dismissed when the merchant detail succeeds or fails.
             loading.show();
             presenterMerchantDetail.doGetMerchantDetail(paramMerchantId);
@@ -574,8 +574,8 @@ public class AtyOrderState extends BaseActivity implements ContractOrderState.IV
                 bannerList.clear();
             }
 
-            for (BannerBean.DataBean banner : response.getData()) {
-                bannerList.add(banner.getImageUrl());
+            for (BannerBean.DataBean entry : response.getData()) {
+                bannerList.add(entry.getImageUrl());
             }
             banner.setDatas(bannerList);
         }
@@ -859,7 +859,7 @@ public class AtyOrderState extends BaseActivity implements ContractOrderState.IV
     }
 
     @Override
-    public void onGetMerchantCouponsSuccessed(GetMerChantCouponsBean merId) {
+    public void onGetMerchantCouponsSuccessed(GetMerChantCouponsBean merChantCouponsBean) {
 
     }
 
