@@ -535,8 +535,8 @@ public class AtyFeedback extends BaseActivity implements ActivityCompat.OnReques
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Every OK result adds its pictures to the list, but the slots are redrawn only for 188
-        // (gallery) and 909 (camera).
+        // Every OK result adds its pictures to the list, but the slots are redrawn only for
+        // CHOOSE_REQUEST (gallery) and REQUEST_CAMERA (camera).
         if (resultCode == Activity.RESULT_OK) {
             LogUtils.e("requestCode" + requestCode);
             RequestOptions options = new RequestOptions()
@@ -580,7 +580,7 @@ public class AtyFeedback extends BaseActivity implements ActivityCompat.OnReques
                 tempSelectList.add(path);
             }
 
-            if (requestCode == 188 || requestCode == 909) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST || requestCode == PictureConfig.REQUEST_CAMERA) {
                 resetImage();
             }
 
@@ -664,8 +664,8 @@ public class AtyFeedback extends BaseActivity implements ActivityCompat.OnReques
      * 从图库获取选中的图片
      */
     private void selectPhoto(int numm) {
-        // Multi-select from 1 up to numm pictures, with compression on. Result code 188 is the one
-        // onActivityResult redraws the slots for.
+        // Multi-select from 1 up to numm pictures, with compression on. Result code CHOOSE_REQUEST is
+        // the one onActivityResult redraws the slots for.
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
                 .theme(R.style.picture_default_style)
@@ -688,7 +688,7 @@ public class AtyFeedback extends BaseActivity implements ActivityCompat.OnReques
                 .isPreviewEggs(false)
                 .minimumCompressSize(100)
                 .imageEngine(GlideEngine.createGlideEngine())
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     /**
@@ -747,12 +747,12 @@ public class AtyFeedback extends BaseActivity implements ActivityCompat.OnReques
                 LogUtils.e("没有权限，去申请权限");
             }else{
                 LogUtils.e("有权限，去操作");
-                // Result code 909 is the one onActivityResult redraws the slots for.
+                // Result code REQUEST_CAMERA is the one onActivityResult redraws the slots for.
                 PictureSelector.create(this)
                         .openCamera(PictureMimeType.ofImage())
                         .isCompress(true)
                         .imageEngine(GlideEngine.createGlideEngine())
-                        .forResult(909);
+                        .forResult(PictureConfig.REQUEST_CAMERA);
             }
         } catch (Exception ignored) {
             ignored.printStackTrace();

@@ -489,19 +489,19 @@ public class AtyMaanbokGoodsDetail extends BaseActivity {
             LogUtils.e("mallHomeBean.getPrice()=========" + mallHomeBean.getPrice());
             if (mallHomeBean.getPrice() != null) {
                 if (mallHomeBean.getPrice() instanceof String) {
-                    pay_money_tv.setText(new BigDecimal((String) mallHomeBean.getPrice()).setScale(2, 4).toString());
-                    currentPrice.setText(new BigDecimal((String) mallHomeBean.getPrice()).setScale(2, 4).toString());
+                    pay_money_tv.setText(new BigDecimal((String) mallHomeBean.getPrice()).setScale(2, BigDecimal.ROUND_HALF_UP).toString());
+                    currentPrice.setText(new BigDecimal((String) mallHomeBean.getPrice()).setScale(2, BigDecimal.ROUND_HALF_UP).toString());
                 } else if (mallHomeBean.getPrice() instanceof Double) {
-                    pay_money_tv.setText(new BigDecimal((Double) mallHomeBean.getPrice()).setScale(2, 4).toString());
-                    currentPrice.setText(new BigDecimal((Double) mallHomeBean.getPrice()).setScale(2, 4).toString());
+                    pay_money_tv.setText(new BigDecimal((Double) mallHomeBean.getPrice()).setScale(2, BigDecimal.ROUND_HALF_UP).toString());
+                    currentPrice.setText(new BigDecimal((Double) mallHomeBean.getPrice()).setScale(2, BigDecimal.ROUND_HALF_UP).toString());
                 } else if (mallHomeBean.getPrice() instanceof Integer) {
-                    pay_money_tv.setText(new BigDecimal((Integer) mallHomeBean.getPrice()).setScale(2, 4).toString());
-                    currentPrice.setText(new BigDecimal((Integer) mallHomeBean.getPrice()).setScale(2, 4).toString());
+                    pay_money_tv.setText(new BigDecimal((Integer) mallHomeBean.getPrice()).setScale(2, BigDecimal.ROUND_HALF_UP).toString());
+                    currentPrice.setText(new BigDecimal((Integer) mallHomeBean.getPrice()).setScale(2, BigDecimal.ROUND_HALF_UP).toString());
                 }
             } else {
                 if (mallHomeBean.getNewSkuList() != null && mallHomeBean.getNewSkuList().size() > 0) {
-                    pay_money_tv.setText(new BigDecimal(mallHomeBean.getNewSkuList().get(0).getPrice()).setScale(2, 4).toString());
-                    currentPrice.setText(new BigDecimal(mallHomeBean.getNewSkuList().get(0).getPrice()).setScale(2, 4).toString());
+                    pay_money_tv.setText(new BigDecimal(mallHomeBean.getNewSkuList().get(0).getPrice()).setScale(2, BigDecimal.ROUND_HALF_UP).toString());
+                    currentPrice.setText(new BigDecimal(mallHomeBean.getNewSkuList().get(0).getPrice()).setScale(2, BigDecimal.ROUND_HALF_UP).toString());
                 }
             }
             List<String> list = new ArrayList<>();
@@ -1443,15 +1443,15 @@ public class AtyMaanbokGoodsDetail extends BaseActivity {
         if (mallHomeBean != null) {
             if (mallHomeBean.getPrice() != null) {
                 if (mallHomeBean.getPrice() instanceof String) {
-                    goods_pay_money_tv.setText(new BigDecimal((String) mallHomeBean.getPrice()).setScale(2, 4).toString());
+                    goods_pay_money_tv.setText(new BigDecimal((String) mallHomeBean.getPrice()).setScale(2, BigDecimal.ROUND_HALF_UP).toString());
                 } else if (mallHomeBean.getPrice() instanceof Double) {
-                    goods_pay_money_tv.setText(new BigDecimal((Double) mallHomeBean.getPrice()).setScale(2, 4).toString());
+                    goods_pay_money_tv.setText(new BigDecimal((Double) mallHomeBean.getPrice()).setScale(2, BigDecimal.ROUND_HALF_UP).toString());
                 } else if (mallHomeBean.getPrice() instanceof Integer) {
-                    goods_pay_money_tv.setText(new BigDecimal((Integer) mallHomeBean.getPrice()).setScale(2, 4).toString());
+                    goods_pay_money_tv.setText(new BigDecimal((Integer) mallHomeBean.getPrice()).setScale(2, BigDecimal.ROUND_HALF_UP).toString());
                 }
             } else {
                 if (mallHomeBean.getNewSkuList() != null && mallHomeBean.getNewSkuList().size() > 0) {
-                    goods_pay_money_tv.setText(new BigDecimal(mallHomeBean.getNewSkuList().get(0).getPrice()).setScale(2, 4).toString());
+                    goods_pay_money_tv.setText(new BigDecimal(mallHomeBean.getNewSkuList().get(0).getPrice()).setScale(2, BigDecimal.ROUND_HALF_UP).toString());
                 }
             }
 

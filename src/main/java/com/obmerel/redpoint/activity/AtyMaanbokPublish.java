@@ -500,9 +500,9 @@ public class AtyMaanbokPublish extends BaseActivity implements ActivityCompat.On
                 tempSelectList.add(compressPath);
             }
             // Every OK result has already been added above. The strip and the add buttons are
-            // redrawn only for these request codes; 909 is the code used by the camera in
+            // redrawn only for these request codes; REQUEST_CAMERA is the code used by the camera in
             // verifyStoragePermissions.
-            if (requestCode == PictureConfig.CHOOSE_REQUEST || requestCode == 909) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST || requestCode == PictureConfig.REQUEST_CAMERA) {
                 resetImage();
 
             }
@@ -519,7 +519,7 @@ public class AtyMaanbokPublish extends BaseActivity implements ActivityCompat.On
         // The photo-source popup and its listeners are built once and reused on later calls.
         if (popupWindow == null) {
             this.popupView = View.inflate(this, R.layout.item_change_icon, null);
-            this.popupWindow = new PopupWindow(this.popupView, -1, -2);
+            this.popupWindow = new PopupWindow(this.popupView, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             this.popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 public void onDismiss() {
                     AtyMaanbokPublish.this.lighton();
@@ -528,9 +528,9 @@ public class AtyMaanbokPublish extends BaseActivity implements ActivityCompat.On
             this.popupWindow.setBackgroundDrawable(new BitmapDrawable());
             this.popupWindow.setFocusable(true);
             this.popupWindow.setOutsideTouchable(true);
-            // The value 2 is Animation.RELATIVE_TO_PARENT. The popup slides up from one parent
-            // height below into place over 200 ms.
-            this.animation = new TranslateAnimation(2, 0.0f, 2, 0.0f, 2, 1.0f, 2, 0.0f);
+            // The popup slides up from one parent height below into place over 200 ms.
+            this.animation = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, 0.0f,
+                    Animation.RELATIVE_TO_PARENT, 1.0f, Animation.RELATIVE_TO_PARENT, 0.0f);
             this.animation.setInterpolator(new AccelerateInterpolator());
             this.animation.setDuration(200);
 
@@ -590,7 +590,7 @@ public class AtyMaanbokPublish extends BaseActivity implements ActivityCompat.On
                 .isPreviewEggs(false)// 预览图片时 是否增强左右滑动图片体验(图片滑动一半即可看到上一张是否选中) true or false
                 .minimumCompressSize(100)// 小于100kb的图片不压缩
                 .imageEngine(GlideEngine.createGlideEngine())
-                .forResult(188);//结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
     }
 
     private void singlePhoto() {
@@ -630,7 +630,7 @@ public class AtyMaanbokPublish extends BaseActivity implements ActivityCompat.On
                         .openCamera(PictureMimeType.ofImage())// 全部.PictureMimeType.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio()
                         .isCompress(true)// 是否压缩 true or false
                         .imageEngine(GlideEngine.createGlideEngine())
-                        .forResult(909);//结果回调onActivityResult code
+                        .forResult(PictureConfig.REQUEST_CAMERA);//结果回调onActivityResult code
             }
 
         } catch (Exception e) {

@@ -162,7 +162,7 @@ public class AtyMaanbokSafeSetting extends BaseActivity  implements ContractLogi
         }
 
         TagAliasOperatorHelper.TagAliasBean tagAliasBean = new TagAliasOperatorHelper.TagAliasBean();
-        tagAliasBean.action = 2;
+        tagAliasBean.action = TagAliasOperatorHelper.ACTION_SET;
         // The shared sequence is advanced before use so each alias request gets its own number.
         TagAliasOperatorHelper.sequence++;
         tagAliasBean.alias = alias;
