@@ -362,7 +362,7 @@ public class DiscoverFragment extends BaseFragment implements AdapterDisType.Cal
     public void onStart() {
         super.onStart();
         if (myOrientationListener != null) {
-            myOrientationListener.star();
+            myOrientationListener.start();
         }
     }
 
@@ -903,10 +903,10 @@ public class DiscoverFragment extends BaseFragment implements AdapterDisType.Cal
                         .direction(mXDirection).latitude(mLatitude)
                         .longitude(mLongitude).build();
                 SharedPreferencesUtil.putInt(FacebookSdk.getApplicationContext(), "mXDirection", mXDirection);
-                mSer.getBudMap().setMyLocationData(locData);
+                mSer.getBaiduMap().setMyLocationData(locData);
                 MyLocationConfiguration config = new MyLocationConfiguration(
                         MyLocationConfiguration.LocationMode.FOLLOWING, true, null, Color.parseColor("#330d5ee1"), Color.parseColor("#330d5ee1"));
-                mSer.getBudMap().setMyLocationConfiguration(config);
+                mSer.getBaiduMap().setMyLocationConfiguration(config);
             }
         });
 

@@ -104,7 +104,7 @@ public class MapService {
         callBack.locationSuccess(lat, lng, city);
     }
 
-    public BaiduMap getBudMap() {
+    public BaiduMap getBaiduMap() {
         return mBaiduMap;
     }
 

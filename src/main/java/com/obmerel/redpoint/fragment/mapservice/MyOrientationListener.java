@@ -28,7 +28,7 @@ public class MyOrientationListener implements SensorEventListener {
         this.mOnOrientationListener = onOrientationListener;
     }
 
-    public void star() {
+    public void start() {
         mSensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
         Sensor sensor = mSensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION);
         if (sensor != null) {
