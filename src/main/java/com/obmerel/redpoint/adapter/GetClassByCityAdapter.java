@@ -74,8 +74,7 @@ public class GetClassByCityAdapter extends RecyclerView.Adapter<GetClassByCityAd
         } else {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_discover_detail_grid, parent, false);
         }
-        GetClassByCityAdapter.ViewHolder holder = new GetClassByCityAdapter.ViewHolder(view);
-        return holder;
+        return new GetClassByCityAdapter.ViewHolder(view);
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
@@ -195,37 +194,37 @@ public class GetClassByCityAdapter extends RecyclerView.Adapter<GetClassByCityAd
             holder.discount_rl.setVisibility(View.GONE);
         }
         // Inverts percent and rounds up, e.g. "0.3" gives 3.33, shown as 4.
-        double aPrice = 1 / Double.parseDouble(list.get(position).getPercent());
-        double bPrice = Math.ceil(aPrice);
-        int cPrice = (int) bPrice;
-        holder.tvMop.setText("" + cPrice);
+        double perPerson = 1 / Double.parseDouble(list.get(position).getPercent());
+        double perPersonCeil = Math.ceil(perPerson);
+        int perPersonInt = (int) perPersonCeil;
+        holder.tvMop.setText("" + perPersonInt);
         holder.tvRecommendNum.setText(list.get(position).getFavourCount() + mContext.getResources().getString(R.string.rentuijian));
 
         LogUtils.e(list.get(position).getFavours() + mContext.getResources().getString(R.string.rentuijian));
         // A one-element array lets the anonymous listener flip the favourite state, because
         // captured locals must be effectively final.
-        boolean[] flag = new boolean[1];
+        boolean[] isLike = new boolean[1];
         if (list.get(position).getIsFavour() == 1) {
             holder.ivLike.setBackgroundResource(R.mipmap.full_heart);
-            flag[0] = true;
+            isLike[0] = true;
         } else {
             holder.ivLike.setBackgroundResource(R.mipmap.empty_heart);
-            flag[0] = false;
+            isLike[0] = false;
         }
         // Logged-out users are sent to login. Otherwise 0 clears and 1 sets the favourite, and the
-        // heart and flag change at once without waiting for the callback.
+        // heart and isLike change at once without waiting for the callback.
         holder.ivLike.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (UserManager.getInstance().isLogin()) {
-                    if (flag[0]) {
+                    if (isLike[0]) {
                         callBack.clickCollect(list.get(position).getId(), 0, position);
                         holder.ivLike.setBackgroundResource(R.mipmap.empty_heart);
                     } else {
                         callBack.clickCollect(list.get(position).getId(), 1, position);
                         holder.ivLike.setBackgroundResource(R.mipmap.full_heart);
                     }
-                    flag[0] = flag[0] == false;
+                    isLike[0] = isLike[0] == false;
                 } else {
                     Intent intent = new Intent(mContext, LoginAndRegisterActivity.class);
                     mContext.startActivity(intent);
@@ -277,17 +276,17 @@ public class GetClassByCityAdapter extends RecyclerView.Adapter<GetClassByCityAd
             holder.people_likes.setVisibility(View.GONE);
             holder.discount_rl.setVisibility(View.INVISIBLE);
             holder.rl_merchant_logo.setVisibility(View.VISIBLE);
-            String turl = list.get(position).getIcon();
+            String iconUrl = list.get(position).getIcon();
             if (!(ExampleUtil.isEmpty(list.get(position).getIcon()))) {
                 if (!(list.get(position).getIcon().trim().startsWith("http"))) {
-                    turl = "https://media.example/" + list.get(position).getIcon();
+                    iconUrl = "https://media.example/" + list.get(position).getIcon();
                 }
-                if (turl.startsWith("http")) {
-                    turl = turl.replace("http://", "https://");
+                if (iconUrl.startsWith("http")) {
+                    iconUrl = iconUrl.replace("http://", "https://");
                 }
             }
             RequestOptions options1 = new RequestOptions().placeholder(R.drawable.icon_occupation_small).diskCacheStrategy(DiskCacheStrategy.ALL);
-            Glide.with(mContext).load(turl).apply(options1).into(holder.iv_merchant_logo);
+            Glide.with(mContext).load(iconUrl).apply(options1).into(holder.iv_merchant_logo);
             // The promotions row shows whenever any flag exists, whatever its value.
             if (activityFlags != null && activityFlags.size() > 0) {
                 holder.ll_jian_li_like.setVisibility(View.VISIBLE);
@@ -328,7 +327,7 @@ public class GetClassByCityAdapter extends RecyclerView.Adapter<GetClassByCityAd
     }
 
     public interface CallBack {
-        void clickCollect(int id, int i, int pos);
+        void clickCollect(int id, int isFavour, int pos);
     }
 
     public void setType(int type) {
