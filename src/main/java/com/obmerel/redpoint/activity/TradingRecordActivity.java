@@ -6,6 +6,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.Animation;
@@ -158,7 +159,7 @@ public class TradingRecordActivity extends BaseActivity implements XRecyclerView
         xrecyclerviewTradelist.setLoadingListener(this);
     }
 
-    @OnClick({2131297144, 2131298648, 2131298707, 2131297242})
+    @OnClick({R.id.iv_back, R.id.tv_back, R.id.tv_shaixuan, R.id.iv_shaixuan})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_back:
@@ -194,8 +195,7 @@ public class TradingRecordActivity extends BaseActivity implements XRecyclerView
         //初始化 数据
         if (popupWindow == null) {
             popupView = View.inflate(this, R.layout.layout_pop_seledate, null);
-            // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-            popupWindow = new PopupWindow(popupView, -1, -2);
+            popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // Dismissing by any route, including a touch outside, restores the dimmed window.
             popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
@@ -239,7 +239,7 @@ public class TradingRecordActivity extends BaseActivity implements XRecyclerView
                     et_start.setText(format);
                     et_start.setSelected(true);
                     et_end.setSelected(false);
-                    isonClickone = false;
+                    editsEndTime = false;
                 }
             });
             et_end.setOnClickListener(new View.OnClickListener() {
@@ -251,7 +251,7 @@ public class TradingRecordActivity extends BaseActivity implements XRecyclerView
                     et_end.setText(format);
                     et_start.setSelected(false);
                     et_end.setSelected(true);
-                    isonClickone = true;
+                    editsEndTime = true;
                 }
             });
             pTv_confirm.setOnClickListener(new View.OnClickListener() {
@@ -434,7 +434,7 @@ public class TradingRecordActivity extends BaseActivity implements XRecyclerView
         paramTradeList.setPage("0");
         nextPage = 0;
         listReward.clear();
-        qcokhttppost(paramTradeList);
+        requestTradeList(paramTradeList);
     }
 
     @Override
@@ -445,9 +445,9 @@ public class TradingRecordActivity extends BaseActivity implements XRecyclerView
             // Paging is offset based: "skip" is nextPage × 10 with a fixed limit of 10. A refresh
             // sends skip 0; the first load-more sets nextPage to 1 and sends skip 10, the next
             // sends skip 20. The step of 10 must stay equal to the limit in initView and
-            // qcokhttppost, or rows are skipped or repeated.
+            // requestTradeList, or rows are skipped or repeated.
             paramTradeList.setPage(String.valueOf(nextPage * 10));
-            qcokhttppost(paramTradeList);
+            requestTradeList(paramTradeList);
         } else {
             xrecyclerviewTradelist.setNoMore(true);
         }
@@ -459,7 +459,7 @@ public class TradingRecordActivity extends BaseActivity implements XRecyclerView
      */
     private JSONArray array;
 
-    public void qcokhttppost(ParamTradeList paramTradeList) {
+    public void requestTradeList(ParamTradeList paramTradeList) {
         OkHttpClient okHttpClient = new OkHttpClient();
         //设置RequestBody
         FormBody formBody = new FormBody.Builder()
@@ -702,9 +702,9 @@ public class TradingRecordActivity extends BaseActivity implements XRecyclerView
             LogUtils.e("res=====" + Calendar.getInstance().getTimeInMillis());
             String res_curdate = String.valueOf(res);
             String res_afterDate = String.valueOf(date1.getTime());
-            // isonClickone is set by tapping the end or start field. It decides which bound this
+            // editsEndTime is set by tapping the end or start field. It decides which bound this
             // pick writes; the other bound keeps its earlier value.
-            if (isonClickone) {
+            if (editsEndTime) {
                 et_end.setText(mDateTime);
                 paramTradeList.setEndTime(res_afterDate);
                 LogUtils.e("isonClickone true EndTime="+res_afterDate);
@@ -724,7 +724,7 @@ public class TradingRecordActivity extends BaseActivity implements XRecyclerView
     /**
      * false: the picker edits the start time (the default); true: it edits the end time.
      */
-    private boolean isonClickone = false;
+    private boolean editsEndTime = false;
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void ShowCouponsDialog(CreateCounPonsDialogEvent event) {
