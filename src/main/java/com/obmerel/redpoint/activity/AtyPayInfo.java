@@ -189,19 +189,19 @@ public class AtyPayInfo extends BaseActivity implements Handler.Callback , Contr
 
             @Override
             public void afterTextChanged(Editable s) {
-                String action_name = s.toString().trim();
-                if(action_name.equals("")){
-                    action_name = "0";
+                String usePred = s.toString().trim();
+                if(usePred.equals("")){
+                    usePred = "0";
                 }
-                if(Integer.parseInt(action_name) > userhasRd){
+                if(Integer.parseInt(usePred) > userhasRd){
                     ToastUtils.showShortToast(getResources().getString(R.string.zuiduokeyong) + userhasRd + "PRed");
                     editTextUserpred.setText(""+userhasRd);
                     return;
                 }
-                tvUsered.setText(action_name);
+                tvUsered.setText(usePred);
                 double mon = 0;
                 if(!ExampleUtil.isEmpty(memberPrice) && !memberPrice.equals("0")){
-                    mon = Double.parseDouble(memberPrice) - Double.parseDouble(action_name);
+                    mon = Double.parseDouble(memberPrice) - Double.parseDouble(usePred);
                 }else {
                     mon = 0;
                 }
@@ -211,20 +211,20 @@ public class AtyPayInfo extends BaseActivity implements Handler.Callback , Contr
                 }else {
                     ispayforPRed = false;
                 }
-                int start1 = 0;
+                int earnedPred = 0;
                 if(ExampleUtil.isEmpty(precent) || precent.equals("0")){
-                    start1 = 0;
+                    earnedPred = 0;
                 }else {
-                    start1 = (int)(mon * Double.parseDouble(precent));
+                    earnedPred = (int)(mon * Double.parseDouble(precent));
                 }
                 BigDecimal b = new BigDecimal(mon);
                 double f1 = b.setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue();
                 tvUsemoney.setText(""+f1);
-                tvGetpred.setText(""+(start1));
-                tvUsepred.setText(action_name);
-                int m = SharedPreferencesUtil.getInt(AtyPayInfo.this,"getRedpoints",0);
-                int a = m-Integer.parseInt(action_name);
-                tvHaspred.setText(""+(a));
+                tvGetpred.setText(""+(earnedPred));
+                tvUsepred.setText(usePred);
+                int ownedPred = SharedPreferencesUtil.getInt(AtyPayInfo.this,"getRedpoints",0);
+                int remainingPred = ownedPred-Integer.parseInt(usePred);
+                tvHaspred.setText(""+(remainingPred));
             }
         });
         int langu = SharedPreferencesUtil.getSelectLanguage(this);
@@ -255,29 +255,29 @@ public class AtyPayInfo extends BaseActivity implements Handler.Callback , Contr
         textViewTitle.setText(responePayInfo.getMerName());
         memberPrice = responePayInfo.getUserPay();
         DecimalFormat decimalFormat=new DecimalFormat("0.00");
-        Double aa=Double.parseDouble(memberPrice);
-        textViewMembermoney.setText(decimalFormat.format(aa));
-        Double bb=Double.parseDouble(responePayInfo.getOriginalPrice());
-        textViewOriginalmoney.setText(decimalFormat.format(bb));
+        Double memberMoney=Double.parseDouble(memberPrice);
+        textViewMembermoney.setText(decimalFormat.format(memberMoney));
+        Double originalMoney=Double.parseDouble(responePayInfo.getOriginalPrice());
+        textViewOriginalmoney.setText(decimalFormat.format(originalMoney));
         userhasRd = responePayInfo.getPredPay();
         userhasRdAll = responePayInfo.getUserPred();
         tvUsered.setText(""+userhasRd);
         editTextUserpred.setHint(getResources().getString(R.string.zuiduokeyong) + "  " + userhasRd + "PRed");
-        String mm = "" + userhasRd;
-        if(mm.equals("")){
-            mm = "0";
+        String usePred = "" + userhasRd;
+        if(usePred.equals("")){
+            usePred = "0";
         }
         double mon = 0;
         if(!ExampleUtil.isEmpty(memberPrice) && !memberPrice.equals("0")){
-            mon = Double.parseDouble(memberPrice) - Double.parseDouble(mm);
+            mon = Double.parseDouble(memberPrice) - Double.parseDouble(usePred);
         }else {
             mon = 0;
         }
         BigDecimal b = new BigDecimal(mon);
         double f1 = b.setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue();
-        int pm= f1 > 0 ? (int) (f1 * Double.parseDouble(precent)) : 0;
+        int earnedPred= f1 > 0 ? (int) (f1 * Double.parseDouble(precent)) : 0;
         tvUsemoney.setText(""+f1);
-        tvGetpred.setText(""+pm);
+        tvGetpred.setText(""+earnedPred);
         tvUsepred.setText(""+userhasRd);
         tvHaspred.setText(""+ UserManager.getInstance().getUserInfo().getPred());
         for (int i = 0 ; i < responePayInfo.getPayTypes().size() ; i++){
