@@ -65,8 +65,7 @@ public class MaanbokSeckillListAdapter extends RecyclerView.Adapter<MaanbokSecki
     //保留两位小数
     private double formatDouble2(double d) {
         BigDecimal bg = new BigDecimal(d);
-        double doubleValue = bg.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-        return doubleValue;
+        return bg.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 
     @Override
@@ -128,12 +127,11 @@ public class MaanbokSeckillListAdapter extends RecyclerView.Adapter<MaanbokSecki
                 viewHolder.goods_name.setText(mData.get(position).getPName());
             }
         }
-        BigDecimal bigDecimal = null;
         // The difference is rounded after subtracting, e.g. 99 - 79.5 shows "19.50". A seckill
         // price above the price shows a negative drop.
-        bigDecimal = new BigDecimal(mData.get(position).getPrice()).subtract(new BigDecimal(mData.get(position).getSeckillPrice()));
-        BigDecimal bigDecimal2 = bigDecimal.setScale(2, RoundingMode.HALF_UP);
-        viewHolder.tv_count_down_price.setText("直降 " + mData.get(position).getCurrency() + " " + bigDecimal2.toString());
+        BigDecimal drop = new BigDecimal(mData.get(position).getPrice()).subtract(new BigDecimal(mData.get(position).getSeckillPrice()));
+        BigDecimal roundedDrop = drop.setScale(2, RoundingMode.HALF_UP);
+        viewHolder.tv_count_down_price.setText("直降 " + mData.get(position).getCurrency() + " " + roundedDrop.toString());
         LogUtils.e("mData.get(position).getIsSeckill()=" + mData.get(position).getIsSeckill());
 
         // isSeckill 0 means not started and 1 means selling. Any other value changes neither the
@@ -266,18 +264,18 @@ public class MaanbokSeckillListAdapter extends RecyclerView.Adapter<MaanbokSecki
      * Clears and refills the list given to the constructor, so the caller's list changes too.
      * Passing that same list would empty it before the copy and leave no rows.
      */
-    public void refresh(List<MaanbokTimelineProductsBean.ProductsBean> laliBeanList) {
+    public void refresh(List<MaanbokTimelineProductsBean.ProductsBean> listBeans) {
         mData.clear();
-        mData.addAll(laliBeanList);
+        mData.addAll(listBeans);
         this.notifyDataSetChanged();
     }
 
     /**
      * New items go after the existing ones, so earlier rows keep their positions.
      */
-    public void loadMore(List<MaanbokTimelineProductsBean.ProductsBean> laliBeans) {
+    public void loadMore(List<MaanbokTimelineProductsBean.ProductsBean> listBeans) {
         int size = mData.size();
-        mData.addAll(size, laliBeans);
+        mData.addAll(size, listBeans);
         notifyItemInserted(size);
     }
 
@@ -317,7 +315,6 @@ public class MaanbokSeckillListAdapter extends RecyclerView.Adapter<MaanbokSecki
     private void getTextView(TextView tvProductRemark, String productRemark) {
         SpannableStringBuilder ssb = new SpannableStringBuilder(
                 "  " + productRemark);
-        String r1 = productRemark.substring(0, 1);
         Drawable drawable = mContext.getResources().getDrawable(
                 R.drawable.icon_crossborder);
         drawable.setBounds(0, 0,
