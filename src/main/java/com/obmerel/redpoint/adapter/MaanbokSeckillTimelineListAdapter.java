@@ -54,8 +54,7 @@ public class MaanbokSeckillTimelineListAdapter extends RecyclerView.Adapter<Maan
     //保留两位小数
     private double formatDouble2(double d) {
         BigDecimal bg = new BigDecimal(d);
-        double doubleValue = bg.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-        return doubleValue;
+        return bg.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 
     @Override
@@ -142,16 +141,16 @@ public class MaanbokSeckillTimelineListAdapter extends RecyclerView.Adapter<Maan
      * oldPosition is set before notifying, so the rebind highlights that slot and stores its
      * views.
      */
-    public void refresh(List<MaanbokSeckillTimelineBean> laliBeanList, int oldPosition) {
+    public void refresh(List<MaanbokSeckillTimelineBean> listBeans, int oldPosition) {
         this.oldPosition = oldPosition;
         mData.clear();
-        mData.addAll(laliBeanList);
+        mData.addAll(listBeans);
         this.notifyDataSetChanged();
     }
 
-    public void loadMore(List<MaanbokSeckillTimelineBean> laliBeans) {
+    public void loadMore(List<MaanbokSeckillTimelineBean> listBeans) {
         int size = mData.size();
-        mData.addAll(size, laliBeans);
+        mData.addAll(size, listBeans);
         notifyItemInserted(size);
     }
 
