@@ -161,17 +161,17 @@ public class AtyBranchMerchant extends BaseActivity {
 
             // Inflating with a null parent drops the root layout params from the XML. The parent
             // supplies defaults when the view is added.
-            View rdkknHolder = LayoutInflater.from(AtyBranchMerchant.this).inflate(R.layout.item_diffdiscount_merchant, null);
-            TextView tv_mop_get = rdkknHolder.findViewById(R.id.mop_get);
-            TextView tv_pred_get = rdkknHolder.findViewById(R.id.pred_get);
-            TextView tv_enjoy_gouwuji = rdkknHolder.findViewById(R.id.tv_enjoy_off_first);
-            TextView tv_branch_other_offers = rdkknHolder.findViewById(R.id.tv_branch_other_offers);
-            View mid_lineView = rdkknHolder.findViewById(R.id.mid_line);
+            View discountGroupView = LayoutInflater.from(AtyBranchMerchant.this).inflate(R.layout.item_diffdiscount_merchant, null);
+            TextView tv_mop_get = discountGroupView.findViewById(R.id.mop_get);
+            TextView tv_pred_get = discountGroupView.findViewById(R.id.pred_get);
+            TextView tv_enjoy_gouwuji = discountGroupView.findViewById(R.id.tv_enjoy_off_first);
+            TextView tv_branch_other_offers = discountGroupView.findViewById(R.id.tv_branch_other_offers);
+            View mid_lineView = discountGroupView.findViewById(R.id.mid_line);
             // A height of 0 collapses the divider at the top of the same-percent block, which is
             // always the first section.
             ConstraintLayout.LayoutParams lineParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, 0);
             mid_lineView.setLayoutParams(lineParams);
-            LinearLayout rlFather = rdkknHolder.findViewById(R.id.father_merchants);
+            LinearLayout rlFather = discountGroupView.findViewById(R.id.father_merchants);
             tv_mop_get.setText("" + (int) result + "");
             tv_pred_get.setText("1");
 
@@ -201,11 +201,11 @@ public class AtyBranchMerchant extends BaseActivity {
 
 
             for (int j = 0; j < response.getSamePercents().size(); j++) {
-                View rdkknHolder1 = LayoutInflater.from(AtyBranchMerchant.this).inflate(R.layout.item_canexchange_merchant, null);
-                TextView merchant_name = rdkknHolder1.findViewById(R.id.merchant_name);
-                TextView merchant_address = rdkknHolder1.findViewById(R.id.merchant_address);
-                ImageView merchant_icon = rdkknHolder1.findViewById(R.id.merchant_icon);
-                RelativeLayout rlConnectMerchant = rdkknHolder1.findViewById(R.id.rl_connect_merchant);
+                View merchantView = LayoutInflater.from(AtyBranchMerchant.this).inflate(R.layout.item_canexchange_merchant, null);
+                TextView merchant_name = merchantView.findViewById(R.id.merchant_name);
+                TextView merchant_address = merchantView.findViewById(R.id.merchant_address);
+                ImageView merchant_icon = merchantView.findViewById(R.id.merchant_icon);
+                RelativeLayout rlConnectMerchant = merchantView.findViewById(R.id.rl_connect_merchant);
 
 
                 if (!ExampleUtil.isEmpty(response.getSamePercents().get(j).getTag())) {
@@ -310,12 +310,12 @@ public class AtyBranchMerchant extends BaseActivity {
                 lineView.setLayoutParams(lineParams2);
                 lineView.setBackgroundColor(Color.parseColor("#F4F4F4"));
                 rlFather.addView(lineView);
-                rlFather.addView(rdkknHolder1);
+                rlFather.addView(merchantView);
 
 
             }
             // The header is added to the page only after all its rows are attached.
-            ll_same_offers_merchants.addView(rdkknHolder);
+            ll_same_offers_merchants.addView(discountGroupView);
 
 
         }
@@ -331,15 +331,15 @@ public class AtyBranchMerchant extends BaseActivity {
             Map<String, List<OtherMerchantBean.OtherPercentsBean>> groupedItems = new LinkedHashMap<>();
 // 2. 遍历原始数据分组
             for (OtherMerchantBean.OtherPercentsBean item : originList) {
-                String itemStyle = item.getPercent();
-                //如果itemStyle存在  放到itemStyle相同的list的后面
-                if (groupedItems.containsKey(itemStyle)) {
-                    List<OtherMerchantBean.OtherPercentsBean> group = groupedItems.get(itemStyle);
+                String percent = item.getPercent();
+                //如果percent存在  放到percent相同的list的后面
+                if (groupedItems.containsKey(percent)) {
+                    List<OtherMerchantBean.OtherPercentsBean> group = groupedItems.get(percent);
                     group.add(item);
-                } else {//如果itemStyle不存在  创建一个新的list
+                } else {//如果percent不存在  创建一个新的list
                     List<OtherMerchantBean.OtherPercentsBean> group = new ArrayList<>();
                     group.add(item);
-                    groupedItems.put(itemStyle, group);
+                    groupedItems.put(percent, group);
                 }
             }
 
@@ -378,14 +378,14 @@ public class AtyBranchMerchant extends BaseActivity {
                 double c = Double.parseDouble(itemSet.get(i).get(0).getPercent());
                 double result = Math.ceil(b / c);
 
-                View rdkknHolder = LayoutInflater.from(AtyBranchMerchant.this).inflate(R.layout.item_diffdiscount_merchant, null);
-                TextView tv_mop_get = rdkknHolder.findViewById(R.id.mop_get);
-                TextView tv_pred_get = rdkknHolder.findViewById(R.id.pred_get);
-                TextView tv_enjoy_gouwuji = rdkknHolder.findViewById(R.id.tv_enjoy_off_first);
-                TextView tv_branch_other_offers = rdkknHolder.findViewById(R.id.tv_branch_other_offers);
+                View discountGroupView = LayoutInflater.from(AtyBranchMerchant.this).inflate(R.layout.item_diffdiscount_merchant, null);
+                TextView tv_mop_get = discountGroupView.findViewById(R.id.mop_get);
+                TextView tv_pred_get = discountGroupView.findViewById(R.id.pred_get);
+                TextView tv_enjoy_gouwuji = discountGroupView.findViewById(R.id.tv_enjoy_off_first);
+                TextView tv_branch_other_offers = discountGroupView.findViewById(R.id.tv_branch_other_offers);
 
-                LinearLayout rlFather = rdkknHolder.findViewById(R.id.father_merchants);
-                View mid_lineView = rdkknHolder.findViewById(R.id.mid_line);
+                LinearLayout rlFather = discountGroupView.findViewById(R.id.father_merchants);
+                View mid_lineView = discountGroupView.findViewById(R.id.mid_line);
                 //如果上面有线 那么下面就不要上面的线了  如果上面没有线 也不销毁 只是隐藏起来
                 if (ll_same_offers_merchants.getVisibility() != View.VISIBLE && i == 0){
                     mid_lineView.setVisibility(View.GONE);
@@ -408,11 +408,11 @@ public class AtyBranchMerchant extends BaseActivity {
 
 
                 for (int j = 0; j < itemSet.get(i).size(); j++) {
-                    View rdkknHolder1 = LayoutInflater.from(AtyBranchMerchant.this).inflate(R.layout.item_canexchange_merchant, null);
-                    TextView merchant_name = rdkknHolder1.findViewById(R.id.merchant_name);
-                    TextView merchant_address = rdkknHolder1.findViewById(R.id.merchant_address);
-                    ImageView merchant_icon = rdkknHolder1.findViewById(R.id.merchant_icon);
-                    RelativeLayout rlConnectMerchant = rdkknHolder1.findViewById(R.id.rl_connect_merchant);
+                    View merchantView = LayoutInflater.from(AtyBranchMerchant.this).inflate(R.layout.item_canexchange_merchant, null);
+                    TextView merchant_name = merchantView.findViewById(R.id.merchant_name);
+                    TextView merchant_address = merchantView.findViewById(R.id.merchant_address);
+                    ImageView merchant_icon = merchantView.findViewById(R.id.merchant_icon);
+                    RelativeLayout rlConnectMerchant = merchantView.findViewById(R.id.rl_connect_merchant);
 
 
                     if (!ExampleUtil.isEmpty(itemSet.get(i).get(j).getTag())) {
@@ -510,9 +510,9 @@ public class AtyBranchMerchant extends BaseActivity {
                     lineView.setBackgroundColor(Color.parseColor("#F4F4F4"));
                     rlFather.addView(lineView);
 
-                    rlFather.addView(rdkknHolder1);
+                    rlFather.addView(merchantView);
                 }
-                ll_other_offers_merchants.addView(rdkknHolder);
+                ll_other_offers_merchants.addView(discountGroupView);
             }
 
 
@@ -559,8 +559,7 @@ public class AtyBranchMerchant extends BaseActivity {
         // ACTION_DIAL only opens the dialer with the number filled in, so no call permission is
         // needed and the user places the call.
         Intent intent = new Intent(Intent.ACTION_DIAL);
-        Uri data = Uri.parse("tel:" + phone);
-        intent.setData(data);
+        intent.setData(Uri.parse("tel:" + phone));
         startActivity(intent);
     }
 
@@ -732,9 +731,9 @@ public class AtyBranchMerchant extends BaseActivity {
             double longitude = Double.parseDouble(mLng);
 
             // The coordinates pass through MapUtil.BD2GCJ before going into the Tencent route URI.
-            LatLng bdlatlng = MapUtil.BD2GCJ(new LatLng(latitude, longitude));
+            LatLng gcjLatLng = MapUtil.BD2GCJ(new LatLng(latitude, longitude));
             StringBuffer stringBuffer = new StringBuffer().append("qqmap://map/routeplan?type=drive")
-                    .append("&tocoord=").append(bdlatlng.latitude).append(",").append(bdlatlng.longitude)
+                    .append("&tocoord=").append(gcjLatLng.latitude).append(",").append(gcjLatLng.longitude)
                     .append("&to="+Uri.encode(merchantAddress));
             Intent intent = new Intent("android.intent.action.VIEW", android.net.Uri.parse(stringBuffer.toString()));
             startActivity(intent);
@@ -753,11 +752,11 @@ public class AtyBranchMerchant extends BaseActivity {
             double latitude = Double.parseDouble(mLat);
             double longitude = Double.parseDouble(mLng);
 
-            LatLng bdlatlng = MapUtil.BD2GCJ(new LatLng(latitude, longitude));
+            LatLng gcjLatLng = MapUtil.BD2GCJ(new LatLng(latitude, longitude));
 
             StringBuffer stringBuffer = new StringBuffer().append("androidamap://navi?sourceApplication=").append("amap")
-                    .append("&lat=").append(bdlatlng.latitude)
-                    .append("&lon=").append(bdlatlng.longitude)
+                    .append("&lat=").append(gcjLatLng.latitude)
+                    .append("&lon=").append(gcjLatLng.longitude)
                     .append("&keywords=" + Uri.encode(merchantAddress))
                     .append("&dev=").append(0)
                     .append("&style=").append(2);
