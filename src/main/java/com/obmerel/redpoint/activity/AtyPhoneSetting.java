@@ -149,10 +149,10 @@ public class AtyPhoneSetting extends BaseActivity implements ContractSendMessage
      * Extras are packed in a Bundle under the same keys that initView reads back.
      */
     public static void actionStart(Context context, int type, int loginType) {
-        Bundle intent = new Bundle();
-        intent.putInt(KEY_LOGIN_TYPE, type);
-        intent.putInt("LOGIN_TYPE", loginType);
-        UiSkip.startAty(context, AtyPhoneSetting.class, intent);
+        Bundle bundle = new Bundle();
+        bundle.putInt(KEY_LOGIN_TYPE, type);
+        bundle.putInt("LOGIN_TYPE", loginType);
+        UiSkip.startAty(context, AtyPhoneSetting.class, bundle);
     }
 
     @Override
@@ -191,12 +191,12 @@ public class AtyPhoneSetting extends BaseActivity implements ContractSendMessage
             case R.id.btn_obtain_verification_code:
                 // The number is trimmed, but the area code is sent exactly as displayed, for
                 // example "+853".
-                String trim = editPhone.getText().toString().trim();
+                String phone = editPhone.getText().toString().trim();
                 String phoneType = tvPhoneType.getText().toString();
-                if (!TextUtils.isEmpty(trim)) {
-                    paramPhone.setPhone(trim);
+                if (!TextUtils.isEmpty(phone)) {
+                    paramPhone.setPhone(phone);
                     paramPhone.setAreaCode(phoneType);
-                    paramBindingPhone.setPhone(trim);
+                    paramBindingPhone.setPhone(phone);
                 } else {
                     ToastUtils.showShortToast(getResources().getString(R.string.enterphone));
                     return;
