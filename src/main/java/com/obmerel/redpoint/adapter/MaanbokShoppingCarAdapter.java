@@ -96,8 +96,7 @@ public class MaanbokShoppingCarAdapter extends RecyclerView.Adapter<MaanbokShopp
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_maanbok_shopping_car, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
 
@@ -167,14 +166,14 @@ public class MaanbokShoppingCarAdapter extends RecyclerView.Adapter<MaanbokShopp
                     //没被勾选了
                     /*----------------------------------------------------*/
                     //todo 1.判断你将要选择的元素是否是同一个shopId才能选择
-                    int a = 0;
+                    int otherShop = 0;
 
                     LogUtils.e("itemClickedList========" + itemClickedList.size());
-                    // a becomes 1 when any already selected line has another shopId. An empty
-                    // itemClickedList leaves a at 0.
+                    // otherShop becomes 1 when any already selected line has another shopId. An
+                    // empty itemClickedList leaves it at 0.
                     for (int i = 0; i < itemClickedList.size(); i++) {
                         if (itemClickedList.get(i).getShopId() != mItemList.get(position).getShopId()) {
-                            a = 1;
+                            otherShop = 1;
                         }
                     }
 
@@ -205,7 +204,7 @@ public class MaanbokShoppingCarAdapter extends RecyclerView.Adapter<MaanbokShopp
 
                     /*----------------------------------------------------*/
 
-                    if (a == 1) {
+                    if (otherShop == 1) {
                         //清空数据
                         itemClickedList.clear();
                         // A line from another shop was selected, so every group is cleared and
@@ -332,8 +331,8 @@ public class MaanbokShoppingCarAdapter extends RecyclerView.Adapter<MaanbokShopp
             /**设置数量*/
             goods_num.setText("" + mItemList.get(position).getCartList().get(i).getpCount());
             /**设置金额*/
-            BigDecimal pay1 = new BigDecimal(mItemList.get(position).getCartList().get(i).getSkuPrice().doubleValue()).setScale(2, RoundingMode.HALF_UP);
-            needToPay.setText(mItemList.get(position).getCartList().get(i).getCurrency() + " " + String.format(pay1.toString()));
+            BigDecimal skuPrice = new BigDecimal(mItemList.get(position).getCartList().get(i).getSkuPrice().doubleValue()).setScale(2, RoundingMode.HALF_UP);
+            needToPay.setText(mItemList.get(position).getCartList().get(i).getCurrency() + " " + String.format(skuPrice.toString()));
             if (!ExampleUtil.isEmpty(mItemList.get(position).getCartList().get(i).getpName())) {
 
                 // sellMode 2 together with isNewlandgo 1 gets two icons. sellMode 2 alone gets the
@@ -420,7 +419,6 @@ public class MaanbokShoppingCarAdapter extends RecyclerView.Adapter<MaanbokShopp
 
 
             /**给每个子item加的点击事件*/
-            final int finalI1 = i;
             addNumLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -437,13 +435,13 @@ public class MaanbokShoppingCarAdapter extends RecyclerView.Adapter<MaanbokShopp
                     // The body is built by string concatenation with type 2 and the new pCount,
                     // then URL-encoded into the param query value. The token falls back to an
                     // empty string when it is not stored.
-                    String cartBody = "{\"type\":" + 2 + ",\"pCount\":" + num + ",\"cartId\":\"" + mItemList.get(position).getCartList().get(finalI1).getId() + "\"}";
+                    String cartBody = "{\"type\":" + 2 + ",\"pCount\":" + num + ",\"cartId\":\"" + mItemList.get(position).getCartList().get(finalI).getId() + "\"}";
                     String mallToken = SharedPreferencesUtil.getString(AppRpApplication.getAppContext(), "MAANBOK_USER_TOKEN", "");
 
                     // A currency of "MOP" maps to 666666 and any other currency to 666001. offNum
                     // uses the same mapping.
                     int channelId;
-                    if (mItemList.get(position).getCartList().get(finalI1).getCurrency().equals("MOP")) {
+                    if (mItemList.get(position).getCartList().get(finalI).getCurrency().equals("MOP")) {
                         channelId = 666666;
                     } else {
                         channelId = 666001;
@@ -457,7 +455,7 @@ public class MaanbokShoppingCarAdapter extends RecyclerView.Adapter<MaanbokShopp
                                 // The bean count is updated and the list redrawn only when a
                                 // listener is registered.
                                 if (clickListener != null) {
-                                    mItemList.get(position).getCartList().get(finalI1).setpCount(num);
+                                    mItemList.get(position).getCartList().get(finalI).setpCount(num);
 
                                     notifyDataSetChanged();
                                     clickListener.onRadioAddOrOff(view, position, String.valueOf(num));
@@ -486,7 +484,6 @@ public class MaanbokShoppingCarAdapter extends RecyclerView.Adapter<MaanbokShopp
                 LogUtils.e("已经是1了，不能再减了");
             } else {
 
-                final int finalI2 = i;
                 offNumLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -494,10 +491,10 @@ public class MaanbokShoppingCarAdapter extends RecyclerView.Adapter<MaanbokShopp
 
                         // Both branches call offNum. isFirst only picks the log line.
                         if (isFirst) {
-                            offNum(view, goods_num, position, finalI2);
+                            offNum(view, goods_num, position, finalI);
                             LogUtils.e("第一次");
                         } else {
-                            offNum(view, goods_num, position, finalI2);
+                            offNum(view, goods_num, position, finalI);
                             LogUtils.e("接口完成了，开始后续操作");
                         }
                     }
@@ -507,10 +504,10 @@ public class MaanbokShoppingCarAdapter extends RecyclerView.Adapter<MaanbokShopp
 
 
             // The top margin is 50 pixels, not dp.
-            RelativeLayout.LayoutParams tv = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            tv.topMargin = 50;
+            RelativeLayout.LayoutParams childParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            childParams.topMargin = 50;
 
-            view.setLayoutParams(tv);
+            view.setLayoutParams(childParams);
             viewHolder.child_content_ll.addView(view);
 
             LogUtils.e("mItemList.get(position).getCartList().get(i).isSelected()="+mItemList.get(position).getCartList().get(i).isSelected());
@@ -545,7 +542,6 @@ public class MaanbokShoppingCarAdapter extends RecyclerView.Adapter<MaanbokShopp
 
             }
 
-            final int finalI3 = i;
             goods_edit.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -554,7 +550,7 @@ public class MaanbokShoppingCarAdapter extends RecyclerView.Adapter<MaanbokShopp
                     if (itemClickedList.size() > 0) {
                         for (int k = 0; k < itemClickedList.size(); k++) {
                             //todo 1.判断是否是同一个shop_id
-                            if (itemClickedList.get(k).getShopId() != mItemList.get(position).getCartList().get(finalI3).getShopId()) {
+                            if (itemClickedList.get(k).getShopId() != mItemList.get(position).getCartList().get(finalI).getShopId()) {
                                 //todo 2.不是同一个shop_id，清空之前的选择，只选中当前商品
                                 for (int m = 0; m < mItemList.size(); m++) {
                                     mItemList.get(m).setSelected(false);
@@ -564,10 +560,10 @@ public class MaanbokShoppingCarAdapter extends RecyclerView.Adapter<MaanbokShopp
                                     }
                                 }
                                 itemClickedList.clear();
-                                itemClickedList.add(mItemList.get(position).getCartList().get(finalI3));
-                                mItemList.get(position).getCartList().get(finalI3).setSelected(true);
+                                itemClickedList.add(mItemList.get(position).getCartList().get(finalI));
+                                mItemList.get(position).getCartList().get(finalI).setSelected(true);
 
-                                isGroupSelected(position);
+                                updateGroupSelected(position);
                                 if (clickListener != null) {
                                     clickListener.onRadioImgClick(view, position, false, false);
                                 }
@@ -575,12 +571,12 @@ public class MaanbokShoppingCarAdapter extends RecyclerView.Adapter<MaanbokShopp
                                 return;
                             }
                             //todo 3.不能跨境-保税
-                            if (itemClickedList.get(k).getSellMode() != mItemList.get(position).getCartList().get(finalI3).getSellMode()) {
+                            if (itemClickedList.get(k).getSellMode() != mItemList.get(position).getCartList().get(finalI).getSellMode()) {
                                 ToastUtils.showShortToast(mContext.getResources().getString(R.string.can_not_order_separately));
                                 return;
                             }
                             //todo 4.不能跨仓库
-                            if (itemClickedList.get(k).getWid() != mItemList.get(position).getCartList().get(finalI3).getWid()) {
+                            if (itemClickedList.get(k).getWid() != mItemList.get(position).getCartList().get(finalI).getWid()) {
                                 ToastUtils.showShortToast(mContext.getResources().getString(R.string.can_not_order_across_warehouses));
                                 return;
                             }
@@ -599,24 +595,24 @@ public class MaanbokShoppingCarAdapter extends RecyclerView.Adapter<MaanbokShopp
                     // flag at bind time.
                     if (goods_edit.isSelected()) {
                         //选中
-                        itemClickedList.remove(mItemList.get(position).getCartList().get(finalI3));
+                        itemClickedList.remove(mItemList.get(position).getCartList().get(finalI));
                         goods_edit.setSelected(false);
-                        mItemList.get(position).getCartList().get(finalI3).setSelected(false);
+                        mItemList.get(position).getCartList().get(finalI).setSelected(false);
 
-                        // isGroupSelected also calls notifyDataSetChanged, so all child views are
-                        // rebuilt after each toggle.
-                        isGroupSelected(position);
+                        // updateGroupSelected also calls notifyDataSetChanged, so all child views
+                        // are rebuilt after each toggle.
+                        updateGroupSelected(position);
                         if (clickListener != null) {
                             clickListener.onRadioImgClick(view, position, false, false);
                         }
                     } else {
 
                         //未选中
-                        itemClickedList.add(mItemList.get(position).getCartList().get(finalI3));
+                        itemClickedList.add(mItemList.get(position).getCartList().get(finalI));
                         goods_edit.setSelected(true);
-                        mItemList.get(position).getCartList().get(finalI3).setSelected(true);
+                        mItemList.get(position).getCartList().get(finalI).setSelected(true);
 
-                        isGroupSelected(position);
+                        updateGroupSelected(position);
                         if (clickListener != null) {
                             clickListener.onRadioImgClick(view, position, true, false);
                         }
@@ -678,7 +674,7 @@ public class MaanbokShoppingCarAdapter extends RecyclerView.Adapter<MaanbokShopp
      * Lowers the count by one through the same cart request as the plus button. It sends nothing
      * when the result would drop below 1. Example: shown 2 sends pCount 1.
      */
-    private void offNum(View view, TextView goods_num, int position, int finalI2) {
+    private void offNum(View view, TextView goods_num, int position, int childIndex) {
 
         if (goods_num.getText().equals("1")) {
             LogUtils.e("已经是1了，不能再减了");
@@ -692,11 +688,11 @@ public class MaanbokShoppingCarAdapter extends RecyclerView.Adapter<MaanbokShopp
                 //todo 发送请求
 
                 HBaseRequestParams params = new HBaseRequestParams(1);
-                String cartBody = "{\"type\":" + 2 + ",\"pCount\":" + num + ",\"cartId\":\"" + mItemList.get(position).getCartList().get(finalI2).getId() + "\"}";
+                String cartBody = "{\"type\":" + 2 + ",\"pCount\":" + num + ",\"cartId\":\"" + mItemList.get(position).getCartList().get(childIndex).getId() + "\"}";
                 String mallToken = SharedPreferencesUtil.getString(AppRpApplication.getAppContext(), "MAANBOK_USER_TOKEN", "");
 
                 int channelId;
-                if (mItemList.get(position).getCartList().get(finalI2).getCurrency().equals("MOP")) {
+                if (mItemList.get(position).getCartList().get(childIndex).getCurrency().equals("MOP")) {
                     channelId = 666666;
                 } else {
                     channelId = 666001;
@@ -712,7 +708,7 @@ public class MaanbokShoppingCarAdapter extends RecyclerView.Adapter<MaanbokShopp
                             isFirst = false;
                             isCompleted = true;
                             if (clickListener != null) {
-                                mItemList.get(position).getCartList().get(finalI2).setpCount(num);
+                                mItemList.get(position).getCartList().get(childIndex).setpCount(num);
 
                                 notifyDataSetChanged();
                                 clickListener.onRadioAddOrOff(view, position, String.valueOf(num));
@@ -738,18 +734,18 @@ public class MaanbokShoppingCarAdapter extends RecyclerView.Adapter<MaanbokShopp
     /**
      * 每个分组所包含商品是否被全部选中
      */
-    private void isGroupSelected(int position) {
+    private void updateGroupSelected(int position) {
 
-        int count = 0;
+        int unselected = 0;
         for (int i = 0; i < mItemList.get(position).getCartList().size(); i++) {
 
             if (!mItemList.get(position).getCartList().get(i).isSelected()) {
-                count = 1;
+                unselected = 1;
             }
 
         }
-        LogUtils.e("isGroupSelected count=" + (count));
-        if (count == 0) {
+        LogUtils.e("isGroupSelected count=" + (unselected));
+        if (unselected == 0) {
             mItemList.get(position).setSelected(true);
         } else {
             mItemList.get(position).setSelected(false);
@@ -825,26 +821,24 @@ public class MaanbokShoppingCarAdapter extends RecyclerView.Adapter<MaanbokShopp
      * must contain goods_edit.
      */
     private boolean isAllInvalid(LinearLayout linearLayout) {
-        boolean aa = true;
+        boolean allInvalid = true;
         for (int i = 0; i < linearLayout.getChildCount(); i++) {
-            ImageView rl = linearLayout.getChildAt(i).findViewById(R.id.goods_edit);
-            if (rl.getVisibility() == View.VISIBLE) {
-                aa = false;
+            ImageView goodsEdit = linearLayout.getChildAt(i).findViewById(R.id.goods_edit);
+            if (goodsEdit.getVisibility() == View.VISIBLE) {
+                allInvalid = false;
                 break;
             }
         }
-        return aa;
+        return allInvalid;
     }
 
 
     /**
-     * Shows content after an icon span that replaces the first of two leading spaces. content must
-     * be non-empty, since substring(0, 1) throws otherwise. The bind only calls this for a
-     * non-empty pName.
+     * Shows content after an icon span that replaces the first of two leading spaces. The bind
+     * only calls this for a non-empty pName.
      */
     private void getTextView(TextView tvProductRemark, String content, int iconId) {
         SpannableStringBuilder ss = new SpannableStringBuilder("  " + content);
-        content.substring(0, 1);
         Drawable drawable = mContext.getResources().getDrawable(iconId);
 
 
@@ -865,15 +859,13 @@ public class MaanbokShoppingCarAdapter extends RecyclerView.Adapter<MaanbokShopp
 
     /**
      * Icon spans sit at 0 and 2 with a space between them. The inserted space at 3 separates the
-     * second icon from the text. Callers pass the line currency as channelId, and content must be
-     * non-empty.
+     * second icon from the text. The bind only calls this for a non-empty pName.
      */
-    private void getTextView2(TextView tvProductRemark, String content, String channelId) {
+    private void getTextView2(TextView tvProductRemark, String content, String currency) {
         SpannableStringBuilder ss = new SpannableStringBuilder("   " + content);
-        content.substring(0, 1);
         Drawable drawable1=null;
 
-        if (channelId.equals("MOP")) {
+        if (currency.equals("MOP")) {
             drawable1 = mContext.getResources().getDrawable(R.drawable.icon_self_support);
         } else {
             drawable1 = mContext.getResources().getDrawable(R.drawable.icon_self_support_cn);
