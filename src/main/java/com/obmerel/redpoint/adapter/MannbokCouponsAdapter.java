@@ -161,13 +161,13 @@ public class MannbokCouponsAdapter extends RecyclerView.Adapter<MannbokCouponsAd
     }
 
     /**
-     * Parses s as epoch milliseconds and formats it with FORMAT_LONG3 when NoYes is true,
+     * Parses s as epoch milliseconds and formats it with FORMAT_LONG3 when isLong is true,
      * FORMAT_SHORT otherwise. Null or non-numeric input returns "".
      */
-    private String changeTime(String s, boolean NoYes) {
+    private String changeTime(String s, boolean isLong) {
         String time = "";
         try {
-            if (NoYes) {
+            if (isLong) {
                 time = DateUtils.format(new Date(Long.valueOf(s)), DateUtils.FORMAT_LONG3);
             } else {
                 time = DateUtils.format(new Date(Long.valueOf(s)), DateUtils.FORMAT_SHORT);
@@ -185,8 +185,8 @@ public class MannbokCouponsAdapter extends RecyclerView.Adapter<MannbokCouponsAd
         // numstr must be a decimal string, or this throws NumberFormatException. compareTo ignores
         // scale, so "1.00" gives false and "1.01" gives true.
         BigDecimal number = new BigDecimal(numstr);
-        BigDecimal six = new BigDecimal("1");
-        return number.compareTo(six)>0;
+        BigDecimal one = new BigDecimal("1");
+        return number.compareTo(one)>0;
     }
 
 }
