@@ -162,7 +162,7 @@ public class AtyReadyToPay extends BaseActivity implements AdapterMallPay.CallBa
     private TextView create_time;
     private SmartRefreshLayout smart_refresh_lijuan;
     private int selectPosition = 0;
-    int isFirst;
+    int usableCouponLoads;
     private List<PayTypeBean> paytypeList = new ArrayList<>();
     private ProgressDialog mLoadingDialog = null;
     private boolean isInputPwdOk;
@@ -836,11 +836,11 @@ public class AtyReadyToPay extends BaseActivity implements AdapterMallPay.CallBa
                     SharedPreferencesUtil.putString(this, "SET_USE_PRED", "");
                     LogUtils.e("iGradioButton.isSelected() ischange=" + ischange);
                     SharedPreferencesUtil.getString(getApplicationContext(), "USER_ID", "");
-                    String snapResult = String.valueOf(SharedPreferencesUtil.getInt(getApplicationContext(), "getRedpoints", 0));
-                    if (isOverOnew(snapResult)) {
-                        textViewPreduse.setText(getResources().getString(R.string.dangqianhogndianyue2, snapResult));
+                    String predBalance = String.valueOf(SharedPreferencesUtil.getInt(getApplicationContext(), "getRedpoints", 0));
+                    if (isOverOnew(predBalance)) {
+                        textViewPreduse.setText(getResources().getString(R.string.dangqianhogndianyue2, predBalance));
                     } else {
-                        textViewPreduse.setText(getResources().getString(R.string.dangqianhogndianyue, snapResult));
+                        textViewPreduse.setText(getResources().getString(R.string.dangqianhogndianyue, predBalance));
                     }
 
                     if (!ExampleUtil.isEmpty(totalMoney)) {
@@ -850,8 +850,8 @@ public class AtyReadyToPay extends BaseActivity implements AdapterMallPay.CallBa
                         } else {
                             diff = new BigDecimal(totalMoney);
                         }
-                        int count = diff.compareTo(BigDecimal.ZERO);
-                        if (count == 1 || count == 0) {
+                        int diffSign = diff.compareTo(BigDecimal.ZERO);
+                        if (diffSign == 1 || diffSign == 0) {
                             needToPay.setText(diff.toString());
                             tobe_pay_tv.setText("$ " + diff.toString());
                         } else {
@@ -871,11 +871,11 @@ public class AtyReadyToPay extends BaseActivity implements AdapterMallPay.CallBa
                     BigDecimal n1 = new BigDecimal(String.valueOf(SharedPreferencesUtil.getInt(getApplicationContext(), "getRedpoints", 0)));
                     BigDecimal n2 = new BigDecimal(totalMoney);
                     BigDecimal diff = n1.subtract(n2);
-                    int count = diff.compareTo(BigDecimal.ZERO);
+                    int diffSign = diff.compareTo(BigDecimal.ZERO);
                     if (jumpWhere == 0) {
                         pred = String.valueOf(SharedPreferencesUtil.getInt(getApplicationContext(), "getRedpoints", 0));
                     } else {
-                        if (count == 1 || count == 0) {
+                        if (diffSign == 1 || diffSign == 0) {
                             pred = new BigDecimal(totalMoney).setScale(0, BigDecimal.ROUND_UP).toString();
                         } else {
                             pred = String.valueOf(SharedPreferencesUtil.getInt(getApplicationContext(), "getRedpoints", 0));
@@ -1245,24 +1245,24 @@ public class AtyReadyToPay extends BaseActivity implements AdapterMallPay.CallBa
                     orderId = orderNum;
                     LogUtils.e("confirmPay 購物車進來 jumpWhere=1");
                 }
-                String isUserPred;
+                String usePred;
                 if (iGradioButton.isSelected()) {
                     BigDecimal myPred = new BigDecimal(pred);
                     BigDecimal mToltal = new BigDecimal(totalMoney);
                     BigDecimal diff2 = myPred.subtract(mToltal);
                     if (diff2.compareTo(BigDecimal.ZERO) == 1 || diff2.compareTo(BigDecimal.ZERO) == 0) {
-                        isUserPred = new BigDecimal(totalMoney).setScale(0, BigDecimal.ROUND_UP).toString();
+                        usePred = new BigDecimal(totalMoney).setScale(0, BigDecimal.ROUND_UP).toString();
                     } else {
-                        isUserPred = pred;
+                        usePred = pred;
                     }
-                    LogUtils.e("isUserPred=" + isUserPred);
+                    LogUtils.e("isUserPred=" + usePred);
                 } else {
-                    isUserPred = "0";
+                    usePred = "0";
                 }
                 if (dataList.get(0).getOrder().getArrive() != null) {
                     LogUtils.d("getArrive.getId=" + dataList.get(0).getOrder().getArrive().getId());
                 }
-                ObmerelApi.advancePayment(orderId, jumpWhere, isUserPred, amount,
+                ObmerelApi.advancePayment(orderId, jumpWhere, usePred, amount,
                         dataList.get(0).getOrder().getExchangeWay(), addressId, userGiftIds).subscribe(new ApiLoadingSubscriber<AdvancePaymentBean>() {
                     @Override
                     protected void onApiRequestSuccess(AdvancePaymentBean response, String msg) {
@@ -1574,8 +1574,8 @@ public class AtyReadyToPay extends BaseActivity implements AdapterMallPay.CallBa
             LogUtils.e("readyToPay pred=" + pred);
             LogUtils.e("readyToPay totalMoney=" + totalMoney);
             LogUtils.e("readyToPay diff=" + diff);
-            int count2 = diff.compareTo(BigDecimal.ZERO);
-            if (count2 == 1 || count2 == 0) {
+            int diffSign = diff.compareTo(BigDecimal.ZERO);
+            if (diffSign == 1 || diffSign == 0) {
                 showIsRedeemDialog();
                 iGradioButton.setSelected(true);
             }
@@ -1607,8 +1607,8 @@ public class AtyReadyToPay extends BaseActivity implements AdapterMallPay.CallBa
                                             LogUtils.e("readyToPay pred=" + pred);
                                             LogUtils.e("readyToPay totalMoney=" + totalMoney);
                                             LogUtils.e("readyToPay diff=" + diff2);
-                                            int count2 = diff2.compareTo(BigDecimal.ZERO);
-                                            if (count2 >= 0) {
+                                            int diffSign = diff2.compareTo(BigDecimal.ZERO);
+                                            if (diffSign >= 0) {
                                                 showIsRedeemDialog();
                                             } else {
                                                 showPyinfo();
@@ -1636,8 +1636,8 @@ public class AtyReadyToPay extends BaseActivity implements AdapterMallPay.CallBa
                     LogUtils.e("readyToPay pred=" + pred);
                     LogUtils.e("readyToPay totalMoney=" + totalMoney);
                     LogUtils.e("readyToPay diff=" + diff2);
-                    int count2 = diff2.compareTo(BigDecimal.ZERO);
-                    if (count2 == 1 || count2 == 0) {
+                    int diffSign = diff2.compareTo(BigDecimal.ZERO);
+                    if (diffSign == 1 || diffSign == 0) {
                         showIsRedeemDialog();
                     } else {
                         showPyinfo();
@@ -1669,35 +1669,35 @@ public class AtyReadyToPay extends BaseActivity implements AdapterMallPay.CallBa
     }
 
     private void initPRedPay(String userPwd) {
-        String isUserPred;
+        String usePred;
         if (iGradioButton.isSelected() || isPRedMixed) {
             BigDecimal myPred = new BigDecimal(pred);
             BigDecimal mToltal = new BigDecimal(totalMoney);
             BigDecimal diff2 = myPred.subtract(mToltal);
-            int count2;
+            int diffSign;
             if (!ExampleUtil.isEmpty(reduceAmount)) {
-                count2 = ((new BigDecimal(pred)).subtract(new BigDecimal(totalMoney).subtract(new BigDecimal(reduceAmount)))).compareTo(BigDecimal.ZERO);
+                diffSign = ((new BigDecimal(pred)).subtract(new BigDecimal(totalMoney).subtract(new BigDecimal(reduceAmount)))).compareTo(BigDecimal.ZERO);
             } else {
-                count2 = (new BigDecimal(pred).subtract(new BigDecimal(totalMoney))).compareTo(BigDecimal.ZERO);
+                diffSign = (new BigDecimal(pred).subtract(new BigDecimal(totalMoney))).compareTo(BigDecimal.ZERO);
             }
 
-            if (count2 == 1 || count2 == 0) {
+            if (diffSign == 1 || diffSign == 0) {
                 if (!ExampleUtil.isEmpty(reduceAmount)) {
-                    isUserPred = new BigDecimal(totalMoney).subtract(new BigDecimal(reduceAmount)).setScale(0, BigDecimal.ROUND_UP).toString();
+                    usePred = new BigDecimal(totalMoney).subtract(new BigDecimal(reduceAmount)).setScale(0, BigDecimal.ROUND_UP).toString();
                 } else {
-                    isUserPred = new BigDecimal(totalMoney).setScale(0, BigDecimal.ROUND_UP).toString();
+                    usePred = new BigDecimal(totalMoney).setScale(0, BigDecimal.ROUND_UP).toString();
                 }
             } else {
-                isUserPred = pred;
+                usePred = pred;
             }
-            LogUtils.e("isUserPred=" + isUserPred);
+            LogUtils.e("isUserPred=" + usePred);
         } else {
-            isUserPred = "0";
+            usePred = "0";
         }
-        if (new BigDecimal(isUserPred).compareTo(BigDecimal.ZERO) == -1) {
-            isUserPred = "0";
+        if (new BigDecimal(usePred).compareTo(BigDecimal.ZERO) == -1) {
+            usePred = "0";
         }
-        LogUtils.e("isUserPred=" + isUserPred);
+        LogUtils.e("isUserPred=" + usePred);
 
         if (advancePaymentBean != null) {
             if (!ExampleUtil.isEmpty(advancePaymentBean.getOrderId())) {
@@ -1723,7 +1723,7 @@ public class AtyReadyToPay extends BaseActivity implements AdapterMallPay.CallBa
                         orderId = orderNum;
                     }
 
-                    ObmerelApi.advancePayment(orderId, jumpWhere, isUserPred, amount,
+                    ObmerelApi.advancePayment(orderId, jumpWhere, usePred, amount,
                             dataList.get(0).getOrder().getExchangeWay(), addressId, userGiftIds)
                             .subscribe(new ApiLoadingSubscriber<AdvancePaymentBean>() {
                                 @Override
@@ -2206,7 +2206,7 @@ public class AtyReadyToPay extends BaseActivity implements AdapterMallPay.CallBa
         LogUtils.e("临时groupList=" + groupMerchantsList.toString());
         LogUtils.e("临时groupList size=" + groupMerchantsList.size());
         LogUtils.e("status=" + status);
-        LogUtils.d("isFirst=" + isFirst);
+        LogUtils.d("isFirst=" + usableCouponLoads);
         LogUtils.d("pageCount=" + pageCount);
         if (pageCount == 0) {
             if (smart_refresh_lijuan != null) {
@@ -2221,7 +2221,7 @@ public class AtyReadyToPay extends BaseActivity implements AdapterMallPay.CallBa
             }
 
             if (status == 1) {
-                if (isFirst == 0 && jumpWhere != 2) {
+                if (usableCouponLoads == 0 && jumpWhere != 2) {
                     LogUtils.d("自动匹配最佳礼券start");
                     int totalMoneyInt = new BigDecimal(totalMoney).intValue();
                     LogUtils.d("商品价值=" + totalMoneyInt);
@@ -2309,8 +2309,8 @@ public class AtyReadyToPay extends BaseActivity implements AdapterMallPay.CallBa
                         LogUtils.d("tempLis size为=" + tempList2.size());
                     }
                 }
-                LogUtils.d("isFirst=" + isFirst);
-                isFirst++;
+                LogUtils.d("isFirst=" + usableCouponLoads);
+                usableCouponLoads++;
             }
         } else {
             if (pageCount > 0 && responeLiJuanList.getData().size() == 0) {
@@ -2374,8 +2374,8 @@ public class AtyReadyToPay extends BaseActivity implements AdapterMallPay.CallBa
                 if (!isPRedMixed) {
                     if (iGradioButton.isSelected()) {
                         diff2 = (new BigDecimal(totalMoney).subtract(new BigDecimal(reduceAmount))).subtract(new BigDecimal(pred));
-                        int count2 = diff2.compareTo(BigDecimal.ZERO);
-                        if (count2 == 1 || count2 == 0) {
+                        int diffSign = diff2.compareTo(BigDecimal.ZERO);
+                        if (diffSign == 1 || diffSign == 0) {
                             needToPay.setText(diff2.toString());
                             tobe_pay_tv.setText("$ " + diff2.toString());
                         } else {
@@ -2384,8 +2384,8 @@ public class AtyReadyToPay extends BaseActivity implements AdapterMallPay.CallBa
                         }
                     } else {
                         diff2 = new BigDecimal(totalMoney).subtract(new BigDecimal(reduceAmount));
-                        int count2 = diff2.compareTo(BigDecimal.ZERO);
-                        if (count2 == 1 || count2 == 0) {
+                        int diffSign = diff2.compareTo(BigDecimal.ZERO);
+                        if (diffSign == 1 || diffSign == 0) {
                             needToPay.setText(diff2.toString());
                             tobe_pay_tv.setText("$ " + diff2.toString());
                         } else {
@@ -2405,21 +2405,21 @@ public class AtyReadyToPay extends BaseActivity implements AdapterMallPay.CallBa
             }
             iconMore.setVisibility(View.VISIBLE);
 
-            final ImageView showTV = findViewById(R.id.show_hint_im);
+            final ImageView showHintIm = findViewById(R.id.show_hint_im);
             final TextView hintTv = findViewById(R.id.hint_tv);
             LogUtils.e("showCoupons event.getDes=" + event.getDes());
             if (!ExampleUtil.isEmpty(event.getDes())) {
                 hint_for_use.setVisibility(View.VISIBLE);
                 hintTv.setText(event.getDes());
-                showTV.setOnClickListener(new View.OnClickListener() {
+                showHintIm.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (flag) {
                             hintTv.setSingleLine(false);
-                            showTV.setImageResource(R.drawable.icon_grey_arrow_up);
+                            showHintIm.setImageResource(R.drawable.icon_grey_arrow_up);
                         } else {
                             hintTv.setSingleLine(true);
-                            showTV.setImageResource(R.drawable.icon_grey_arrow_down);
+                            showHintIm.setImageResource(R.drawable.icon_grey_arrow_down);
                         }
                         flag = !flag;
                     }
@@ -2498,43 +2498,43 @@ public class AtyReadyToPay extends BaseActivity implements AdapterMallPay.CallBa
     }
 
     private void showIsRedeemDialog() {
-        String isUserPred;
+        String usePred;
         if (iGradioButton.isSelected() || isPRedMixed) {
             BigDecimal myPred = new BigDecimal(pred);
             BigDecimal mToltal = new BigDecimal(totalMoney);
             BigDecimal diff2 = myPred.subtract(mToltal);
-            int count2;
+            int diffSign;
             if (isPRedMixed) {
-                count2 = ((new BigDecimal(pred)).subtract(new BigDecimal(totalMoney))).compareTo(BigDecimal.ZERO);
+                diffSign = ((new BigDecimal(pred)).subtract(new BigDecimal(totalMoney))).compareTo(BigDecimal.ZERO);
             } else {
                 if (!ExampleUtil.isEmpty(reduceAmount)) {
-                    count2 = ((new BigDecimal(pred)).subtract(new BigDecimal(totalMoney).subtract(new BigDecimal(reduceAmount)))).compareTo(BigDecimal.ZERO);
+                    diffSign = ((new BigDecimal(pred)).subtract(new BigDecimal(totalMoney).subtract(new BigDecimal(reduceAmount)))).compareTo(BigDecimal.ZERO);
                 } else {
-                    count2 = (new BigDecimal(pred).subtract(new BigDecimal(totalMoney))).compareTo(BigDecimal.ZERO);
+                    diffSign = (new BigDecimal(pred).subtract(new BigDecimal(totalMoney))).compareTo(BigDecimal.ZERO);
                 }
             }
 
-            if (count2 == 1 || count2 == 0) {
+            if (diffSign == 1 || diffSign == 0) {
                 if (!ExampleUtil.isEmpty(reduceAmount)) {
                     if (isPRedMixed) {
-                        isUserPred = new BigDecimal(totalMoney).setScale(0, BigDecimal.ROUND_UP).toString();
+                        usePred = new BigDecimal(totalMoney).setScale(0, BigDecimal.ROUND_UP).toString();
                     } else {
-                        isUserPred = new BigDecimal(totalMoney).subtract(new BigDecimal(reduceAmount)).setScale(0, BigDecimal.ROUND_UP).toString();
+                        usePred = new BigDecimal(totalMoney).subtract(new BigDecimal(reduceAmount)).setScale(0, BigDecimal.ROUND_UP).toString();
                     }
                 } else {
-                    isUserPred = new BigDecimal(totalMoney).setScale(0, BigDecimal.ROUND_UP).toString();
+                    usePred = new BigDecimal(totalMoney).setScale(0, BigDecimal.ROUND_UP).toString();
                 }
             } else {
-                isUserPred = pred;
+                usePred = pred;
             }
         } else {
-            isUserPred = "0";
+            usePred = "0";
         }
-        LogUtils.e("isUserPred=" + isUserPred);
+        LogUtils.e("isUserPred=" + usePred);
         String content1 = "";
         String content2 = "";
-        if (new BigDecimal(isUserPred).compareTo(BigDecimal.ZERO) == 1) {
-            content1 = getResources().getString(R.string.redeem_xx_preds, isUserPred);
+        if (new BigDecimal(usePred).compareTo(BigDecimal.ZERO) == 1) {
+            content1 = getResources().getString(R.string.redeem_xx_preds, usePred);
             content2 = getResources().getString(R.string.are_you_sure_to_redeem_preds);
         } else {
             content2 = getResources().getString(R.string.are_you_sure_use_the_cpupon);
