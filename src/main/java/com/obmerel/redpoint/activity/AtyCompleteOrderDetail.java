@@ -883,20 +883,20 @@ public class AtyCompleteOrderDetail extends BaseActivity implements ContractMall
                                     dataList.get(i).getOrder().getGoodsOrders().get(j).setSelected(true);
                                 }
                             }
-                            BigDecimal dberLimitSalePriceAll = new BigDecimal("0");
+                            BigDecimal subtotalSum = new BigDecimal("0");
 
                             // Unlike the display total, this sum does not skip empty subtotals.
                             // Every subtotal must be numeric here, or the BigDecimal constructor
                             // throws.
                             for (int i = 0; i < dataList.size(); i++) {
-                                dberLimitSalePriceAll = dberLimitSalePriceAll.add(new BigDecimal(dataList.get(i).getOrder().getSubtotalPay()));
+                                subtotalSum = subtotalSum.add(new BigDecimal(dataList.get(i).getOrder().getSubtotalPay()));
                             }
-                            LogUtils.d("totalMoney=" + dberLimitSalePriceAll.toString());
+                            LogUtils.d("totalMoney=" + subtotalSum.toString());
 
                             // Every entry in dataList is passed, not only this one, together with
                             // the sum of all subtotals. For example, subtotals "10" and "5.5" send
                             // "15.5".
-                            AtyReadyToPay.actionStart(AtyCompleteOrderDetail.this, dataList, dberLimitSalePriceAll.toString(), 2, respones.getOrderId(), respones.getCreateTime(), respones.getPredPay(), respones.getOnlinePay(), respones.getPredState(), false, respones.getReduceAmount());
+                            AtyReadyToPay.actionStart(AtyCompleteOrderDetail.this, dataList, subtotalSum.toString(), 2, respones.getOrderId(), respones.getCreateTime(), respones.getPredPay(), respones.getOnlinePay(), respones.getPredState(), false, respones.getReduceAmount());
 
                         }
                     });
@@ -1413,7 +1413,7 @@ public class AtyCompleteOrderDetail extends BaseActivity implements ContractMall
      * 弹出选择地图框
      */
     private void showMap(String address) {
-        boolean bool = false;
+        boolean hasMapApp = false;
         popupView = View.inflate(this, R.layout.item_select_map, null);
         popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
@@ -1440,7 +1440,7 @@ public class AtyCompleteOrderDetail extends BaseActivity implements ContractMall
         if (!isInstalled("com.baidu.BaiduMap")) {
             mTv1.setVisibility(View.GONE);
         } else {
-            bool = true;
+            hasMapApp = true;
             mTv1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -1454,7 +1454,7 @@ public class AtyCompleteOrderDetail extends BaseActivity implements ContractMall
             mTv3.setVisibility(View.GONE);
 
         } else {
-            bool = true;
+            hasMapApp = true;
             mTv3.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -1468,7 +1468,7 @@ public class AtyCompleteOrderDetail extends BaseActivity implements ContractMall
             mTv2.setVisibility(View.GONE);
 
         } else {
-            bool = true;
+            hasMapApp = true;
 
             mTv2.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1483,7 +1483,7 @@ public class AtyCompleteOrderDetail extends BaseActivity implements ContractMall
             mTv4.setVisibility(View.GONE);
 
         } else {
-            bool = true;
+            hasMapApp = true;
             mTv4.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -1493,7 +1493,7 @@ public class AtyCompleteOrderDetail extends BaseActivity implements ContractMall
                 }
             });
         }
-        if (bool) {
+        if (hasMapApp) {
             //透明度
             lightoff();
             //设置取消按钮监听器
@@ -1644,8 +1644,7 @@ public class AtyCompleteOrderDetail extends BaseActivity implements ContractMall
         // ACTION_DIAL only opens the dialer with the number filled in. It places no call and needs
         // no call permission.
         Intent intent = new Intent(Intent.ACTION_DIAL);
-        Uri data = Uri.parse("tel:" + phone);
-        intent.setData(data);
+        intent.setData(Uri.parse("tel:" + phone));
         startActivity(intent);
     }
 
@@ -1704,7 +1703,7 @@ public class AtyCompleteOrderDetail extends BaseActivity implements ContractMall
     }
 
 
-    private void showMap(String address, View toUpView) {
+    private void showMap(String address, View anchorView) {
         // Any popup still open from an earlier tap is closed and the screen undimmed before a new
         // one replaces the popupWindow field.
         if (popupWindow != null && popupWindow.isShowing()) {
@@ -1712,7 +1711,7 @@ public class AtyCompleteOrderDetail extends BaseActivity implements ContractMall
             lighton();
 
         }
-        boolean bool = false;
+        boolean hasMapApp = false;
         popupView = View.inflate(this, R.layout.item_select_map, null);
         popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
@@ -1741,7 +1740,7 @@ public class AtyCompleteOrderDetail extends BaseActivity implements ContractMall
         if (!isInstalled("com.baidu.BaiduMap")) {
             mTv1.setVisibility(View.GONE);
         } else {
-            bool = true;
+            hasMapApp = true;
             mTv1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -1755,7 +1754,7 @@ public class AtyCompleteOrderDetail extends BaseActivity implements ContractMall
             mTv3.setVisibility(View.GONE);
 
         } else {
-            bool = true;
+            hasMapApp = true;
             mTv3.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -1769,7 +1768,7 @@ public class AtyCompleteOrderDetail extends BaseActivity implements ContractMall
             mTv2.setVisibility(View.GONE);
 
         } else {
-            bool = true;
+            hasMapApp = true;
 
             mTv2.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1784,7 +1783,7 @@ public class AtyCompleteOrderDetail extends BaseActivity implements ContractMall
             mTv4.setVisibility(View.GONE);
 
         } else {
-            bool = true;
+            hasMapApp = true;
             mTv4.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -1796,7 +1795,7 @@ public class AtyCompleteOrderDetail extends BaseActivity implements ContractMall
         }
         // The screen is dimmed and the popup shown only if at least one map app is installed.
         // Otherwise only a toast appears and the window alpha is untouched.
-        if (bool) {
+        if (hasMapApp) {
             //透明度
             lightoff();
             //设置取消按钮监听器
@@ -1815,7 +1814,7 @@ public class AtyCompleteOrderDetail extends BaseActivity implements ContractMall
             }
             // The popup is anchored to the tapped view's window, at the bottom and centred
             // horizontally.
-            popupWindow.showAtLocation(toUpView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            popupWindow.showAtLocation(anchorView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             popupView.startAnimation(animation);
         } else {
             ToastUtils.showShortToast("請確保您手機有第三方地圖app", AtyCompleteOrderDetail.this);
@@ -1823,12 +1822,11 @@ public class AtyCompleteOrderDetail extends BaseActivity implements ContractMall
     }
 
     /**是否超過一壹元*/
-    private boolean isOverOnew(String sub){
+    private boolean isOverOnew(String number){
         // The comparison is strict, so exactly 1 counts as singular. "0.5", "1" and "1.00" all
         // give false ("PRed"), and "2" gives true ("PReds"). Empty or non-numeric text makes the
         // BigDecimal constructor throw NumberFormatException, and null throws
         // NullPointerException.
-        BigDecimal subtotalPay = new BigDecimal(sub);
-        return subtotalPay.compareTo(new BigDecimal("1")) > 0;
+        return new BigDecimal(number).compareTo(new BigDecimal("1")) > 0;
     }
 }
