@@ -257,9 +257,7 @@ public abstract class MannbokResponseHandler<T> extends TextHttpResponseHandler 
         // HTTP errors keep the server's status code and message. A TLS peer verification failure
         // maps to -901, and anything else maps to -900.
         if (throwable instanceof HttpResponseException) {
-            int meStatusCode = ((HttpResponseException) throwable).getStatusCode();
-            String meMessage = ((HttpResponseException) throwable).getMessage();
-            onFailure(meStatusCode, meMessage);
+            onFailure(((HttpResponseException) throwable).getStatusCode(), throwable.getMessage());
         } else if (throwable instanceof SSLPeerUnverifiedException) {
             sendFailureWithCode(-901);
         } else {
