@@ -70,8 +70,8 @@ public class DirInfoUtil {
     public static long getAvailableSpace(File dir) {
         try {
             StatFs statFs = new StatFs(dir.getPath());
-            long blockSize = (long)statFs.getBlockSize();
-            long availableBlocks = (long)statFs.getAvailableBlocks();
+            long blockSize = statFs.getBlockSize();
+            long availableBlocks = statFs.getAvailableBlocks();
             // Both factors are longs, so the product cannot overflow int. For example, 4096-byte
             // blocks × 1,000,000 free blocks = 4,096,000,000 bytes.
             return availableBlocks * blockSize;
