@@ -64,8 +64,7 @@ public class MannbokDiscoverIndexAdapter extends RecyclerView.Adapter<MannbokDis
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_maanbok_discover_index, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
@@ -165,9 +164,9 @@ public class MannbokDiscoverIndexAdapter extends RecyclerView.Adapter<MannbokDis
 
     private boolean isOverOnew(String weight) {
         boolean isOver = false;
-        BigDecimal a = new BigDecimal(weight);
-        BigDecimal b = new BigDecimal("1");
-        int result = a.compareTo(b);
+        BigDecimal number = new BigDecimal(weight);
+        BigDecimal one = new BigDecimal("1");
+        int result = number.compareTo(one);
         if (result > 0) {
             isOver = true;
         }
@@ -175,15 +174,15 @@ public class MannbokDiscoverIndexAdapter extends RecyclerView.Adapter<MannbokDis
         return isOver;
     }
 
-    private void cancelOrder(String orderId, String OrderInc, int btnType, int orderType) {
+    private void cancelOrder(String orderId, String orderInc, int btnType, int orderType) {
         HBaseRequestParams params = new HBaseRequestParams(1);
-        String tempStr = "{\"oId\":" + OrderInc + ",\"type\":" + btnType + ",\"masterId\":" + "-1" + ",\"combination\":\"" + "0" + "\"}";
+        String orderBody = "{\"oId\":" + orderInc + ",\"type\":" + btnType + ",\"masterId\":" + "-1" + ",\"combination\":\"" + "0" + "\"}";
         String sit = SharedPreferencesUtil.getString(AppRpApplication.getAppContext(), "SIT", "false");
         String uat = SharedPreferencesUtil.getString(AppRpApplication.getAppContext(), "UAT", "false");
         String prod = SharedPreferencesUtil.getString(AppRpApplication.getAppContext(), "PROD", "false");
         String token = SharedPreferencesUtil.getString(AppRpApplication.getAppContext(), "MAANBOK_USER_TOKEN", "");
         try {
-            APPRestClient.post(AppRpApplication.getMaanBokServiceBaseUrl() + "api/member/" + orderType + "/updateOrder?version=1.0.0&param=" + URLEncoder.encode(tempStr, "UTF-8") + "&token=" + token, params, new TextHttpResponseHandler() {
+            APPRestClient.post(AppRpApplication.getMaanBokServiceBaseUrl() + "api/member/" + orderType + "/updateOrder?version=1.0.0&param=" + URLEncoder.encode(orderBody, "UTF-8") + "&token=" + token, params, new TextHttpResponseHandler() {
                 @Override
                 public void onFailure(int statusCode, Headers headers, String responseString, Throwable throwable) {
                     ToastUtils.showShortToast(responseString);
