@@ -297,8 +297,8 @@ public class AtyScanToPay extends BaseActivity implements ContractGetUserPRed.IV
         LogUtils.e("FRESH_PRED");
         if (!ExampleUtil.isEmpty(userId) && UserManager.getInstance().isLogin()) {
             String isBindPhone = SharedPreferencesUtil.getString(this, "IS_BIND_PHONE", "");
-            int LOGIN_TYPE = SharedPreferencesUtil.getInt(this, "LOGIN_TYPE", 4);
-            if (LOGIN_TYPE != 0) {
+            int loginType = SharedPreferencesUtil.getInt(this, "LOGIN_TYPE", 4);
+            if (loginType != 0) {
                 if (!isBindPhone.equals("true")) {//没有绑定手机
                     LogUtils.e("没有绑定手机");
                 } else {//绑定手机了
@@ -544,8 +544,8 @@ public class AtyScanToPay extends BaseActivity implements ContractGetUserPRed.IV
                 LogUtils.e("FRESH_PRED");
                 if (UserManager.getInstance().isLogin()) {
                     String isBindPhone = SharedPreferencesUtil.getString(getApplicationContext(), "IS_BIND_PHONE", "");
-                    int LOGIN_TYPE = SharedPreferencesUtil.getInt(getApplicationContext(), "LOGIN_TYPE", 4);
-                    if (LOGIN_TYPE != 0) {
+                    int loginType = SharedPreferencesUtil.getInt(getApplicationContext(), "LOGIN_TYPE", 4);
+                    if (loginType != 0) {
                         if (isBindPhone.equals("true")) {
                             presenterUserPRed.getUserPRed(Integer.parseInt(userId));
                             LogUtils.d("UPDATE_PRED，刷新红点");
@@ -622,9 +622,9 @@ public class AtyScanToPay extends BaseActivity implements ContractGetUserPRed.IV
                 LogUtils.e("FRESH_PRED");
                 if (!ExampleUtil.isEmpty(userId)) {
                     String isBindPhone = SharedPreferencesUtil.getString(AtyScanToPay.this.getApplicationContext(), "IS_BIND_PHONE", "");
-                    int LOGIN_TYPE = SharedPreferencesUtil.getInt(AtyScanToPay.this.getApplicationContext(),
+                    int loginType = SharedPreferencesUtil.getInt(AtyScanToPay.this.getApplicationContext(),
                             "LOGIN_TYPE", 4);
-                    if (LOGIN_TYPE != 0) {
+                    if (loginType != 0) {
                         if (isBindPhone.equals("true")) {
                             presenterUserPRed.getUserPRed( Integer.parseInt(userId));
                         } else {
@@ -649,7 +649,7 @@ public class AtyScanToPay extends BaseActivity implements ContractGetUserPRed.IV
         useTv.setTextSize(17);
         iconMore.setVisibility(View.VISIBLE);
         userGiftID = "" + userPromotions.getId();
-        ImageView showTV = findViewById(R.id.show_hint_im);
+        ImageView showHintIm = findViewById(R.id.show_hint_im);
         TextView hintTv = findViewById(R.id.hint_tv);
         LogUtils.e("showCoupons event.getDes=" + userPromotions.getDes());
         if (!ExampleUtil.isEmpty(userPromotions.getDes())) {
@@ -659,15 +659,15 @@ public class AtyScanToPay extends BaseActivity implements ContractGetUserPRed.IV
             item_for_bg.setLayoutParams(layoutParams);
             hint_for_use.setVisibility(View.VISIBLE);
             hintTv.setText(userPromotions.getDes());
-            showTV.setOnClickListener(new View.OnClickListener() {
+            showHintIm.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (flag) {
                         hintTv.setSingleLine(false);
-                        showTV.setImageResource(R.drawable.icon_grey_arrow_up);
+                        showHintIm.setImageResource(R.drawable.icon_grey_arrow_up);
                     } else {
                         hintTv.setSingleLine(true);
-                        showTV.setImageResource(R.drawable.icon_grey_arrow_down);
+                        showHintIm.setImageResource(R.drawable.icon_grey_arrow_down);
                     }
                     flag = !flag;
                 }
@@ -964,10 +964,10 @@ public class AtyScanToPay extends BaseActivity implements ContractGetUserPRed.IV
                                     payPassWord = RSAUtils.getEncryptPassWord(SharedPreferencesUtil.getString(getApplicationContext(), "RSAPUBLICKEY", ""), userPwd);
                                 }
                             }
-                            //isNeedCashPay>0,說明需要用現金支付
-                            int isNeedCashPay = new BigDecimal(response.getOnlinePay()).compareTo(BigDecimal.ZERO);
-                            LogUtils.d("isNeedCashPay=" + isNeedCashPay);
-                            if (off == 1 || off == 0 || isNeedCashPay <= 0) {//不需要使用现金
+                            //cashPaySign>0,說明需要用現金支付
+                            int cashPaySign = new BigDecimal(response.getOnlinePay()).compareTo(BigDecimal.ZERO);
+                            LogUtils.d("isNeedCashPay=" + cashPaySign);
+                            if (off == 1 || off == 0 || cashPaySign <= 0) {//不需要使用现金
                                 initPRedPay(payPassWord);
                                 needToPay.setText("0");
                                 isNeedCash = false;
@@ -1013,10 +1013,10 @@ public class AtyScanToPay extends BaseActivity implements ContractGetUserPRed.IV
                                 }
                             }
                             //onlinePay>0,說明需要現金支付
-                            int isNeedCashPay = new BigDecimal(response.getOnlinePay()).compareTo(BigDecimal.ZERO);
-                            LogUtils.d("isNeedCashPay=" + isNeedCashPay);
+                            int cashPaySign = new BigDecimal(response.getOnlinePay()).compareTo(BigDecimal.ZERO);
+                            LogUtils.d("isNeedCashPay=" + cashPaySign);
 
-                            if (isNeedCashPay <= 0) {//不需要使用现金
+                            if (cashPaySign <= 0) {//不需要使用现金
                                 initPRedPay(payPassWord);
                                 needToPay.setText("0");
                                 isNeedCash = false;
@@ -1038,19 +1038,19 @@ public class AtyScanToPay extends BaseActivity implements ContractGetUserPRed.IV
     }
 
     private void initPRedPay(String payPassWord) {
-        String isUserPred = "";
+        String usePred = "";
         if (iGradioButton.isSelected()) {
             //点了使用红点
             BigDecimal diff = new BigDecimal(pred).subtract(new BigDecimal(userPay));
             int off = diff.compareTo(BigDecimal.ZERO);
             if (off == 1 || off == 0) {//纯粹用红点支付
-                isUserPred = new BigDecimal(userPay).setScale(0, BigDecimal.ROUND_UP).toString();
+                usePred = new BigDecimal(userPay).setScale(0, BigDecimal.ROUND_UP).toString();
             } else {//混合支付（部分红点，部分现金）
-                isUserPred = pred;
+                usePred = pred;
             }
-            LogUtils.e("isUserPred=" + isUserPred);
+            LogUtils.e("isUserPred=" + usePred);
         } else {//没选择使用红点
-            isUserPred = "0";
+            usePred = "0";
         }
         if (advancePaymentBean != null) {
             if (!ExampleUtil.isEmpty(advancePaymentBean.getOrderId())) {
@@ -1063,7 +1063,7 @@ public class AtyScanToPay extends BaseActivity implements ContractGetUserPRed.IV
                 String goodsId = orderId;
                 LogUtils.d("goodsId=" + goodsId);
                 LogUtils.d("userGiftID=" + userGiftID);
-                ObmerelApi.thirdAdvancePayment(goodsId, isUserPred, userGiftID)
+                ObmerelApi.thirdAdvancePayment(goodsId, usePred, userGiftID)
                         .subscribe(new ApiLoadingSubscriber<AdvancePaymentBean>() {
                             @Override
                             protected void onApiRequestSuccess(AdvancePaymentBean response, String msg) {
@@ -1386,8 +1386,7 @@ public class AtyScanToPay extends BaseActivity implements ContractGetUserPRed.IV
                                 reformedMap.put("orderDate", response.getOrderDate());
                                 reformedMap.put("goodsName", response.getGoodsName());
                                 try {
-                                    JSONObject jo = new JSONObject(reformedMap);
-                                    String reformedJsonStr = jo.toString();
+                                    String reformedJsonStr = new JSONObject(reformedMap).toString();
                                     LogUtils.e("reformedJsonStr1=" + reformedJsonStr);
                                     ICBCPayHelper.pay(AtyScanToPay.this, reformedJsonStr);
                                 } catch (Exception e) {
