@@ -39,8 +39,7 @@ public class MannbokFootprintAdapter extends RecyclerView.Adapter<MannbokFootpri
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_maanbok_footprint, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
