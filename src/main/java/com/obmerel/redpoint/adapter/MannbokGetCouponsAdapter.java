@@ -40,8 +40,7 @@ public class MannbokGetCouponsAdapter extends RecyclerView.Adapter<MannbokGetCou
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_maanbok_getcoupons, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
@@ -135,9 +134,9 @@ public class MannbokGetCouponsAdapter extends RecyclerView.Adapter<MannbokGetCou
 
     private boolean isOverOnew(String weight) {
         boolean isOver = false;
-        BigDecimal a = new BigDecimal(weight);
-        BigDecimal b = new BigDecimal("1");
-        int result = a.compareTo(b);
+        BigDecimal number = new BigDecimal(weight);
+        BigDecimal one = new BigDecimal("1");
+        int result = number.compareTo(one);
         if (result > 0) {
             isOver = true;
         }
