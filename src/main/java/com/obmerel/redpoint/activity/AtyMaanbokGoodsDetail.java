@@ -186,7 +186,7 @@ public class AtyMaanbokGoodsDetail extends BaseActivity {
 
     private String merId;
     private int aid;
-    private MaanbokGoodInfoBean mallHomeBean;
+    private MaanbokGoodInfoBean goodInfo;
     private boolean isLike, isLikeMerchant;
     private boolean isMacaolocal;
     private DialogLoading loading;
@@ -360,74 +360,74 @@ public class AtyMaanbokGoodsDetail extends BaseActivity {
     }
 
     private void initGoodInfo() {
-        if (mallHomeBean != null) {
-            if (!ExampleUtil.isEmpty(mallHomeBean.getName())) {
-                if (mallHomeBean.getSellMode() == 2 && mallHomeBean.getIsNewlandgo() == 1) {
-                    getTextView2(goods_name, mallHomeBean.getName(), channel);
-                } else if (mallHomeBean.getSellMode() == 2) {
-                    getTextView(goods_name, mallHomeBean.getName(), R.drawable.icon_crossborder);
-                } else if (mallHomeBean.getIsNewlandgo() == 1) {
+        if (goodInfo != null) {
+            if (!ExampleUtil.isEmpty(goodInfo.getName())) {
+                if (goodInfo.getSellMode() == 2 && goodInfo.getIsNewlandgo() == 1) {
+                    getTextView2(goods_name, goodInfo.getName(), channel);
+                } else if (goodInfo.getSellMode() == 2) {
+                    getTextView(goods_name, goodInfo.getName(), R.drawable.icon_crossborder);
+                } else if (goodInfo.getIsNewlandgo() == 1) {
                     if (isMacaolocal) {
-                        getTextView(goods_name, mallHomeBean.getName(), R.drawable.icon_self_support);
+                        getTextView(goods_name, goodInfo.getName(), R.drawable.icon_self_support);
                     } else {
                         if (channel == 666666) {
-                            getTextView(goods_name, mallHomeBean.getName(), R.drawable.icon_self_support);
+                            getTextView(goods_name, goodInfo.getName(), R.drawable.icon_self_support);
                         } else {
-                            getTextView(goods_name, mallHomeBean.getName(), R.drawable.icon_self_support_cn);
+                            getTextView(goods_name, goodInfo.getName(), R.drawable.icon_self_support_cn);
                         }
                     }
                 } else {
-                    goods_name.setText(mallHomeBean.getName());
+                    goods_name.setText(goodInfo.getName());
                 }
             }
-            if (!ExampleUtil.isEmpty(mallHomeBean.getProductWareHouse().getName())) {
-                String brandName = mallHomeBean.getBrandname() + " | " + mallHomeBean.getProductWareHouse().getName() + "\u53d1\u8d27";
+            if (!ExampleUtil.isEmpty(goodInfo.getProductWareHouse().getName())) {
+                String brandName = goodInfo.getBrandname() + " | " + goodInfo.getProductWareHouse().getName() + "\u53d1\u8d27";
                 tags.setVisibility(View.VISIBLE);
                 tags.setText(brandName);
             }
-            if (mallHomeBean.getEvaluate_map() != null) {
-                if (!ExampleUtil.isEmpty(mallHomeBean.getEvaluate_map().getEvaluates_count())) {
-                    int evaluates_count = Integer.parseInt(mallHomeBean.getEvaluate_map().getEvaluates_count());
+            if (goodInfo.getEvaluate_map() != null) {
+                if (!ExampleUtil.isEmpty(goodInfo.getEvaluate_map().getEvaluates_count())) {
+                    int evaluates_count = Integer.parseInt(goodInfo.getEvaluate_map().getEvaluates_count());
                     if (evaluates_count > 0) {
-                        tvEvaluatesRate.setText(getResources().getString(R.string.goodrate) + " " + mallHomeBean.getEvaluate_map().getProductGoodRate() + "%");
+                        tvEvaluatesRate.setText(getResources().getString(R.string.goodrate) + " " + goodInfo.getEvaluate_map().getProductGoodRate() + "%");
                         llEvaluates.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                AtyWebview.actionStart(AtyMaanbokGoodsDetail.this, AppRpApplication.getMaanBokWebBaseUrl() + "pages/order/evaluation/list?pid=" + mallHomeBean.getProductId() + "&channelId=" + channel, "", null);
+                                AtyWebview.actionStart(AtyMaanbokGoodsDetail.this, AppRpApplication.getMaanBokWebBaseUrl() + "pages/order/evaluation/list?pid=" + goodInfo.getProductId() + "&channelId=" + channel, "", null);
                                 AppRpApplication.uploadLog("btn_click", "product_evaluation", "\u5546\u54c1\u8bc4\u4ef7", "\u5546\u54c1\u8be6\u60c5", channel + "");
                             }
                         });
                     }
                 }
             }
-            if (mallHomeBean.getCurrency().equals("CNY")) {
+            if (goodInfo.getCurrency().equals("CNY")) {
                 tvGoodsPriceUnit.setText("CNY");
-                originalPriceTv.setText("CNY " + new BigDecimal(mallHomeBean.getMarketPrice()).setScale(2, BigDecimal.ROUND_HALF_UP).toString());
+                originalPriceTv.setText("CNY " + new BigDecimal(goodInfo.getMarketPrice()).setScale(2, BigDecimal.ROUND_HALF_UP).toString());
                 tvSeckillUnit.setText("CNY");
                 tvSeckillUnitStrated.setText("CNY");
             } else {
                 tvGoodsPriceUnit.setText("MOP");
                 tvSeckillUnit.setText("MOP");
                 tvSeckillUnitStrated.setText("MOP");
-                originalPriceTv.setText("MOP " + new BigDecimal(mallHomeBean.getMarketPrice()).setScale(2, BigDecimal.ROUND_HALF_UP).toString());
+                originalPriceTv.setText("MOP " + new BigDecimal(goodInfo.getMarketPrice()).setScale(2, BigDecimal.ROUND_HALF_UP).toString());
             }
 
-            if (mallHomeBean.getIsSeckill() == 1) {
+            if (goodInfo.getIsSeckill() == 1) {
                 llSeckill.setVisibility(View.VISIBLE);
-                if (mallHomeBean.getSeckill() != null) {
-                    if (!ExampleUtil.isEmpty(mallHomeBean.getSeckill().getPrice())) {
-                        seckillCurrentPrice.setText(new BigDecimal(mallHomeBean.getSeckill().getPrice()).setScale(2, BigDecimal.ROUND_HALF_UP).toString());
+                if (goodInfo.getSeckill() != null) {
+                    if (!ExampleUtil.isEmpty(goodInfo.getSeckill().getPrice())) {
+                        seckillCurrentPrice.setText(new BigDecimal(goodInfo.getSeckill().getPrice()).setScale(2, BigDecimal.ROUND_HALF_UP).toString());
                     }
                     long currentTime = System.currentTimeMillis();
-                    if (mallHomeBean.getSeckill().getStart() - currentTime > 0) {
+                    if (goodInfo.getSeckill().getStart() - currentTime > 0) {
                         rlStarted.setVisibility(View.GONE);
                         rlNoStart.setVisibility(View.VISIBLE);
                         tvRemindMe.setVisibility(View.VISIBLE);
                         llSeckillTime.setVisibility(View.GONE);
                         tvCountDownTime.setVisibility(View.VISIBLE);
                         tvSeckilStatus.setText(getResources().getString(R.string.second_kill) + getResources().getString(R.string.preview));
-                        tvCountDownTime.setText(changeTime(mallHomeBean.getSeckill().getStart() + ""));
-                        LogUtils.d("ffffffffffffffffffffffffffff=" + mallHomeBean.getSeckill().getSubmitReminder());
+                        tvCountDownTime.setText(changeTime(goodInfo.getSeckill().getStart() + ""));
+                        LogUtils.d("ffffffffffffffffffffffffffff=" + goodInfo.getSeckill().getSubmitReminder());
                         initSubmitReminder();
                         llGoodsPrice.setVisibility(View.VISIBLE);
                     } else {
@@ -437,14 +437,14 @@ public class AtyMaanbokGoodsDetail extends BaseActivity {
                         llSeckillTime.setVisibility(View.VISIBLE);
                         tvCountDownTime.setVisibility(View.GONE);
                         tvSeckilStatus.setText(getResources().getString(R.string.close_in));
-                        seckillTime = mallHomeBean.getSeckill().getEnd() - System.currentTimeMillis();
-                        LogUtils.d("getEnd====================" + mallHomeBean.getSeckill().getEnd());
+                        seckillTime = goodInfo.getSeckill().getEnd() - System.currentTimeMillis();
+                        LogUtils.d("getEnd====================" + goodInfo.getSeckill().getEnd());
                         LogUtils.d("System====================" + System.currentTimeMillis());
                         LogUtils.d("seckillTime====================" + seckillTime);
                         startTime(seckillTime);
-                        seckillOriginalPrice.setText(mallHomeBean.getCurrency() + " " + mallHomeBean.getMarketPrice());
+                        seckillOriginalPrice.setText(goodInfo.getCurrency() + " " + goodInfo.getMarketPrice());
                         seckillOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
-                        tvSeckillPrice.setText(new BigDecimal(mallHomeBean.getSeckill().getPrice()).setScale(2, BigDecimal.ROUND_HALF_UP).toString());
+                        tvSeckillPrice.setText(new BigDecimal(goodInfo.getSeckill().getPrice()).setScale(2, BigDecimal.ROUND_HALF_UP).toString());
                         llGoodsPrice.setVisibility(View.GONE);
                     }
                 }
@@ -452,18 +452,18 @@ public class AtyMaanbokGoodsDetail extends BaseActivity {
                 llSeckill.setVisibility(View.GONE);
                 tvIsfirstPurchase.setVisibility(View.GONE);
             }
-            if (mallHomeBean.getIsFirstPurchase() != 0) {
+            if (goodInfo.getIsFirstPurchase() != 0) {
                 tvIsfirstPurchase.setVisibility(View.VISIBLE);
-                if (mallHomeBean.getIsFirstPurchase() == 1) {
+                if (goodInfo.getIsFirstPurchase() == 1) {
                     tvIsfirstPurchase.setText(getResources().getString(R.string.first_buy_price));
                     tvIsfirstPurchase.setBackgroundResource(R.drawable.icon_gradient_firstbuy_gap);
-                } else if (mallHomeBean.getIsFirstPurchase() == 2) {
+                } else if (goodInfo.getIsFirstPurchase() == 2) {
                     tvIsfirstPurchase.setText(getResources().getString(R.string.new_people_price));
                     tvIsfirstPurchase.setBackgroundResource(R.drawable.icon_gradient_newpeople_gap);
                 }
             }
 
-            if (mallHomeBean.getSellMode() == 2) {
+            if (goodInfo.getSellMode() == 2) {
                 llShipPrice.setVisibility(View.VISIBLE);
                 llTaxation.setVisibility(View.VISIBLE);
             } else {
@@ -471,9 +471,9 @@ public class AtyMaanbokGoodsDetail extends BaseActivity {
                 llTaxation.setVisibility(View.GONE);
             }
 
-            if (mallHomeBean.getCouponTags() != null && mallHomeBean.getCouponTags().size() > 0) {
+            if (goodInfo.getCouponTags() != null && goodInfo.getCouponTags().size() > 0) {
                 llGetCoupon.setVisibility(View.VISIBLE);
-                flowlayout.setAdapter(new TagAdapter<String>(mallHomeBean.getCouponTags()) {
+                flowlayout.setAdapter(new TagAdapter<String>(goodInfo.getCouponTags()) {
 
                     @Override
                     public View getView(FlowLayout parent, int position, String s) {
@@ -486,53 +486,53 @@ public class AtyMaanbokGoodsDetail extends BaseActivity {
             }
 
 
-            LogUtils.e("mallHomeBean.getPrice()=========" + mallHomeBean.getPrice());
-            if (mallHomeBean.getPrice() != null) {
-                if (mallHomeBean.getPrice() instanceof String) {
-                    pay_money_tv.setText(new BigDecimal((String) mallHomeBean.getPrice()).setScale(2, BigDecimal.ROUND_HALF_UP).toString());
-                    currentPrice.setText(new BigDecimal((String) mallHomeBean.getPrice()).setScale(2, BigDecimal.ROUND_HALF_UP).toString());
-                } else if (mallHomeBean.getPrice() instanceof Double) {
-                    pay_money_tv.setText(new BigDecimal((Double) mallHomeBean.getPrice()).setScale(2, BigDecimal.ROUND_HALF_UP).toString());
-                    currentPrice.setText(new BigDecimal((Double) mallHomeBean.getPrice()).setScale(2, BigDecimal.ROUND_HALF_UP).toString());
-                } else if (mallHomeBean.getPrice() instanceof Integer) {
-                    pay_money_tv.setText(new BigDecimal((Integer) mallHomeBean.getPrice()).setScale(2, BigDecimal.ROUND_HALF_UP).toString());
-                    currentPrice.setText(new BigDecimal((Integer) mallHomeBean.getPrice()).setScale(2, BigDecimal.ROUND_HALF_UP).toString());
+            LogUtils.e("mallHomeBean.getPrice()=========" + goodInfo.getPrice());
+            if (goodInfo.getPrice() != null) {
+                if (goodInfo.getPrice() instanceof String) {
+                    pay_money_tv.setText(new BigDecimal((String) goodInfo.getPrice()).setScale(2, BigDecimal.ROUND_HALF_UP).toString());
+                    currentPrice.setText(new BigDecimal((String) goodInfo.getPrice()).setScale(2, BigDecimal.ROUND_HALF_UP).toString());
+                } else if (goodInfo.getPrice() instanceof Double) {
+                    pay_money_tv.setText(new BigDecimal((Double) goodInfo.getPrice()).setScale(2, BigDecimal.ROUND_HALF_UP).toString());
+                    currentPrice.setText(new BigDecimal((Double) goodInfo.getPrice()).setScale(2, BigDecimal.ROUND_HALF_UP).toString());
+                } else if (goodInfo.getPrice() instanceof Integer) {
+                    pay_money_tv.setText(new BigDecimal((Integer) goodInfo.getPrice()).setScale(2, BigDecimal.ROUND_HALF_UP).toString());
+                    currentPrice.setText(new BigDecimal((Integer) goodInfo.getPrice()).setScale(2, BigDecimal.ROUND_HALF_UP).toString());
                 }
             } else {
-                if (mallHomeBean.getNewSkuList() != null && mallHomeBean.getNewSkuList().size() > 0) {
-                    pay_money_tv.setText(new BigDecimal(mallHomeBean.getNewSkuList().get(0).getPrice()).setScale(2, BigDecimal.ROUND_HALF_UP).toString());
-                    currentPrice.setText(new BigDecimal(mallHomeBean.getNewSkuList().get(0).getPrice()).setScale(2, BigDecimal.ROUND_HALF_UP).toString());
+                if (goodInfo.getNewSkuList() != null && goodInfo.getNewSkuList().size() > 0) {
+                    pay_money_tv.setText(new BigDecimal(goodInfo.getNewSkuList().get(0).getPrice()).setScale(2, BigDecimal.ROUND_HALF_UP).toString());
+                    currentPrice.setText(new BigDecimal(goodInfo.getNewSkuList().get(0).getPrice()).setScale(2, BigDecimal.ROUND_HALF_UP).toString());
                 }
             }
             List<String> list = new ArrayList<>();
-            if (mallHomeBean.getNewSkuList() != null) {
-                if (mallHomeBean.getNewSkuList().get(0).getImgList().size() > 0) {
-                    for (int i = 0; i < mallHomeBean.getNewSkuList().get(0).getImgList().size(); i++) {
+            if (goodInfo.getNewSkuList() != null) {
+                if (goodInfo.getNewSkuList().get(0).getImgList().size() > 0) {
+                    for (int i = 0; i < goodInfo.getNewSkuList().get(0).getImgList().size(); i++) {
 
-                        if (!ExampleUtil.isEmpty(mallHomeBean.getNewSkuList().get(0).getImgList().get(i).getImgurl())) {
-                            list.add(mallHomeBean.getNewSkuList().get(0).getImgList().get(i).getImgurl());
+                        if (!ExampleUtil.isEmpty(goodInfo.getNewSkuList().get(0).getImgList().get(i).getImgurl())) {
+                            list.add(goodInfo.getNewSkuList().get(0).getImgList().get(i).getImgurl());
                         }
                     }
                 }
-                img_size_tv.setText("1/" + mallHomeBean.getNewSkuList().get(0).getImgList().size());
+                img_size_tv.setText("1/" + goodInfo.getNewSkuList().get(0).getImgList().size());
             }
-            tvCompareNames.setText(mallHomeBean.getNewSkuList().get(0).getCompareNames() + "*1");
+            tvCompareNames.setText(goodInfo.getNewSkuList().get(0).getCompareNames() + "*1");
 
 
-            if (mallHomeBean.getLogisticsList() != null && mallHomeBean.getLogisticsList().size() > 0) {
-                String logisticsType = mallHomeBean.getLogisticsType();
-                String[] tags = logisticsType.split(",");
+            if (goodInfo.getLogisticsList() != null && goodInfo.getLogisticsList().size() > 0) {
+                String logisticsType = goodInfo.getLogisticsType();
+                String[] logisticsTypes = logisticsType.split(",");
                 StringBuilder sb = new StringBuilder();
 
-                for (int i = 0; i < tags.length; i++) {
-                    if (!ExampleUtil.isEmpty(tags[i])) {
-                        if (tags[i].equals("2")) {
+                for (int i = 0; i < logisticsTypes.length; i++) {
+                    if (!ExampleUtil.isEmpty(logisticsTypes[i])) {
+                        if (logisticsTypes[i].equals("2")) {
                             sb.append("\u81ea\u63d0,");
                         } else {
                             sb.append("\u7269\u6d41,");
                         }
                     }
-                    LogUtils.d("logisticsType====" + tags[i]);
+                    LogUtils.d("logisticsType====" + logisticsTypes[i]);
                 }
                 if (sb.toString().endsWith(",")) {
                     logisticsType = sb.substring(0, sb.toString().length() - 1);
@@ -541,21 +541,21 @@ public class AtyMaanbokGoodsDetail extends BaseActivity {
                 tvLogisticsType.setText(logisticsType);
             }
 
-            if (mallHomeBean.getLogisticsType().contains("0")) {
+            if (goodInfo.getLogisticsType().contains("0")) {
                 add_to_shopcar.setVisibility(View.VISIBLE);
                 pay_now.setBackgroundResource(R.drawable.bg_buy_now);
-            } else if (mallHomeBean.getLogisticsType().contains("0") && mallHomeBean.getLogisticsType().contains("2")) {
+            } else if (goodInfo.getLogisticsType().contains("0") && goodInfo.getLogisticsType().contains("2")) {
                 add_to_shopcar.setVisibility(View.VISIBLE);
                 pay_now.setBackgroundResource(R.drawable.bg_buy_now);
-            } else if (mallHomeBean.getLogisticsType().contains("2")) {
+            } else if (goodInfo.getLogisticsType().contains("2")) {
                 add_to_shopcar.setVisibility(View.GONE);
                 pay_now.setBackgroundResource(R.drawable.bg_round_20_darkblue);
             }
 
-            if (mallHomeBean.getSeckill() != null) {
+            if (goodInfo.getSeckill() != null) {
                 long currentTime = System.currentTimeMillis();
-                if (mallHomeBean.getSeckill().getStart() - currentTime <= 0) {
-                    LogUtils.e("mallHomeBean.getSeckill().getStock()=====" + mallHomeBean.getSeckill().getStock());
+                if (goodInfo.getSeckill().getStart() - currentTime <= 0) {
+                    LogUtils.e("mallHomeBean.getSeckill().getStock()=====" + goodInfo.getSeckill().getStock());
                     if (cacheBean != null) {
                         if (cacheBean.getSeckill() != null) {
                             if (cacheBean.getSeckill().getStock() == 0) {
@@ -569,7 +569,7 @@ public class AtyMaanbokGoodsDetail extends BaseActivity {
                             }
                         }
                     } else {
-                        if (mallHomeBean.getSeckill().getStock() == 0) {
+                        if (goodInfo.getSeckill().getStock() == 0) {
                             add_to_shopcar.setVisibility(View.GONE);
                             pay_now.setBackgroundResource(R.drawable.bg_maanbok_nothing);
                             pay_now.setText(getResources().getString(R.string.purchase_over));
@@ -606,10 +606,10 @@ public class AtyMaanbokGoodsDetail extends BaseActivity {
             });
 
 
-            if (mallHomeBean != null) {
-                initPicture(mallHomeBean.getShortDesc(), ll_decor_content);
-                initPicture(mallHomeBean.getSpecifications(), ll_decor_specification);
-                initPicture(mallHomeBean.getDetailDesc(), ll_decor_refund);
+            if (goodInfo != null) {
+                initPicture(goodInfo.getShortDesc(), ll_decor_content);
+                initPicture(goodInfo.getSpecifications(), ll_decor_specification);
+                initPicture(goodInfo.getDetailDesc(), ll_decor_refund);
             }
         }
     }
@@ -619,7 +619,7 @@ public class AtyMaanbokGoodsDetail extends BaseActivity {
         if (cacheBean != null) {
             submitReminder = cacheBean.getSeckill().getSubmitReminder();
         } else {
-            submitReminder = mallHomeBean.getSeckill().getSubmitReminder();
+            submitReminder = goodInfo.getSeckill().getSubmitReminder();
         }
         if (submitReminder == 0) {
             tvRemindMe.setText(getResources().getString(R.string.remind_me));
@@ -633,11 +633,11 @@ public class AtyMaanbokGoodsDetail extends BaseActivity {
                                 @Override
                                 public void onNext() {
                                     LogUtils.e("\u5df2\u5f00\u542f\u901a\u77e5\u6743\u9650");
-                                    getRemind(mallHomeBean.getProductId(), mallHomeBean.getSeckill().getStart(), true, tvRemindMe);
+                                    getRemind(goodInfo.getProductId(), goodInfo.getSeckill().getStart(), true, tvRemindMe);
                                 }
                             });
                         } else {
-                            getRemind(mallHomeBean.getProductId(), mallHomeBean.getSeckill().getStart(), false, tvRemindMe);
+                            getRemind(goodInfo.getProductId(), goodInfo.getSeckill().getStart(), false, tvRemindMe);
                         }
                     } else {
                         LoginAndRegisterActivity.actionStart(AtyMaanbokGoodsDetail.this, "");
@@ -652,13 +652,13 @@ public class AtyMaanbokGoodsDetail extends BaseActivity {
                 public void onClick(View v) {
                     if (UserManager.getInstance().isLogin()) {
                         if (tvRemindMe.getText().toString().equals(getResources().getString(R.string.cancel_remind_me))) {
-                            getRemind(mallHomeBean.getProductId(), mallHomeBean.getSeckill().getStart(), false, tvRemindMe);
+                            getRemind(goodInfo.getProductId(), goodInfo.getSeckill().getStart(), false, tvRemindMe);
                         } else {
                             NotificationsUtils.OpenNotificationSetting(AtyMaanbokGoodsDetail.this, new NotificationsUtils.OnNotificationLitener() {
                                 @Override
                                 public void onNext() {
                                     LogUtils.e("\u5df2\u5f00\u542f\u901a\u77e5\u6743\u9650");
-                                    getRemind(mallHomeBean.getProductId(), mallHomeBean.getSeckill().getStart(), true, tvRemindMe);
+                                    getRemind(goodInfo.getProductId(), goodInfo.getSeckill().getStart(), true, tvRemindMe);
                                 }
                             });
                         }
@@ -751,15 +751,15 @@ public class AtyMaanbokGoodsDetail extends BaseActivity {
         }
     }
 
-    private void initWebView(String imgUrl, LinearLayout ll_decor) {
+    private void initWebView(String content, LinearLayout ll_decor) {
         if (ll_decor.getChildCount() > 0) {
             ll_decor.removeAllViews();
         }
-        if (!ExampleUtil.isEmpty(imgUrl)) {
-            if (imgUrl.startsWith("<")) {
+        if (!ExampleUtil.isEmpty(content)) {
+            if (content.startsWith("<")) {
                 WebView webView = new WebView(this);
                 webView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-                webView.loadDataWithBaseURL(null, getHtmlData(imgUrl), "text/html", "utf-8", null);
+                webView.loadDataWithBaseURL(null, getHtmlData(content), "text/html", "utf-8", null);
                 ll_decor.addView(webView);
             } else {
                 TextView textView = new TextView(this);
@@ -769,8 +769,8 @@ public class AtyMaanbokGoodsDetail extends BaseActivity {
                 textView.setLayoutParams(params);
                 textView.setTextColor(Color.parseColor("#FF2E3845"));
                 textView.setTextSize(13);
-                if (!ExampleUtil.isEmpty(imgUrl)) {
-                    textView.setText(imgUrl);
+                if (!ExampleUtil.isEmpty(content)) {
+                    textView.setText(content);
                 }
                 ll_decor.addView(textView);
             }
@@ -783,7 +783,7 @@ public class AtyMaanbokGoodsDetail extends BaseActivity {
         switch (view.getId()) {
             case R.id.rl_share:
                 if (UserManager.getInstance().isLogin()) {
-                    shareWx(mallHomeBean);
+                    shareWx(goodInfo);
                     AppRpApplication.uploadLog("btn_click", "product_share", "\u5546\u54c1\u5206\u4eab", "\u5546\u54c1\u8be6\u60c5", channel + "");
                 } else {
                     LoginAndRegisterActivity.actionStart(AtyMaanbokGoodsDetail.this, "");
@@ -830,7 +830,7 @@ public class AtyMaanbokGoodsDetail extends BaseActivity {
                 break;
             case R.id.add_to_shopcar:
                 if (UserManager.getInstance().isLogin()) {
-                    if (mallHomeBean.getLogisticsType().contains("0") || !mallHomeBean.getLogisticsType().contains("2")) {
+                    if (goodInfo.getLogisticsType().contains("0") || !goodInfo.getLogisticsType().contains("2")) {
                         showPopView();
                     } else {
                         ToastUtils.showShortToast(getResources().getString(R.string.can_not_add_shoppingcar));
@@ -893,7 +893,7 @@ public class AtyMaanbokGoodsDetail extends BaseActivity {
                 break;
             case R.id.tv_go_shop:
                 AtyWebview.actionStart(AtyMaanbokGoodsDetail.this, AppRpApplication.getMaanBokWebBaseUrl() + "pages/shop/shop?id=" +
-                        mallHomeBean.getShopId() + "&channelId=" + mallHomeBean.getChannelId(), "", null);
+                        goodInfo.getShopId() + "&channelId=" + goodInfo.getChannelId(), "", null);
                 break;
         }
     }
@@ -908,9 +908,9 @@ public class AtyMaanbokGoodsDetail extends BaseActivity {
         params = new HBaseRequestParams(1);
         String query;
         if (type == 1) {
-            query = "{\"collectType\":\"" + collectType + "\",\"type\":\"1\",\"pId\":\"" + mallHomeBean.getProductId() + "\"}";
+            query = "{\"collectType\":\"" + collectType + "\",\"type\":\"1\",\"pId\":\"" + goodInfo.getProductId() + "\"}";
         } else {
-            query = "{\"sId\":" + mallHomeBean.getShopId() + ",\"collectType\":" + collectType + ",\"type\":2,\"pId\":\"" + "\"}";
+            query = "{\"sId\":" + goodInfo.getShopId() + ",\"collectType\":" + collectType + ",\"type\":2,\"pId\":\"" + "\"}";
         }
 
         String token = SharedPreferencesUtil.getString(AppRpApplication.getAppContext(), "MAANBOK_USER_TOKEN", "");
@@ -1200,7 +1200,7 @@ public class AtyMaanbokGoodsDetail extends BaseActivity {
                         loading.dismiss();
                     }
                     LogUtils.e("onSuccess,MaanbokOrderListBean=" + result);
-                    mallHomeBean = result;
+                    goodInfo = result;
                     getMerchatDetail(result.getShopId());
                     initGoodInfo();
                     getLiveState(channel);
@@ -1312,8 +1312,8 @@ public class AtyMaanbokGoodsDetail extends BaseActivity {
                         tvCollectionMerchant.setBackgroundResource(R.drawable.bg_maanbok_white);
                         tvCollectionMerchant.setTextColor(Color.parseColor("#FF2E3845"));
                     }
-                    if (result.getDeliveryAddressList() != null && result.getDeliveryAddressList().size() > 0 && mallHomeBean != null) {
-                        if (mallHomeBean.getLogisticsType().contains("2")) {
+                    if (result.getDeliveryAddressList() != null && result.getDeliveryAddressList().size() > 0 && goodInfo != null) {
+                        if (goodInfo.getLogisticsType().contains("2")) {
                             llDeliveryAddress.setVisibility(View.VISIBLE);
                             TextView tvCompanyName = (TextView) layoutDeliveryaddress.findViewById(R.id.tv_company_name);
                             TextView tvAddress = (TextView) layoutDeliveryaddress.findViewById(R.id.tv_address);
@@ -1440,79 +1440,79 @@ public class AtyMaanbokGoodsDetail extends BaseActivity {
         ImageView iv_close = addPopView.findViewById(R.id.iv_close);
         Button confirm_btn = addPopView.findViewById(R.id.confirm_btn);
 
-        if (mallHomeBean != null) {
-            if (mallHomeBean.getPrice() != null) {
-                if (mallHomeBean.getPrice() instanceof String) {
-                    goods_pay_money_tv.setText(new BigDecimal((String) mallHomeBean.getPrice()).setScale(2, BigDecimal.ROUND_HALF_UP).toString());
-                } else if (mallHomeBean.getPrice() instanceof Double) {
-                    goods_pay_money_tv.setText(new BigDecimal((Double) mallHomeBean.getPrice()).setScale(2, BigDecimal.ROUND_HALF_UP).toString());
-                } else if (mallHomeBean.getPrice() instanceof Integer) {
-                    goods_pay_money_tv.setText(new BigDecimal((Integer) mallHomeBean.getPrice()).setScale(2, BigDecimal.ROUND_HALF_UP).toString());
+        if (goodInfo != null) {
+            if (goodInfo.getPrice() != null) {
+                if (goodInfo.getPrice() instanceof String) {
+                    goods_pay_money_tv.setText(new BigDecimal((String) goodInfo.getPrice()).setScale(2, BigDecimal.ROUND_HALF_UP).toString());
+                } else if (goodInfo.getPrice() instanceof Double) {
+                    goods_pay_money_tv.setText(new BigDecimal((Double) goodInfo.getPrice()).setScale(2, BigDecimal.ROUND_HALF_UP).toString());
+                } else if (goodInfo.getPrice() instanceof Integer) {
+                    goods_pay_money_tv.setText(new BigDecimal((Integer) goodInfo.getPrice()).setScale(2, BigDecimal.ROUND_HALF_UP).toString());
                 }
             } else {
-                if (mallHomeBean.getNewSkuList() != null && mallHomeBean.getNewSkuList().size() > 0) {
-                    goods_pay_money_tv.setText(new BigDecimal(mallHomeBean.getNewSkuList().get(0).getPrice()).setScale(2, BigDecimal.ROUND_HALF_UP).toString());
+                if (goodInfo.getNewSkuList() != null && goodInfo.getNewSkuList().size() > 0) {
+                    goods_pay_money_tv.setText(new BigDecimal(goodInfo.getNewSkuList().get(0).getPrice()).setScale(2, BigDecimal.ROUND_HALF_UP).toString());
                 }
             }
 
-            if (mallHomeBean.getSeckill() != null) {
+            if (goodInfo.getSeckill() != null) {
                 long currentTime = System.currentTimeMillis();
-                if (mallHomeBean.getSeckill().getStart() - currentTime <= 0) {
-                    if (!ExampleUtil.isEmpty(mallHomeBean.getSeckill().getPrice())) {
-                        goods_pay_money_tv.setText(mallHomeBean.getSeckill().getPrice());
+                if (goodInfo.getSeckill().getStart() - currentTime <= 0) {
+                    if (!ExampleUtil.isEmpty(goodInfo.getSeckill().getPrice())) {
+                        goods_pay_money_tv.setText(goodInfo.getSeckill().getPrice());
                     }
                 }
             }
 
-            if (mallHomeBean.getSellMode() == 2 && mallHomeBean.getIsNewlandgo() == 1) {
-                getTextView2(tvProductName, mallHomeBean.getName(), channel);
-            } else if (mallHomeBean.getSellMode() == 2) {
-                getTextView(tvProductName, mallHomeBean.getName(), R.drawable.icon_crossborder);
-            } else if (mallHomeBean.getIsNewlandgo() == 1) {
+            if (goodInfo.getSellMode() == 2 && goodInfo.getIsNewlandgo() == 1) {
+                getTextView2(tvProductName, goodInfo.getName(), channel);
+            } else if (goodInfo.getSellMode() == 2) {
+                getTextView(tvProductName, goodInfo.getName(), R.drawable.icon_crossborder);
+            } else if (goodInfo.getIsNewlandgo() == 1) {
                 if (isMacaolocal) {
-                    getTextView(tvProductName, mallHomeBean.getName(), R.drawable.icon_self_support);
+                    getTextView(tvProductName, goodInfo.getName(), R.drawable.icon_self_support);
                 } else {
                     if (channel == 666666) {
-                        getTextView(tvProductName, mallHomeBean.getName(), R.drawable.icon_self_support);
+                        getTextView(tvProductName, goodInfo.getName(), R.drawable.icon_self_support);
                     } else {
-                        getTextView(tvProductName, mallHomeBean.getName(), R.drawable.icon_self_support_cn);
+                        getTextView(tvProductName, goodInfo.getName(), R.drawable.icon_self_support_cn);
                     }
                 }
             } else {
-                tvProductName.setText(mallHomeBean.getName());
+                tvProductName.setText(goodInfo.getName());
             }
-            LogUtils.e("mallHomeBean.getIsNewlandgo()=" + mallHomeBean.getIsNewlandgo());
+            LogUtils.e("mallHomeBean.getIsNewlandgo()=" + goodInfo.getIsNewlandgo());
 
-            String logo = mallHomeBean.getProduct_logo();
+            String logo = goodInfo.getProduct_logo();
             if (isValidContextForGlide(this)) {
                 Glide.with(AtyMaanbokGoodsDetail.this).load(logo).into(iv_goods_img);
             }
-            if (mallHomeBean.getCurrency().equals("CNY")) {
+            if (goodInfo.getCurrency().equals("CNY")) {
                 tv_uint.setText("CNY");
             } else {
                 tv_uint.setText("MOP");
             }
 
 
-            if (mallHomeBean.getSkuAttrs() != null && mallHomeBean.getSkuAttrs().size() > 0) {
+            if (goodInfo.getSkuAttrs() != null && goodInfo.getSkuAttrs().size() > 0) {
                 skuTags.clear();
-                for (int i = 0; i < mallHomeBean.getSkuAttrs().size(); i++) {
-                    LogUtils.d("sku=" + mallHomeBean.getSkuAttrs().get(i).getAttrName());
+                for (int i = 0; i < goodInfo.getSkuAttrs().size(); i++) {
+                    LogUtils.d("sku=" + goodInfo.getSkuAttrs().get(i).getAttrName());
                     TextView tvSkuTitle = new TextView(this);
                     LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     titleParams.topMargin = DensityUtil.dp2px(10);
                     tvSkuTitle.setLayoutParams(titleParams);
                     tvSkuTitle.setTextColor(Color.parseColor("#848FA1"));
                     tvSkuTitle.setTextSize(13);
-                    tvSkuTitle.setText(mallHomeBean.getSkuAttrs().get(i).getAttrName());
+                    tvSkuTitle.setText(goodInfo.getSkuAttrs().get(i).getAttrName());
 
                     TagFlowLayout skuFlowLayout = new TagFlowLayout(this);
                     LinearLayout.LayoutParams flowLParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     skuFlowLayout.setLayoutParams(flowLParams);
 
                     List<String> list = new ArrayList<>();
-                    for (int j = 0; j < mallHomeBean.getSkuAttrs().get(i).getAttrValNames().size(); j++) {
-                        list.add(mallHomeBean.getSkuAttrs().get(i).getAttrValNames().get(j).getAttrValName());
+                    for (int j = 0; j < goodInfo.getSkuAttrs().get(i).getAttrValNames().size(); j++) {
+                        list.add(goodInfo.getSkuAttrs().get(i).getAttrValNames().get(j).getAttrValName());
                     }
                     int finalI = i;
                     TagAdapter<String> tagAdapter = new TagAdapter<String>(list) {
@@ -1536,7 +1536,7 @@ public class AtyMaanbokGoodsDetail extends BaseActivity {
                             view.setBackgroundResource(R.drawable.shape_circle_kuang_blue);
                             TextView textView = (TextView) view;
                             textView.setTextColor(Color.parseColor("#0344C6"));
-                            skuTags.put(mallHomeBean.getSkuAttrs().get(finalI).getAttrName(), textView.getText().toString());
+                            skuTags.put(goodInfo.getSkuAttrs().get(finalI).getAttrName(), textView.getText().toString());
                             LogUtils.d("tags=" + skuTags);
                         }
 
@@ -1547,7 +1547,7 @@ public class AtyMaanbokGoodsDetail extends BaseActivity {
                                 view.setBackgroundResource(R.drawable.bg_seacher_kuang);
                                 TextView textView = (TextView) view;
                                 textView.setTextColor(Color.parseColor("#2E3845"));
-                                skuTags.remove(mallHomeBean.getSkuAttrs().get(finalI).getAttrName());
+                                skuTags.remove(goodInfo.getSkuAttrs().get(finalI).getAttrName());
                             }
                         }
                     };
@@ -1582,20 +1582,20 @@ public class AtyMaanbokGoodsDetail extends BaseActivity {
                 if (ExampleUtil.isEmpty(tv_counts.getText().toString().trim())) {
                     return;
                 }
-                if (mallHomeBean.getSeckill() != null) {
+                if (goodInfo.getSeckill() != null) {
                     int counts = Integer.parseInt(tv_counts.getText().toString().trim());
-                    int froundBuyAmount = mallHomeBean.getSeckill().getBuyAmount();
-                    if (froundBuyAmount >= mallHomeBean.getSeckill().getCanBuyAmount()) {
+                    int boughtAmount = goodInfo.getSeckill().getBuyAmount();
+                    if (boughtAmount >= goodInfo.getSeckill().getCanBuyAmount()) {
                         ToastUtils.showShortToast("\u5df2\u8d85\u904e\u79d2\u6bba\u9650\u8cfc\u6578\u91cf\uff0c\u5c07\u6309\u539f\u50f9\u8655\u7406");
                     }
-                    if (counts > mallHomeBean.getSeckill().getCanBuyAmount()) {
-                        ToastUtils.showShortToast("\u79d2\u6bba\u5546\u54c1\u9650\u8cfc" + mallHomeBean.getSeckill().getCanBuyAmount() + "\u4ef6\u8d85\u51fa\u90e8\u5206\u6309\u7167\u539f\u50f9\u8655\u7406");
-                    } else if (counts + froundBuyAmount > mallHomeBean.getSeckill().getCanBuyAmount()) {
-                        ToastUtils.showShortToast("\u5df2\u8d85\u904e\u79d2\u6bba\u9650\u8cfc\u6578\u91cf\uff0c\u79d2\u6bba\u5546\u54c1\u9650\u8cfc" + mallHomeBean.getSeckill().getCanBuyAmount() + "\u4ef6\uff0c\u8d85\u51fa\u90e8\u5206\u6309\u7167\u539f\u50f9\u8655\u7406");
+                    if (counts > goodInfo.getSeckill().getCanBuyAmount()) {
+                        ToastUtils.showShortToast("\u79d2\u6bba\u5546\u54c1\u9650\u8cfc" + goodInfo.getSeckill().getCanBuyAmount() + "\u4ef6\u8d85\u51fa\u90e8\u5206\u6309\u7167\u539f\u50f9\u8655\u7406");
+                    } else if (counts + boughtAmount > goodInfo.getSeckill().getCanBuyAmount()) {
+                        ToastUtils.showShortToast("\u5df2\u8d85\u904e\u79d2\u6bba\u9650\u8cfc\u6578\u91cf\uff0c\u79d2\u6bba\u5546\u54c1\u9650\u8cfc" + goodInfo.getSeckill().getCanBuyAmount() + "\u4ef6\uff0c\u8d85\u51fa\u90e8\u5206\u6309\u7167\u539f\u50f9\u8655\u7406");
                     }
                 }
                 int num = Integer.parseInt(tv_counts.getText().toString().trim());
-                if (mallHomeBean.getNewSkuList().get(0).getStorage() == 0) {
+                if (goodInfo.getNewSkuList().get(0).getStorage() == 0) {
                     ToastUtils.showShortToast(getResources().getString(R.string.mall_out_of_stock));
                 } else {
                     tv_counts.setText(num + 1 + "");
@@ -1612,12 +1612,12 @@ public class AtyMaanbokGoodsDetail extends BaseActivity {
             }
         });
 
-        if (mallHomeBean.getOnSale() != 1) {
+        if (goodInfo.getOnSale() != 1) {
             confirm_btn.setText(getResources().getString(R.string.currently_unavailable));
             confirm_btn.setBackgroundResource(R.drawable.bg_maanbok_white);
             confirm_btn.setTextColor(getResources().getColor(R.color.colorTxtBlack));
         } else {
-            if (mallHomeBean.getNewSkuList().get(0).getStorage() == 0) {
+            if (goodInfo.getNewSkuList().get(0).getStorage() == 0) {
                 confirm_btn.setText(getResources().getString(R.string.currently_unavailable));
                 confirm_btn.setTextColor(getResources().getColor(R.color.colorTxtBlack));
                 confirm_btn.setBackgroundResource(R.drawable.bg_maanbok_white);
@@ -1645,17 +1645,17 @@ public class AtyMaanbokGoodsDetail extends BaseActivity {
                             tips.append("*").append(tv_counts.getText().toString());
                             tvCompareNames.setText(tips.toString());
                         } else if (actionType == 2) {
-                            if (mallHomeBean.getSeckill() != null) {
+                            if (goodInfo.getSeckill() != null) {
                                 int counts = Integer.parseInt(tv_counts.getText().toString().trim());
-                                int froundBuyAmount = mallHomeBean.getSeckill().getBuyAmount();
-                                if (froundBuyAmount >= mallHomeBean.getSeckill().getCanBuyAmount()) {
+                                int boughtAmount = goodInfo.getSeckill().getBuyAmount();
+                                if (boughtAmount >= goodInfo.getSeckill().getCanBuyAmount()) {
                                     ToastUtils.showShortToast("\u5df2\u8d85\u904e\u79d2\u6bba\u9650\u8cfc\u6578\u91cf\uff0c\u5c07\u6309\u539f\u50f9\u8655\u7406");
                                 }
-                                if (counts > mallHomeBean.getSeckill().getCanBuyAmount()) {
-                                    ToastUtils.showShortToast("\u79d2\u6bba\u5546\u54c1\u9650\u8cfc" + mallHomeBean.getSeckill().getCanBuyAmount() + "\u4ef6");
+                                if (counts > goodInfo.getSeckill().getCanBuyAmount()) {
+                                    ToastUtils.showShortToast("\u79d2\u6bba\u5546\u54c1\u9650\u8cfc" + goodInfo.getSeckill().getCanBuyAmount() + "\u4ef6");
                                     return;
-                                } else if (counts + froundBuyAmount > mallHomeBean.getSeckill().getCanBuyAmount()) {
-                                    ToastUtils.showShortToast("\u5df2\u8d85\u904e\u79d2\u6bba\u9650\u8cfc\u6578\u91cf\uff0c\u79d2\u6bba\u5546\u54c1\u9650\u8cfc" + mallHomeBean.getSeckill().getCanBuyAmount() + "\u4ef6\uff0c\u8d85\u51fa\u90e8\u5206\u6309\u7167\u539f\u50f9\u8655\u7406");
+                                } else if (counts + boughtAmount > goodInfo.getSeckill().getCanBuyAmount()) {
+                                    ToastUtils.showShortToast("\u5df2\u8d85\u904e\u79d2\u6bba\u9650\u8cfc\u6578\u91cf\uff0c\u79d2\u6bba\u5546\u54c1\u9650\u8cfc" + goodInfo.getSeckill().getCanBuyAmount() + "\u4ef6\uff0c\u8d85\u51fa\u90e8\u5206\u6309\u7167\u539f\u50f9\u8655\u7406");
                                 }
                             }
                             addToShopCar(tv_counts.getText().toString().trim());
@@ -1663,37 +1663,37 @@ public class AtyMaanbokGoodsDetail extends BaseActivity {
 
                         } else if (actionType == 3) {
 
-                            if (mallHomeBean.getSeckill() != null) {
+                            if (goodInfo.getSeckill() != null) {
                                 int counts = Integer.parseInt(tv_counts.getText().toString().trim());
-                                int froundBuyAmount = mallHomeBean.getSeckill().getBuyAmount();
-                                if (froundBuyAmount >= mallHomeBean.getSeckill().getCanBuyAmount()) {
+                                int boughtAmount = goodInfo.getSeckill().getBuyAmount();
+                                if (boughtAmount >= goodInfo.getSeckill().getCanBuyAmount()) {
                                     ToastUtils.showShortToast("\u5df2\u8d85\u904e\u79d2\u6bba\u9650\u8cfc\u6578\u91cf\uff0c\u5c07\u6309\u539f\u50f9\u8655\u7406");
                                     if (isMacaolocal) {
-                                        AtyFreshPayStatusWebview.actionStart(AtyMaanbokGoodsDetail.this, AppRpApplication.getMaanBokWebBaseUrl() + "pages/order/create/order?pCount=" + Integer.parseInt(tv_counts.getText().toString().trim()) + "&activityId=&compareNames=&activityType=&pid=" + mallHomeBean.getProductId() + "&skuId=" + mallHomeBean.getNewSkuList().get(0).getId() + "&type=goods_info&channelId=666666", "", null);
+                                        AtyFreshPayStatusWebview.actionStart(AtyMaanbokGoodsDetail.this, AppRpApplication.getMaanBokWebBaseUrl() + "pages/order/create/order?pCount=" + Integer.parseInt(tv_counts.getText().toString().trim()) + "&activityId=&compareNames=&activityType=&pid=" + goodInfo.getProductId() + "&skuId=" + goodInfo.getNewSkuList().get(0).getId() + "&type=goods_info&channelId=666666", "", null);
                                     } else {
-                                        AtyFreshPayStatusWebview.actionStart(AtyMaanbokGoodsDetail.this, AppRpApplication.getMaanBokWebBaseUrl() + "pages/order/create/order?pCount=" + Integer.parseInt(tv_counts.getText().toString().trim()) + "&activityId=&compareNames=&activityType=&pid=" + mallHomeBean.getProductId() + "&skuId=" + mallHomeBean.getNewSkuList().get(0).getId() + "&type=goods_info&channelId=" + channel, "", null);
+                                        AtyFreshPayStatusWebview.actionStart(AtyMaanbokGoodsDetail.this, AppRpApplication.getMaanBokWebBaseUrl() + "pages/order/create/order?pCount=" + Integer.parseInt(tv_counts.getText().toString().trim()) + "&activityId=&compareNames=&activityType=&pid=" + goodInfo.getProductId() + "&skuId=" + goodInfo.getNewSkuList().get(0).getId() + "&type=goods_info&channelId=" + channel, "", null);
 
                                     }
                                     return;
                                 }
-                                if (counts > mallHomeBean.getSeckill().getCanBuyAmount()) {
-                                    ToastUtils.showShortToast("\u79d2\u6bba\u5546\u54c1\u9650\u8cfc" + mallHomeBean.getSeckill().getCanBuyAmount() + "\u4ef6");
+                                if (counts > goodInfo.getSeckill().getCanBuyAmount()) {
+                                    ToastUtils.showShortToast("\u79d2\u6bba\u5546\u54c1\u9650\u8cfc" + goodInfo.getSeckill().getCanBuyAmount() + "\u4ef6");
                                     return;
-                                } else if (counts + froundBuyAmount > mallHomeBean.getSeckill().getCanBuyAmount()) {
-                                    ToastUtils.showShortToast("\u5df2\u8d85\u904e\u79d2\u6bba\u9650\u8cfc\u6578\u91cf\uff0c\u79d2\u6bba\u5546\u54c1\u9650\u8cfc" + mallHomeBean.getSeckill().getCanBuyAmount() + "\u4ef6\uff0c\u8d85\u51fa\u90e8\u5206\u6309\u7167\u539f\u50f9\u8655\u7406");
+                                } else if (counts + boughtAmount > goodInfo.getSeckill().getCanBuyAmount()) {
+                                    ToastUtils.showShortToast("\u5df2\u8d85\u904e\u79d2\u6bba\u9650\u8cfc\u6578\u91cf\uff0c\u79d2\u6bba\u5546\u54c1\u9650\u8cfc" + goodInfo.getSeckill().getCanBuyAmount() + "\u4ef6\uff0c\u8d85\u51fa\u90e8\u5206\u6309\u7167\u539f\u50f9\u8655\u7406");
                                     if (isMacaolocal) {
-                                        AtyFreshPayStatusWebview.actionStart(AtyMaanbokGoodsDetail.this, AppRpApplication.getMaanBokWebBaseUrl() + "pages/order/create/order?pCount=" + Integer.parseInt(tv_counts.getText().toString().trim()) + "&activityId=&compareNames=&activityType=&pid=" + mallHomeBean.getProductId() + "&skuId=" + mallHomeBean.getNewSkuList().get(0).getId() + "&type=goods_info&channelId=666666", "", null);
+                                        AtyFreshPayStatusWebview.actionStart(AtyMaanbokGoodsDetail.this, AppRpApplication.getMaanBokWebBaseUrl() + "pages/order/create/order?pCount=" + Integer.parseInt(tv_counts.getText().toString().trim()) + "&activityId=&compareNames=&activityType=&pid=" + goodInfo.getProductId() + "&skuId=" + goodInfo.getNewSkuList().get(0).getId() + "&type=goods_info&channelId=666666", "", null);
                                     } else {
-                                        AtyFreshPayStatusWebview.actionStart(AtyMaanbokGoodsDetail.this, AppRpApplication.getMaanBokWebBaseUrl() + "pages/order/create/order?pCount=" + Integer.parseInt(tv_counts.getText().toString().trim()) + "&activityId=&compareNames=&activityType=&pid=" + mallHomeBean.getProductId() + "&skuId=" + mallHomeBean.getNewSkuList().get(0).getId() + "&type=goods_info&channelId=" + channel, "", null);
+                                        AtyFreshPayStatusWebview.actionStart(AtyMaanbokGoodsDetail.this, AppRpApplication.getMaanBokWebBaseUrl() + "pages/order/create/order?pCount=" + Integer.parseInt(tv_counts.getText().toString().trim()) + "&activityId=&compareNames=&activityType=&pid=" + goodInfo.getProductId() + "&skuId=" + goodInfo.getNewSkuList().get(0).getId() + "&type=goods_info&channelId=" + channel, "", null);
 
                                     }
                                     return;
                                 }
                             }
                             if (isMacaolocal) {
-                                AtyFreshPayStatusWebview.actionStart(AtyMaanbokGoodsDetail.this, AppRpApplication.getMaanBokWebBaseUrl() + "pages/order/create/order?pCount=" + Integer.parseInt(tv_counts.getText().toString().trim()) + "&activityId=&compareNames=&activityType=&pid=" + mallHomeBean.getProductId() + "&skuId=" + mallHomeBean.getNewSkuList().get(0).getId() + "&type=goods_info&channelId=666666", "", null);
+                                AtyFreshPayStatusWebview.actionStart(AtyMaanbokGoodsDetail.this, AppRpApplication.getMaanBokWebBaseUrl() + "pages/order/create/order?pCount=" + Integer.parseInt(tv_counts.getText().toString().trim()) + "&activityId=&compareNames=&activityType=&pid=" + goodInfo.getProductId() + "&skuId=" + goodInfo.getNewSkuList().get(0).getId() + "&type=goods_info&channelId=666666", "", null);
                             } else {
-                                AtyFreshPayStatusWebview.actionStart(AtyMaanbokGoodsDetail.this, AppRpApplication.getMaanBokWebBaseUrl() + "pages/order/create/order?pCount=" + Integer.parseInt(tv_counts.getText().toString().trim()) + "&activityId=&compareNames=&activityType=&pid=" + mallHomeBean.getProductId() + "&skuId=" + mallHomeBean.getNewSkuList().get(0).getId() + "&type=goods_info&channelId=" + channel, "", null);
+                                AtyFreshPayStatusWebview.actionStart(AtyMaanbokGoodsDetail.this, AppRpApplication.getMaanBokWebBaseUrl() + "pages/order/create/order?pCount=" + Integer.parseInt(tv_counts.getText().toString().trim()) + "&activityId=&compareNames=&activityType=&pid=" + goodInfo.getProductId() + "&skuId=" + goodInfo.getNewSkuList().get(0).getId() + "&type=goods_info&channelId=" + channel, "", null);
 
                             }
                             AppRpApplication.uploadLog("btn_click", "quick_buy", "\u7acb\u5373\u8d2d\u4e70", "\u5546\u54c1\u8be6\u60c5", channel + "");
@@ -1769,12 +1769,12 @@ public class AtyMaanbokGoodsDetail extends BaseActivity {
     private void addToShopCar(String counts) {
         HBaseRequestParams params;
         params = new HBaseRequestParams(1);
-        String query = "{\"shopName\":\"" + mallHomeBean.getShopName() +
-                "\",\"companyId\":" + mallHomeBean.getCompanyId() +
-                ",\"shopId\":" + mallHomeBean.getShopId() +
-                ",\"skuId\":\"" + mallHomeBean.getNewSkuList().get(0).getId() +
+        String query = "{\"shopName\":\"" + goodInfo.getShopName() +
+                "\",\"companyId\":" + goodInfo.getCompanyId() +
+                ",\"shopId\":" + goodInfo.getShopId() +
+                ",\"skuId\":\"" + goodInfo.getNewSkuList().get(0).getId() +
                 "\",\"pCount\":" + counts +
-                ",\"type\":1,\"pId\":" + mallHomeBean.getProductId() + "}";
+                ",\"type\":1,\"pId\":" + goodInfo.getProductId() + "}";
 
         String token = SharedPreferencesUtil.getString(AppRpApplication.getAppContext(), "MAANBOK_USER_TOKEN", "");
         try {
@@ -1878,10 +1878,10 @@ public class AtyMaanbokGoodsDetail extends BaseActivity {
         mTv4 = popupView.findViewById(R.id.tvSelectPhoto4);
         mTv1.setText(getResources().getString(R.string.baidumap));
         mTv2.setText(getResources().getString(R.string.gaodemap));
-        int a = 0;
-        int b = 0;
-        int c = 0;
-        int d = 0;
+        int hasBaidu = 0;
+        int hasTencent = 0;
+        int hasGaode = 0;
+        int hasGoogle = 0;
         if (!isInstalled("com.baidu.BaiduMap")) {
             mTv1.setVisibility(View.GONE);
         } else {
@@ -1893,7 +1893,7 @@ public class AtyMaanbokGoodsDetail extends BaseActivity {
                     lighton();
                 }
             });
-            a = 1;
+            hasBaidu = 1;
         }
         if (!isInstalled("com.tencent.map")) {
             mTv3.setVisibility(View.GONE);
@@ -1906,7 +1906,7 @@ public class AtyMaanbokGoodsDetail extends BaseActivity {
                     lighton();
                 }
             });
-            b = 1;
+            hasTencent = 1;
         }
         if (!isInstalled("com.autonavi.minimap")) {
             mTv2.setVisibility(View.GONE);
@@ -1919,7 +1919,7 @@ public class AtyMaanbokGoodsDetail extends BaseActivity {
                     lighton();
                 }
             });
-            c = 1;
+            hasGaode = 1;
         }
         if (!isInstalled("com.google.android.apps.maps")) {
             mTv4.setVisibility(View.GONE);
@@ -1932,10 +1932,10 @@ public class AtyMaanbokGoodsDetail extends BaseActivity {
                     lighton();
                 }
             });
-            d = 1;
+            hasGoogle = 1;
         }
 
-        if ((a | b | c | d) != 0) {
+        if ((hasBaidu | hasTencent | hasGaode | hasGoogle) != 0) {
             lightoff();
             popupView.findViewById(R.id.tvSeleCancle).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -2085,7 +2085,7 @@ public class AtyMaanbokGoodsDetail extends BaseActivity {
         if (couponList != null) {
             coupons = couponList;
         } else {
-            coupons = mallHomeBean.getCouponList();
+            coupons = goodInfo.getCouponList();
         }
         MannbokGetCouponsAdapter mannbokGetCouponsAdapter = new MannbokGetCouponsAdapter(this, coupons);
         int canGetNumber = 0;
@@ -2259,16 +2259,16 @@ public class AtyMaanbokGoodsDetail extends BaseActivity {
     }
 
 
-    private void getRemind(int ShopId, long time, boolean isRemain, TextView tvRemain) {
+    private void getRemind(int productId, long time, boolean isRemind, TextView tvRemind) {
         HBaseRequestParams params;
         params = new HBaseRequestParams(1);
         String token = SharedPreferencesUtil.getString(AppRpApplication.getAppContext(), "MAANBOK_USER_TOKEN", "");
         try {
             String url;
-            if (isRemain) {
-                url = AppRpApplication.getMaanBokServiceBaseUrl() + "api/seckills/" + channel + "/reminder?version=1.0.0&id=" + ShopId + "&start=" + time + "&token=" + token;
+            if (isRemind) {
+                url = AppRpApplication.getMaanBokServiceBaseUrl() + "api/seckills/" + channel + "/reminder?version=1.0.0&id=" + productId + "&start=" + time + "&token=" + token;
             } else {
-                url = AppRpApplication.getMaanBokServiceBaseUrl() + "api/seckills/" + channel + "/cancelReminder?version=1.0.0&id=" + ShopId + "&start=" + time + "&token=" + token;
+                url = AppRpApplication.getMaanBokServiceBaseUrl() + "api/seckills/" + channel + "/cancelReminder?version=1.0.0&id=" + productId + "&start=" + time + "&token=" + token;
             }
             APPRestClient.post(url, params, new TextHttpResponseHandler() {
                 @Override
@@ -2286,7 +2286,7 @@ public class AtyMaanbokGoodsDetail extends BaseActivity {
                         String errorMsg = jsonObject.getString("errorMessage");
                         if (errorCode.equals("000")) {
                             ToastUtils.showShortToast(errorMsg);
-                            if (isRemain) {
+                            if (isRemind) {
                                 ToastUtils.showShortToast(getResources().getString(R.string.seckill_hint));
                             } else {
                                 ToastUtils.showShortToast(getResources().getString(R.string.seckill_hint_cancel));
@@ -2331,15 +2331,15 @@ public class AtyMaanbokGoodsDetail extends BaseActivity {
                     public void run() {
                         if (seckillTime > 1000) {
                             seckillTime -= 1000;
-                            if (seckillTime > 1000 || !mallHomeBean.isTimeFlag()) {
-                                mallHomeBean.setTimeFlag(true);
+                            if (seckillTime > 1000 || !goodInfo.isTimeFlag()) {
+                                goodInfo.setTimeFlag(true);
                                 try {
                                     setTime(seckillTime);
                                 } catch (ParseException e) {
                                     e.printStackTrace();
                                 }
                             } else {
-                                mallHomeBean.setTimeFlag(false);
+                                goodInfo.setTimeFlag(false);
                                 try {
                                     LogUtils.d("useTime=" + seckillTime);
                                     setTime(seckillTime);
@@ -2504,30 +2504,30 @@ public class AtyMaanbokGoodsDetail extends BaseActivity {
                                     public void onClick(View v) {
                                         String user_id = SharedPreferencesUtil.getString(AppRpApplication.getAppContext(), "MAANBOK_USER_ID", "");
                                         String nick_name = SharedPreferencesUtil.getString(AppRpApplication.getAppContext(), "MAANBOK_USER_NAME", "");
-                                        String head_image = "" + System.currentTimeMillis();
+                                        String defaultNickName = "" + System.currentTimeMillis();
                                         String saveTime = changeTime2(System.currentTimeMillis() + "").replace("-", "");
                                         String auth_token = MD5Util.MD5Encode(AppRpApplication.getLiveSecret() + saveTime + result.getRoomList().get(0).getCreateBy(), "");
-                                        String tmpStr = "";
+                                        String userIdParam = "";
                                         String name = "";
                                         if (UserManager.getInstance().isLogin()) {
                                             if (!ExampleUtil.isEmpty(user_id)) {
-                                                tmpStr = "user_id=" + user_id;
+                                                userIdParam = "user_id=" + user_id;
                                             }
                                             if (ExampleUtil.isEmpty(nick_name)) {
-                                                name = head_image;
+                                                name = defaultNickName;
                                             } else {
                                                 name = nick_name;
                                             }
 
                                         } else {
-                                            tmpStr = "";
-                                            name = head_image;
+                                            userIdParam = "";
+                                            name = defaultNickName;
                                         }
                                         try {
                                             String nextUrl = URLEncoder.encode(result.getRoomList().get(0).getUrl() + "?liveid=" + result.getRoomList().get(0).getLiveId() + "&enterprise_id=" + result.getRoomList().get(0).getEnterpriseId() + "&env=android", "UTF-8");
 
 
-                                            String liveUrl = AppRpApplication.getLiveBaseUrl() + "v1/user/watch_from_app_xcx/?" + tmpStr +
+                                            String liveUrl = AppRpApplication.getLiveBaseUrl() + "v1/user/watch_from_app_xcx/?" + userIdParam +
                                                     "&auth_token=" + auth_token +
                                                     "&nick_name=" + name +
                                                     "&head_image=https://img.mall.example/live/youyin/head/default.png" +
