@@ -360,11 +360,11 @@ public class AtyRefundStatus extends BaseActivity implements ContractMallOrderSt
                 LogUtils.d("predPay 111=" + predPay);
                 // Flag set to 1 when a positive coupon reduction exists. It selects the step-2
                 // text variant below.
-                int money = 0;
+                int couponFlag = 0;
 
                 if (!ExampleUtil.isEmpty(respones.getReduceAmount())) {
                     if (new BigDecimal(respones.getReduceAmount()).compareTo(BigDecimal.ZERO)>0) {
-                        money=1;
+                        couponFlag=1;
                     }
                 }
                 // Any PRed paid picks the step-2 wording that mentions PRed. Otherwise the no_pred
@@ -385,7 +385,7 @@ public class AtyRefundStatus extends BaseActivity implements ContractMallOrderSt
                     } else {
                         tv_title3.setText(getResources().getString(R.string.mall_refund_step3_all_predpay));
                     }
-                    if (money != 0) {
+                    if (couponFlag != 0) {
                         tv_title2.setText(getResources().getString(R.string.mall_refund_step2) + ", " + getResources().getString(R.string.refunded_coupon));
                     } else {
                         tv_title2.setText(getResources().getString(R.string.mall_refund_step2) + "。");
@@ -396,7 +396,7 @@ public class AtyRefundStatus extends BaseActivity implements ContractMallOrderSt
                     if (onlinePay1 <= 0) {
                         tv_title3.setText(getResources().getString(R.string.mall_refund_step3_all_predpay));
                     }
-                    if (money != 0) {
+                    if (couponFlag != 0) {
                         tv_title2.setText(getResources().getString(R.string.mall_refund_step2_no_pred) + ", " + getResources().getString(R.string.refunded_coupon));
                     } else {
                         tv_title2.setText(getResources().getString(R.string.mall_refund_step2_no_pred) + "。");
