@@ -39,7 +39,7 @@ public class AtySelectLanguage extends BaseActivity {
      * The pending choice: 1 simplified Chinese, 2 traditional Chinese, 3 English. These are the
      * same codes stored by SharedPreferencesUtil.getSelectLanguage.
      */
-    private int ischanese = 1;
+    private int pendingLanguage = 1;
 
     public static void actionStart(Context context) {
         UiSkip.startAty(context, AtySelectLanguage.class);
@@ -60,12 +60,12 @@ public class AtySelectLanguage extends BaseActivity {
         LogUtils.e("selectLanguage=" + selectLanguage);
         if (selectLanguage == 1) {
             imgSimplifiedChinese.setVisibility(View.VISIBLE);
-            ischanese = 1;
+            pendingLanguage = 1;
         } else if (selectLanguage == 2) {
             imgTraditionalChinese.setVisibility(View.VISIBLE);
-            ischanese = 2;
+            pendingLanguage = 2;
         } else if (selectLanguage == 3) {
-            ischanese = 3;
+            pendingLanguage = 3;
             imgEnglish.setVisibility(View.VISIBLE);
         }
 
@@ -78,26 +78,26 @@ public class AtySelectLanguage extends BaseActivity {
                 finish();
                 break;
             case R.id.rl_simplified_chinese:
-                ischanese = 1;
+                pendingLanguage = 1;
                 clearSelectStatus();
                 imgSimplifiedChinese.setVisibility(View.VISIBLE);
                 break;
             case R.id.rl_traditional_chinese:
-                ischanese = 2;
+                pendingLanguage = 2;
                 clearSelectStatus();
                 imgTraditionalChinese.setVisibility(View.VISIBLE);
                 break;
             case R.id.rl_english:
-                ischanese = 3;
+                pendingLanguage = 3;
                 clearSelectStatus();
                 imgEnglish.setVisibility(View.VISIBLE);
                 break;
             case R.id.btn_save:
-                if (ischanese == 1) {
+                if (pendingLanguage == 1) {
                     selectLanguage(1);
-                } else if (ischanese == 2) {
+                } else if (pendingLanguage == 2) {
                     selectLanguage(2);
-                } else if (ischanese == 3) {
+                } else if (pendingLanguage == 3) {
                     selectLanguage(3);
                 }
                 break;
