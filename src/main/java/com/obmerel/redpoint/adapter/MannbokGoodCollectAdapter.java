@@ -165,7 +165,7 @@ public class MannbokGoodCollectAdapter extends RecyclerView.Adapter<MannbokGoodC
         viewHolder.tv_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                collection(mItemList.get(position).getPId());
+                cancelCollection(mItemList.get(position).getPId());
             }
         });
 
@@ -245,26 +245,26 @@ public class MannbokGoodCollectAdapter extends RecyclerView.Adapter<MannbokGoodC
     /**
      * 取消收藏商品
      */
-    private void collection(int id) {
+    private void cancelCollection(int id) {
         HBaseRequestParams params = new HBaseRequestParams(1);
         // pId and the type fields are sent as JSON strings here, while the shop request sends
         // numbers.
         String json = "{\"collectType\":\"2\",\"type\":\"1\",\"pId\":\"" + id + "\"}";
         // When nothing is stored, this defaults to "澳门", which gives 666666.
         String cityName = SharedPreferencesUtil.getString(AppRpApplication.getAppContext(), "city ", "澳门");
-        int city_id = 666666;
+        int channelId = 666666;
         // Only the exact name "澳门" maps to 666666; any other stored name gives 666001.
         if (cityName.equals("澳门")) {
-            city_id = 666666;
+            channelId = 666666;
         } else {
-            city_id = 666001;
+            channelId = 666001;
         }
         // An empty token is still appended to the URL.
         String token = SharedPreferencesUtil.getString(AppRpApplication.getAppContext(), "MAANBOK_USER_TOKEN", "");
         try {
             // Only the JSON param is URL-encoded; the token is appended as stored. UTF-8 is always
             // supported, so the catch only satisfies the checked exception.
-            APPRestClient.post(AppRpApplication.getMaanBokServiceBaseUrl() + "api/member/" + city_id + "/collect?version=1.0.0&param=" + URLEncoder.encode(json, "UTF-8") + "&token=" + token, params, new MannbokResponseHandler<MaanbokOrderListBean>(MaanbokOrderListBean.class) {
+            APPRestClient.post(AppRpApplication.getMaanBokServiceBaseUrl() + "api/member/" + channelId + "/collect?version=1.0.0&param=" + URLEncoder.encode(json, "UTF-8") + "&token=" + token, params, new MannbokResponseHandler<MaanbokOrderListBean>(MaanbokOrderListBean.class) {
                 @Override
                 public void onSuccess(MaanbokOrderListBean result) {
                     LogUtils.e("onSuccess,MaanbokOrderListBean=" + result);
@@ -323,10 +323,10 @@ public class MannbokGoodCollectAdapter extends RecyclerView.Adapter<MannbokGoodC
         drawable2 = mContext.getResources().getDrawable(R.drawable.icon_crossborder);
         drawable2.setBounds(0, 0, new BigDecimal(drawable2.getMinimumWidth()).intValue(), new BigDecimal(drawable2.getMinimumHeight()).intValue());
         // 注意：new MyImageSpan替换ImageSpan
-        MyImageSpan what = new MyImageSpan(drawable, ImageSpan.ALIGN_BASELINE);
-        MyImageSpan what2 = new MyImageSpan(drawable2, ImageSpan.ALIGN_BASELINE);
-        ssb.setSpan(what, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ssb.setSpan(what2, 2, 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        MyImageSpan span = new MyImageSpan(drawable, ImageSpan.ALIGN_BASELINE);
+        MyImageSpan span2 = new MyImageSpan(drawable2, ImageSpan.ALIGN_BASELINE);
+        ssb.setSpan(span, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ssb.setSpan(span2, 2, 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         ssb.insert(3, " ");
         tvProductRemark.setText(ssb);
     }
