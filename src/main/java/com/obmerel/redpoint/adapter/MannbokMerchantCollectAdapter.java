@@ -84,7 +84,7 @@ public class MannbokMerchantCollectAdapter extends RecyclerView.Adapter<MannbokM
         viewHolder.tv_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                collection(mItemList.get(position).getShopId());
+                cancelCollection(mItemList.get(position).getShopId());
             }
         });
 
@@ -107,7 +107,7 @@ public class MannbokMerchantCollectAdapter extends RecyclerView.Adapter<MannbokM
         viewHolder.tv_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                collection(mItemList.get(position).getShopId());
+                cancelCollection(mItemList.get(position).getShopId());
             }
         });
 
@@ -174,22 +174,22 @@ public class MannbokMerchantCollectAdapter extends RecyclerView.Adapter<MannbokM
     /**
      * 取消收藏店铺
      */
-    private void collection(int id) {
+    private void cancelCollection(int id) {
         // When nothing is stored, "澳门" is the default. Only that exact name gives 666666; anything
         // else gives 666001.
         String cityName = SharedPreferencesUtil.getString(AppRpApplication.getAppContext(), "city ", "澳门");
-        int city_id = 666666;
+        int channelId = 666666;
         if (cityName.equals("澳门")) {
-            city_id = 666666;
+            channelId = 666666;
         } else {
-            city_id = 666001;
+            channelId = 666001;
         }
         HBaseRequestParams params = new HBaseRequestParams(1);
         // The shop is sent as numeric sId with type 2 and an empty pId, unlike the goods request.
         String json = "{\"sId\":" + id + ",\"collectType\":2,\"type\":2,\"pId\":\"\"}";
         String token = SharedPreferencesUtil.getString(AppRpApplication.getAppContext(), "MAANBOK_USER_TOKEN", "");
         try {
-            APPRestClient.post(AppRpApplication.getMaanBokServiceBaseUrl() + "api/member/" + city_id + "/collect?version=1.0.0&param=" + URLEncoder.encode(json, "UTF-8") + "&token=" + token, params, new MannbokResponseHandler<MaanbokOrderListBean>(MaanbokOrderListBean.class) {
+            APPRestClient.post(AppRpApplication.getMaanBokServiceBaseUrl() + "api/member/" + channelId + "/collect?version=1.0.0&param=" + URLEncoder.encode(json, "UTF-8") + "&token=" + token, params, new MannbokResponseHandler<MaanbokOrderListBean>(MaanbokOrderListBean.class) {
                 @Override
                 public void onSuccess(MaanbokOrderListBean result) {
                     LogUtils.e("onSuccess,MaanbokOrderListBean=" + result);
@@ -211,7 +211,6 @@ public class MannbokMerchantCollectAdapter extends RecyclerView.Adapter<MannbokM
 
     private void getTextView(TextView tvProductRemark, String remark) {
         SpannableStringBuilder ssb = new SpannableStringBuilder("  " + remark);
-        String iv = remark.substring(0, 1);
         Drawable drawable = mContext.getResources().getDrawable(R.drawable.icon_crossborder);
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         // 注意：new MyImageSpan替换ImageSpan
