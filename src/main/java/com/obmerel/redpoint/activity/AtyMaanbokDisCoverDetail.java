@@ -100,7 +100,7 @@ public class AtyMaanbokDisCoverDetail extends BaseActivity {
     private ImageView ivBackTop;
     private ViewPager2 detailViewpager2;
     private TextView imgSizeTv;
-    private MaanbokGoodInfoBean mallHomeBean;
+    private MaanbokGoodInfoBean goodInfo;
     private LocalServer localServer;
     private EditText user;
     private EditText editor;
@@ -214,15 +214,15 @@ public class AtyMaanbokDisCoverDetail extends BaseActivity {
     }
 
     private void initGoodInfo() {
-        if (mallHomeBean != null) {
+        if (goodInfo != null) {
             List<String> items = new ArrayList<>();
-            if (mallHomeBean.getNewSkuList() != null && !mallHomeBean.getNewSkuList().isEmpty()) {
+            if (goodInfo.getNewSkuList() != null && !goodInfo.getNewSkuList().isEmpty()) {
                 // An empty newSkuList shows no images. Only the first SKU's images are shown,
                 // and blank URLs are skipped.
-                if (mallHomeBean.getNewSkuList().get(0).getImgList().size() > 0) {
-                    for (int i = 0; i < mallHomeBean.getNewSkuList().get(0).getImgList().size(); i++) {
-                        if (!ExampleUtil.isEmpty(mallHomeBean.getNewSkuList().get(0).getImgList().get(i).getImgurl())) {
-                            items.add(mallHomeBean.getNewSkuList().get(0).getImgList().get(i).getImgurl());
+                if (goodInfo.getNewSkuList().get(0).getImgList().size() > 0) {
+                    for (int i = 0; i < goodInfo.getNewSkuList().get(0).getImgList().size(); i++) {
+                        if (!ExampleUtil.isEmpty(goodInfo.getNewSkuList().get(0).getImgList().get(i).getImgurl())) {
+                            items.add(goodInfo.getNewSkuList().get(0).getImgList().get(i).getImgurl());
                         }
                     }
                 }
@@ -466,10 +466,10 @@ public class AtyMaanbokDisCoverDetail extends BaseActivity {
 
     class MyOnReplyLoadMoreCallback implements OnReplyLoadMoreCallback<DefaultCommentModel.Comment.Reply> {
         @Override
-        public void loading(DefaultCommentModel.Comment.Reply lastGoodsListBean, int willLoadPage) {
+        public void loading(DefaultCommentModel.Comment.Reply lastReply, int willLoadPage) {
             // Replies under the comment with this kid always load type 4. Others choose type 5 or
             // 6 by page. All of them report through handleId 4.
-            if (lastGoodsListBean.getKid() == 1593699394031l) {
+            if (lastReply.getKid() == 1593699394031l) {
                 load(4, 4);
             } else {
               if (willLoadPage == 2){
@@ -495,13 +495,13 @@ public class AtyMaanbokDisCoverDetail extends BaseActivity {
 
     class MyOnItemClickCallback implements OnItemClickCallback<DefaultCommentModel.Comment, DefaultCommentModel.Comment.Reply> {
         @Override
-        public void commentItemOnClick(int position, DefaultCommentModel.Comment goodsListBean, View view) {
+        public void commentItemOnClick(int position, DefaultCommentModel.Comment clickedComment, View view) {
             isReply = true;
             cp = position;
             isChildReply = false;
             // The comment's fid becomes the kid of the reply built in the send button handler.
-            fid = goodsListBean.getFid();
-            editor.setHint("回复@" + goodsListBean.getPosterName() + ":");
+            fid = clickedComment.getFid();
+            editor.setHint("回复@" + clickedComment.getPosterName() + ":");
         }
 
         @Override
@@ -806,21 +806,21 @@ public class AtyMaanbokDisCoverDetail extends BaseActivity {
         // Both callbacks dismiss this dialog, so every completed request hides it.
         loading.show();
         HBaseRequestParams params = new HBaseRequestParams(1);
-        String string = "{\"pid\":\"" + id + "\",\"aid\":" + aid + "}";
+        String param = "{\"pid\":\"" + id + "\",\"aid\":" + aid + "}";
         String token = SharedPreferencesUtil.getString(AppRpApplication.getAppContext(), "MAANBOK_USER_TOKEN", "");
         String url = null;
         try {
-            url = AppRpApplication.getMaanBokServiceBaseUrl() + "api/productoneapi/666001/productbyid/list?version=" + "1.0.0" + "&param=" + URLEncoder.encode(string, "UTF-8") + "&token=" + token;
+            url = AppRpApplication.getMaanBokServiceBaseUrl() + "api/productoneapi/666001/productbyid/list?version=" + "1.0.0" + "&param=" + URLEncoder.encode(param, "UTF-8") + "&token=" + token;
             APPRestClient.post(url, params, new MannbokResponseHandler<MaanbokGoodInfoBean>(MaanbokGoodInfoBean.class) {
                 @Override
-                public void onSuccess(MaanbokGoodInfoBean mallHomeBean) {
+                public void onSuccess(MaanbokGoodInfoBean goodInfo) {
                     if (loading != null && loading.isShowing()) {
                         loading.dismiss();
                     }
-                    LogUtils.e("onSuccess,MaanbokOrderListBean=" + mallHomeBean);
+                    LogUtils.e("onSuccess,MaanbokOrderListBean=" + goodInfo);
                     // The field must be set before initGoodInfo, which reads it and does nothing
                     // when it is null.
-                    AtyMaanbokDisCoverDetail.this.mallHomeBean = mallHomeBean;
+                    AtyMaanbokDisCoverDetail.this.goodInfo = goodInfo;
                     initGoodInfo();
                 }
 
@@ -843,8 +843,7 @@ public class AtyMaanbokDisCoverDetail extends BaseActivity {
      */
     public static int getScreenWidth(Context context) {
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
-        int screenWidth = dm.widthPixels;
-        return screenWidth;
+        return dm.widthPixels;
     }
     /**
      * Returns false for a null context or for an Activity that is destroyed or finishing. Any
