@@ -114,8 +114,8 @@ public class MannbokOrderStatusAdapter extends RecyclerView.Adapter<MannbokOrder
         viewHolder.tv_order_time.setText(mContext.getResources().getString(R.string.order_time2) + mItemList.get(position).getPostTime());
         viewHolder.tv_total_num.setText(mContext.getResources().getString(R.string.item_in_total, mItemList.get(position).getProCounts() + ""));
         // Rounded half-up to two places for display, e.g. 7 shows as 7.00 and 3.456 as 3.46.
-        BigDecimal bigDecimal = new BigDecimal(mItemList.get(position).getSumAmout());
-        String total = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).toString();
+        BigDecimal sumAmount = new BigDecimal(mItemList.get(position).getSumAmout());
+        String total = sumAmount.setScale(2, BigDecimal.ROUND_HALF_UP).toString();
         // Shown as currency, a space, then the amount, e.g. "CNY 7.00".
         viewHolder.tv_good_price.setText(mItemList.get(position).getCurrency()+" "+total);
         // Holders are reused across positions, so any view a case does not set keeps whatever the
@@ -664,7 +664,7 @@ public class MannbokOrderStatusAdapter extends RecyclerView.Adapter<MannbokOrder
      * Three leading spaces: the self-run badge covers index 0, index 1 is a gap, and the
      * cross-border badge covers index 2.
      */
-    private void getTextView2(TextView tvProductRemark, String remark,String channel) {
+    private void getTextView2(TextView tvProductRemark, String remark,String currency) {
         StringBuilder builder = new StringBuilder();
         builder.append("   ");
         builder.append(remark);
@@ -673,7 +673,7 @@ public class MannbokOrderStatusAdapter extends RecyclerView.Adapter<MannbokOrder
         Drawable drawable1;
         // Only currency "MOP" gets icon_self_support. Every other currency gets
         // icon_self_support_cn.
-        if(channel.equals("MOP")){
+        if(currency.equals("MOP")){
             drawable1= mContext.getResources().getDrawable(R.drawable.icon_self_support);
         }else{
             drawable1= mContext.getResources().getDrawable(R.drawable.icon_self_support_cn);
