@@ -106,13 +106,13 @@ public class MannbokPushCouponsAdapter extends RecyclerView.Adapter<MannbokPushC
     }
 
     /**
-     * time is an epoch-milliseconds string. shot picks FORMAT_LONG3, otherwise FORMAT_SHORT. Null
+     * time is an epoch-milliseconds string. isLong picks FORMAT_LONG3, otherwise FORMAT_SHORT. Null
      * or non-numeric input is caught and returns "".
      */
-    private String changeTime(String time, boolean shot) {
+    private String changeTime(String time, boolean isLong) {
         String newtime = "";
         try {
-            if (shot) {
+            if (isLong) {
                 newtime = DateUtils.format(new Date(Long.valueOf(time)), DateUtils.FORMAT_LONG3);
             } else {
                 newtime = DateUtils.format(new Date(Long.valueOf(time)), DateUtils.FORMAT_SHORT);
@@ -143,10 +143,10 @@ public class MannbokPushCouponsAdapter extends RecyclerView.Adapter<MannbokPushC
      * True only when the value is strictly greater than 1. "1.00" gives false and "1.01" gives
      * true. compareTo ignores scale, and non-numeric input throws NumberFormatException.
      */
-    private boolean isOverOnew(String morePase) {
-        BigDecimal bigDecimal1 = new BigDecimal(morePase);
-        BigDecimal bigDecimal2 = new BigDecimal("1");
-        if (bigDecimal1.compareTo(bigDecimal2) > 0) {
+    private boolean isOverOnew(String numstr) {
+        BigDecimal number = new BigDecimal(numstr);
+        BigDecimal one = new BigDecimal("1");
+        if (number.compareTo(one) > 0) {
             return true;
         } else {
             return false;
