@@ -85,7 +85,7 @@ import org.json.JSONObject;
  * the selected slot. Acts as the view for PresenterGetSeckillList.
  */
 public class AtyMaanbokSeckill extends BaseActivity implements ContractGetSeckillList.IView {
-    private final PresenterGetSeckillList presenterGetShoppingList = new PresenterGetSeckillList(this);
+    private final PresenterGetSeckillList presenterGetSeckillList = new PresenterGetSeckillList(this);
     @BindView(R.id.iv_bg)
     ImageView ivBg;
     @BindView(R.id.iv_back)
@@ -197,7 +197,7 @@ public class AtyMaanbokSeckill extends BaseActivity implements ContractGetSeckil
         recyclerSeckill.setAdapter(seckillListAdapter);
 
 
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
+        LinearLayoutManager timelineLayoutManager = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
         seckillTimelineListAdapter = new MaanbokSeckillTimelineListAdapter(this, timelineList, new MaanbokSeckillTimelineListAdapter.CallBack() {
             @Override
             public void onClickLisen(int position) {
@@ -209,11 +209,11 @@ public class AtyMaanbokSeckill extends BaseActivity implements ContractGetSeckil
                     end = timelineList.get(position).getEnd();
                     // Requests page 0 of the tapped slot directly. The field page is corrected
                     // when the response arrives.
-                    presenterGetShoppingList.getMaanbokSeckillList(0, 10, timelineList.get(position).getStart(), timelineList.get(position).getEnd());
+                    presenterGetSeckillList.getMaanbokSeckillList(0, 10, timelineList.get(position).getStart(), timelineList.get(position).getEnd());
                 }
             }
         });
-        recyclerTimeline.setLayoutManager(layoutManager1);
+        recyclerTimeline.setLayoutManager(timelineLayoutManager);
         recyclerTimeline.setAdapter(seckillTimelineListAdapter);
 
         smartRefreshSeckill.setOnRefreshListener(new OnRefreshListener() {
@@ -222,19 +222,19 @@ public class AtyMaanbokSeckill extends BaseActivity implements ContractGetSeckil
                 // Pull-to-refresh restarts at page 0 of the current slot. Load more reuses page as
                 // set by the last successful response.
                 page = 0;
-                presenterGetShoppingList.getMaanbokSeckillList(page, 10, start, end);
+                presenterGetSeckillList.getMaanbokSeckillList(page, 10, start, end);
             }
         });
         smartRefreshSeckill.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                presenterGetShoppingList.getMaanbokSeckillList(page, 10, start, end);
+                presenterGetSeckillList.getMaanbokSeckillList(page, 10, start, end);
             }
         });
         loading.show();
         // Only the timeline is loaded first (up to 50 slots), because the product request needs
         // the start and end of the slot chosen from it.
-        presenterGetShoppingList.getMaanbokSeckillTimelineList(page, 50);
+        presenterGetSeckillList.getMaanbokSeckillTimelineList(page, 50);
     }
 
     public static void actionStart(Context activity, String start) {
@@ -327,7 +327,7 @@ public class AtyMaanbokSeckill extends BaseActivity implements ContractGetSeckil
                 end = timelineList.get(position).getEnd();
                 seckillTimelineListAdapter.refresh(timelineList, position);
                 recyclerTimeline.scrollToPosition(position);
-                presenterGetShoppingList.getMaanbokSeckillList(page, 10, start, end);
+                presenterGetSeckillList.getMaanbokSeckillList(page, 10, start, end);
                 if (data.size() > 0) {
                     rlTab.setVisibility(View.VISIBLE);
                 } else {
@@ -454,7 +454,7 @@ public class AtyMaanbokSeckill extends BaseActivity implements ContractGetSeckil
         switch (events) {
             case BACK_TO_SECKILL_FRESH_REMIND:
                 page = 0;
-                presenterGetShoppingList.getMaanbokSeckillList(page, 10, start, end);
+                presenterGetSeckillList.getMaanbokSeckillList(page, 10, start, end);
                 break;
 
         }
@@ -467,8 +467,8 @@ public class AtyMaanbokSeckill extends BaseActivity implements ContractGetSeckil
      */
     private void getRemind(int productId, String startTime, boolean isRemind, TextView textView) {
         int cityId = 666001;
-        String cody = SharedPreferencesUtil.getString(AppRpApplication.getAppContext(), "city ", "澳门");
-        if (cody.equals("澳门")) {
+        String city = SharedPreferencesUtil.getString(AppRpApplication.getAppContext(), "city ", "澳门");
+        if (city.equals("澳门")) {
             cityId = 666666;
         } else {
             cityId = 666001;
@@ -534,8 +534,8 @@ public class AtyMaanbokSeckill extends BaseActivity implements ContractGetSeckil
      */
     private void getShare() {
         int cityId = 666001;
-        String cody = SharedPreferencesUtil.getString(AppRpApplication.getAppContext(), "city ", "澳门");
-        if (cody.equals("澳门")) {
+        String city = SharedPreferencesUtil.getString(AppRpApplication.getAppContext(), "city ", "澳门");
+        if (city.equals("澳门")) {
             cityId = 666666;
         } else {
             cityId = 666001;
@@ -611,8 +611,7 @@ public class AtyMaanbokSeckill extends BaseActivity implements ContractGetSeckil
             Intent intent = new Intent();
             // 打开应用详情设置页
             intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-            Uri uri = Uri.fromParts("package", AppRpApplication.getAppContext().getPackageName(), null);
-            intent.setData(uri);
+            intent.setData(Uri.fromParts("package", AppRpApplication.getAppContext().getPackageName(), null));
             startActivity(intent);
         }
     }
@@ -730,8 +729,7 @@ public class AtyMaanbokSeckill extends BaseActivity implements ContractGetSeckil
                         break;
                     case 2:
                         ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-                        ClipData clip = ClipData.newPlainText("Label", shareLink);
-                        cmb.setPrimaryClip(clip);
+                        cmb.setPrimaryClip(ClipData.newPlainText("Label", shareLink));
                         Toast.makeText(AtyMaanbokSeckill.this, getResources().getString(R.string.copy_success), Toast.LENGTH_SHORT).show();
                         break;
                     default:
@@ -761,15 +759,15 @@ public class AtyMaanbokSeckill extends BaseActivity implements ContractGetSeckil
 
 
         //将Bitmap转换成指RGB565和指定宽高的Bitmap
-        int WIDTH = bmp.getHeight() > bmp.getWidth() ? bmp.getWidth() : bmp.getHeight();
-        int HEIGHT = bmp.getHeight() > bmp.getWidth() ? bmp.getWidth() : bmp.getHeight();
+        int width = bmp.getHeight() > bmp.getWidth() ? bmp.getWidth() : bmp.getHeight();
+        int height = bmp.getHeight() > bmp.getWidth() ? bmp.getWidth() : bmp.getHeight();
 
-        Bitmap bitmap = Bitmap.createBitmap(WIDTH,
-                HEIGHT, Bitmap.Config.RGB_565);
+        Bitmap bitmap = Bitmap.createBitmap(width,
+                height, Bitmap.Config.RGB_565);
         Canvas canvas = new Canvas(bitmap);
         while (true) {
-            canvas.drawBitmap(bmp, new Rect(0, 0, WIDTH, HEIGHT), new Rect(0, 0,
-                    WIDTH, HEIGHT), null);
+            canvas.drawBitmap(bmp, new Rect(0, 0, width, height), new Rect(0, 0,
+                    width, height), null);
 
             if (needRecycle) {
                 bmp.recycle();
@@ -784,8 +782,8 @@ public class AtyMaanbokSeckill extends BaseActivity implements ContractGetSeckil
                 output.close();
                 return result;
             } catch (Exception e) {
-                WIDTH = bmp.getHeight();
-                HEIGHT = bmp.getHeight();
+                width = bmp.getHeight();
+                height = bmp.getHeight();
             }
         }
     }
