@@ -77,10 +77,10 @@ public class AtyDiscoverSearch extends BaseActivity implements ContractSearchNea
     @BindView(R.id.ll_sercah)
     LinearLayout llSercah;
     private SearchAdapter mSearchAdapter;
-    private List<SearchMerchantNameBean> mStudentBeanList;
-    private List<SearchNearBean.DataBean> mStudentBeanList2;
+    private List<SearchMerchantNameBean> mMerchantResultList;
+    private List<SearchNearBean.DataBean> mHistoryList;
     private String defaultSeacherHint;
-    private TagAdapter tagAdaptera2;
+    private TagAdapter historyTagAdapter;
     /**
      * Holds the last key sent. onSearchListSuccess reads it back for the goods query, so both
      * requests use the same keyword.
@@ -114,8 +114,8 @@ public class AtyDiscoverSearch extends BaseActivity implements ContractSearchNea
         // The reply reaches setSearchNear, which needs flowLayoutSearchNear, so this call must
         // come after ButterKnife.bind.
         presenterSearchNearch.doSearchNearch(userToken);
-        // Must run before editTextSearchListener. The listeners use tagAdaptera2, mStudentBeanList
-        // and tv_no_history, which only intView assigns.
+        // Must run before editTextSearchListener. The listeners use historyTagAdapter,
+        // mMerchantResultList and tv_no_history, which only intView assigns.
         intView();
         initAction();
         editTextSearchListener();
@@ -186,7 +186,7 @@ public class AtyDiscoverSearch extends BaseActivity implements ContractSearchNea
                         // The history list is rebuilt from preferences before the adapter is told
                         // to redraw.
                         initHistory();
-                        tagAdaptera2.notifyDataChanged();
+                        historyTagAdapter.notifyDataChanged();
                         AtySearchNameList.actionStart(AtyDiscoverSearch.this, 1, content);
                         if (imm.isActive()) {
                             imm.hideSoftInputFromWindow(v.getApplicationWindowToken(), 0);
@@ -220,10 +220,10 @@ public class AtyDiscoverSearch extends BaseActivity implements ContractSearchNea
 
     private void intView() {
         //recycleview需要的数据
-        mStudentBeanList = new ArrayList<>();
-        mStudentBeanList2 = new ArrayList<>();
+        mMerchantResultList = new ArrayList<>();
+        mHistoryList = new ArrayList<>();
         tv_no_history = findViewById(R.id.tv_no_history);
-        // Needs tv_no_history and mStudentBeanList2, both assigned just above.
+        // Needs tv_no_history and mHistoryList, both assigned just above.
         initHistory();
 
         String content = AppRpApplication.getOptionsByLang();
@@ -241,44 +241,44 @@ public class AtyDiscoverSearch extends BaseActivity implements ContractSearchNea
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerViewComment.setLayoutManager(layoutManager);
-        // The adapter shares mStudentBeanList. The list is only changed in place, never
+        // The adapter shares mMerchantResultList. The list is only changed in place, never
         // reassigned, so notifyDataSetChanged sees the new rows.
-        mSearchAdapter = new SearchAdapter(mStudentBeanList);
+        mSearchAdapter = new SearchAdapter(mMerchantResultList);
         recyclerViewComment.setAdapter(mSearchAdapter);
         mSearchAdapter.setOnItemClickListener(new SearchAdapter.OnItemClickListener() {
             @Override
             public void OnItemClick(int position, int type) {
                 // Saves the displayed title, which can include the "(tag)" suffix.
-                SharedPreferencesUtil.saveSearchHistory(AtyDiscoverSearch.this, mStudentBeanList.get(position).getStoreTitle());
+                SharedPreferencesUtil.saveSearchHistory(AtyDiscoverSearch.this, mMerchantResultList.get(position).getStoreTitle());
                 initHistory();
-                tagAdaptera2.notifyDataChanged();
+                historyTagAdapter.notifyDataChanged();
                 // Only type 1 rows open the name list. Every row built in onGetShoppingListSuccess
                 // is type 1.
                 if (type == 1) {
-                    AtySearchNameList.actionStart(AtyDiscoverSearch.this, 0, mStudentBeanList.get(position).getStoreTitle());
+                    AtySearchNameList.actionStart(AtyDiscoverSearch.this, 0, mMerchantResultList.get(position).getStoreTitle());
                 }
             }
         });
 
-        // Backed by mStudentBeanList2, which initHistory clears and refills in place so this
+        // Backed by mHistoryList, which initHistory clears and refills in place so this
         // adapter stays valid.
-        tagAdaptera2 = new TagAdapter<SearchNearBean.DataBean>(mStudentBeanList2) {
+        historyTagAdapter = new TagAdapter<SearchNearBean.DataBean>(mHistoryList) {
             @Override
             public View getView(FlowLayout parent, int position, SearchNearBean.DataBean s) {
                 TextView tv = (TextView) LayoutInflater.from(AtyDiscoverSearch.this).inflate(R.layout.item_search_near,
                         flowLayoutSearchNear, false);
-                tv.setText(mStudentBeanList2.get(position).getName());
+                tv.setText(mHistoryList.get(position).getName());
                 return tv;
             }
         };
 
-        flowLayoutSearchHistory.setAdapter(tagAdaptera2);
+        flowLayoutSearchHistory.setAdapter(historyTagAdapter);
         flowLayoutSearchHistory.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
             @Override
             public boolean onTagClick(View view, int position, FlowLayout parent) {
                 initHistory();
-                tagAdaptera2.notifyDataChanged();
-                AtySearchNameList.actionStart(AtyDiscoverSearch.this, 1, mStudentBeanList2.get(position).getName());
+                historyTagAdapter.notifyDataChanged();
+                AtySearchNameList.actionStart(AtyDiscoverSearch.this, 1, mHistoryList.get(position).getName());
                 return false;
             }
         });
@@ -289,21 +289,21 @@ public class AtyDiscoverSearch extends BaseActivity implements ContractSearchNea
      * "b" get ids 0 and 1.
      */
     private void initHistory() {
-        mStudentBeanList2.clear();
+        mHistoryList.clear();
         List<String> list = SharedPreferencesUtil.getSearchHistory(this);
 
         for (int i = 0; i < list.size(); i++) {
             SearchNearBean.DataBean bean = new SearchNearBean.DataBean();
             bean.setId(i);
             bean.setName(list.get(i).toString());
-            mStudentBeanList2.add(bean);
+            mHistoryList.add(bean);
         }
-        if (mStudentBeanList2.size() > 0) {
+        if (mHistoryList.size() > 0) {
             tv_no_history.setVisibility(View.GONE);
         } else {
             tv_no_history.setVisibility(View.VISIBLE);
         }
-        LogUtils.e("mStudentBeanList2=" + mStudentBeanList2.toString());
+        LogUtils.e("mStudentBeanList2=" + mHistoryList.toString());
     }
 
     private void initAction() {
@@ -320,9 +320,9 @@ public class AtyDiscoverSearch extends BaseActivity implements ContractSearchNea
             case R.id.img_delete_history:
                 // Clears the in-memory list and the stored history, then redraws with the empty
                 // text shown.
-                mStudentBeanList2.clear();
+                mHistoryList.clear();
                 SharedPreferencesUtil.clearSearchHistory(this);
-                tagAdaptera2.notifyDataChanged();
+                historyTagAdapter.notifyDataChanged();
                 tv_no_history.setVisibility(View.VISIBLE);
                 break;
             case R.id.iv_back:
@@ -353,7 +353,7 @@ public class AtyDiscoverSearch extends BaseActivity implements ContractSearchNea
             public boolean onTagClick(View view, int position, FlowLayout parent) {
                 SharedPreferencesUtil.saveSearchHistory(AtyDiscoverSearch.this, list.get(position).getName());
                 initHistory();
-                tagAdaptera2.notifyDataChanged();
+                historyTagAdapter.notifyDataChanged();
                 // Nearby tags open AtyMultipleSearch, while history and Enter open
                 // AtySearchNameList.
                 AtyMultipleSearch.actionStart(AtyDiscoverSearch.this, 1, list.get(position).getName());
@@ -415,7 +415,7 @@ public class AtyDiscoverSearch extends BaseActivity implements ContractSearchNea
     }
 
     private void showMerchantResults() {
-        mStudentBeanList.clear();
+        mMerchantResultList.clear();
         if (merchantBeanData != null) {
             for (int i = 0; i < merchantBeanData.getData().size(); i++) {
                 SearchMerchantNameBean searchMerchantNameBean = new SearchMerchantNameBean();
@@ -427,7 +427,7 @@ public class AtyDiscoverSearch extends BaseActivity implements ContractSearchNea
                 } else {
                     searchMerchantNameBean.setStoreTitle(merchantBeanData.getData().get(i).getName() + "(" + merchantBeanData.getData().get(i).getTag() + ")");
                 }
-                mStudentBeanList.add(searchMerchantNameBean);
+                mMerchantResultList.add(searchMerchantNameBean);
             }
             mSearchAdapter.notifyDataSetChanged();
         }
