@@ -306,7 +306,7 @@ public class AtyFootprint extends BaseActivity implements ContractFootprintList.
             editManagement.setVisibility(View.VISIBLE);
         }
         List<FootprintBean> footprintBeansList = response.getData();
-        ArrayList<GroupMerchant> listGM = new ArrayList<>();
+        ArrayList<GroupMerchant> groupList = new ArrayList<>();
         ArrayList<ArrayList<FootprintBean>> itemSet = new ArrayList<>();
         // group the footprints by their formatted creation date
         Map<String, List<FootprintBean>> listMap = new LinkedHashMap<>();
@@ -324,34 +324,34 @@ public class AtyFootprint extends BaseActivity implements ContractFootprintList.
             Logs.e("分组",
                     stringListEntry.getKey() + ":" + stringListEntry.getValue());
         }
-        for (Map.Entry<String, List<FootprintBean>> agent : listMap.entrySet()) {
-            String time = changeTime("" + agent.getValue().get(0).getCreateTime());
+        for (Map.Entry<String, List<FootprintBean>> dateEntry : listMap.entrySet()) {
+            String time = changeTime("" + dateEntry.getValue().get(0).getCreateTime());
             GroupMerchant groupMerchant = new GroupMerchant();
             groupMerchant.setName(time);
-            listGM.add(groupMerchant);
+            groupList.add(groupMerchant);
             LogUtils.e("groupMerchant=" + groupMerchant.toString());
             // This cast holds only because every list value is created as an ArrayList in the
             // grouping loop above.
-            itemSet.add((ArrayList<FootprintBean>) agent.getValue());
+            itemSet.add((ArrayList<FootprintBean>) dateEntry.getValue());
 
         }
 
         LogUtils.e("临时itemSet=" + itemSet.toString());
         LogUtils.e("临时itemSet size=" + itemSet.size());
-        LogUtils.e("临时groupList=" + listGM.toString());
-        LogUtils.e("临时groupList size=" + listGM.size());
+        LogUtils.e("临时groupList=" + groupList.toString());
+        LogUtils.e("临时groupList size=" + groupList.size());
 
         // Offset 0 replaces the whole list. Later offsets append, or stop loading more when the
         // page comes back empty; in that case the adapter is not touched.
         if (pagecount == 0) {
             smartRefresh.finishRefresh();
-            adapter.refresh(listGM, itemSet);
+            adapter.refresh(groupList, itemSet);
         } else if (page > 0 && response.getData().size() == 0) {
             smartRefresh.finishLoadMoreWithNoMoreData();
             LogUtils.e("finishLoadMoreWithNoMoreData");
         } else {
             smartRefresh.finishLoadMore();
-            adapter.loadMore(listGM, itemSet);
+            adapter.loadMore(groupList, itemSet);
             LogUtils.e("finishLoadMore");
         }
         // Every group is expanded after each load so that appended groups also show their items.
@@ -404,13 +404,11 @@ public class AtyFootprint extends BaseActivity implements ContractFootprintList.
      * Returns on the first selected item found. It is false for an empty list.
      */
     private boolean isAnyRaidoClick() {
-        boolean isit;
         for (int i = 0; i < mItemSet.size(); i++) {
             for (int j = 0; j < mItemSet.get(i).size(); j++) {
                 if (mItemSet.get(i).get(j).isSelected()) {
-                    isit = true;
                     LogUtils.e("没有选中");
-                    return isit;
+                    return true;
                 }
             }
 
@@ -486,13 +484,11 @@ public class AtyFootprint extends BaseActivity implements ContractFootprintList.
      * Returns true when nothing is unselected, which includes an empty list.
      */
     private boolean isAllRaidoClick() {
-        boolean isit;
         for (int i = 0; i < mItemSet.size(); i++) {
             for (int j = 0; j < mItemSet.get(i).size(); j++) {
                 if (!mItemSet.get(i).get(j).isSelected()) {
-                    isit = false;
                     LogUtils.e("没有选中");
-                    return isit;
+                    return false;
                 }
             }
 
