@@ -142,8 +142,7 @@ public class AtyLijuanList extends BaseActivity implements ContractLiJuanList.IV
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Each text change stores the keyword and reloads from offset 0, so a request is
                 // sent on every keystroke.
-                String keyword = s.toString();
-                keyWord = keyword;
+                keyWord = s.toString();
                 getData(0, status, type, isPlatform, keyWord);
             }
 
@@ -235,19 +234,17 @@ public class AtyLijuanList extends BaseActivity implements ContractLiJuanList.IV
         // Each group header takes its name and platform flag from the group's first coupon. Every
         // list in groupBy holds at least one item, so get(0) always has a value.
         for (Map.Entry<Integer, List<ResponeLiJuanList.DataBean>> entry : groupBy.entrySet()) {
-            String writType = entry.getValue().get(0).getMerName();
+            String merchantName = entry.getValue().get(0).getMerName();
             GroupMerchant groupMerchant = new GroupMerchant();
             groupMerchant.setId(entry.getKey());
             // 商铺的平台属性
             groupMerchant.setIsPlatform(entry.getValue().get(0).getIsPlatform());
-            groupMerchant.setName(writType);
+            groupMerchant.setName(merchantName);
             groupList.add(groupMerchant);
             LogUtils.e("groupMerchant=" + groupMerchant.toString());
-            List<ResponeLiJuanList.DataBean> value = entry.getValue();
             // This cast holds because every list put into groupBy above is created as an
             // ArrayList.
-            ArrayList<ResponeLiJuanList.DataBean> arrayList = (ArrayList<ResponeLiJuanList.DataBean>) value;
-            itemSet.add(arrayList);
+            itemSet.add((ArrayList<ResponeLiJuanList.DataBean>) entry.getValue());
         }
         LogUtils.e("临时itemSet=" + itemSet.toString());
         LogUtils.e("临时itemSet size=" + itemSet.size());
