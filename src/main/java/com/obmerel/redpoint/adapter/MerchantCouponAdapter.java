@@ -65,10 +65,6 @@ public class MerchantCouponAdapter extends BaseExpandableListAdapter {
 
     }
 
-    /**
-     * One expand state for the whole adapter rather than one per row, so a tap on any row's arrow
-     * flips it and the next tap on another row starts from that value.
-     */
     private boolean flag=true;
 
     @Override
@@ -116,9 +112,9 @@ public class MerchantCouponAdapter extends BaseExpandableListAdapter {
             convertView = mInflater.inflate(R.layout.item_invalid_group, parent, false);
         }
         String strGroup = mGroup.get(groupPosition).getName();
-        TextView gridView_Province = (TextView) convertView.findViewById(R.id.tv_group);
+        TextView tvGroup = (TextView) convertView.findViewById(R.id.tv_group);
         TextView tv_groupin = (TextView) convertView.findViewById(R.id.tv_groupin);
-        gridView_Province.setText(strGroup);
+        tvGroup.setText(strGroup);
         // The merchant link is hidden on every bind, so the click listener below only acts if the
         // view is made visible.
         tv_groupin.setVisibility(View.GONE);
@@ -151,7 +147,7 @@ public class MerchantCouponAdapter extends BaseExpandableListAdapter {
         }
         final TextView textView = (TextView) convertView.findViewById(R.id.tv_name);
         final TextView tvRule = (TextView) convertView.findViewById(R.id.tv_lirule);
-        TextView tv_preds=(TextView) convertView.findViewById(R.id.textView_statee);
+        TextView textView_statee=(TextView) convertView.findViewById(R.id.textView_statee);
         TextView textView_statee_en=(TextView) convertView.findViewById(R.id.textView_statee_en);
 
         LinearLayout ll_center_content = (LinearLayout) convertView.findViewById(R.id.ll_center_content);
@@ -161,7 +157,7 @@ public class MerchantCouponAdapter extends BaseExpandableListAdapter {
         // takes the same path.
         if(selectLanguage == 3){
             //英文环境下
-            tv_preds.setVisibility(View.GONE);
+            textView_statee.setVisibility(View.GONE);
             textView_statee_en.setVisibility(View.VISIBLE);
         }
         final TextView tvReduce = (TextView) convertView.findViewById(R.id.img_text);
@@ -395,16 +391,15 @@ public class MerchantCouponAdapter extends BaseExpandableListAdapter {
             }
         }
 
-        String strTime = mContext.getResources().getString(R.string.youxiaoqizhi)+ changeTime("" + mItemList.get(groupPosition).get(childPosition).getValidEnd());
-        tvRule.setText(strTime);
+        tvRule.setText(mContext.getResources().getString(R.string.youxiaoqizhi)+ changeTime("" + mItemList.get(groupPosition).get(childPosition).getValidEnd()));
         // A full-reduction coupon is greyed out and disabled when its reduce amount is more than
         // the goods price. For example, a price of "30" minus 50 gives -20. An equal amount gives
         // 0 and stays usable. goodsPrice must parse as a number, because null or non-numeric text
         // throws when a type 5 row binds.
         if (type == 5) {
             //满减券状态判断
-            BigDecimal subtract = new BigDecimal(goodsPrice).subtract(new BigDecimal(mItemList.get(groupPosition).get(childPosition).getReduceAmount()));
-            if (subtract.compareTo(BigDecimal.ZERO) < 0) {  //满减券金额大于商品金额
+            BigDecimal remaining = new BigDecimal(goodsPrice).subtract(new BigDecimal(mItemList.get(groupPosition).get(childPosition).getReduceAmount()));
+            if (remaining.compareTo(BigDecimal.ZERO) < 0) {  //满减券金额大于商品金额
                 btnUsecoupon.setBackground(mContext.getResources().getDrawable(R.drawable.bg_usecoupons_grey));
                 btnUsecoupon.setEnabled(false);
             }
@@ -417,21 +412,19 @@ public class MerchantCouponAdapter extends BaseExpandableListAdapter {
             btnUsecoupon.setVisibility(View.GONE);
             tvRule.setText(changeTime("" + mItemList.get(groupPosition).get(childPosition).getValidStart()) + "--" + changeTime("" + mItemList.get(groupPosition).get(childPosition).getValidEnd()));
         }
-        final TextView tvTip = hint_tv;
-        final ImageView showTV = show_hint_im;
         // Switches the hint between one line and full text; the arrow points up while the text is
         // expanded. The state lives on the row's hint view tag.
         show_hint_im.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(!Boolean.TRUE.equals(tvTip.getTag())){
-                    tvTip.setSingleLine(false);
-                    showTV.setImageResource(R.drawable.icon_grey_arrow_up);
+                if(!Boolean.TRUE.equals(hint_tv.getTag())){
+                    hint_tv.setSingleLine(false);
+                    show_hint_im.setImageResource(R.drawable.icon_grey_arrow_up);
                 }else{
-                    tvTip.setSingleLine(true);
-                    showTV.setImageResource(R.drawable.icon_grey_arrow_down);
+                    hint_tv.setSingleLine(true);
+                    show_hint_im.setImageResource(R.drawable.icon_grey_arrow_down);
                 }
-                tvTip.setTag(!Boolean.TRUE.equals(tvTip.getTag()));
+                hint_tv.setTag(!Boolean.TRUE.equals(hint_tv.getTag()));
             }
         });
 
@@ -441,21 +434,16 @@ public class MerchantCouponAdapter extends BaseExpandableListAdapter {
                 LogUtils.e("tvChild.setOnClickListener childPosition=" + childPosition);
             }
         });
-        final int finalType = type;
-        final int finalUseCondition = useCondition;
-        final int finalType1 = type;
-        final int finalSendType = sendType;
-        final TextView tv_liwudate = tvDate;
         btnUsecoupon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 LogUtils.e("getChildView setOnClickListener ");
-                LogUtils.e("useCondition =" + finalUseCondition);
-                LogUtils.e("type= " + finalType);
+                LogUtils.e("useCondition =" + useCondition);
+                LogUtils.e("type= " + type);
                 // Free experience and exchange coupons, and every type 3 coupon, open the detail
                 // screen. Every other coupon is handed back to the previous screen through
                 // UserCouPonsEvent, and this screen closes.
-                if ((finalUseCondition == 0 && (finalType == 1 || finalType == 2)) || (finalType == 3 )) {
+                if ((useCondition == 0 && (type == 1 || type == 2)) || (type == 3 )) {
 
                     JuanListBean juanListBean = new JuanListBean();
                     juanListBean.setCreateTime( mItemList.get(groupPosition).get(childPosition).getCreateTime()+"");
@@ -475,7 +463,7 @@ public class MerchantCouponAdapter extends BaseExpandableListAdapter {
                     juanListBean.setReduceAmount(mItemList.get(groupPosition).get(childPosition).getReduceAmount());
                     juanListBean.setImg(mItemList.get(groupPosition).get(childPosition).getGiftImg());//礼品图片
                     juanListBean.setType(mItemList.get(groupPosition).get(childPosition).getType());//卡券类型1 :体验券  2:换领券 3:黄欧券 4:立减 5:满减
-                    juanListBean.setUseCondition(finalUseCondition + "");   //使用条件
+                    juanListBean.setUseCondition(useCondition + "");   //使用条件
                     juanListBean.setUseDesc(mItemList.get(groupPosition).get(childPosition).getUseDesc() + "");   //使用描述
                     //礼品详情图片
                     juanListBean.setGiftDetailImg(mItemList.get(groupPosition).get(childPosition).getGiftDetailImg()+"");
@@ -497,11 +485,11 @@ public class MerchantCouponAdapter extends BaseExpandableListAdapter {
                     EventBus.getDefault().post(new UserCouPonsEvent(textView.getText().toString(),
                             mItemList.get(groupPosition).get(childPosition).getGiftImg(),
                             tvReduce.getText().toString(),
-                            finalType1,
+                            type,
                             mItemList.get(groupPosition).get(childPosition).getUserGiftId(),
                             tvRule.getText().toString(),
                             mItemList.get(groupPosition).get(childPosition).getUseDesc(),
-                            tv_liwudate.getText().toString(),
+                            tvDate.getText().toString(),
                             mItemList.get(groupPosition).get(childPosition).getMerId(),
                             mGroup.get(groupPosition).getName(),
                             fromWhere
@@ -516,8 +504,8 @@ public class MerchantCouponAdapter extends BaseExpandableListAdapter {
             @Override
             public void onClick(View v) {
                 LogUtils.e("中间部分的点击 setOnClickListener ");
-                LogUtils.e("useCondition =" + finalUseCondition);
-                LogUtils.e("type= " + finalType);
+                LogUtils.e("useCondition =" + useCondition);
+                LogUtils.e("type= " + type);
 
                 // Unlike the use button, a tap here always opens the detail screen whatever the
                 // type. It also passes the send type, the gift name and the raw start and end
@@ -538,8 +526,8 @@ public class MerchantCouponAdapter extends BaseExpandableListAdapter {
                 juanListBean.setStatus(mItemList.get(groupPosition).get(childPosition).getStatus());//状态
                 juanListBean.setImg(mItemList.get(groupPosition).get(childPosition).getGiftImg());//礼品图片
                 juanListBean.setType(mItemList.get(groupPosition).get(childPosition).getType());//卡券类型1 :体验券  2:换领券 3:黄欧券 4:立减 5:满减
-                juanListBean.setUseCondition(finalUseCondition + "");   //使用条件
-                juanListBean.setSendType(finalSendType);
+                juanListBean.setUseCondition(useCondition + "");   //使用条件
+                juanListBean.setSendType(sendType);
                 juanListBean.setUseDesc(mItemList.get(groupPosition).get(childPosition).getUseDesc() + "");   //使用描述
                 //礼品详情图片
                 juanListBean.setGiftDetailImg(mItemList.get(groupPosition).get(childPosition).getGiftDetailImg()+"");
@@ -591,25 +579,25 @@ public class MerchantCouponAdapter extends BaseExpandableListAdapter {
     /**
      * 替换数据，刷新UI
      */
-    public void refresh(ArrayList<GroupMerchant> merchantIds, List<ArrayList<DataBean>> itempricetype) {
+    public void refresh(ArrayList<GroupMerchant> groupList, List<ArrayList<DataBean>> items) {
         // The new lists fully replace the old data. They must be the same length and
         // index-aligned, like the constructor's.
         mGroup.clear();
         mItemList.clear();
-        mGroup.addAll(merchantIds);
-        mItemList.addAll(itempricetype);
+        mGroup.addAll(groupList);
+        mItemList.addAll(items);
         notifyDataSetChanged();
     }
 
     /**
      * 追加数据，按商户重新分组后刷新UI
      */
-    public void loadMore(ArrayList<GroupMerchant> merchantIds, List<ArrayList<DataBean>> itempricetype) {
+    public void loadMore(ArrayList<GroupMerchant> groupList, List<ArrayList<DataBean>> items) {
 
         // New pages are added first. Then all coupons are flattened and regrouped by merchant id,
         // so a merchant whose coupons span several pages ends up in one group. Coupons are not
         // de-duplicated.
-        mItemList.addAll(itempricetype);
+        mItemList.addAll(items);
         //合并所有子项数据
         List<DataBean> dataList = new ArrayList<>();
         for (int i = 0; i < mItemList.size(); i++) {
@@ -636,7 +624,6 @@ public class MerchantCouponAdapter extends BaseExpandableListAdapter {
         }
 
         for (Map.Entry<Integer, List<DataBean>> entry : map.entrySet()) {
-            List<DataBean> youhuiInformations = entry.getValue();
             Logs.e("分组", entry.getKey() + ":" + entry.getValue());
         }
 
