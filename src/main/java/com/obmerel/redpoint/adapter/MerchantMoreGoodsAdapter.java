@@ -55,8 +55,7 @@ public class MerchantMoreGoodsAdapter extends RecyclerView.Adapter<MerchantMoreG
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_merchant_more, parent, false);
-        MerchantMoreGoodsAdapter.ViewHolder viewHolder = new MerchantMoreGoodsAdapter.ViewHolder(view);
-        return viewHolder;
+        return new MerchantMoreGoodsAdapter.ViewHolder(view);
     }
 
     @Override
@@ -157,7 +156,6 @@ public class MerchantMoreGoodsAdapter extends RecyclerView.Adapter<MerchantMoreG
      */
     public void refresh(List<MallHomeBean> listBeans) {
         if (listBeans != null) {
-            int p = this.mData.size();
             this.mData.clear();
             this.mData.addAll(listBeans);
             notifyDataSetChanged();
@@ -165,12 +163,13 @@ public class MerchantMoreGoodsAdapter extends RecyclerView.Adapter<MerchantMoreG
     }
 
     /**
-     * New items go at the end, and p is the index of the first one. listBeans must not be null.
+     * New items go at the end, and start is the index of the first one. listBeans must not be
+     * null.
      */
     public void loadMore(List<MallHomeBean> listBeans) {
-        int p = this.mData.size();
-        this.mData.addAll(p, listBeans);
-        notifyItemInserted(p);
+        int start = this.mData.size();
+        this.mData.addAll(start, listBeans);
+        notifyItemInserted(start);
     }
 
     public interface CallBack {
