@@ -174,20 +174,20 @@ public class AtyFeedback extends BaseActivity implements ActivityCompat.OnReques
         SpannableStringBuilder builder = new SpannableStringBuilder(tv_feedback_hint1.getText().toString());
         //ForegroundColorSpan 为文字前景色，BackgroundColorSpan为文字背景色
         ForegroundColorSpan redSpan = new ForegroundColorSpan(Color.parseColor("#FF0000"));
-        int temp = 0;
+        int spanStart = 0;
         int selectLanguage = SharedPreferencesUtil.getSelectLanguage(getApplicationContext());
         if (selectLanguage == 1) {
             // The red span covers the last 4 characters before the final one when the language
             // setting is 1 or 2, and the last 6 otherwise. Example: a 20-character hint with
-            // language 1 gives temp = 15, so characters 15 to 18 are red and 19 is left as is. If
-            // the hint text changes, these counts must change with it.
-            temp = tv_feedback_hint1.getText().length() - 4 - 1;
+            // language 1 gives spanStart = 15, so characters 15 to 18 are red and 19 is left as is.
+            // If the hint text changes, these counts must change with it.
+            spanStart = tv_feedback_hint1.getText().length() - 4 - 1;
         } else if (selectLanguage == 2) {
-            temp = tv_feedback_hint1.getText().length() - 4 - 1;
+            spanStart = tv_feedback_hint1.getText().length() - 4 - 1;
         } else {
-            temp = tv_feedback_hint1.getText().length() - 6 - 1;
+            spanStart = tv_feedback_hint1.getText().length() - 6 - 1;
         }
-        builder.setSpan(redSpan, temp, tv_feedback_hint1.getText().length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(redSpan, spanStart, tv_feedback_hint1.getText().length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         tv_feedback_hint1.setText(builder);
 
         feedback = (EditText) findViewById(R.id.feedback_tv);
@@ -527,9 +527,9 @@ public class AtyFeedback extends BaseActivity implements ActivityCompat.OnReques
         mImgUrlList.addAll(imageData);
         bundle.putInt("currentPostion", i);
         bundle.putStringArrayList("imageData", imageData);
-        PhotoDialog mOrderDetailDialog = new PhotoDialog();
-        mOrderDetailDialog.setArguments(bundle);// 传递进去相关信息
-        mOrderDetailDialog.show(getSupportFragmentManager(), "");
+        PhotoDialog photoDialog = new PhotoDialog();
+        photoDialog.setArguments(bundle);// 传递进去相关信息
+        photoDialog.show(getSupportFragmentManager(), "");
     }
 
     @Override
@@ -663,13 +663,13 @@ public class AtyFeedback extends BaseActivity implements ActivityCompat.OnReques
     /**
      * 从图库获取选中的图片
      */
-    private void selectPhoto(int numm) {
-        // Multi-select from 1 up to numm pictures, with compression on. Result code CHOOSE_REQUEST is
-        // the one onActivityResult redraws the slots for.
+    private void selectPhoto(int maxNum) {
+        // Multi-select from 1 up to maxNum pictures, with compression on. Result code
+        // CHOOSE_REQUEST is the one onActivityResult redraws the slots for.
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
                 .theme(R.style.picture_default_style)
-                .maxSelectNum(numm)
+                .maxSelectNum(maxNum)
                 .minSelectNum(1)
                 .imageSpanCount(4)
                 .selectionMode(PictureConfig.MULTIPLE)
@@ -754,8 +754,8 @@ public class AtyFeedback extends BaseActivity implements ActivityCompat.OnReques
                         .imageEngine(GlideEngine.createGlideEngine())
                         .forResult(PictureConfig.REQUEST_CAMERA);
             }
-        } catch (Exception ignored) {
-            ignored.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
