@@ -192,8 +192,8 @@ public class AtyMaanbokPublish extends BaseActivity implements ActivityCompat.On
             public void afterTextChanged(Editable s) {
                 // The counter adds num to the current length. With num at 0 and 12 characters
                 // typed, the label reads "12/1000".
-                int textNum = num + s.length();
-                AtyMaanbokPublish.this.textNum.setText(textNum + "/1000");
+                int charCount = num + s.length();
+                textNum.setText(charCount + "/1000");
 
                 selectionStart = feedbackTv.getSelectionStart();
                 selectionEnd = feedbackTv.getSelectionEnd();
@@ -608,9 +608,9 @@ public class AtyMaanbokPublish extends BaseActivity implements ActivityCompat.On
     }
 
     private void lighton() {
-        WindowManager.LayoutParams params1 = AtyMaanbokPublish.this.getWindow().getAttributes();
-        params1.alpha = 1f;
-        getWindow().setAttributes(params1);
+        WindowManager.LayoutParams params = AtyMaanbokPublish.this.getWindow().getAttributes();
+        params.alpha = 1f;
+        getWindow().setAttributes(params);
     }
 
     private volatile boolean isRunning = false;
@@ -678,8 +678,7 @@ public class AtyMaanbokPublish extends BaseActivity implements ActivityCompat.On
         submitSuccessDialog.show();
 
         // The success dialog stays for 3000 ms before it closes and the screen finishes.
-        final Handler mHandler = new Handler();
-        mHandler.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 submitSuccessDialog.dismiss();
