@@ -177,7 +177,7 @@ public class MyAdapter extends BaseExpandableListAdapter {
         ImageView imageView_state = (ImageView) convertView.findViewById(R.id.imageView_state);
         CircleImageView imageView = (CircleImageView) convertView.findViewById(R.id.imageView_circle);
         final TextView hint_tv = (TextView) convertView.findViewById(R.id.hint_tv);
-        FrameLayout tv_UseCoupons = (FrameLayout) convertView.findViewById(R.id.to_use_coupons);
+        FrameLayout btnUseCoupons = (FrameLayout) convertView.findViewById(R.id.to_use_coupons);
         Button btnType = (Button) convertView.findViewById(R.id.coupons_type);
         LinearLayout number_img_ll = (LinearLayout) convertView.findViewById(R.id.number_img_ll);
         LinearLayout img_ll = (LinearLayout) convertView.findViewById(R.id.img_ll);
@@ -185,7 +185,7 @@ public class MyAdapter extends BaseExpandableListAdapter {
         TextView number_img_unit = (TextView) convertView.findViewById(R.id.number_img_unit);
         // Recycled rows can arrive with the button hidden by an earlier row whose status was
         // non-zero, so visibility is reset on every bind.
-        tv_UseCoupons.setVisibility(View.VISIBLE);
+        btnUseCoupons.setVisibility(View.VISIBLE);
         imageView_state.setVisibility(View.GONE);
         int status = mItemList.get(groupPosition).get(childPosition).getStatus();
         if (!ExampleUtil.isEmpty(mItemList.get(groupPosition).get(childPosition).getUseDesc())){
@@ -299,7 +299,7 @@ public class MyAdapter extends BaseExpandableListAdapter {
                         item_parent_ll.setBackground(mContext.getResources().getDrawable(R.drawable.invalid_coupons_red));
                         btnType.setTextColor(mContext.getResources().getColor(R.color.red));
                         btnType.setBackground(mContext.getResources().getDrawable(R.drawable.shape_circle_kuang_red));
-                        tv_UseCoupons.setBackground(mContext.getResources().getDrawable(R.drawable.bg_usecoupons_red));
+                        btnUseCoupons.setBackground(mContext.getResources().getDrawable(R.drawable.bg_usecoupons_red));
                         img_ll.setVisibility(View.VISIBLE);
                         number_img_ll.setVisibility(View.GONE);
                     }else{
@@ -307,7 +307,7 @@ public class MyAdapter extends BaseExpandableListAdapter {
                         item_parent_ll.setBackground(mContext.getResources().getDrawable(R.drawable.invalid_coupons_yellow));
                         btnType.setTextColor(mContext.getResources().getColor(R.color.light_yellow));
                         btnType.setBackground(mContext.getResources().getDrawable(R.drawable.invalid_coupons_hg));
-                        tv_UseCoupons.setBackground(mContext.getResources().getDrawable(R.drawable.bg_usecoupons_yellow));
+                        btnUseCoupons.setBackground(mContext.getResources().getDrawable(R.drawable.bg_usecoupons_yellow));
                         img_ll.setVisibility(View.VISIBLE);
                         number_img_ll.setVisibility(View.GONE);
                     }
@@ -315,7 +315,7 @@ public class MyAdapter extends BaseExpandableListAdapter {
                     item_parent_ll.setBackground(mContext.getResources().getDrawable(R.drawable.invalid_coupons_grey));
                     btnType.setTextColor(mContext.getResources().getColor(R.color.colorTextSecond));
                     btnType.setBackground(mContext.getResources().getDrawable(R.drawable.shape_circle_kuang_grey2));
-                    tv_UseCoupons.setBackground(mContext.getResources().getDrawable(R.drawable.bg_usecoupons_grey));
+                    btnUseCoupons.setBackground(mContext.getResources().getDrawable(R.drawable.bg_usecoupons_grey));
                     img_ll.setVisibility(View.VISIBLE);
                     number_img_ll.setVisibility(View.GONE);
                 }
@@ -324,14 +324,14 @@ public class MyAdapter extends BaseExpandableListAdapter {
                     item_parent_ll.setBackground(mContext.getResources().getDrawable(R.drawable.invalid_coupons_red));
                     btnType.setTextColor(mContext.getResources().getColor(R.color.red));
                     btnType.setBackground(mContext.getResources().getDrawable(R.drawable.shape_circle_kuang_red));
-                    tv_UseCoupons.setBackground(mContext.getResources().getDrawable(R.drawable.bg_usecoupons_red));
+                    btnUseCoupons.setBackground(mContext.getResources().getDrawable(R.drawable.bg_usecoupons_red));
                     number_img_unit.setTextColor(mContext.getResources().getColor(R.color.coupon_red_text));
                     img_text.setTextColor(mContext.getResources().getColor(R.color.coupon_red_text));
                 }else{
                     item_parent_ll.setBackground(mContext.getResources().getDrawable(R.drawable.invalid_coupons_grey));
                     btnType.setTextColor(mContext.getResources().getColor(R.color.colorTextSecond));
                     btnType.setBackground(mContext.getResources().getDrawable(R.drawable.shape_circle_kuang_grey2));
-                    tv_UseCoupons.setBackground(mContext.getResources().getDrawable(R.drawable.bg_usecoupons_grey));
+                    btnUseCoupons.setBackground(mContext.getResources().getDrawable(R.drawable.bg_usecoupons_grey));
                     number_img_unit.setTextColor(mContext.getResources().getColor(R.color.colorTextSecond));
                     img_text.setTextColor(mContext.getResources().getColor(R.color.colorTextSecond));
                 }
@@ -380,10 +380,9 @@ public class MyAdapter extends BaseExpandableListAdapter {
 
         // Every row first shows "valid until" plus the end date. When status is non-zero, the use
         // button is hidden and the text becomes "start--end".
-        String timeText = mContext.getResources().getString(R.string.youxiaoqizhi) + changeTime("" + mItemList.get(groupPosition).get(childPosition).getValidEnd());
-        tv_lirule.setText(timeText);
+        tv_lirule.setText(mContext.getResources().getString(R.string.youxiaoqizhi) + changeTime("" + mItemList.get(groupPosition).get(childPosition).getValidEnd()));
         if (status!=0){
-            tv_UseCoupons.setVisibility(View.GONE);
+            btnUseCoupons.setVisibility(View.GONE);
             tv_lirule.setText(changeTime(""+mItemList.get(groupPosition).get(childPosition).getValidStart())+"--"+changeTime(""+mItemList.get(groupPosition).get(childPosition).getValidEnd()));
         }
 
@@ -429,7 +428,7 @@ public class MyAdapter extends BaseExpandableListAdapter {
         // free type 1 or 2 coupon, or any type 3 coupon, opens the detail page. Under SHOP_COUPON
         // a ShopUseCouponEvent is posted and the screen stays open. Otherwise both events are
         // posted and the Activity finishes.
-        tv_UseCoupons.setOnClickListener(new View.OnClickListener() {
+        btnUseCoupons.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 LogUtils.e("getChildView setOnClickListener ");
@@ -572,17 +571,17 @@ public class MyAdapter extends BaseExpandableListAdapter {
      * including "null", is caught and yields an empty string.
      */
     private String changeTime(String time){
-        String end_time ="";
+        String dateText ="";
         try {
             Date d2 = new Date(Long.valueOf(time));
 
             //格式化显示
-            end_time = DateUtils.format(d2, DateUtils.FORMAT_SHORT);
-            Logs.e("交接班:", "time！！！！！！！！！"+end_time+"***");
+            dateText = DateUtils.format(d2, DateUtils.FORMAT_SHORT);
+            Logs.e("交接班:", "time！！！！！！！！！"+dateText+"***");
         } catch (Exception e){
             e.printStackTrace();
         }
-        return end_time;
+        return dateText;
     }
 
     /**
@@ -630,7 +629,6 @@ public class MyAdapter extends BaseExpandableListAdapter {
         }
 
         for (Map.Entry<Integer,List<ResponeLiJuanList.DataBean>> entry : map.entrySet()){
-            List<ResponeLiJuanList.DataBean> values = entry.getValue();
             Logs.e("分组", entry.getKey()+":"+entry.getValue());
         }
 
