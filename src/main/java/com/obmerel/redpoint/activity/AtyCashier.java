@@ -109,11 +109,11 @@ public class AtyCashier extends BaseActivity implements AdapterMallPay.CallBack 
         if (ExampleUtil.isEmpty(totalPay)) totalPay = "0";
         // Throws NumberFormatException if "total" is not numeric. Rounds half-up to two places for
         // display: "12.345" shows as "12.35", "7" as "7.00".
-        BigDecimal BigDecimaltotalPay = new BigDecimal(totalPay).setScale(2, BigDecimal.ROUND_HALF_UP);
+        BigDecimal roundedTotalPay = new BigDecimal(totalPay).setScale(2, BigDecimal.ROUND_HALF_UP);
 
         money_type = getIntent().getStringExtra("money_type");
         if (!ExampleUtil.isEmpty(totalPay)) {
-            tvTotleMoney.setText(money_type + " " + BigDecimaltotalPay);
+            tvTotleMoney.setText(money_type + " " + roundedTotalPay);
         }
 
         tvPayHint.setText("请在 " + changeTime() + "前完成订单支付");
@@ -207,7 +207,7 @@ public class AtyCashier extends BaseActivity implements AdapterMallPay.CallBack 
         this.selectPayType = selectPayType;
         // -1 means no sub-option has been chosen. toPay then picks a default for bocpay.
         this.subType = subType;
-        selectPosition = selectPosition;
+        selectPosition = position;
         LogUtils.e("subType=" + subType);
     }
 
@@ -481,7 +481,7 @@ public class AtyCashier extends BaseActivity implements AdapterMallPay.CallBack 
                         @Override
                         protected void onApiRequestSuccess(String response, String code) {
                             LogUtils.e("获取智慧付交易字段 onApiRequestSuccess response=" + response.toString());
-                            String PAY_CODE = "";
+                            String payCode = "";
                             try {
                                 // An empty response skips all sub-options. Any JSON parse error is
                                 // caught below, so nothing opens and no message is shown.
@@ -533,22 +533,22 @@ public class AtyCashier extends BaseActivity implements AdapterMallPay.CallBack 
                                         case 1:
                                             //调用微信支付
                                             LogUtils.e("微信澳门支付");
-                                            PAY_CODE  = "WECHATPAY";
+                                            payCode  = "WECHATPAY";
                                             // The static wxAPPID has to be set before pay(),
                                             // because WXPayEntryActivity reads it when WeChat
                                             // returns the result.
                                             WXPayEntryActivity.wxAPPID = "YOUR_WECHAT_APP_ID";
-                                            AppRpApplication.bocAasPayManager.pay(AtyCashier.this, PAY_CODE, payOrderString);
+                                            AppRpApplication.bocAasPayManager.pay(AtyCashier.this, payCode, payOrderString);
                                             break;
                                         case 2:
                                             //调用支付宝支付
-                                            PAY_CODE = "ALIPAY";
-                                            AppRpApplication.bocAasPayManager.pay(AtyCashier.this, PAY_CODE, payOrderString);
+                                            payCode = "ALIPAY";
+                                            AppRpApplication.bocAasPayManager.pay(AtyCashier.this, payCode, payOrderString);
                                             break;
                                         case 3:
                                             //调用智慧付支付
-                                            PAY_CODE = "BOCPAY";
-                                            AppRpApplication.bocAasPayManager.pay(AtyCashier.this, PAY_CODE, payOrderString);
+                                            payCode = "BOCPAY";
+                                            AppRpApplication.bocAasPayManager.pay(AtyCashier.this, payCode, payOrderString);
                                             break;
                                         case 4:
                                             //调用智慧付网银支付
@@ -588,13 +588,13 @@ public class AtyCashier extends BaseActivity implements AdapterMallPay.CallBack 
 
         // The deadline sets the minute to 32 of the current hour. At 14:05 it reads "... 14:32".
         // After minute 32 it moves on to minute 32 of the next hour.
-        Calendar cal1 = Calendar.getInstance();
-        cal1.set(Calendar.MINUTE, 32);
-        if (cal1.before(Calendar.getInstance())) cal1.add(Calendar.HOUR_OF_DAY, 1);
+        Calendar deadline = Calendar.getInstance();
+        deadline.set(Calendar.MINUTE, 32);
+        if (deadline.before(Calendar.getInstance())) deadline.add(Calendar.HOUR_OF_DAY, 1);
 
-        SimpleDateFormat format1 = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 
-        return format1.format(cal1.getTime());
+        return format.format(deadline.getTime());
     }
 
 
