@@ -75,8 +75,8 @@ public class OrderStatusAdapter extends RecyclerView.Adapter<OrderStatusAdapter.
     private TranslateAnimation animation;
     private View popupView;
     /**
-     * This timestamp is static and shared by all adapters. It holds the time of the last click
-     * that isFastClick accepted.
+     * This timestamp is static and shared by every instance of this adapter. It holds the time of
+     * the last click that isFastClick accepted.
      */
     private static long lastClickTime;
 
@@ -424,7 +424,7 @@ public class OrderStatusAdapter extends RecyclerView.Adapter<OrderStatusAdapter.
                                             little_order_status_name.setText(mContext.getResources().getString(R.string.mall_redeem_code));
                                             little_order_status_name.setBackgroundResource(R.drawable.bg_exchangecode_red);
                                             little_order_status_name.setTextColor(Color.parseColor("#ffffff"));
-                                            String finalPickupCode1 = pickupCode;
+                                            String finalPickupCode = pickupCode;
                                             little_order_status_name.setOnClickListener(new View.OnClickListener() {
                                                 @Override
                                                 public void onClick(View v) {
@@ -434,7 +434,7 @@ public class OrderStatusAdapter extends RecyclerView.Adapter<OrderStatusAdapter.
                                                         if (clickListener != null) {
                                                             // The whole sub-order row is passed as the anchor,
                                                             // not the tapped label.
-                                                            clickListener.onPopExchangeCodeListener(view, finalPickupCode1);
+                                                            clickListener.onPopExchangeCodeListener(view, finalPickupCode);
                                                         }
                                                     }
                                                 }
@@ -919,14 +919,14 @@ public class OrderStatusAdapter extends RecyclerView.Adapter<OrderStatusAdapter.
      * 跳转到谷歌地图
      */
     private void goToGoogleMap() {
-        boolean isInstallGaodeMap;
+        boolean isInstallGoogleMap;
         if (!isInstalled("com.google.android.apps.maps")) {
             ToastUtils.showShortToast(((Activity) mContext).getResources().getString(R.string.anzhaunggoogle));
-            isInstallGaodeMap = false;
+            isInstallGoogleMap = false;
         } else {
-            isInstallGaodeMap = true;
+            isInstallGoogleMap = true;
         }
-        if (isInstallGaodeMap) {
+        if (isInstallGoogleMap) {
             // Google navigation receives WGS-84, so BD-09 is converted directly to it rather than
             // to GCJ-02.
             JZLocationConverter.LatLng sourceLatLng = new JZLocationConverter.LatLng(Double.parseDouble(mLat), Double.parseDouble(mLng));
@@ -1011,9 +1011,9 @@ public class OrderStatusAdapter extends RecyclerView.Adapter<OrderStatusAdapter.
      * 用于判断 bigDecimal 是否 大于 1
      */
     private boolean isOverOnew(String value) {
-        BigDecimal onew = new BigDecimal("1");
+        BigDecimal one = new BigDecimal("1");
         BigDecimal bigDecimal = new BigDecimal(value);
-        if (bigDecimal.compareTo(onew) > 0) {
+        if (bigDecimal.compareTo(one) > 0) {
             return true;
         } else {
             return false;
