@@ -531,14 +531,14 @@ public class AtyLiJuanDetail extends BaseActivity implements SelectPopupWindow.O
                 finish();
                 break;
             case R.id.receive:
-                isReceiveCoupons(true);
+                receiveOrRefuseCoupon(true);
                 break;
             case R.id.refuse:
                 DialogUtil.showOption(this, "", getResources().getString(R.string.refuse_coupons_hint), new DialogUtil.OnChooseListener() {
                     @Override
                     public void onConfirm() {
                         LogUtils.e("onItemClick refuse");
-                        isReceiveCoupons(false);
+                        receiveOrRefuseCoupon(false);
                     }
 
                     @Override
@@ -682,8 +682,7 @@ public class AtyLiJuanDetail extends BaseActivity implements SelectPopupWindow.O
     @Override
     public void onPopWindowClickListener(String psw, boolean complete) {
         if (complete) {
-            String user_id = SharedPreferencesUtil.getString(this, "USER_ID", "");
-            paraConfirmPsw.setUserId(user_id);
+            paraConfirmPsw.setUserId(SharedPreferencesUtil.getString(this, "USER_ID", ""));
             paraConfirmPsw.setOldpaypw(psw);
 
             presenterConfirmPsw.doConfirmPsw(paraConfirmPsw, RSAUtils.getEncryptPassWord(SharedPreferencesUtil.getString(this, "RSAPUBLICKEY", ""), psw));
@@ -774,8 +773,7 @@ public class AtyLiJuanDetail extends BaseActivity implements SelectPopupWindow.O
             @Override
             protected void onApiRequestSuccess(Object response, String resultMsg) {
                 LogUtils.e("onApiRequestSuccess response=" + response);
-                String response1 = (String) response;
-                giftQrcode = response1;
+                giftQrcode = (String) response;
             }
 
             @Override
@@ -845,7 +843,7 @@ public class AtyLiJuanDetail extends BaseActivity implements SelectPopupWindow.O
     /**
      * 是否接收优惠券
      */
-    private void isReceiveCoupons(boolean isRecrive) {
+    private void receiveOrRefuseCoupon(boolean isRecrive) {
         LogUtils.e("isReceiveCoupons isRecrive=" + isRecrive);
         String recriveStatus = isRecrive ? "1" : "2";
         ObmerelApi.isReceiveCoupons(juanBean.getUserGiftId(), recriveStatus).subscribe(new ApiLoadingSubscriberArray<ReceiveCouponBean>() {
@@ -893,10 +891,10 @@ public class AtyLiJuanDetail extends BaseActivity implements SelectPopupWindow.O
                 LogUtils.e("onApiRequestSuccess response=" + response);
                 String webUrl = "";
                 if (!ExampleUtil.isEmpty(blessing)) {
-                    String blessingChinese;
+                    String encodedBlessing;
                     try {
-                        blessingChinese = URLEncoder.encode(blessing, "utf-8");
-                        webUrl = response.getWebpageUrl() + "&desc=" + blessingChinese;
+                        encodedBlessing = URLEncoder.encode(blessing, "utf-8");
+                        webUrl = response.getWebpageUrl() + "&desc=" + encodedBlessing;
 
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
@@ -909,9 +907,8 @@ public class AtyLiJuanDetail extends BaseActivity implements SelectPopupWindow.O
                     case 0:
                         final IWXAPI api = WXAPIFactory.createWXAPI(AtyLiJuanDetail.this, "YOUR_WECHAT_APP_ID", false);
 
-                        String url = webUrl;
                         WXWebpageObject webpage = new WXWebpageObject();
-                        webpage.webpageUrl = url;
+                        webpage.webpageUrl = webUrl;
                         WXMediaMessage msg = new WXMediaMessage(webpage);
                         msg.title = response.getTitle();
                         msg.description = response.getDescription();
