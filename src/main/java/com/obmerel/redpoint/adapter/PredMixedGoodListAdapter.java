@@ -54,8 +54,7 @@ public class PredMixedGoodListAdapter extends RecyclerView.Adapter<PredMixedGood
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_predmixrdgood_aty, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
@@ -155,7 +154,6 @@ public class PredMixedGoodListAdapter extends RecyclerView.Adapter<PredMixedGood
      */
     public void refresh(List<MallHomeBean> listBeans) {
         if (listBeans != null) {
-            int p = this.mData.size();
             this.mData.clear();
             this.mData.addAll(listBeans);
             notifyDataSetChanged();
@@ -163,12 +161,13 @@ public class PredMixedGoodListAdapter extends RecyclerView.Adapter<PredMixedGood
     }
 
     /**
-     * New items go at the end, and p is the index of the first one. listBeans must not be null.
+     * New items go at the end, and start is the index of the first one. listBeans must not be
+     * null.
      */
     public void loadMore(List<MallHomeBean> listBeans) {
-        int p = this.mData.size();
-        this.mData.addAll(p, listBeans);
-        notifyItemInserted(p);
+        int start = this.mData.size();
+        this.mData.addAll(start, listBeans);
+        notifyItemInserted(start);
     }
 
     public interface CallBack {
