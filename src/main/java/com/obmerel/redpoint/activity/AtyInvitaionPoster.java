@@ -224,25 +224,25 @@ public class AtyInvitaionPoster extends BaseActivity implements ContractInviteDe
 
 
         // The launcher icon is the logo drawn in the middle of the QR code.
-        Bitmap mBitmap = BitmapFactory.decodeResource(AppRpApplication.getAppContext().getResources(), R.mipmap.ic_launcher);
+        Bitmap logo = BitmapFactory.decodeResource(AppRpApplication.getAppContext().getResources(), R.mipmap.ic_launcher);
         String memberId = SharedPreferencesUtil.getString(this, "MEMBERID", "");
-        Bitmap QR = null;
+        Bitmap qrBitmap = null;
         try {
             // No stored member id means no QR code, and qrRl is left as the layout defines it.
             if (!ExampleUtil.isEmpty(memberId)) {
                 // Square code of 121 dp per side, pointing at the web base URL plus
                 // "AppPages/InviteUserRegister?id=" and the member id.
-                QR = QRUtils.getInstance().createQRCodeAddLogo(ApiConstants.getWebUrl() + "AppPages/InviteUserRegister?id=" + memberId, DensityUtil.dp2px(121), DensityUtil.dp2px(121), mBitmap);
+                qrBitmap = QRUtils.getInstance().createQRCodeAddLogo(ApiConstants.getWebUrl() + "AppPages/InviteUserRegister?id=" + memberId, DensityUtil.dp2px(121), DensityUtil.dp2px(121), logo);
                 LogUtils.e("memberId=" + memberId);
                 LogUtils.e("QRCODE_URL=" + ApiConstants.getWebUrl() + "AppPages/InviteUserRegister?id=" + memberId);
-                RelativeLayout.LayoutParams l = (RelativeLayout.LayoutParams) bgImg.getLayoutParams();
+                RelativeLayout.LayoutParams bgImgParams = (RelativeLayout.LayoutParams) bgImg.getLayoutParams();
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) qrRl.getLayoutParams();
                 // Pixels, not dp: the QR block overlaps the last 80 px of the poster image, e.g.
                 // height 918 gives a top margin of 838.
-                layoutParams.topMargin = l.height - 80;
+                layoutParams.topMargin = bgImgParams.height - 80;
                 qrRl.setLayoutParams(layoutParams);
                 qrRl.setVisibility(View.VISIBLE);
-                qrCode.setImageBitmap(QR);
+                qrCode.setImageBitmap(qrBitmap);
             }
         } catch (Exception e) {
             e.printStackTrace();
