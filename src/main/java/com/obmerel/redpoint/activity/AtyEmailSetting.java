@@ -84,19 +84,19 @@ public class AtyEmailSetting extends BaseActivity implements ContractChangeEmail
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_login:
-                String userName = editUserName.getText().toString();
+                String email = editUserName.getText().toString();
                 // The empty check runs before the format check, so blank input gets its own
                 // prompt.
-                if (TextUtils.isEmpty(userName)) {
+                if (TextUtils.isEmpty(email)) {
                     ToastUtils.showShortToast(getResources().getString(R.string.enteremail));
                     return;
                 }
-                if (!ZhengZe.isEmail(userName)) {
+                if (!ZhengZe.isEmail(email)) {
                     ToastUtils.showShortToast(getResources().getString(R.string.qingshuruzhengque));
                     return;
                 }
                 // The same param object is reused, so only the email changes between submits.
-                paramChangeEmail.setEmail(userName);
+                paramChangeEmail.setEmail(email);
                 presenterChangeEmail.doChangeEmail(paramChangeEmail);
                 break;
             case R.id.iv_back:
