@@ -101,9 +101,9 @@ public class AtyMaanbokActivityGoodList extends BaseActivity {
      * 展示活动商品列表数据
      */
     private void initData() {
-        StaggeredGridLayoutManager linearLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
+        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         recyclerGoodList.setHasFixedSize(true);
-        recyclerGoodList.setLayoutManager(linearLayoutManager);
+        recyclerGoodList.setLayoutManager(layoutManager);
         if (recyclerGoodList.getItemAnimator() != null) {
             // A zero change duration makes rebound items update without a crossfade.
             recyclerGoodList.getItemAnimator().setChangeDuration(0);
@@ -161,17 +161,17 @@ public class AtyMaanbokActivityGoodList extends BaseActivity {
             // empty when none was stored.
             APPRestClient.post(AppRpApplication.getMaanBokServiceBaseUrl() + "api/activity/" + channel + "/productList?version=1.0.0&activityId=" + acId + "&token=" + token, params, new MannbokResponseHandler<ActivityGoodListBean>(ActivityGoodListBean.class) {
                 @Override
-                public void onSuccess(ActivityGoodListBean maanbokGoodsBean) {
+                public void onSuccess(ActivityGoodListBean goodListBean) {
                     // The loading dialog is dismissed on both success and failure.
                     if (loading != null && loading.isShowing()) {
                         loading.dismiss();
                     }
                     // A null product list leaves both the list and the empty view as they were. An
                     // empty list shows the empty view instead.
-                    if (maanbokGoodsBean.getProducts() != null) {
-                        if (maanbokGoodsBean.getProducts().size() > 0) {
+                    if (goodListBean.getProducts() != null) {
+                        if (goodListBean.getProducts().size() > 0) {
                             //刷新数据
-                            adapterGoodsList.refresh(maanbokGoodsBean.getProducts());
+                            adapterGoodsList.refresh(goodListBean.getProducts());
                             rlEmpty.setVisibility(View.GONE);
                             recyclerGoodList.setVisibility(View.VISIBLE);
                         } else {
@@ -180,7 +180,7 @@ public class AtyMaanbokActivityGoodList extends BaseActivity {
                             recyclerGoodList.setVisibility(View.GONE);
                         }
                     }
-                    LogUtils.e("onSuccess,MaanbokGoodsBean=" + maanbokGoodsBean);
+                    LogUtils.e("onSuccess,MaanbokGoodsBean=" + goodListBean);
                 }
 
                 @Override
