@@ -54,7 +54,7 @@ public class AtyMaanbokAuthentication extends BaseActivity {
     TextView titleTv;
     private boolean isNeedChoose;
     private List<MaanbokAddressInfo.AddrListBean> dataList;
-    private AdapterMaanbokAuthentucation adapterGoodsList;
+    private AdapterMaanbokAuthentucation adapterAuthentication;
     private int page = 0;
     private int sort = 0;
     private DialogLoading loading = null;
@@ -129,15 +129,15 @@ public class AtyMaanbokAuthentication extends BaseActivity {
         }
 
         dataList = new ArrayList<>();
-        adapterGoodsList = new AdapterMaanbokAuthentucation(this, dataList, isNeedChoose);
+        adapterAuthentication = new AdapterMaanbokAuthentucation(this, dataList, isNeedChoose);
         // Stable ids must be set before setAdapter, because RecyclerView throws once the adapter
         // has observers.
-        adapterGoodsList.setHasStableIds(true);
+        adapterAuthentication.setHasStableIds(true);
         if (loading != null) {
             loading.show();
         }
         getIDCardList(page);
-        recyclerGoodList.setAdapter(adapterGoodsList);
+        recyclerGoodList.setAdapter(adapterAuthentication);
 
     }
 
@@ -224,7 +224,7 @@ public class AtyMaanbokAuthentication extends BaseActivity {
                                 if (maanbokAddressInfo.getAddrList() != null && maanbokAddressInfo.getAddrList().size() > 0) {
                                     // Page 0 replaces the adapter's rows, and later pages append
                                     // to them.
-                                    adapterGoodsList.refresh(maanbokAddressInfo.getAddrList());
+                                    adapterAuthentication.refresh(maanbokAddressInfo.getAddrList());
                                 }
                                 LogUtils.e("-----------------------------列表数据加载完成");
                             } else if (pageNum > 0 && maanbokAddressInfo.getAddrList().size() == 0) {
@@ -240,7 +240,7 @@ public class AtyMaanbokAuthentication extends BaseActivity {
 
                                     footprintSmartlayout.finishLoadMore(true);
                                 }
-                                adapterGoodsList.loadMore(maanbokAddressInfo.getAddrList());
+                                adapterAuthentication.loadMore(maanbokAddressInfo.getAddrList());
                             }
 
 
