@@ -255,8 +255,8 @@ public class AtyMaanbokAddAuthentication extends BaseActivity {
         // 检测身份证号码有效性
         String check = "(\\d{17}[0-9xX])";
         Pattern p = Pattern.compile(check);
-        Matcher isIdNo = p.matcher(idNO.replace(" ", ""));
-        boolean isid = isIdNo.matches();
+        Matcher idNoMatcher = p.matcher(idNO.replace(" ", ""));
+        boolean isid = idNoMatcher.matches();
         if (!isid) {
             ToastUtils.showShortToast(getResources().getString(R.string.error_idcard_hint));
             return false;
