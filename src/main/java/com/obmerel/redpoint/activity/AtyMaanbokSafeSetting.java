@@ -176,7 +176,7 @@ public class AtyMaanbokSafeSetting extends BaseActivity  implements ContractLogi
         String latestVersion =  responseCheckUpdate.getCode();
         LogUtils.d("更新 latestVersion"+latestVersion);
         if (comparator.compare(latestVersion, Utils.getVersion(this)) >= 1) {
-            updat1(responseCheckUpdate);
+            startUpdate(responseCheckUpdate);
             LogUtils.d("需要更新 latestVersion"+latestVersion);
         } else {
             Toast.makeText(this, getResources().getString(R.string.dangqianbanben), Toast.LENGTH_SHORT).show();
@@ -196,7 +196,7 @@ public class AtyMaanbokSafeSetting extends BaseActivity  implements ContractLogi
      * The code serves as both version code and version name. The update is forced only when
      * getIsForceUpdate is exactly 1.
      */
-    private void updat1(ResponseCheckUpdate responseCheckUpdate) {
+    private void startUpdate(ResponseCheckUpdate responseCheckUpdate) {
         UpdateAppUtils
                 .from(this)
                 .serverVersionCode(responseCheckUpdate.getCode())
