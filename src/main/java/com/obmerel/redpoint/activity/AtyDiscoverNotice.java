@@ -196,16 +196,16 @@ public class AtyDiscoverNotice extends BaseActivity implements ContractNotice.IV
                 if (smartRefreshNotice != null) {
                     smartRefreshNotice.finishRefresh();
                 }
-                List<NoticeBean.DataBeanX> data1 = data.getData();
+                List<NoticeBean.DataBeanX> noticeList = data.getData();
                 // types 1 and 4 are not shown in this list
-                for (int i = 0; i < data1.size(); i++) {
-                    if (data1.get(i).getType() == 1 || data1.get(i).getType() == 4) {
-                        data1.remove(i);
+                for (int i = 0; i < noticeList.size(); i++) {
+                    if (noticeList.get(i).getType() == 1 || noticeList.get(i).getType() == 4) {
+                        noticeList.remove(i);
                         i--;
                     }
                 }
-                adapterNotice.refresh(data1);
-                if (data1.size() == 0) {
+                adapterNotice.refresh(noticeList);
+                if (noticeList.size() == 0) {
                     if (noticeRcy != null) {
                         noticeRcy.setVisibility(View.GONE);
                     }
@@ -221,14 +221,14 @@ public class AtyDiscoverNotice extends BaseActivity implements ContractNotice.IV
                 if (smartRefreshNotice != null) {
                     smartRefreshNotice.finishLoadMore();
                 }
-                List<NoticeBean.DataBeanX> data1 = data.getData();
-                for (int i = 0; i < data1.size(); i++) {
-                    if (data1.get(i).getType() == 1 || data1.get(i).getType() == 4) {
-                        data1.remove(i);
+                List<NoticeBean.DataBeanX> noticeList = data.getData();
+                for (int i = 0; i < noticeList.size(); i++) {
+                    if (noticeList.get(i).getType() == 1 || noticeList.get(i).getType() == 4) {
+                        noticeList.remove(i);
                         i--;
                     }
                 }
-                adapterNotice.loadMore(data1);
+                adapterNotice.loadMore(noticeList);
             }
             // The delete handler is attached again after every load, but only while the adapter
             // holds at least one row.
