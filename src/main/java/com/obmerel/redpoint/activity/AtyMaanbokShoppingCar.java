@@ -316,10 +316,10 @@ public class AtyMaanbokShoppingCar extends BaseActivity implements ContractMaanb
                             HBaseRequestParams param = new HBaseRequestParams(1);
                             // The param JSON is URL-encoded into the query string. UTF-8 is always
                             // supported, so the catch below is not reached in practice.
-                            String cat = "{\"type\":3,\"cartId\":\"" + getDeleteGoodsId() + "\"}";
+                            String paramJson = "{\"type\":3,\"cartId\":\"" + getDeleteGoodsId() + "\"}";
                             String token = SharedPreferencesUtil.getString(AppRpApplication.getAppContext(), "MAANBOK_USER_TOKEN", "");
                             try {
-                                APPRestClient.post(AppRpApplication.getMaanBokServiceBaseUrl() + "api/member/" + channel + "/productCart?version=1.0.0&param=" + URLEncoder.encode(cat, "UTF-8") + "&token=" + token, param, new MannbokResponseHandler<MaanbokShopCarBean>(MaanbokShopCarBean.class) {
+                                APPRestClient.post(AppRpApplication.getMaanBokServiceBaseUrl() + "api/member/" + channel + "/productCart?version=1.0.0&param=" + URLEncoder.encode(paramJson, "UTF-8") + "&token=" + token, param, new MannbokResponseHandler<MaanbokShopCarBean>(MaanbokShopCarBean.class) {
                                     @Override
                                     public void onSuccess(MaanbokShopCarBean response) {
                                         LogUtils.e("onSuccess,MaanbokShopCarBean=" + response.toString());
@@ -467,9 +467,9 @@ public class AtyMaanbokShoppingCar extends BaseActivity implements ContractMaanb
                     // The text parsed here is the value initSettlementMoney wrote, rounded to two
                     // places. A zero total means only out-of-stock or off-sale items are selected,
                     // so a toast is shown instead of opening the order page.
-                    BigDecimal idBigDecimal = new BigDecimal(totalMoneyTv.getText().toString().trim());
+                    BigDecimal total = new BigDecimal(totalMoneyTv.getText().toString().trim());
 
-                    if (idBigDecimal.compareTo(BigDecimal.ZERO) > 0) {
+                    if (total.compareTo(BigDecimal.ZERO) > 0) {
 
                         int size = 0;
                         for (int j = 0; j < adapter.getmItemList().size(); j++) {
