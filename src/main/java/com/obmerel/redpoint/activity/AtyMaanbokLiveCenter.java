@@ -125,12 +125,12 @@ public class AtyMaanbokLiveCenter extends BaseActivity implements AdapterPreview
 
     private void initData() {
         //设置 RecyclerView 为网格布局显示两列
-        StaggeredGridLayoutManager mGridLayoutManager2 = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
+        StaggeredGridLayoutManager gridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
 
         // The grid's own size does not depend on its contents, and stable ids let rows keep their
         // identity across a refresh.
         recyclerLiving.setHasFixedSize(true);
-        recyclerLiving.setLayoutManager(mGridLayoutManager2);
+        recyclerLiving.setLayoutManager(gridLayoutManager);
         if (recyclerLiving.getItemAnimator() != null) {
             recyclerLiving.getItemAnimator().setChangeDuration(0);
         }
