@@ -700,11 +700,11 @@ public class AtyApplyForRefund extends BaseActivity {
     private String changeTime(String createTime,boolean is_long) {
         String time = "";
         try {
-            long cc_time = Long.valueOf(createTime);
+            long millis = Long.valueOf(createTime);
             if(is_long){
-                time = DateUtils.format(new Date(cc_time), DateUtils.FORMAT_LONG3);
+                time = DateUtils.format(new Date(millis), DateUtils.FORMAT_LONG3);
             }else{
-                time = DateUtils.format(new Date(cc_time), DateUtils.FORMAT_SHORT);
+                time = DateUtils.format(new Date(millis), DateUtils.FORMAT_SHORT);
             }
 
             Logs.e("交接班:", "time！！！！！！！！！" + time + "***");
