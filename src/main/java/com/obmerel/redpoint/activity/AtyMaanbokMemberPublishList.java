@@ -188,15 +188,15 @@ public class AtyMaanbokMemberPublishList extends BaseActivity implements Contrac
 
 
     @Override
-    public void onGetMaanbokOrderListSuccess(MaanbokOrderListBean respons,int pageAll) {
+    public void onGetMaanbokOrderListSuccess(MaanbokOrderListBean respons,int loadedPage) {
         LogUtils.e("onMallOrderListSuccessed respons=" + respons.getOrderList().toString());
         // The row count is posted on every success, empty pages included.
         EventBus.getDefault().post(new FreshBubbleCountEvent(respons.getRowCount(), state));
         if (null != loading && loading.isShowing()) loading.dismiss();
         // For example, a response for page 2 sets page to 3.
-        this.page = pageAll+1;
+        this.page = loadedPage+1;
         // An empty first page stops the refresh, clears the adapter and shows the empty view.
-        if (respons.getOrderList().size() == 0 && pageAll == 0) {
+        if (respons.getOrderList().size() == 0 && loadedPage == 0) {
             smart_refresh_lijuan.finishRefresh();
             adapter.refresh(respons.getOrderList());
             order_status_recycler.setVisibility(View.GONE);
@@ -209,7 +209,7 @@ public class AtyMaanbokMemberPublishList extends BaseActivity implements Contrac
         List<MaanbokOrderListBean.OrderListBean> orderList = respons.getOrderList();
 
         // Page 0 replaces the items; later pages append to them.
-        if (pageAll == 0) {
+        if (loadedPage == 0) {
             smart_refresh_lijuan.finishRefresh();
             adapter.refresh(orderList);
 
