@@ -118,8 +118,8 @@ public class AtyLogoff extends BaseActivity implements ContractLoginOut.IView {
     }
 
     @Override
-    public void onLoginOutSuccess(String loginBeanBase) {
-        LogUtils.e("AtyLogoff登出成功=》" + loginBeanBase);
+    public void onLoginOutSuccess(String msg) {
+        LogUtils.e("AtyLogoff登出成功=》" + msg);
     }
 
     @Override
