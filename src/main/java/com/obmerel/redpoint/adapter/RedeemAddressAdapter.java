@@ -153,8 +153,7 @@ public class RedeemAddressAdapter extends RecyclerView.Adapter<RedeemAddressAdap
             double distanceNum = new BigDecimal(distance / 1000).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
             return distanceNum + "km >";
         } else {
-            String distanceNumStr = new BigDecimal(distance + "").setScale(2, BigDecimal.ROUND_HALF_UP) + "m >";
-            return distanceNumStr;
+            return new BigDecimal(distance + "").setScale(2, BigDecimal.ROUND_HALF_UP) + "m >";
         }
     }
 }
