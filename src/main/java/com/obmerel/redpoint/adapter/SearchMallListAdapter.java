@@ -45,8 +45,7 @@ public class SearchMallListAdapter extends RecyclerView.Adapter<SearchMallListAd
      */
     private double formatDouble2(double d) {
         BigDecimal bg = new BigDecimal(d);
-        double f1 = bg.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
-        return f1;
+        return bg.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 
     @Override
@@ -122,7 +121,6 @@ public class SearchMallListAdapter extends RecyclerView.Adapter<SearchMallListAd
      */
     public void refresh(List<MallHomeBean> listBeans) {
         if (listBeans != null) {
-            int oldSize = mData.size();
             mData.clear();
             mData.addAll(listBeans);
             SearchMallListAdapter.this.notifyDataSetChanged();
