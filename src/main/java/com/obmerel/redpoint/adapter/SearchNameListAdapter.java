@@ -72,8 +72,7 @@ public class SearchNameListAdapter extends RecyclerView.Adapter<SearchNameListAd
                 break;
         }
 
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     public void onBindViewHolder(final ViewHolder viewHolder, final int position) {
@@ -121,9 +120,9 @@ public class SearchNameListAdapter extends RecyclerView.Adapter<SearchNameListAd
         }
 
         //scale the discount by ten, unless that gives a whole multiple of ten
-        Double Discount = Double.parseDouble(list.get(position).getDiscount()) * 10;
-        if (Discount % 10 == 0) {
-            Discount = Discount / 10;
+        Double discount = Double.parseDouble(list.get(position).getDiscount()) * 10;
+        if (discount % 10 == 0) {
+            discount = discount / 10;
         }
 
         //check distance from current location
@@ -142,9 +141,9 @@ public class SearchNameListAdapter extends RecyclerView.Adapter<SearchNameListAd
                 //set the distance according to the value
                 viewHolder.distance_tv.setText(scaledDouble + "km");
             } else {
-                double maltoyidoubi = scaledDouble * 1000;
-                LogUtils.e("distace*1000=" + maltoyidoubi);
-                viewHolder.distance_tv.setText((int) maltoyidoubi + "m");
+                double metres = scaledDouble * 1000;
+                LogUtils.e("distace*1000=" + metres);
+                viewHolder.distance_tv.setText((int) metres + "m");
             }
         } else {
             //no distace set in response so hide that
@@ -152,19 +151,19 @@ public class SearchNameListAdapter extends RecyclerView.Adapter<SearchNameListAd
         }
 
         //default number format, drops trailing zeros
-        NumberFormat instance = NumberFormat.getInstance();
+        NumberFormat numberFormat = NumberFormat.getInstance();
         //set the discount in discount text view
-        viewHolder.tvDiscount.setText(instance.format(Discount) + "折");
+        viewHolder.tvDiscount.setText(numberFormat.format(discount) + "折");
         // The cast truncates toward zero, e.g. a discount of "8" gives 100 - 80 = 20. A result of
         // 0 or less hides discount_rl below.
-        int precentOFF = (int) (100 - Double.parseDouble(list.get(position).getDiscount()) * 10);
+        int percentOff = (int) (100 - Double.parseDouble(list.get(position).getDiscount()) * 10);
         //set the percentage of discount available for user
-        viewHolder.tvPersent.setText(precentOFF + "%");
+        viewHolder.tvPersent.setText(percentOff + "%");
 
         //add merchent title to the view
         String title = list.get(position).getName();
 
-        if (precentOFF > 0) {
+        if (percentOff > 0) {
             viewHolder.discount_rl.setVisibility(View.VISIBLE);
         } else {
             viewHolder.discount_rl.setVisibility(View.GONE);
@@ -183,14 +182,14 @@ public class SearchNameListAdapter extends RecyclerView.Adapter<SearchNameListAd
         //debug log
         LogUtils.e(list.get(position).getFavours() + mContext.getResources().getString(R.string.rentuijian));
         //add heart click listener
-        final boolean[] flag = new boolean[1];
+        final boolean[] isLike = new boolean[1];
 
         if (list.get(position).getIsFavour() == 1) {
             viewHolder.ivLike.setBackgroundResource(R.mipmap.full_heart);
-            flag[0] = true;
+            isLike[0] = true;
         } else {
             viewHolder.ivLike.setBackgroundResource(R.mipmap.empty_heart);
-            flag[0] = false;
+            isLike[0] = false;
         }
 
         viewHolder.ivLike.setOnClickListener(new View.OnClickListener() {
@@ -198,9 +197,9 @@ public class SearchNameListAdapter extends RecyclerView.Adapter<SearchNameListAd
             public void onClick(View view) {
                 if (UserManager.getInstance().isLogin()) {
                     // If already liked, the callback gets 0 to remove it; otherwise it gets 1 to
-                    // add it. The heart icon and the flag change at once, without waiting for the
+                    // add it. The heart icon and isLike change at once, without waiting for the
                     // callback's result.
-                    if (flag[0]) {
+                    if (isLike[0]) {
                         callBack.clickCollect(list.get(position).getId(), 0);
                         viewHolder.ivLike.setBackgroundResource(R.mipmap.empty_heart);
                     } else {
@@ -208,7 +207,7 @@ public class SearchNameListAdapter extends RecyclerView.Adapter<SearchNameListAd
                         viewHolder.ivLike.setBackgroundResource(R.mipmap.full_heart);
 
                     }
-                    flag[0] = !(flag[0]);
+                    isLike[0] = !(isLike[0]);
                 } else {
                     Intent intentLogin = new Intent(mContext, LoginAndRegisterActivity.class);
                     mContext.startActivity(intentLogin);
@@ -278,19 +277,19 @@ public class SearchNameListAdapter extends RecyclerView.Adapter<SearchNameListAd
                 //2.show the merchant logo in grid view
                 viewHolder.rl_merchant_logo.setVisibility(View.VISIBLE);
                 //image use to show merhcant logo in grid view only
-                String head_img_url1 = list.get(position).getIcon();
+                String logoUrl = list.get(position).getIcon();
                 // The same steps as for the avatars: prefix relative paths, then switch to https.
                 if (!ExampleUtil.isEmpty(list.get(position).getIcon())) {
                     if (!list.get(position).getIcon().trim().startsWith("http")) {
-                        head_img_url1 = "https://images.example/" + list.get(position).getIcon();
+                        logoUrl = "https://images.example/" + list.get(position).getIcon();
                     }
 
-                    if (head_img_url1.startsWith("http")) {
-                        head_img_url1 = head_img_url1.replace("http://", "https://");
+                    if (logoUrl.startsWith("http")) {
+                        logoUrl = logoUrl.replace("http://", "https://");
                     }
                 }
 
-                Glide.with(mContext).load(head_img_url1).into(viewHolder.iv_merchant_logo);
+                Glide.with(mContext).load(logoUrl).into(viewHolder.iv_merchant_logo);
                 //the ll_jian_li_like layout holds the activity labels and the charity icon
                 viewHolder.iv_charity.setVisibility(View.GONE);
                 if (activityFlags != null) {
@@ -322,7 +321,7 @@ public class SearchNameListAdapter extends RecyclerView.Adapter<SearchNameListAd
                     }
                 }
                 //set the enjoy % of discount for grid view
-                if (Discount == 10.0) {
+                if (discount == 10.0) {
                     //means there is no discount
                     viewHolder.tv_enjoy_off_first.setVisibility(View.GONE);
 
@@ -332,14 +331,14 @@ public class SearchNameListAdapter extends RecyclerView.Adapter<SearchNameListAd
                     //check if the local setting is in English
                     if (AppRpApplication.getLange().equals("en")) {
                         //a discount below 10 is scaled to a percentage
-                        Double discountEn = (Discount < 10) ? Discount * 10 : Discount;
+                        Double discountEn = (discount < 10) ? discount * 10 : discount;
                         //return the text in En
                         viewHolder.tv_enjoy_off_first.setText(mContext.getString(R.string.enjoy_off_first,
-                                instance.format(100 - discountEn)+ "%"));
+                                numberFormat.format(100 - discountEn)+ "%"));
 
                     } else {
                         //other languages show the discount value
-                        viewHolder.tv_enjoy_off_first.setText(mContext.getString(R.string.enjoy_off_first, "" + instance.format(Discount)));
+                        viewHolder.tv_enjoy_off_first.setText(mContext.getString(R.string.enjoy_off_first, "" + numberFormat.format(discount)));
                     }
                 }
 
@@ -447,7 +446,6 @@ public class SearchNameListAdapter extends RecyclerView.Adapter<SearchNameListAd
     public void refresh(List<MerchantBean.DataBean> listBeans) {
 
         if (listBeans != null) {
-            list.size();
             list.clear();
             list.addAll(listBeans);
             notifyDataSetChanged();
@@ -466,10 +464,10 @@ public class SearchNameListAdapter extends RecyclerView.Adapter<SearchNameListAd
     }
 
     /**
-     * tag is 1 to add a favourite and 0 to remove it.
+     * isFavour is 1 to add a favourite and 0 to remove it.
      */
     public interface CallBack {
-        void clickCollect(int id, int tag);
+        void clickCollect(int id, int isFavour);
     }
 
 }
