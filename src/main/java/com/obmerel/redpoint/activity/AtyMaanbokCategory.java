@@ -201,7 +201,7 @@ public class AtyMaanbokCategory extends BaseActivity implements DisCoverNewAdapt
     }
 
     @Override
-    public void clickCollect(int id, int mine, int position) {
+    public void clickCollect(int id, int isFavour, int position) {
         // Only records the id; nothing here reads merchantId.
         merchantId = id;
     }

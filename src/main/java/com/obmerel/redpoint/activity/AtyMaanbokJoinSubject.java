@@ -201,7 +201,7 @@ public class AtyMaanbokJoinSubject extends BaseActivity implements DisCoverNewAd
      * Only records the merchant id.
      */
     @Override
-    public void clickCollect(int merchant_id, int s, int idx) {
+    public void clickCollect(int merchant_id, int isFavour, int position) {
         merchantId = merchant_id;
     }
 
@@ -215,7 +215,7 @@ public class AtyMaanbokJoinSubject extends BaseActivity implements DisCoverNewAd
 
     }
 
-    private void initRightData(MenuTagSection menuTag_One, int type) {
+    private void initRightData(MenuTagSection bean, int type) {
     }
 
     /**
