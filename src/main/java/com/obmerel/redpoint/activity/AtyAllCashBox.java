@@ -68,7 +68,6 @@ public class AtyAllCashBox extends BaseActivity implements AdapterCashBox.CallBa
 
 
     public static void actionStart(Context context) {
-        Bundle bundle = new Bundle();
         UiSkip.startAty(context, AtyAllCashBox.class);
     }
 
