@@ -1097,8 +1097,7 @@ public class AtyMaanbokGoodsDetail extends BaseActivity {
                         break;
                     case 2:
                         ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
-                        ClipData clipData = ClipData.newPlainText("Label", "https://m.mall.example/pages/product/product?id=" + responeShare.getNewSkuList().get(0).getProductId() + "&channelId=" + channel);
-                        clipboard.setPrimaryClip(clipData);
+                        clipboard.setPrimaryClip(ClipData.newPlainText("Label", "https://m.mall.example/pages/product/product?id=" + responeShare.getNewSkuList().get(0).getProductId() + "&channelId=" + channel));
                         Toast.makeText(AtyMaanbokGoodsDetail.this, getResources().getString(R.string.copy_success), Toast.LENGTH_SHORT).show();
                         break;
                 }
