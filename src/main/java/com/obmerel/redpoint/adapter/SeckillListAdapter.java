@@ -52,12 +52,11 @@ public class SeckillListAdapter extends RecyclerView.Adapter<SeckillListAdapter.
     /**
      * 保留2位小数double
      */
-    private double formatDouble2(double NumFormat2) {
+    private double formatDouble2(double value) {
         // The BigDecimal is built from the exact binary value of the double, so 2.675 becomes
         // 2.674999… and rounds to 2.67.
-        BigDecimal result = new BigDecimal(NumFormat2);
-        double f1 = result.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-        return f1;
+        BigDecimal result = new BigDecimal(value);
+        return result.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 
     /**
@@ -91,11 +90,11 @@ public class SeckillListAdapter extends RecyclerView.Adapter<SeckillListAdapter.
             url = url.replace("http://", "https://");
         }
         Glide.with(mContext).load(url).apply(options).into(viewHolder.goodsImg);
-        int select = SharedPreferencesUtil.getSelectLanguage(AppRpApplication.getAppContext());
+        int selectLanguage = SharedPreferencesUtil.getSelectLanguage(AppRpApplication.getAppContext());
         // This is the offset of the amount digits inside the formatted limited_to_pieces text: 11
         // for language 3, otherwise 3. If a translation moves the number, the wrong characters are
         // coloured, or setSpan throws when the end passes the text length.
-        int startIndex = select == 3 ? 11 : 3;
+        int startIndex = selectLanguage == 3 ? 11 : 3;
         // For example, percent "0.3" gives 1/0.3 = 3.33, which rounds up to 4. "0" gives Infinity,
         // which casts to Integer.MAX_VALUE. A null or non-numeric percent throws.
         double per = Math.ceil(1 / Double.parseDouble(mData.get(position).getPercent()));
@@ -103,11 +102,11 @@ public class SeckillListAdapter extends RecyclerView.Adapter<SeckillListAdapter.
         viewHolder.tv_limited_buy.setText(mContext.getString(R.string.limited_to_pieces, mData.get(position).getCanBuyAmount() + ""));
         SpannableStringBuilder textStringBuilder = new SpannableStringBuilder(viewHolder.tv_limited_buy.getText().toString());
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.parseColor("#ffe60000"));
-        String track = mData.get(position).getCanBuyAmount() + "";
+        String amountStr = mData.get(position).getCanBuyAmount() + "";
         // With amount 12 and offset 3, the span covers characters 3 to 4.
-        textStringBuilder.setSpan(colorSpan, startIndex, startIndex + track.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        textStringBuilder.setSpan(colorSpan, startIndex, startIndex + amountStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         LogUtils.d("start=" + startIndex);
-        LogUtils.d("end=" + (startIndex + track.length()));
+        LogUtils.d("end=" + (startIndex + amountStr.length()));
         viewHolder.tv_limited_buy.setText(textStringBuilder);
         viewHolder.item_ll.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -218,10 +217,10 @@ public class SeckillListAdapter extends RecyclerView.Adapter<SeckillListAdapter.
                     public void run() {
                         for (int i = 0; i < mData.size(); i++) {
                             // Items with one second or less remaining are left unchanged.
-                            long result = mData.get(i).getSeckillEndTime() - System.currentTimeMillis();
-                            if (result > 1000) {
+                            long remaining = mData.get(i).getSeckillEndTime() - System.currentTimeMillis();
+                            if (remaining > 1000) {
                                 // For example, if the end is 5500 ms away, 4500 is stored.
-                                long newTime = result - 1000;
+                                long newTime = remaining - 1000;
                                 mData.get(i).setCreateTime(newTime);
                                 // An item is removed only when 1000–2000 ms remain and it has
                                 // already been ticked once, since timeFlag is set true in the else
@@ -266,14 +265,14 @@ public class SeckillListAdapter extends RecyclerView.Adapter<SeckillListAdapter.
     }
 
     /**
-     * use_time is in seconds. One second is subtracted, borrowing from minutes and then hours, so
+     * seconds is the time left. One second is subtracted, borrowing from minutes and then hours, so
      * 3600 shows "00:59:59". Hours are not wrapped into days: 90000 shows "24:59:59". Text is
      * written only while type is 1.
      */
-    private void setTimeShow(long use_time, ViewHolder holder) {
-        int hour = (int) (use_time / 3600);
-        int min = (int) ((use_time / 60) % 60);
-        int sec = (int) (use_time % 60);
+    private void setTimeShow(long seconds, ViewHolder holder) {
+        int hour = (int) (seconds / 3600);
+        int min = (int) ((seconds / 60) % 60);
+        int sec = (int) (seconds % 60);
         long day = hour / 24;
 
         if ((sec - 1) < 0) {
@@ -295,8 +294,8 @@ public class SeckillListAdapter extends RecyclerView.Adapter<SeckillListAdapter.
         }
     }
 
-    public  void setType(int index){
-        this.type = index;
+    public  void setType(int type){
+        this.type = type;
         notifyDataSetChanged();
     }
 
@@ -308,8 +307,8 @@ public class SeckillListAdapter extends RecyclerView.Adapter<SeckillListAdapter.
         if (listBeans!=null) {
             for (int i = 0; i < listBeans.size(); i++) {
                 if (type == 1) {
-                    long result = listBeans.get(i).getSeckillEndTime() - System.currentTimeMillis();
-                    listBeans.get(i).setCreateTime(result);
+                    long remaining = listBeans.get(i).getSeckillEndTime() - System.currentTimeMillis();
+                    listBeans.get(i).setCreateTime(remaining);
                 }
             }
             this.type = type;
@@ -325,8 +324,8 @@ public class SeckillListAdapter extends RecyclerView.Adapter<SeckillListAdapter.
      */
     public void loadMore(List<MallHomeBean> listBeans, int type) {
         for (int i = 0; i < listBeans.size(); i++) {
-            long result = listBeans.get(i).getSeckillEndTime() - System.currentTimeMillis();
-            listBeans.get(i).setCreateTime(result);
+            long remaining = listBeans.get(i).getSeckillEndTime() - System.currentTimeMillis();
+            listBeans.get(i).setCreateTime(remaining);
         }
         this.type = type;
         int oldCount = mData.size();
@@ -335,17 +334,17 @@ public class SeckillListAdapter extends RecyclerView.Adapter<SeckillListAdapter.
     }
 
     /**
-     * s1 must be epoch milliseconds as text. Anything unparsable returns an empty string.
+     * timestamp must be epoch milliseconds as text. Anything unparsable returns an empty string.
      */
-    private String changeTime(String s1) {
-        String h = "";
+    private String changeTime(String timestamp) {
+        String dateText = "";
         try {
-            h = DateUtils.format(new Date(Long.valueOf(s1)), DateUtils.FORMAT_LONG5);
-            Logs.e("交接班:", "time！！！！！！！！！" + h + "***");
+            dateText = DateUtils.format(new Date(Long.valueOf(timestamp)), DateUtils.FORMAT_LONG5);
+            Logs.e("交接班:", "time！！！！！！！！！" + dateText + "***");
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return h;
+        return dateText;
     }
 
     public interface CallBack {
