@@ -100,8 +100,7 @@ public class AtyCouponCardRedemption extends BaseActivity {
 
     private void initData() {
         dataList = new ArrayList<>();
-        // The cast holds because dataList was created as an ArrayList on the line above.
-        adapter = new CouponRedemptionAdapter(this, (ArrayList<CouponListBean>) dataList);
+        adapter = new CouponRedemptionAdapter(this, dataList);
         LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(this,
                 LinearLayoutManager.VERTICAL, false);
         recyclerCoupon.setLayoutManager(linearLayoutManager1);

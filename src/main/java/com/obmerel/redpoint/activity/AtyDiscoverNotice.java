@@ -75,9 +75,8 @@ public class AtyDiscoverNotice extends BaseActivity implements ContractNotice.IV
         noticeRcy.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         messageData = new ArrayList<>();
         // The adapter is given this same list instance, so removing from messageData at delete
-        // time changes what the adapter shows. The cast holds only because the list is created as
-        // an ArrayList just above.
-        adapterNotice = new AdapterNotice(this, (ArrayList<NoticeBean.DataBeanX>) messageData);
+        // time changes what the adapter shows.
+        adapterNotice = new AdapterNotice(this, messageData);
         noticeRcy.setAdapter(adapterNotice);
 
         adapterNotice.setOnClickListener(new AdapterNotice.OnClickLister() {

@@ -95,7 +95,7 @@ public class AtyDiscoverNoticeDetail extends BaseActivity implements ContractNot
         // same type == 5 test, so the two tests must stay in step. Both adapters share
         // messageData.
         if (type == 5) {
-            adapterNoticeFeedBackDetail = new AdapterNoticeFeedBackDetail(this, (ArrayList<NoticeBean.DataBeanX.DataBean>) messageData);
+            adapterNoticeFeedBackDetail = new AdapterNoticeFeedBackDetail(this, messageData);
             noticeRcy.setAdapter(adapterNoticeFeedBackDetail);
             adapterNoticeFeedBackDetail.setOnLongClickLister(new AdapterNoticeFeedBackDetail.OnLongClickLister() {
                 @Override
@@ -118,7 +118,7 @@ public class AtyDiscoverNoticeDetail extends BaseActivity implements ContractNot
                 }
             });
         } else {
-            adapterNoticeDetail = new AdapterNoticeDetail(this, (ArrayList<NoticeBean.DataBeanX.DataBean>) messageData);
+            adapterNoticeDetail = new AdapterNoticeDetail(this, messageData);
             noticeRcy.setAdapter(adapterNoticeDetail);
             adapterNoticeDetail.setOnLongClickLister(new AdapterNoticeDetail.OnLongClickLister() {
                 @Override

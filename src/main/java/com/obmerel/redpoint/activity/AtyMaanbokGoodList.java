@@ -144,9 +144,8 @@ public class AtyMaanbokGoodList extends BaseActivity {
             recyclerGoodList.getItemAnimator().setChangeDuration(0);
         }
         dataList =new ArrayList<>();
-        // The cast holds because dataList was created as an ArrayList just above. The adapter gets
-        // this list and is filled later through refresh.
-        adapterGoodsList = new AdapterMaanbokCategoryGoodsList(this, (ArrayList<MaanbokSeacherGoodsBean.ProductsBean>) dataList);
+        // The adapter gets this list and is filled later through refresh.
+        adapterGoodsList = new AdapterMaanbokCategoryGoodsList(this, dataList);
       if (loading!=null){
        loading.show();
       }

@@ -137,8 +137,7 @@ public class AtyMaanbokJoinSubject extends BaseActivity implements DisCoverNewAd
             recyclerLeft.getItemAnimator().setChangeDuration(0);
         }
         menuLeft = new ArrayList<>();
-        // menuLeft is created as an ArrayList just above, so the cast always holds.
-        adapterLeft = new AdapterMaanbokSortLeft(AtyMaanbokJoinSubject.this, (ArrayList<MaanbokSortIndexBean.CateListBean>) menuLeft, new AdapterMaanbokSortLeft.OnItemClickListener() {
+        adapterLeft = new AdapterMaanbokSortLeft(AtyMaanbokJoinSubject.this, menuLeft, new AdapterMaanbokSortLeft.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int postion, String cateId, String category_name) {
                 // Each tap reloads the right pane for that category and logs the source with the
@@ -154,7 +153,7 @@ public class AtyMaanbokJoinSubject extends BaseActivity implements DisCoverNewAd
             recyclerRight.getItemAnimator().setChangeDuration(0);
         }
         menuRight = new ArrayList<>();
-        adapterRight = new AdapterMaanbokSortRight(AtyMaanbokJoinSubject.this, (ArrayList<MaanbokSecondCategoryBean.CategoryBean>) menuRight);
+        adapterRight = new AdapterMaanbokSortRight(AtyMaanbokJoinSubject.this, menuRight);
         recyclerRight.setAdapter(adapterRight);
         getCategoryIndex();
     }

@@ -135,7 +135,7 @@ public class AtyMaanbokLiveCenter extends BaseActivity implements AdapterPreview
             recyclerLiving.getItemAnimator().setChangeDuration(0);
         }
         dataList = new ArrayList<>();
-        adapterLivingList = new AdapterLivingList(this, (ArrayList<MaanbokLivingListBean.RoomListBean>) dataList);
+        adapterLivingList = new AdapterLivingList(this, dataList);
         adapterLivingList.setHasStableIds(true);
         recyclerLiving.setAdapter(adapterLivingList);
         // Nested scrolling is off on both lists, so they scroll with their parent rather than on
@@ -145,7 +145,7 @@ public class AtyMaanbokLiveCenter extends BaseActivity implements AdapterPreview
         brandList = new ArrayList<>();
 
         previewDataList = new ArrayList<>();
-        adapterPreviewLivingList = new AdapterPreviewLivingList(this, (ArrayList<MaanbokPreviewLivingListBean.RoomListBean>) previewDataList);
+        adapterPreviewLivingList = new AdapterPreviewLivingList(this, previewDataList);
         recyclerPreviewList.setLayoutManager(new LinearLayoutManager(this));
         adapterPreviewLivingList.setPreViewLivingCallBack(this);
         recyclerPreviewList.setAdapter(adapterPreviewLivingList);
