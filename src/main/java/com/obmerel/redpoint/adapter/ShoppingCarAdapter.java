@@ -69,9 +69,9 @@ public class ShoppingCarAdapter extends RecyclerView.Adapter<ShoppingCarAdapter.
      * The adapter keeps the caller's list by reference; refresh and loadMore change that same
      * instance.
      */
-    public ShoppingCarAdapter(Context context, ArrayList<ShopCartListBean> ItemList) {
+    public ShoppingCarAdapter(Context context, ArrayList<ShopCartListBean> itemList) {
         mContext = context;
-        mItemList = ItemList;
+        mItemList = itemList;
     }
     /**
      * This switches edit mode and rebinds all rows. In edit mode every goods checkbox is shown,
@@ -403,38 +403,36 @@ public class ShoppingCarAdapter extends RecyclerView.Adapter<ShoppingCarAdapter.
                 }
             }
 
-            final ImageView goods_edit2 = goods_edit;
-            final int childPosition2 = i;
             goods_edit.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (goods_edit2.isSelected()) {
-                        goods_edit2.setSelected(false);
-                        mItemList.get(position).getOrder().getGoodsOrders().get(childPosition2).setSelected(false);
-                        boolean flag = false;
+                    if (goods_edit.isSelected()) {
+                        goods_edit.setSelected(false);
+                        mItemList.get(position).getOrder().getGoodsOrders().get(childPosition).setSelected(false);
+                        boolean anySelected = false;
                         for (int i =0;i<mItemList.get(position).getOrder().getGoodsOrders().size();i++){
                             if (mItemList.get(position).getOrder().getGoodsOrders().get(i).isSelected()){
-                                flag = true;
+                                anySelected = true;
                             }
                         }
                         // ShipPrice selection is dropped only when no goods of this merchant
                         // remain selected; selecting any single item sets it back to 1.
-                        if (!flag){
+                        if (!anySelected){
                             mItemList.get(position).getOrder().setIsSelectedShipPrice(0);
                         }
-                        isGroupSelected(position);
+                        updateGroupSelected(position);
                         if (clickListener != null) {
                             // The last argument is false because a single goods checkbox was
                             // toggled rather than the merchant one.
                             clickListener.onRadioImgClick(v, position, false,false);
                         }
                     } else {
-                        goods_edit2.setSelected(true);
-                        mItemList.get(position).getOrder().getGoodsOrders().get(childPosition2).setSelected(true);
+                        goods_edit.setSelected(true);
+                        mItemList.get(position).getOrder().getGoodsOrders().get(childPosition).setSelected(true);
                         // Selecting any goods item marks ShipPrice as selected for this merchant's
                         // order.
                         mItemList.get(position).getOrder().setIsSelectedShipPrice(1);
-                        isGroupSelected(position);
+                        updateGroupSelected(position);
                         if (clickListener != null) {
                             clickListener.onRadioImgClick(v, position, true,false);
                         }
@@ -521,17 +519,17 @@ public class ShoppingCarAdapter extends RecyclerView.Adapter<ShoppingCarAdapter.
 
     /**
      * The merchant is marked selected only when every one of its goods orders is selected; one
-     * unselected item clears it. An empty goodsOrders list leaves flag false, so the merchant
-     * counts as selected.
+     * unselected item clears it. An empty goodsOrders list leaves hasUnselected false, so the
+     * merchant counts as selected.
      */
-    private void isGroupSelected(int position) {
-        boolean flag = false;
+    private void updateGroupSelected(int position) {
+        boolean hasUnselected = false;
         for (int i = 0; i < mItemList.get(position).getOrder().getGoodsOrders().size(); i++) {
             if (!mItemList.get(position).getOrder().getGoodsOrders().get(i).isSelected()) {
-                flag = true;
+                hasUnselected = true;
             }
         }
-        if (!flag) {//全勾
+        if (!hasUnselected) {//全勾
             mItemList.get(position).getMerchant().setSelected(true);
         } else {
             mItemList.get(position).getMerchant().setSelected(false);
