@@ -94,10 +94,10 @@ public class TobeReceiveAdapter extends RecyclerView.Adapter<TobeReceiveAdapter.
         if (!ExampleUtil.isEmpty(mItemList.get(position).getUseDesc())) {
             viewHolder.hintTv.setVisibility(View.VISIBLE);
             viewHolder.hintTv.setText(mItemList.get(position).getUseDesc());
-            viewHolder.showTV.setVisibility(View.VISIBLE);
+            viewHolder.showHintIm.setVisibility(View.VISIBLE);
         } else {
             viewHolder.hintTv.setVisibility(View.GONE);
-            viewHolder.showTV.setVisibility(View.GONE);
+            viewHolder.showHintIm.setVisibility(View.GONE);
         }
         int type = mItemList.get(position).getType();
         int sendType = mItemList.get(position).getSendType();
@@ -118,11 +118,9 @@ public class TobeReceiveAdapter extends RecyclerView.Adapter<TobeReceiveAdapter.
                 // A zero condition means no minimum spend, shown as free to redeem.
                 if (useCondition != 0) {
                     if (sendType == 0) {
-                        String str = valueUnit + useCondition;
-                        viewHolder.tv_liwudate.setText(mContext.getResources().getString(R.string.spend_over_use, str));
+                        viewHolder.tv_liwudate.setText(mContext.getResources().getString(R.string.spend_over_use, valueUnit + useCondition));
                     } else {
-                        String str = valueUnit + useCondition;
-                        viewHolder.tv_liwudate.setText(mContext.getResources().getString(R.string.spend_over_use, str));
+                        viewHolder.tv_liwudate.setText(mContext.getResources().getString(R.string.spend_over_use, valueUnit + useCondition));
                     }
                 } else {
                     viewHolder.tv_liwudate.setText(mContext.getResources().getString(R.string.free_to_redeem));
@@ -134,11 +132,9 @@ public class TobeReceiveAdapter extends RecyclerView.Adapter<TobeReceiveAdapter.
 
                 if (useCondition != 0) {
                     if (sendType == 0) {
-                        String str = valueUnit + useCondition;
-                        viewHolder.tv_liwudate.setText(mContext.getResources().getString(R.string.spend_over_use, str));
+                        viewHolder.tv_liwudate.setText(mContext.getResources().getString(R.string.spend_over_use, valueUnit + useCondition));
                     } else {
-                        String str = valueUnit + useCondition;
-                        viewHolder.tv_liwudate.setText(mContext.getResources().getString(R.string.spend_over_use, str));
+                        viewHolder.tv_liwudate.setText(mContext.getResources().getString(R.string.spend_over_use, valueUnit + useCondition));
                     }
                 } else {
                     viewHolder.tv_liwudate.setText(mContext.getResources().getString(R.string.free_to_redeem));
@@ -149,11 +145,9 @@ public class TobeReceiveAdapter extends RecyclerView.Adapter<TobeReceiveAdapter.
 
                 if (useCondition != 0) {
                     if (sendType == 0) {
-                        String str = valueUnit + useCondition;
-                        viewHolder.tv_liwudate.setText(mContext.getResources().getString(R.string.spend_over_use, str));
+                        viewHolder.tv_liwudate.setText(mContext.getResources().getString(R.string.spend_over_use, valueUnit + useCondition));
                     } else {
-                        String str = valueUnit + useCondition;
-                        viewHolder.tv_liwudate.setText(mContext.getResources().getString(R.string.spend_over_use, str));
+                        viewHolder.tv_liwudate.setText(mContext.getResources().getString(R.string.spend_over_use, valueUnit + useCondition));
                     }
                 } else {
                     viewHolder.tv_liwudate.setText(mContext.getResources().getString(R.string.free_to_redeem));
@@ -241,11 +235,9 @@ public class TobeReceiveAdapter extends RecyclerView.Adapter<TobeReceiveAdapter.
                         viewHolder.tv_name.setText(mContext.getResources().getString(R.string.get_off_when_over, valueUnit + useCondition, mItemList.get(position).getReduceAmount()));
                     }
                     if (sendType == 0) {
-                        String str = valueUnit + useCondition;
-                        viewHolder.tv_liwudate.setText(mContext.getResources().getString(R.string.spend_over_use, str));
+                        viewHolder.tv_liwudate.setText(mContext.getResources().getString(R.string.spend_over_use, valueUnit + useCondition));
                     } else {
-                        String str = valueUnit + useCondition;
-                        viewHolder.tv_liwudate.setText(mContext.getResources().getString(R.string.spend_over_use, str));
+                        viewHolder.tv_liwudate.setText(mContext.getResources().getString(R.string.spend_over_use, valueUnit + useCondition));
                     }
                 }
 
@@ -266,16 +258,16 @@ public class TobeReceiveAdapter extends RecyclerView.Adapter<TobeReceiveAdapter.
         // Restored from the model on every bind, since the view's selected flag belongs to a
         // recycled holder.
         viewHolder.edit_rb.setSelected(mItemList.get(position).isSelect());
-        viewHolder.showTV.setOnClickListener(new View.OnClickListener() {
+        viewHolder.showHintIm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
                 if (!Boolean.TRUE.equals(viewHolder.hintTv.getTag())) {
                     viewHolder.hintTv.setSingleLine(false);
-                    viewHolder.showTV.setImageResource(R.drawable.orange_arrow_up);
+                    viewHolder.showHintIm.setImageResource(R.drawable.orange_arrow_up);
                 } else {
                     viewHolder.hintTv.setSingleLine(true);
-                    viewHolder.showTV.setImageResource(R.drawable.orange_arrow_down);
+                    viewHolder.showHintIm.setImageResource(R.drawable.orange_arrow_down);
                 }
                 viewHolder.hintTv.setTag(!Boolean.TRUE.equals(viewHolder.hintTv.getTag()));
             }
@@ -415,7 +407,7 @@ public class TobeReceiveAdapter extends RecyclerView.Adapter<TobeReceiveAdapter.
         public final LinearLayout contentFather;
         public final TextView imgText;
         public final TextView tv_liwudate;
-        public final ImageView showTV;
+        public final ImageView showHintIm;
         public final ImageView stateImg;
         public final CircleImageView imageView_circle;
         public final TextView hintTv;
@@ -437,7 +429,7 @@ public class TobeReceiveAdapter extends RecyclerView.Adapter<TobeReceiveAdapter.
             contentFather = itemView.findViewById(R.id.content_father);
             imgText = itemView.findViewById(R.id.img_text);
             tv_liwudate = itemView.findViewById(R.id.tv_liwudate);
-            showTV = itemView.findViewById(R.id.show_hint_im);
+            showHintIm = itemView.findViewById(R.id.show_hint_im);
             stateImg = itemView.findViewById(R.id.imageView_state);
             imageView_circle =  itemView.findViewById(R.id.imageView_circle);
             hintTv = itemView.findViewById(R.id.hint_tv);
@@ -450,13 +442,13 @@ public class TobeReceiveAdapter extends RecyclerView.Adapter<TobeReceiveAdapter.
     }
 
     /**
-     * Parses t as epoch milliseconds for Date. Text that does not parse as a long, such as "null",
-     * is caught and yields an empty string.
+     * Parses timestamp as epoch milliseconds for Date. Text that does not parse as a long, such as
+     * "null", is caught and yields an empty string.
      */
-    private String changeTime(String t) {
+    private String changeTime(String timestamp) {
         String time = "";
         try {
-            time = DateUtils.format(new Date(Long.valueOf(t)), DateUtils.FORMAT_SHORT);
+            time = DateUtils.format(new Date(Long.valueOf(timestamp)), DateUtils.FORMAT_SHORT);
             Logs.e("交接班:", "time！！！！！！！！" + time + "***");
         } catch (Exception e) {
             e.printStackTrace();
@@ -465,20 +457,20 @@ public class TobeReceiveAdapter extends RecyclerView.Adapter<TobeReceiveAdapter.
     }
 
     /**
-     * Clears the adapter's list before copying, so alltobeFind must not be that same list. If it
+     * Clears the adapter's list before copying, so listBeans must not be that same list. If it
      * were, the list would end up empty.
      */
-    public void refresh(List<DataBean> alltobeFind) {
+    public void refresh(List<DataBean> listBeans) {
         mItemList.clear();
-        mItemList.addAll(alltobeFind);
+        mItemList.addAll(listBeans);
         notifyDataSetChanged();
     }
 
     /**
      * Appends but still rebinds every row rather than notifying only the inserted range.
      */
-    public void loadMore(List<DataBean> alltobeFind) {
-        mItemList.addAll(alltobeFind);
+    public void loadMore(List<DataBean> listBeans) {
+        mItemList.addAll(listBeans);
         notifyDataSetChanged();
     }
 
