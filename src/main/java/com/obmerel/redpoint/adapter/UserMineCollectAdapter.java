@@ -150,9 +150,9 @@ public class UserMineCollectAdapter extends RecyclerView.Adapter<UserMineCollect
         float distance = Float.parseFloat(list.get(position).getDistance());
         if (distance>0){
             holder.distance_ll.setVisibility(View.VISIBLE);
-            BigDecimal mongopubilRadius = new BigDecimal(Float.toString(distance));
-            mongopubilRadius = mongopubilRadius.setScale(2, BigDecimal.ROUND_UP);
-            double distace = mongopubilRadius.doubleValue();
+            BigDecimal rounded = new BigDecimal(Float.toString(distance));
+            rounded = rounded.setScale(2, BigDecimal.ROUND_UP);
+            double distace = rounded.doubleValue();
             if (distace>=1){
                 holder.distance_tv.setText(distace+"km");
             }else {
@@ -185,23 +185,23 @@ public class UserMineCollectAdapter extends RecyclerView.Adapter<UserMineCollect
 
         // The discount is on a 0 to 10 scale and must parse as a number. For 8.5 this gives 85 and
         // shows 85折; for 9 it gives 90, which divides by 10, so it becomes 9 and shows 9折.
-        Double mop = Double.parseDouble(list.get(position).getDiscount())*10;
-        if (mop%10==0){
-            mop = mop/10;
+        Double discount = Double.parseDouble(list.get(position).getDiscount())*10;
+        if (discount%10==0){
+            discount = discount/10;
         }
         NumberFormat formatter = NumberFormat.getInstance();
-        holder.tvDiscount.setText(formatter.format(mop)+"折");
+        holder.tvDiscount.setText(formatter.format(discount)+"折");
 
-        String percent=list.get(position).getDiscount();
-        if (percent==null){
-            percent="0";
+        String discountStr=list.get(position).getDiscount();
+        if (discountStr==null){
+            discountStr="0";
         }
         // Percent off is 100 minus discount×10, truncated: 8.5 gives 15%, and 10 gives 0, which
         // hides discount_rl.
-        int persentINt= (int) (100-(Double.parseDouble(percent)*10));
-        holder.tvPersent.setText(persentINt+"%");
+        int percentOff= (int) (100-(Double.parseDouble(discountStr)*10));
+        holder.tvPersent.setText(percentOff+"%");
 
-        if(persentINt>0){
+        if(percentOff>0){
             holder.discount_rl.setVisibility(View.VISIBLE);
         }else {
             holder.discount_rl.setVisibility(View.GONE);
@@ -215,11 +215,11 @@ public class UserMineCollectAdapter extends RecyclerView.Adapter<UserMineCollect
         }
         // The percent value is inverted and rounded up: 0.3 gives 3.33, which shows 4. A zero
         // percent gives Infinity, and the int cast turns it into Integer.MAX_VALUE.
-        double c1=1/Double.parseDouble(list.get(position).getPercent());
+        double perPerson=1/Double.parseDouble(list.get(position).getPercent());
 
-        c1=Math.ceil(c1);
+        perPerson=Math.ceil(perPerson);
 
-        holder.tvMop.setText((int)c1+"");
+        holder.tvMop.setText((int)perPerson+"");
 
         if (list.get(position).getIsFavour()==1){
             holder.ivLike.setBackgroundResource(R.mipmap.full_heart);
@@ -335,21 +335,21 @@ public class UserMineCollectAdapter extends RecyclerView.Adapter<UserMineCollect
             }
 
 
-            // Here mop is the value formed above. It equals 10 only for a discount of 10, so the
-            // line is hidden. In English, a mop below 10 was divided back (9 from "9") and is
-            // scaled to 90, so the text reads 100−90 = 10%; 85 reads 15%. Other languages show mop
-            // as is.
-            if(mop==10){
+            // Here discount is the value formed above. It equals 10 only for a discount of 10, so
+            // the line is hidden. In English, a discount below 10 was divided back (9 from "9") and
+            // is scaled to 90, so the text reads 100−90 = 10%; 85 reads 15%. Other languages show
+            // discount as is.
+            if(discount==10){
                 holder.tv_enjoy_off_first.setVisibility(View.GONE);
             }else {
                 // getLange must be non-null here.
                 if (AppRpApplication.getLange().equals("en")){
-                    if(mop<10){
-                        mop=mop*10;
+                    if(discount<10){
+                        discount=discount*10;
                     }
-                    holder.tv_enjoy_off_first.setText(mContext.getString(R.string.enjoy_off_first,formatter.format(100-mop)+"%"));
+                    holder.tv_enjoy_off_first.setText(mContext.getString(R.string.enjoy_off_first,formatter.format(100-discount)+"%"));
                 }else {
-                    holder.tv_enjoy_off_first.setText(mContext.getString(R.string.enjoy_off_first,""+formatter.format(mop)));
+                    holder.tv_enjoy_off_first.setText(mContext.getString(R.string.enjoy_off_first,""+formatter.format(discount)));
                 }
             }
 
