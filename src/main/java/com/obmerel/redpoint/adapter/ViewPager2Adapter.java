@@ -69,28 +69,28 @@ public class ViewPager2Adapter extends RecyclerView.Adapter<ViewPager2Adapter.Vi
             //设置界面有控制条
             videoView.setMediaController(new MediaController(context));
             //指定要播放的视频
-            String imgUrl=imgPath;
+            String videoUrl=imgPath;
             if (!ExampleUtil.isEmpty(mData.get(position))){
-                imgUrl=mData.get(position);
+                videoUrl=mData.get(position);
                 if (!mData.get(position).startsWith("http")){
-                    imgUrl="https://redpoint.oss-accelerate.aliyuncs.com/"+mData.get(position);
+                    videoUrl="https://redpoint.oss-accelerate.aliyuncs.com/"+mData.get(position);
                 }
-                if (imgUrl.startsWith("http")){
+                if (videoUrl.startsWith("http")){
                     //android9.0不支持http
-                    imgUrl=imgUrl.replace("http://","https://");
+                    videoUrl=videoUrl.replace("http://","https://");
                 }
             }
-            videoView.setVideoPath(imgUrl);
+            videoView.setVideoPath(videoUrl);
 
             // Only IllegalArgumentException is caught, so the play button and listeners are set
             // only when the frame fetch succeeds. The retriever is released either way.
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             try {
                 // 根据文件路径获取缩略图
-                if (Build.VERSION.SDK_INT >= 14) {
-                    retriever.setDataSource(imgUrl, new HashMap<String, String>());
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
+                    retriever.setDataSource(videoUrl, new HashMap<String, String>());
                 } else {
-                    retriever.setDataSource(imgUrl);
+                    retriever.setDataSource(videoUrl);
                 }
                 // 获得第一帧图片
                 Bitmap bitmap = retriever.getFrameAtTime();
