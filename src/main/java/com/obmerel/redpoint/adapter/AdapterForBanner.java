@@ -33,7 +33,7 @@ public class AdapterForBanner extends BannerAdapter<BannerBean.DataBean, ImageHo
     public ImageHolder onCreateHolder(ViewGroup viewGroup, int i) {
         ImageView imageView = (ImageView) BannerUtils.getView(viewGroup, R.layout.banner_image);
         //通过裁剪实现圆角
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             BannerUtils.setBannerRound(imageView, 15);
         }
 

@@ -30,7 +30,7 @@ public class AdapterForUserBanner extends BannerAdapter<BannerBean.DataBean, Ima
     public ImageHolder onCreateHolder(ViewGroup viewGroup, int i) {
         ImageView imageView = (ImageView) BannerUtils.getView(viewGroup, R.layout.banner_image_fixy);
         //通过裁剪实现圆角
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             BannerUtils.setBannerRound(imageView, 15);
         }
 
