@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableStringBuilder;
+import android.text.style.ImageSpan;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -268,7 +269,7 @@ public class AdapterMaCaolocalGoodsList extends RecyclerView.Adapter<AdapterMaCa
         drawable.setBounds(0, 0, new BigDecimal(drawable.getMinimumWidth()).intValue(), new BigDecimal(drawable.getMinimumHeight()).intValue());
 
         // 名称前插入标签图标
-        builder.setSpan(new MyImageSpan(drawable, 1), 0, 1, SpannableStringBuilder.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(new MyImageSpan(drawable, ImageSpan.ALIGN_BASELINE), 0, 1, SpannableStringBuilder.SPAN_EXCLUSIVE_EXCLUSIVE);
         builder.insert(2, "");
         mTv.setText(builder);
     }
@@ -291,8 +292,8 @@ public class AdapterMaCaolocalGoodsList extends RecyclerView.Adapter<AdapterMaCa
         drawable2.setBounds(0, 0, new BigDecimal(drawable2.getMinimumWidth()).intValue(), new BigDecimal(drawable2.getMinimumHeight()).intValue());
 
         // 名称前插入自营和跨境两个图标
-        MyImageSpan myImageSpan = new MyImageSpan(drawable, 1);
-        MyImageSpan myImageSpan2 = new MyImageSpan(drawable2, 1);
+        MyImageSpan myImageSpan = new MyImageSpan(drawable, ImageSpan.ALIGN_BASELINE);
+        MyImageSpan myImageSpan2 = new MyImageSpan(drawable2, ImageSpan.ALIGN_BASELINE);
 
         builder.setSpan(myImageSpan, 0, 1, SpannableStringBuilder.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Both spans are EXCLUSIVE_EXCLUSIVE, so the space inserted at index 3, right after the

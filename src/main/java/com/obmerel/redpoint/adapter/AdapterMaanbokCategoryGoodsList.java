@@ -5,6 +5,7 @@ import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
+import android.text.style.ImageSpan;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -316,7 +317,7 @@ public class AdapterMaanbokCategoryGoodsList extends RecyclerView.Adapter<Adapte
                 0, 0,                    // 裁剪起始点(绘制起点位置) left,top
                 new BigDecimal(drawable.getMinimumWidth()).intValue(),
                 new BigDecimal(drawable.getMinimumHeight()).intValue()); //右下角开始裁剪   right,bottom
-        MyImageSpan imageText1 = new MyImageSpan(drawable, 1);
+        MyImageSpan imageText1 = new MyImageSpan(drawable, ImageSpan.ALIGN_BASELINE);
         //将第一个字符改为图片（也就是替换第一个Text)
         builder.setSpan(imageText1, 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
@@ -355,8 +356,8 @@ public class AdapterMaanbokCategoryGoodsList extends RecyclerView.Adapter<Adapte
                 new BigDecimal(drawable1.getMinimumWidth()).intValue(),
                 new BigDecimal(drawable1.getMinimumHeight()).intValue()); //右下角开始裁剪   right,bottom
 
-        MyImageSpan imageText1 = new MyImageSpan(drawable, 1);
-        MyImageSpan imageText2 = new MyImageSpan(drawable1, 1);
+        MyImageSpan imageText1 = new MyImageSpan(drawable, ImageSpan.ALIGN_BASELINE);
+        MyImageSpan imageText2 = new MyImageSpan(drawable1, ImageSpan.ALIGN_BASELINE);
         //将第一个字符改为图片（也就是替换第一个Text)
         builder.setSpan(imageText1, 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         //将第三个字符改为图片

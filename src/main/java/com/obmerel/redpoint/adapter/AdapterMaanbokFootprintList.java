@@ -5,6 +5,7 @@ import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
+import android.text.style.ImageSpan;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -271,7 +272,7 @@ public class AdapterMaanbokFootprintList extends RecyclerView.Adapter<AdapterMaa
         Drawable zyDrawable = mContext.getResources().getDrawable(imgRes);
         zyDrawable.setBounds(0, 0, new BigDecimal(zyDrawable.getMinimumWidth()).intValue(),
                 new BigDecimal(zyDrawable.getMinimumHeight()).intValue());
-        MyImageSpan zyImageSpan = new MyImageSpan(zyDrawable, 1);
+        MyImageSpan zyImageSpan = new MyImageSpan(zyDrawable, ImageSpan.ALIGN_BASELINE);
         builder.setSpan(zyImageSpan, 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         builder.insert(2, "");//图片与文字之间的间隔
         tvProductRemark.setText(builder);
@@ -298,8 +299,8 @@ public class AdapterMaanbokFootprintList extends RecyclerView.Adapter<AdapterMaa
         bsDrawable.setBounds(0, 0, new BigDecimal(bsDrawable.getMinimumWidth()).intValue(),
                 new BigDecimal(bsDrawable.getMinimumHeight()).intValue());
 
-        MyImageSpan zyImageSpan = new MyImageSpan(zyDrawable, 1);
-        MyImageSpan bsImageSpan = new MyImageSpan(bsDrawable, 1);
+        MyImageSpan zyImageSpan = new MyImageSpan(zyDrawable, ImageSpan.ALIGN_BASELINE);
+        MyImageSpan bsImageSpan = new MyImageSpan(bsDrawable, ImageSpan.ALIGN_BASELINE);
         builder.setSpan(zyImageSpan, 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Because the span is EXCLUSIVE_EXCLUSIVE, the space inserted at its end (index 3) is not
         // absorbed into it, so the gap stays plain text.

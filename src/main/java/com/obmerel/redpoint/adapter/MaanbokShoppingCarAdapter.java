@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
+import android.text.style.ImageSpan;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -849,7 +850,7 @@ public class MaanbokShoppingCarAdapter extends RecyclerView.Adapter<MaanbokShopp
         drawable.setBounds(0, 0, minimumWidth.intValue(), minimumHeight.intValue());
 
 
-        MyImageSpan myImageSpan = new MyImageSpan(drawable, 1);
+        MyImageSpan myImageSpan = new MyImageSpan(drawable, ImageSpan.ALIGN_BASELINE);
 
         ss.setSpan(myImageSpan, 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
@@ -886,8 +887,8 @@ public class MaanbokShoppingCarAdapter extends RecyclerView.Adapter<MaanbokShopp
         drawable2.setBounds(0, 0, minimumWidth2.intValue(), minimumHeight2.intValue());
 
 
-        MyImageSpan myImageSpan1 = new MyImageSpan(drawable1, 1);
-        MyImageSpan myImageSpan2 = new MyImageSpan(drawable2, 1);
+        MyImageSpan myImageSpan1 = new MyImageSpan(drawable1, ImageSpan.ALIGN_BASELINE);
+        MyImageSpan myImageSpan2 = new MyImageSpan(drawable2, ImageSpan.ALIGN_BASELINE);
 
         ss.setSpan(myImageSpan1, 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         ss.setSpan(myImageSpan2, 2, 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
+import android.text.style.ImageSpan;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -655,7 +656,7 @@ public class MannbokOrderStatusAdapter extends RecyclerView.Adapter<MannbokOrder
         // Bounds are the drawable's minimum size. Without bounds, an image span has nothing to
         // draw.
         drawable1.setBounds(0, 0, new BigDecimal(drawable1.getMinimumWidth()).intValue(), new BigDecimal(drawable1.getMinimumHeight()).intValue());
-        ssb.setSpan(new MyImageSpan(drawable1, 1), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ssb.setSpan(new MyImageSpan(drawable1, ImageSpan.ALIGN_BASELINE), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         ssb.insert(2, "");
         tvProductRemark.setText(ssb);
     }
@@ -681,8 +682,8 @@ public class MannbokOrderStatusAdapter extends RecyclerView.Adapter<MannbokOrder
         drawable1.setBounds(0, 0, new BigDecimal(drawable1.getMinimumWidth()).intValue(), new BigDecimal(drawable1.getMinimumHeight()).intValue());
         Drawable drawable2 = mContext.getResources().getDrawable(R.drawable.icon_crossborder);
         drawable2.setBounds(0, 0, new BigDecimal(drawable2.getMinimumWidth()).intValue(), new BigDecimal(drawable2.getMinimumHeight()).intValue());
-        MyImageSpan spanOne = new MyImageSpan(drawable1, 1);
-        MyImageSpan spanTwo =new MyImageSpan(drawable2, 1);
+        MyImageSpan spanOne = new MyImageSpan(drawable1, ImageSpan.ALIGN_BASELINE);
+        MyImageSpan spanTwo =new MyImageSpan(drawable2, ImageSpan.ALIGN_BASELINE);
         ssb.setSpan(spanOne, 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         ssb.setSpan(spanTwo, 2, 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // The space is inserted at index 3, right where the second span ends.
