@@ -59,8 +59,8 @@ public class AdapterTradeList extends AdapterRvBase<ITradeList> implements View.
 
     @Override
     protected void itemViewOpt(final BaseViewHolder holder, final ITradeList model, int position) {
-        TextView tv_jiaobanbi = (TextView) holder.findViewById(R.id.tv_itemtime);
-        tv_jiaobanbi.setText(changeTime(model.creatTime()));
+        TextView tv_itemtime = (TextView) holder.findViewById(R.id.tv_itemtime);
+        tv_itemtime.setText(changeTime(model.creatTime()));
         CircleImageView img_name = (CircleImageView) holder.findViewById(R.id.iv_name);
         TextView tv_trading_record_name = (TextView) holder.findViewById(R.id.tv_trading_record_name);
         TextView tv_trading_record_state = (TextView) holder.findViewById(R.id.tv_trading_record_state);
@@ -166,16 +166,16 @@ public class AdapterTradeList extends AdapterRvBase<ITradeList> implements View.
             // The total is randomReward plus the integer in getRedpoint, so getRedpoint must hold
             // an integer here. For example, 3 and 2 show "+5" with "PReds", exactly 1 shows "+1"
             // with "PRed", and 0 or less shows the bare number with "PRed".
-            int pred1 = model.randomReward() + Integer.parseInt(model.getRedpoint());
-            if (pred1 > 0) {
-                tv_pred.setText("+" + pred1);
-                if (pred1 > 1) {
+            int totalPred = model.randomReward() + Integer.parseInt(model.getRedpoint());
+            if (totalPred > 0) {
+                tv_pred.setText("+" + totalPred);
+                if (totalPred > 1) {
                     tv_pred_uint.setText("PReds");
                 } else {
                     tv_pred_uint.setText("PRed");
                 }
             } else {
-                tv_pred.setText(pred1 + "");
+                tv_pred.setText(totalPred + "");
                 tv_pred_uint.setText("PRed");
             }
 
