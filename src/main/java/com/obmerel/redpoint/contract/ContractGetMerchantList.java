@@ -5,7 +5,7 @@ import com.obmerel.redpoint.bean.MerchantBean;
 
 public interface ContractGetMerchantList {
     interface IView{
-        void onGetMerchantListSuccess(MerchantBean response, int backCode, int page);
+        void onGetMerchantListSuccess(MerchantBean response, int page, int isHot);
         void onGetMerchantListFail(String err);
     }
     
