@@ -1013,8 +1013,8 @@ public class ShowQrPayFragment extends BaseFragment implements ContractGetPayQRc
                 LogUtils.e("GetPayQRcode  netWorkState---userId=" + SharedPreferencesUtil.getString(getActivity(), "USER_ID", "") + "  redPoint=" + toGetQrCodePRed + "  userGiftID=" + userGiftID);
             }
         } else {
-            // The warning shows only when NetUtil.getNetWorkStart returns 1.
-            if (NetUtil.getNetWorkStart(getActivity()) == 1) {
+            // The warning shows only when NetUtil.getNetWorkState returns 1.
+            if (NetUtil.getNetWorkState(getActivity()) == 1) {
                 LogUtils.e("没网");
                 if (m_pDialog != null && !m_pDialog.isShowing()) {
                     m_pDialog.show();

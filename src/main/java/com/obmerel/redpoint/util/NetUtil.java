@@ -10,7 +10,7 @@ import android.net.NetworkInfo;
 public class NetUtil {
 
     @SuppressWarnings("deprecation")
-    public static int getNetWorkStart(Context context) {
+    public static int getNetWorkState(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
         if (info == null || !info.isConnected()) {
