@@ -1125,7 +1125,7 @@ public class AtyLiJuanDetail extends BaseActivity implements SelectPopupWindow.O
                             ll_coupon_from_item.setVisibility(View.VISIBLE);
                             ll_middle_line.setVisibility(View.VISIBLE);
                             tv_coupons_from_time.setText(getResources().getString(R.string.give_data, changeTime(response.getEarnedTime() + "")));
-                            tv_coupons_from_item.setText(getResources().getString(R.string.receive_from) + ": " + response.getFromUser().getUserName() + "(" + settingphone(response.getFromUser().getPhone()) + ")");
+                            tv_coupons_from_item.setText(getResources().getString(R.string.receive_from) + ": " + response.getFromUser().getUserName() + "(" + maskPhone(response.getFromUser().getPhone()) + ")");
                             RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) tv_coupons_from_item.getLayoutParams();
                             if (!ExampleUtil.isEmpty(response.getEarnedDesc())) {
                                 tv_friend_message.setVisibility(View.VISIBLE);
@@ -1171,7 +1171,7 @@ public class AtyLiJuanDetail extends BaseActivity implements SelectPopupWindow.O
                                     ll_coupon_from_item.setVisibility(View.VISIBLE);
                                     ll_middle_line.setVisibility(View.VISIBLE);
                                     tv_coupons_from_time.setText(getResources().getString(R.string.give_data, changeTime(response.getEarnTime() + "")));
-                                    tv_coupons_from_item.setText(getResources().getString(R.string.give_to) + ": " + response.getToUser().getUserName() + "(" + settingphone(response.getToUser().getPhone()) + ")");
+                                    tv_coupons_from_item.setText(getResources().getString(R.string.give_to) + ": " + response.getToUser().getUserName() + "(" + maskPhone(response.getToUser().getPhone()) + ")");
                                     RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) tv_coupons_from_item.getLayoutParams();
 
                                     if (!ExampleUtil.isEmpty(response.getEarnDesc())) {
@@ -1215,7 +1215,7 @@ public class AtyLiJuanDetail extends BaseActivity implements SelectPopupWindow.O
      * is returned unchanged. Up to 8 chars, indexes 2 to 5 become '*': "61234567" becomes
      * "61****67", and "123" becomes "12*".
      */
-    public static String settingphone(String phone) {
+    public static String maskPhone(String phone) {
         String mobile = "";
         if (ExampleUtil.isEmpty(phone)) {
             return "";
