@@ -183,7 +183,7 @@ public class AtyFootprint extends BaseActivity implements ContractFootprintList.
                         } else {
                             allChooseSettlement.setSelected(true);
                         }
-                        adapter.isAllReceive(allChooseSettlement.isSelected());
+                        adapter.selectAll(allChooseSettlement.isSelected());
                     }
                 });
         allChooseSettlement.setOnClickListener(
@@ -195,7 +195,7 @@ public class AtyFootprint extends BaseActivity implements ContractFootprintList.
                         } else {
                             allChooseSettlement.setSelected(true);
                         }
-                        adapter.isAllReceive(allChooseSettlement.isSelected());
+                        adapter.selectAll(allChooseSettlement.isSelected());
                     }
                 });
     }

@@ -243,12 +243,12 @@ public class AtyMaanbokShoppingCar extends BaseActivity implements ContractMaanb
                     editManagement.setText(getResources().getString(R.string.edit));
                     editSettlement.setVisibility(View.VISIBLE);
                     initSettlementMoney();
-                    adapter.isShowRadio(false);
+                    adapter.setShowRadio(false);
                 } else {
                     editBereceiveCoupon.setVisibility(View.VISIBLE);
                     editManagement.setText(getResources().getString(R.string.complete));
                     editSettlement.setVisibility(View.GONE);
-                    adapter.isShowRadio(true);
+                    adapter.setShowRadio(true);
                 }
                 // The flag flips after the branch, so the branch above tests the state before the
                 // tap. In edit mode the delete bar replaces the settlement bar.
@@ -278,7 +278,7 @@ public class AtyMaanbokShoppingCar extends BaseActivity implements ContractMaanb
                     allChooseRb.setSelected(true);
                     allChooseSettlement.setSelected(true);
                 }
-                adapter.isAllReceive(allChooseRb.isSelected());
+                adapter.selectAll(allChooseRb.isSelected());
 
                 initSettlementMoney();
 
@@ -288,7 +288,7 @@ public class AtyMaanbokShoppingCar extends BaseActivity implements ContractMaanb
             @Override
             public void onClick(View v) {
                 isShowEdit = false;
-                adapter.isShowRadio(false);
+                adapter.setShowRadio(false);
 
                 editBereceiveCoupon.setVisibility(View.GONE);
 
@@ -361,7 +361,7 @@ public class AtyMaanbokShoppingCar extends BaseActivity implements ContractMaanb
                 } else {
                     allChooseSettlement.setSelected(true);
                 }
-                adapter.isAllReceive(allChooseSettlement.isSelected());
+                adapter.selectAll(allChooseSettlement.isSelected());
 
                 initSettlementMoney();
             }
@@ -509,7 +509,7 @@ public class AtyMaanbokShoppingCar extends BaseActivity implements ContractMaanb
                 getData(page, false);
                 allChooseRb.setSelected(false);
                 allChooseSettlement.setSelected(false);
-                adapter.isAllReceive(allChooseRb.isSelected());
+                adapter.selectAll(allChooseRb.isSelected());
                 initSettlementMoney();
                 break;
             default:

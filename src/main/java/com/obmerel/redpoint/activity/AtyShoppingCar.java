@@ -225,12 +225,12 @@ public class AtyShoppingCar extends BaseActivity implements ContractShopCartList
                     editManagement.setText(getResources().getString(R.string.batch_management));
                     editSettlement.setVisibility(View.VISIBLE);
                     initSettlementMoney();
-                    adapter.isShowRadio(false);
+                    adapter.setShowRadio(false);
                 } else {
                     editBereceiveCoupon.setVisibility(View.VISIBLE);
                     editManagement.setText(getResources().getString(R.string.cancel));
                     editSettlement.setVisibility(View.GONE);
-                    adapter.isShowRadio(true);
+                    adapter.setShowRadio(true);
                 }
                 // Flipped after the views are set, so the branches above test the state being
                 // left.
@@ -260,7 +260,7 @@ public class AtyShoppingCar extends BaseActivity implements ContractShopCartList
                     allChooseRb.setSelected(true);
                     allChooseSettlement.setSelected(true);
                 }
-                adapter.isAllReceive(allChooseRb.isSelected());
+                adapter.selectAll(allChooseRb.isSelected());
                 initSettlementMoney();
             }
         });
@@ -273,7 +273,7 @@ public class AtyShoppingCar extends BaseActivity implements ContractShopCartList
                 editBereceiveCoupon.setVisibility(View.GONE);
                 editManagement.setText(getResources().getString(R.string.batch_management));
                 editSettlement.setVisibility(View.VISIBLE);
-                adapter.isShowRadio(false);
+                adapter.setShowRadio(false);
                 if (isClickAnyRaido) {
                     initSettlementMoney();
                 } else {
@@ -330,7 +330,7 @@ public class AtyShoppingCar extends BaseActivity implements ContractShopCartList
                 } else {
                     allChooseSettlement.setSelected(true);
                 }
-                adapter.isAllReceive(allChooseSettlement.isSelected());
+                adapter.selectAll(allChooseSettlement.isSelected());
                 initSettlementMoney();
             }
         });
@@ -453,7 +453,7 @@ public class AtyShoppingCar extends BaseActivity implements ContractShopCartList
                 allChooseSettlement.setSelected(false);
                 // Pushes the cleared select-all state down to every row before the totals are
                 // recomputed.
-                adapter.isAllReceive(allChooseRb.isSelected());
+                adapter.selectAll(allChooseRb.isSelected());
                 initSettlementMoney();
                 break;
             default:

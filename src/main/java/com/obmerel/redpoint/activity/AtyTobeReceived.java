@@ -164,7 +164,7 @@ public class AtyTobeReceived extends BaseActivity implements ContractLiJuanList.
                     if (isLinqu) {
                         isAllSelect = true;
                         allChooseRb.setSelected(true);
-                        adapter.isAllReceive(isLinqu);
+                        adapter.selectAll(isLinqu);
                     } else {
                         isAllSelect = false;
                         allChooseRb.setSelected(false);
@@ -202,7 +202,7 @@ public class AtyTobeReceived extends BaseActivity implements ContractLiJuanList.
                     allChooseRb.setSelected(true);
                 }
                 isAllSelect = !isAllSelect;
-                adapter.isAllReceive(isAllSelect);
+                adapter.selectAll(isAllSelect);
             }
         });
 
@@ -211,11 +211,11 @@ public class AtyTobeReceived extends BaseActivity implements ContractLiJuanList.
             public void onClick(View view) {
                 if (isShowEdit) {
                     editBereceiveCoupon.setVisibility(View.GONE);
-                    adapter.isShowEditRadio(false);
+                    adapter.setShowEditRadio(false);
                     editManagement.setText(getResources().getString(R.string.batch_management));
                 } else {
                     editBereceiveCoupon.setVisibility(View.VISIBLE);
-                    adapter.isShowEditRadio(true);
+                    adapter.setShowEditRadio(true);
                     editManagement.setText(getResources().getString(R.string.cancel));
                 }
                 isShowEdit = !isShowEdit;
@@ -301,7 +301,7 @@ public class AtyTobeReceived extends BaseActivity implements ContractLiJuanList.
             allChooseRb.setSelected(false);
             isAllSelect = false;
             editBereceiveCoupon.setVisibility(View.GONE);
-            adapter.isShowEditRadio(false);
+            adapter.setShowEditRadio(false);
             editManagement.setText(getResources().getString(R.string.batch_management));
             isShowEdit = false;
             return;
@@ -320,7 +320,7 @@ public class AtyTobeReceived extends BaseActivity implements ContractLiJuanList.
             smartRefresh.finishRefresh();
             adapter.refresh(data);
             allChooseRb.setSelected(false);
-            adapter.isAllReceive(false);
+            adapter.selectAll(false);
             isAllSelect = false;
         } else if (this.page > 0 && responeLiJuanList.getData().size() == 0) {
             smartRefresh.finishLoadMoreWithNoMoreData();

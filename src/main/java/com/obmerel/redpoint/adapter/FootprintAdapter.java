@@ -66,7 +66,7 @@ public class FootprintAdapter extends BaseExpandableListAdapter {
      * INVISIBLE rather than GONE keeps the checkbox space, so rows don't shift when the checkboxes
      * are toggled.
      */
-    public void isShowRadio(boolean isShowRadio) {
+    public void setShowRadio(boolean isShowRadio) {
         this.isShowRadio = isShowRadio;
         notifyDataSetChanged();
     }
@@ -432,7 +432,7 @@ public class FootprintAdapter extends BaseExpandableListAdapter {
     /**
      * Gives every group and every child the same selected state, then redraws.
      */
-    public void isAllReceive(boolean isAllReceive) {
+    public void selectAll(boolean isAllReceive) {
         for (int i = 0; i < mGroup.size(); i++) {
             mGroup.get(i).setSelected(isAllReceive);
         }

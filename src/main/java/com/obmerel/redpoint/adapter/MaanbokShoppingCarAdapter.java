@@ -74,7 +74,7 @@ public class MaanbokShoppingCarAdapter extends RecyclerView.Adapter<MaanbokShopp
      *
      * @param isShowRadio
      */
-    public void isShowRadio(boolean isShowRadio) {
+    public void setShowRadio(boolean isShowRadio) {
         this.isShowRadio = isShowRadio;
         notifyDataSetChanged();
     }
@@ -784,7 +784,7 @@ public class MaanbokShoppingCarAdapter extends RecyclerView.Adapter<MaanbokShopp
      *
      * @param isAll 是否全选
      */
-    public void isAllReceive(final boolean isAll) {
+    public void selectAll(final boolean isAll) {
         itemClickedList.clear();
         for (int i = 0; i < mItemList.size(); i++) {
             mItemList.get(i).setSelected(isAll);

@@ -77,7 +77,7 @@ public class ShoppingCarAdapter extends RecyclerView.Adapter<ShoppingCarAdapter.
      * This switches edit mode and rebinds all rows. In edit mode every goods checkbox is shown,
      * including sold-out and removed ones.
      */
-    public void isShowRadio(boolean isShowRadio) {
+    public void setShowRadio(boolean isShowRadio) {
         this.isShowRadio = isShowRadio;
         notifyDataSetChanged();
     }
@@ -611,7 +611,7 @@ public class ShoppingCarAdapter extends RecyclerView.Adapter<ShoppingCarAdapter.
     /**
      * Selects or deselects every merchant and all of its goods.
      */
-    public void isAllReceive(boolean isAll) {
+    public void selectAll(boolean isAll) {
         for (int i = 0; i < mItemList.size(); i++) {
             mItemList.get(i).getMerchant().setSelected(isAll);
             for (int j = 0; j < mItemList.get(i).getOrder().getGoodsOrders().size(); j++) {

@@ -478,7 +478,7 @@ public class TobeReceiveAdapter extends RecyclerView.Adapter<TobeReceiveAdapter.
      * Toggling edit mode rebinds all rows so each one re-applies radio visibility and content
      * margins.
      */
-    public void isShowEditRadio(boolean isCheck) {
+    public void setShowEditRadio(boolean isCheck) {
         isShow = isCheck;
 
         notifyDataSetChanged();
@@ -488,7 +488,7 @@ public class TobeReceiveAdapter extends RecyclerView.Adapter<TobeReceiveAdapter.
      * Sets every item's selection and rebinds. It does not call onRadioImgClick for the rows it
      * changes.
      */
-    public void isAllReceive(boolean isSelect) {
+    public void selectAll(boolean isSelect) {
         for (int i = 0; i < mItemList.size(); i++) {
             mItemList.get(i).setSelect(isSelect);
         }
