@@ -171,7 +171,7 @@ public class AtyMallSort extends BaseActivity {
                             //默认加载
                             adapter = new AdapterMallSort(AtyMallSort.this, mData, new AdapterMallSort.CallBack() {
                                 @Override
-                                public void clickCollect(int position, int categoryFirst, int categorySecond, String name) {
+                                public void onCategoryClick(int position, int categoryFirst, int categorySecond, String name) {
                                     LogUtils.e("clickCollect");
                                     // Single selection: only the tapped child is flagged and every
                                     // other flag is cleared before the full redraw.
@@ -247,7 +247,7 @@ public class AtyMallSort extends BaseActivity {
                     // works on finalList, while mData keeps the first parent's children.
                     adapter = new AdapterMallSort(AtyMallSort.this, finalList, new AdapterMallSort.CallBack() {
                         @Override
-                        public void clickCollect(int position, int categoryFirst, int categorySecond, String name) {
+                        public void onCategoryClick(int position, int categoryFirst, int categorySecond, String name) {
                             LogUtils.e("clickCollect");
                             // Here position is the child's index passed to the callback, not the
                             // parent position captured above.

@@ -68,7 +68,7 @@ public class AdapterMallSort extends RecyclerView.Adapter<AdapterMallSort.ViewHo
 
 				if (callBack != null) {
 					// Position is the one captured at bind time.
-					callBack.clickCollect(position, list.get(position).getParentId(),list.get(position).getId(), sortTitleBean.getName());
+					callBack.onCategoryClick(position, list.get(position).getParentId(),list.get(position).getId(), sortTitleBean.getName());
 				}
 			}
 		});
@@ -111,7 +111,7 @@ public class AdapterMallSort extends RecyclerView.Adapter<AdapterMallSort.ViewHo
 	}
 
 	public interface CallBack {
-		void clickCollect(int selecetedPos,int parentId,int categoryId, String groupTitle);
+		void onCategoryClick(int selecetedPos,int parentId,int categoryId, String groupTitle);
 	}
 
 }
