@@ -182,15 +182,15 @@ public class AtyBranchMerchant extends BaseActivity {
                 tv_enjoy_gouwuji.setVisibility(View.GONE);
             } else {
                 if (AppRpApplication.getLange().equals("en")){
-                    String nfd = "";
+                    String discountText = "";
                     // In this branch percentF is always below 10, so it is always scaled. 8
                     // becomes 80 and shows "20%", and 8.5 becomes 85 and shows "15%".
                     if (percentF < 10){
                         percentF = percentF * 10;
                     }
                     double temp = 100-percentF;
-                    nfd = numberFormat.format(temp) + "%";
-                    tv_enjoy_gouwuji.setText(getResources().getString(R.string.enjoy_off_first, nfd));
+                    discountText = numberFormat.format(temp) + "%";
+                    tv_enjoy_gouwuji.setText(getResources().getString(R.string.enjoy_off_first, discountText));
                 }else {
                     // Other languages show the figure itself, so 8 shows as "8" and 8.5 as "8.5".
                     tv_enjoy_gouwuji.setText(getResources().getString(R.string.enjoy_off_first, "" + numberFormat.format(percentF)));

@@ -368,7 +368,7 @@ public class AtyMallSearchList extends BaseActivity implements SearchMallListAda
     }
 
     @Override
-    public void clickCollect(int aty, int mine) {
+    public void clickCollect(int id, int position) {
 
     }
 
