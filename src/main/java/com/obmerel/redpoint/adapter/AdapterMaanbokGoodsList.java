@@ -115,14 +115,15 @@ public class AdapterMaanbokGoodsList extends RecyclerView.Adapter<AdapterMaanbok
                     .apply(options)
                     .into(viewHolder.goodsImg);
         }
-        // The listener reads mData at the position captured when this row was bound.
+        // The listener reads mData at the row's position when it is tapped.
         viewHolder.item_ll.
                 setOnClickListener(new
                                            View.OnClickListener() {
                                                @Override
                                                public void onClick(View v) {
                                                    LogUtils.e(" viewHolder.item_ll.setOnClickListener");
-                                                   if (mData.size() > 0) {
+                                                   int position = viewHolder.getAdapterPosition();
+                                                   if (mData.size() > 0 && position != RecyclerView.NO_POSITION) {
                                                        if (mData.get(position) != null) {
                                                            int channelId;
                                                            // The city is read from the preference key "city "
