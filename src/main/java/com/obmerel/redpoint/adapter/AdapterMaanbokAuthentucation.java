@@ -102,6 +102,10 @@ public class AdapterMaanbokAuthentucation extends RecyclerView.Adapter<AdapterMa
         viewHolder.iv_right_icon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                int position = viewHolder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 // The delete request is sent only after the user confirms. Cancel does nothing.
                 DialogUtil.showOption(mContext, "",
                         mContext.getResources().getString(R.string.is_del_authentucation)
@@ -126,6 +130,10 @@ public class AdapterMaanbokAuthentucation extends RecyclerView.Adapter<AdapterMa
             viewHolder.rl_realnamed.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    int position = viewHolder.getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     EventBus.getDefault().post(new FreshPayRealInfoEvent(mData.get(position).getName(), mData.get(position).getIdcard(),
                             mData.get(position).getId() + ""));
                     ((Activity) mContext).finish();
