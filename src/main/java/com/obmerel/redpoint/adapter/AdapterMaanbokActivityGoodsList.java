@@ -123,7 +123,8 @@ public class AdapterMaanbokActivityGoodsList extends RecyclerView.Adapter<Adapte
                 }
             }
         });
-        // The tag adapter is set only when the item has at least one coupon tag.
+        // The tag adapter is set only when the item has at least one coupon tag. Otherwise the
+        // tags a recycled row still shows are removed.
         if (mData.get(position).getCouponTags() != null && mData.get(position).getCouponTags().size() > 0) {
             TagAdapter<String> tagAdapter = new TagAdapter<String>(mData.get(position).getCouponTags()) {
                 @Override
@@ -134,6 +135,8 @@ public class AdapterMaanbokActivityGoodsList extends RecyclerView.Adapter<Adapte
                 }
             };
             viewHolder.id_flowlayout.setAdapter(tagAdapter);
+        } else {
+            viewHolder.id_flowlayout.removeAllViews();
         }
 
         viewHolder.tvMop.setText(mData.get(position).getPrice() + "");

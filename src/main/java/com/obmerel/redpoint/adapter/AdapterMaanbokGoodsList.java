@@ -169,6 +169,8 @@ public class AdapterMaanbokGoodsList extends RecyclerView.Adapter<AdapterMaanbok
             });
 
 
+        } else {
+            viewHolder.id_flowlayout.removeAllViews();
         }
         viewHolder.tvMop.setText(mData.get(position).getPrice() + "");
         // setFlags replaces every paint flag with just strikethrough and anti-alias.
