@@ -36,7 +36,7 @@ import java.util.List;
 
 /**
  * Merchant list adapter with two layouts chosen by type. Item views are inflated in
- * onCreateViewHolder, so the layout passed to the base class is not what gets shown.
+ * onCreateDefViewHolder, so the layout passed to the base class is not what gets shown.
  */
 public class DisCoverNewAdapter extends BaseQuickAdapter<MerchantBean.DataBean, DisCoverNewAdapter.ViewHolder>
         implements LoadMoreModule {
@@ -137,7 +137,7 @@ public class DisCoverNewAdapter extends BaseQuickAdapter<MerchantBean.DataBean, 
 
     @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    protected ViewHolder onCreateDefViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = null;
         // Picks the layout for new holders only; item_red_recommend when type is 1, otherwise the
         // grid layout.
@@ -151,7 +151,7 @@ public class DisCoverNewAdapter extends BaseQuickAdapter<MerchantBean.DataBean, 
     }
 
     @Override
-    public int getItemCount() {
+    protected int getDefItemCount() {
         return list.size();
     }
 
