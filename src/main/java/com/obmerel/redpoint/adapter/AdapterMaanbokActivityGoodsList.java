@@ -70,7 +70,7 @@ public class AdapterMaanbokActivityGoodsList extends RecyclerView.Adapter<Adapte
         // position must be between 0 and size() inclusive, otherwise addAll throws
         // IndexOutOfBoundsException.
         mData.addAll(position, list);
-        notifyItemInserted(position);
+        notifyItemRangeInserted(position, list.size());
     }
 
     /**

@@ -77,7 +77,7 @@ public class AdapterMaanbokAuthentucation extends RecyclerView.Adapter<AdapterMa
     public void addData(int position, ArrayList<MaanbokAddressInfo.AddrListBean> list) {
         // position must be between 0 and size() inclusive.
         mData.addAll(position, list);
-        notifyItemInserted(position);
+        notifyItemRangeInserted(position, list.size());
     }
 
     /**

@@ -67,7 +67,7 @@ public class AdapterMaanbokGoodsList extends RecyclerView.Adapter<AdapterMaanbok
      */
     public void addData(int position, ArrayList<MaanbokGoodsBean.ProductsBean> elem) {
         mData.addAll(position, elem);
-        notifyItemInserted(position);
+        notifyItemRangeInserted(position, elem.size());
     }
 
     /**
