@@ -222,8 +222,10 @@ public class DisCoverNewAdapter extends BaseQuickAdapter<MerchantBean.DataBean, 
 
         //是否有活动
         List<Integer> activityFlags = dataBean.getActivityFlags();
-        // Flags 4 or 5 show discount_tv and flags 1, 2 or 3 show coupon_tv; other values change
-        // nothing. An empty list hides both, and a null list leaves both as they are.
+        // Both badges start hidden, so a recycled row drops the last merchant's. Flags 4 or 5 show
+        // discount_tv and flags 1, 2 or 3 show coupon_tv; other values change nothing.
+        viewholder.discount_tv.setVisibility(View.GONE);
+        viewholder.coupon_tv.setVisibility(View.GONE);
         if (activityFlags!=null){
             if (activityFlags.size()>0){
                 for (int i:activityFlags){
