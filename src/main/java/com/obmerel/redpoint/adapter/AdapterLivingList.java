@@ -69,7 +69,7 @@ public class AdapterLivingList extends RecyclerView.Adapter<AdapterLivingList.Vi
     //新增
     public void addData(int position, ArrayList<MaanbokLivingListBean.RoomListBean> data) {
         this.mData.addAll(position, data);
-        notifyItemInserted(position);
+        notifyItemRangeInserted(position, data.size());
     }
 
     //删除

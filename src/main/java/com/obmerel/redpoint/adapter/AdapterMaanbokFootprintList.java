@@ -62,7 +62,7 @@ public class AdapterMaanbokFootprintList extends RecyclerView.Adapter<AdapterMaa
      */
     public void addData(int position, ArrayList<FootPrintListBean.FootprintsBean> list) {
         mData.addAll(position, list);
-        notifyItemInserted(position);
+        notifyItemRangeInserted(position, list.size());
     }
 
     /**

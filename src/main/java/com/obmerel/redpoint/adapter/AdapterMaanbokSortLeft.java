@@ -70,7 +70,7 @@ public class AdapterMaanbokSortLeft extends RecyclerView.Adapter<AdapterMaanbokS
      */
     public void addData(int position, ArrayList<MaanbokSortIndexBean.CateListBean> list) {
         mData.addAll(position, list);
-        notifyItemInserted(position);
+        notifyItemRangeInserted(position, list.size());
     }
 
     public void removeData(int position) {

@@ -71,7 +71,7 @@ public class AdapterMallSeckill extends RecyclerView.Adapter<AdapterMallSeckill.
 
 	public void addData(int position, ArrayList<MallHomeBean> list) {
 		mData.addAll(position,list);
-		notifyItemInserted(position);
+		notifyItemRangeInserted(position, list.size());
 	}
 
 	public void removeData(int position) {

@@ -94,7 +94,7 @@ public class AdapterMallSort extends RecyclerView.Adapter<AdapterMallSort.ViewHo
 		//adapter加载更多
 		int position = list.size();
 		list.addAll(position, datas);
-		notifyItemInserted(position);
+		notifyItemRangeInserted(position, datas.size());
 	}
 
 	public static class ViewHolder extends RecyclerView.ViewHolder {

@@ -87,7 +87,7 @@ public class AdapterNFTCollection extends BaseRecyclerViewAdapter<MyNFTCollectio
 		//adapter加载更多
 		int position = list.size();
 		list.addAll(position, datas);
-		notifyItemInserted(position);
+		notifyItemRangeInserted(position, datas.size());
 	}
 
 	/**

@@ -87,7 +87,7 @@ public class AdapterNoticeFeedBackDetail extends BaseRecyclerViewAdapter<NoticeB
     public void loadMore(List<NoticeBean.DataBeanX.DataBean> list) {
         int size = this.list.size();
         this.list.addAll(size, list);
-        notifyItemInserted(size);
+        notifyItemRangeInserted(size, list.size());
     }
 
     @Override

@@ -57,7 +57,7 @@ public class AdapterPRedMixedGood extends RecyclerView.Adapter<AdapterPRedMixedG
      */
     public void addData(int position, ArrayList<MallHomeBean> list) {
         mData.addAll(position, list);
-        notifyItemInserted(position);
+        notifyItemRangeInserted(position, list.size());
     }
 
     public void removeData(int position) {

@@ -90,7 +90,7 @@ public class AdapterPreviewLivingList extends RecyclerView.Adapter<AdapterPrevie
     public void addData(int position, ArrayList<MaanbokPreviewLivingListBean.RoomListBean> datas) {
         // All of datas is inserted at position, which must be within 0..size.
         mData.addAll(position, datas);
-        this.notifyItemInserted(position);
+        this.notifyItemRangeInserted(position, datas.size());
     }
 
     public void removeData(int position) {

@@ -62,7 +62,7 @@ public class AdapterShoppingMall extends RecyclerView.Adapter<AdapterShoppingMal
 
     public void addData(int position, ArrayList<MallHomeBean> list) {
         mData.addAll(position, list);
-        notifyItemInserted(position);
+        notifyItemRangeInserted(position, list.size());
     }
 
     public void removeData(int position) {

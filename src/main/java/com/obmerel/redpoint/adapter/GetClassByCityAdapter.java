@@ -352,6 +352,6 @@ public class GetClassByCityAdapter extends RecyclerView.Adapter<GetClassByCityAd
         // New items go after the current last one, starting at index position.
         int position = list.size();
         list.addAll(position, listDatasBeans);
-        notifyItemInserted(position);
+        notifyItemRangeInserted(position, listDatasBeans.size());
     }
 }

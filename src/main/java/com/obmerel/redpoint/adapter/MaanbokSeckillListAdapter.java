@@ -276,7 +276,7 @@ public class MaanbokSeckillListAdapter extends RecyclerView.Adapter<MaanbokSecki
     public void loadMore(List<MaanbokTimelineProductsBean.ProductsBean> listBeans) {
         int size = mData.size();
         mData.addAll(size, listBeans);
-        notifyItemInserted(size);
+        notifyItemRangeInserted(size, listBeans.size());
     }
 
     /**

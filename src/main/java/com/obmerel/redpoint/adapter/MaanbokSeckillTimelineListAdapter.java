@@ -151,7 +151,7 @@ public class MaanbokSeckillTimelineListAdapter extends RecyclerView.Adapter<Maan
     public void loadMore(List<MaanbokSeckillTimelineBean> listBeans) {
         int size = mData.size();
         mData.addAll(size, listBeans);
-        notifyItemInserted(size);
+        notifyItemRangeInserted(size, listBeans.size());
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
