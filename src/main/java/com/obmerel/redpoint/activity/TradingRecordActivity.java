@@ -497,131 +497,137 @@ public class TradingRecordActivity extends BaseActivity implements XRecyclerView
                 // 收到响应时 调用
                 String json_str = response.body().string();
 
-                try {
-                    JSONObject json1 = new JSONObject(json_str);
-                    String jsonStr_data = json1.getString("data");
-                    Logs.e("onResponse", jsonStr_data);
-                    array = new org.json.JSONArray(jsonStr_data);
-                    // listReward only ever holds the rows of the latest response, so the event
-                    // handler can append or replace with it as a whole page.
-                    listReward.clear();
-                    for (int i = 0; i < array.length(); i++) {
-                        JSONObject jsonObject = array.getJSONObject(i);
-                        // getString throws JSONException when a key is missing, which ends the
-                        // loop and keeps only the rows already added. The optInt and optString
-                        // fields fall back to 0 and "" instead.
-                        final String merchantName = jsonObject.getString("merName");
-                        final String merTag = jsonObject.getString("merTag");
-                        final String userImg = jsonObject.getString("userImg");
-                        final String userName = jsonObject.getString("userName");
-                        final String getRedpoint = jsonObject.getString("userGetPred");
-                        final String userOutRd = jsonObject.getString("userOutPred");
-                        final String creatTime = jsonObject.getString("createTime");
-                        final int randomReward = jsonObject.optInt("randomReward");
-                        final String orderId = jsonObject.getString("orderId");
-                        final String userPayMoney = jsonObject.getString("userPayMoney");
-                        final int refundStatus = jsonObject.optInt("refundStatus");
-                        final int predStatus = jsonObject.optInt("predStatus");
-                        final int merId = jsonObject.optInt("merId");
-                        final int asiaMilesReward = jsonObject.optInt("asiaMilesReward");
-                        final int id = jsonObject.optInt("id");
-                        final int type = jsonObject.optInt("type");
-                        final String merchantImg = jsonObject.optString("merImg");
-                        Logs.e("1", "name：" + merchantName + "  age：" + userName + "  sex：" + userName);
-                        listReward.add(new ITradeList() {
-                            @Override
-                            public int id() {
-                                return id;
+                // Parsed on the main thread, where onRefresh and the list handler use listReward and array.
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        try {
+                            JSONObject json1 = new JSONObject(json_str);
+                            String jsonStr_data = json1.getString("data");
+                            Logs.e("onResponse", jsonStr_data);
+                            array = new org.json.JSONArray(jsonStr_data);
+                            // listReward only ever holds the rows of the latest response, so the event
+                            // handler can append or replace with it as a whole page.
+                            listReward.clear();
+                            for (int i = 0; i < array.length(); i++) {
+                                JSONObject jsonObject = array.getJSONObject(i);
+                                // getString throws JSONException when a key is missing, which ends the
+                                // loop and keeps only the rows already added. The optInt and optString
+                                // fields fall back to 0 and "" instead.
+                                final String merchantName = jsonObject.getString("merName");
+                                final String merTag = jsonObject.getString("merTag");
+                                final String userImg = jsonObject.getString("userImg");
+                                final String userName = jsonObject.getString("userName");
+                                final String getRedpoint = jsonObject.getString("userGetPred");
+                                final String userOutRd = jsonObject.getString("userOutPred");
+                                final String creatTime = jsonObject.getString("createTime");
+                                final int randomReward = jsonObject.optInt("randomReward");
+                                final String orderId = jsonObject.getString("orderId");
+                                final String userPayMoney = jsonObject.getString("userPayMoney");
+                                final int refundStatus = jsonObject.optInt("refundStatus");
+                                final int predStatus = jsonObject.optInt("predStatus");
+                                final int merId = jsonObject.optInt("merId");
+                                final int asiaMilesReward = jsonObject.optInt("asiaMilesReward");
+                                final int id = jsonObject.optInt("id");
+                                final int type = jsonObject.optInt("type");
+                                final String merchantImg = jsonObject.optString("merImg");
+                                Logs.e("1", "name：" + merchantName + "  age：" + userName + "  sex：" + userName);
+                                listReward.add(new ITradeList() {
+                                    @Override
+                                    public int id() {
+                                        return id;
+                                    }
+
+                                    @Override
+                                    public String userImg() {
+                                        return userImg;
+                                    }
+
+                                    @Override
+                                    public String userName() {
+                                        return userName;
+                                    }
+
+                                    @Override
+                                    public String merchantName() {
+                                        return merchantName;
+                                    }
+
+                                    @Override
+                                    public String userPayMoney() {
+                                        return userPayMoney;
+                                    }
+
+                                    @Override
+                                    public String merchantImg() {
+                                        return merchantImg;
+                                    }
+
+                                    @Override
+                                    public String merTag() {
+                                        return merTag;
+                                    }
+
+                                    @Override
+                                    public int merId() {
+                                        return merId;
+                                    }
+
+                                    @Override
+                                    public int type() {
+                                        return type;
+                                    }
+
+                                    @Override
+                                    public String getRedpoint() {
+                                        return getRedpoint;
+                                    }
+
+                                    @Override
+                                    public String userOutRd() {
+                                        return userOutRd;
+                                    }
+
+                                    @Override
+                                    public String creatTime() {
+                                        return creatTime;
+                                    }
+
+                                    @Override
+                                    public int randomReward() {
+                                        return randomReward;
+                                    }
+
+                                    @Override
+                                    public String orderId() {
+                                        return orderId;
+                                    }
+
+                                    @Override
+                                    public int predStatus() {
+                                        return predStatus;
+                                    }
+
+                                    @Override
+                                    public int refundStatus() {
+                                        return refundStatus;
+                                    }
+
+                                    @Override
+                                    public int asiaMilesReward() {
+                                        return asiaMilesReward;
+                                    }
+                                });
                             }
 
-                            @Override
-                            public String userImg() {
-                                return userImg;
-                            }
-
-                            @Override
-                            public String userName() {
-                                return userName;
-                            }
-
-                            @Override
-                            public String merchantName() {
-                                return merchantName;
-                            }
-
-                            @Override
-                            public String userPayMoney() {
-                                return userPayMoney;
-                            }
-
-                            @Override
-                            public String merchantImg() {
-                                return merchantImg;
-                            }
-
-                            @Override
-                            public String merTag() {
-                                return merTag;
-                            }
-
-                            @Override
-                            public int merId() {
-                                return merId;
-                            }
-
-                            @Override
-                            public int type() {
-                                return type;
-                            }
-
-                            @Override
-                            public String getRedpoint() {
-                                return getRedpoint;
-                            }
-
-                            @Override
-                            public String userOutRd() {
-                                return userOutRd;
-                            }
-
-                            @Override
-                            public String creatTime() {
-                                return creatTime;
-                            }
-
-                            @Override
-                            public int randomReward() {
-                                return randomReward;
-                            }
-
-                            @Override
-                            public String orderId() {
-                                return orderId;
-                            }
-
-                            @Override
-                            public int predStatus() {
-                                return predStatus;
-                            }
-
-                            @Override
-                            public int refundStatus() {
-                                return refundStatus;
-                            }
-
-                            @Override
-                            public int asiaMilesReward() {
-                                return asiaMilesReward;
-                            }
-                        });
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                        // Posted even when parsing threw, so the list handler runs with whatever array and
+                        // listReward hold at that moment. Nothing is posted from onFailure.
+                        EventBus.getDefault().post(BaseEvent.UPDATE_LIST);
                     }
-
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
-                // Posted even when parsing threw, so the list handler runs with whatever array and
-                // listReward hold at that moment. Nothing is posted from onFailure.
-                EventBus.getDefault().post(BaseEvent.UPDATE_LIST);
+                });
                 if (response.body() != null) {
                     response.body().close();
                 }

@@ -3,10 +3,15 @@ package com.obmerel.redpoint.payment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
@@ -52,6 +57,28 @@ public class RecordsTest extends PaymentHost {
         settle(1500);
         assertEquals(0, rows(records));
         filter(records).findViewById(R.id.tv_reset).performClick();
+        settle(1500);
+        assertEquals(1, rows(records));
+    }
+
+    @Test
+    public void aPullWhileTheResetListArrivesKeepsItsRows() throws Exception {
+        Activity records = records();
+        View reset = filter(records).findViewById(R.id.tv_reset);
+        assertTrue(reset.isShown());
+        reset.performClick();
+        Thread.sleep(1000);                                                // its answer is in, not yet shown
+        // a finger pulls the list down from its top and lets go; the backend is slow to answer it
+        View list = records.findViewById(R.id.xrecyclerview_tradelist);
+        assertTrue(list.isShown());
+        synchronized (server.store()) {
+            long down = SystemClock.uptimeMillis();
+            for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_MOVE, 400}, {MotionEvent.ACTION_UP, 400}}) {
+                list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), e[0], list.getWidth() / 2f, e[1], 0));
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(1, rows(records));
+        }
         settle(1500);
         assertEquals(1, rows(records));
     }
