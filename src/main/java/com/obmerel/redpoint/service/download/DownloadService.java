@@ -5,8 +5,9 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Build;
 import android.os.IBinder;
+
+import androidx.core.content.ContextCompat;
 
 import com.obmerel.redpoint.AppRpApplication;
 import com.obmerel.redpoint.bean.AdBean;
@@ -77,11 +78,7 @@ public class DownloadService extends Service {
 
             IntentFilter filter = new IntentFilter();
             filter.addAction("com.obmerel.redpoint.contentreceiver");
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                getApplicationContext().registerReceiver(myreceiver, filter, Context.RECEIVER_NOT_EXPORTED);
-            } else {
-                getApplicationContext().registerReceiver(myreceiver, filter);
-            }
+            ContextCompat.registerReceiver(getApplicationContext(), myreceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
         }
     }
 
