@@ -145,7 +145,7 @@ public class AtyChangPay extends BaseActivity implements BiometricCallback, Cont
                             paraConfirmPsw.setOldpaypw("");
                             paraConfirmPsw.setCode("");
                             paraConfirmPsw.setNewpaypw(RSAUtils.getEncryptPassWord(SharedPreferencesUtil.getString(AtyChangPay.this, "RSAPUBLICKEY", ""), password));
-                            presenterConfirmPsw.doChangeAndSetPsw(paraConfirmPsw,password);
+                            presenterConfirmPsw.doChangeAndSetPsw(paraConfirmPsw,paraConfirmPsw.getNewpaypw());
                         }else{
                             setPswCount=0;
                             payEditText.removeAll();

@@ -127,7 +127,7 @@ public class AtyChangPay2 extends BaseActivity implements ContractConfirmPsw.IVi
                             paraConfirmPsw.setCode(msgCode);
                             paraConfirmPsw.setNewpaypw(RSAUtils.getEncryptPassWord(SharedPreferencesUtil.getString(AtyChangPay2.this, "RSAPUBLICKEY", ""), password));
                             SharedPreferencesUtil.getString(AtyChangPay2.this,"USER_TOKEN");
-                            presenterConfirmPsw.doChangeAndSetPsw(paraConfirmPsw,password);
+                            presenterConfirmPsw.doChangeAndSetPsw(paraConfirmPsw,paraConfirmPsw.getNewpaypw());
                         }else{
                             setPswCount=0;
                             payEditText.removeAll();

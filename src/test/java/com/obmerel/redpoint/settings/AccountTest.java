@@ -134,6 +134,7 @@ public class AccountTest extends SettingsHost {
             TextView m = d == null ? null : d.findViewById(android.R.id.message);
             return m != null && faceId.contentEquals(m.getText()) ? d : null;
         });
+        assertTrue(SharedPreferencesUtil.getString(app(), "USER_PASSWORD", "").length() > 6); // kept encrypted, as the pay screens read it
         tap(((AlertDialog) offer).getButton(DialogInterface.BUTTON_NEGATIVE));
         assertTrue(a.isFinishing());
         // the row now offers the change screen
@@ -173,5 +174,6 @@ public class AccountTest extends SettingsHost {
         String ok = change.getString(R.string.success);
         assertEquals(ok, waitFor(() -> ok.equals(toast()) ? toast() : null));
         assertEquals("246810", server.user(PHONE).get("payPassword").getAsString());
+        assertTrue(SharedPreferencesUtil.getString(app(), "USER_PASSWORD", "").length() > 6);
     }
 }
