@@ -52,7 +52,7 @@ public class AdapterMaanbokSortRight extends RecyclerView.Adapter<AdapterMaanbok
 
     public void addData(int position, ArrayList<MaanbokSecondCategoryBean.CategoryBean> list) {
         mData.addAll(position, list);
-        notifyItemInserted(position);
+        notifyItemRangeInserted(position, list.size());
     }
 
     public void removeData(int position) {

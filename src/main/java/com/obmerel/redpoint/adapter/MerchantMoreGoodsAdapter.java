@@ -163,13 +163,14 @@ public class MerchantMoreGoodsAdapter extends RecyclerView.Adapter<MerchantMoreG
     }
 
     /**
-     * New items go at the end, and start is the index of the first one. listBeans must not be
-     * null.
+     * New items go at the end, and start is the index of the first one. Only the rows that come
+     * into view under the three-row cap are announced. listBeans must not be null.
      */
     public void loadMore(List<MallHomeBean> listBeans) {
         int start = this.mData.size();
+        int shown = getItemCount();
         this.mData.addAll(start, listBeans);
-        notifyItemInserted(start);
+        notifyItemRangeInserted(shown, getItemCount() - shown);
     }
 
     public interface CallBack {

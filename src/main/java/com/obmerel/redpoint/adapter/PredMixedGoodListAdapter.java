@@ -167,7 +167,7 @@ public class PredMixedGoodListAdapter extends RecyclerView.Adapter<PredMixedGood
     public void loadMore(List<MallHomeBean> listBeans) {
         int start = this.mData.size();
         this.mData.addAll(start, listBeans);
-        notifyItemInserted(start);
+        notifyItemRangeInserted(start, listBeans.size());
     }
 
     public interface CallBack {

@@ -330,7 +330,7 @@ public class SeckillListAdapter extends RecyclerView.Adapter<SeckillListAdapter.
         this.type = type;
         int oldCount = mData.size();
         mData.addAll(oldCount, listBeans);
-        notifyItemInserted(oldCount);
+        notifyItemRangeInserted(oldCount, listBeans.size());
     }
 
     /**

@@ -399,7 +399,7 @@ public class UserMineCollectAdapter extends RecyclerView.Adapter<UserMineCollect
         // start is the old size, so the new items follow the existing ones.
         int start=list.size();
         list.addAll(start,listBeans);
-        notifyItemInserted(start);
+        notifyItemRangeInserted(start,listBeans.size());
     }
 
     public interface CallBack{
