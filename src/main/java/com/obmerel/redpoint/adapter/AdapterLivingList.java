@@ -117,6 +117,10 @@ public class AdapterLivingList extends RecyclerView.Adapter<AdapterLivingList.Vi
         holder.ll_item.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                int position = holder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 AtyLiveWebview.actionStart(mContext, mData.get(position).getWebUrl(), "", null);
             }
         });

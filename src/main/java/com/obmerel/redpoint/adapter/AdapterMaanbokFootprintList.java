@@ -97,13 +97,14 @@ public class AdapterMaanbokFootprintList extends RecyclerView.Adapter<AdapterMaa
         }
         LogUtils.e("imgUrl=" + imgUrl);
         Glide.with(mContext).load(imgUrl).apply(requestOptions).into(viewHolder.goodsImg);
-        // The listener captures the position from bind time and opens the detail screen with the
-        // pid as a string.
+        // The listener reads the row's position when it is tapped and opens the detail screen with
+        // the pid as a string.
         viewHolder.item_ll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 LogUtils.e(" viewHolder.item_ll.setOnClickListener");
-                if (mData.size() > 0) {
+                int position = viewHolder.getAdapterPosition();
+                if (mData.size() > 0 && position != RecyclerView.NO_POSITION) {
                     if (null != mData.get(position)) {
                         LogUtils.e("mData.get(i).getPid()=" + mData.get(position).getPId());
                         AtyMaanbokGoodsDetail.actionStart(mContext, "" + mData.get(position).getPId(), 0, false);

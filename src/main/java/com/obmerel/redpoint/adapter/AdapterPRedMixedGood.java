@@ -112,7 +112,8 @@ public class AdapterPRedMixedGood extends RecyclerView.Adapter<AdapterPRedMixedG
             public void onClick(View view) {
                 LogUtils.e(" viewHolder.item_ll.setOnClickListener");
                 //set the intent
-                if (mData.size() > position) {
+                int position = viewHolder.getAdapterPosition();
+                if (position != RecyclerView.NO_POSITION && mData.size() > position) {
                     if (mData.get(position) != null) {
                         AtyGoodsDetail.actionStart(mContext,null,mData.get(position).getId() + "",true);
                     }

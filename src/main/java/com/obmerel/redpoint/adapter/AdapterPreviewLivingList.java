@@ -120,6 +120,10 @@ public class AdapterPreviewLivingList extends RecyclerView.Adapter<AdapterPrevie
         viewHolder.ll_item.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                int i = viewHolder.getAdapterPosition();
+                if (i == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 AtyLiveWebview.actionStart(mContext,mData.get(i).getWebUrl(),"",null);
             }
         });

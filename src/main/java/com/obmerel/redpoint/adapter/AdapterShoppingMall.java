@@ -144,9 +144,10 @@ public class AdapterShoppingMall extends RecyclerView.Adapter<AdapterShoppingMal
             @Override
             public void onClick(View v) {
                 LogUtils.e(" viewHolder.item_ll.setOnClickListener");
-                // position is fixed when the row is bound. This check stops a later click from
-                // reading past the end after the list has shrunk.
-                if (mData.size()>position && mData.get(position)!=null){
+                // The row's position is read when it is tapped. This check stops a click on a row
+                // that is being removed from reading past the end.
+                int position = viewHolder.getAdapterPosition();
+                if (position != RecyclerView.NO_POSITION && mData.size()>position && mData.get(position)!=null){
                     AtyGoodsDetail.actionStart(mContext, null,
                             mData.get(position).getId()+"",false);
                 }
