@@ -163,10 +163,10 @@ public class AdapterTradeList extends AdapterRvBase<ITradeList> implements View.
                 tv_pred2.setText(model.randomReward() + " PRed");
             }
 
-            // The total is randomReward plus the integer in getRedpoint, so getRedpoint must hold
-            // an integer here. For example, 3 and 2 show "+5" with "PReds", exactly 1 shows "+1"
-            // with "PRed", and 0 or less shows the bare number with "PRed".
-            int totalPred = model.randomReward() + Integer.parseInt(model.getRedpoint());
+            // The total is randomReward plus the integer in getRedpoint, where an empty getRedpoint
+            // counts as 0. For example, 3 and 2 show "+5" with "PReds", exactly 1 shows "+1" with
+            // "PRed", and 0 or less shows the bare number with "PRed".
+            int totalPred = model.randomReward() + (ExampleUtil.isEmpty(model.getRedpoint()) ? 0 : Integer.parseInt(model.getRedpoint()));
             if (totalPred > 0) {
                 tv_pred.setText("+" + totalPred);
                 if (totalPred > 1) {
