@@ -156,8 +156,10 @@ public class GetClassByCityAdapter extends RecyclerView.Adapter<GetClassByCityAd
         holder.tvRedRecommendTitle.setText(aName);
         LogUtils.e("merwStorename=" + aName);
         List<Integer> activityFlags = list.get(position).getActivityFlags();
-        // Flags 4 and 5 show the discount label and 1 to 3 show the coupon label. An empty list
-        // hides both, while a null list leaves them as the recycled view had them.
+        // Both labels start hidden, so a recycled row drops the last merchant's. Flags 4 and 5 show
+        // the discount label and 1 to 3 show the coupon label.
+        holder.discount_tv.setVisibility(View.GONE);
+        holder.coupon_tv.setVisibility(View.GONE);
         if (activityFlags != null) {
             if (activityFlags.size() > 0) {
                 for (Integer i : activityFlags) {
