@@ -82,49 +82,65 @@ public class ViewPager2Adapter extends RecyclerView.Adapter<ViewPager2Adapter.Vi
             }
             videoView.setVideoPath(videoUrl);
 
-            // Only IllegalArgumentException is caught, so the play button and listeners are set
-            // only when the frame fetch succeeds. The retriever is released either way.
-            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-            try {
-                // 根据文件路径获取缩略图
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
-                    retriever.setDataSource(videoUrl, new HashMap<String, String>());
-                } else {
-                    retriever.setDataSource(videoUrl);
-                }
-                // 获得第一帧图片
-                Bitmap bitmap = retriever.getFrameAtTime();
+            // The first frame is fetched off the main thread, since the path may be remote. The play
+            // button and listeners are set only when the fetch succeeds, back on the main thread and
+            // only while the holder still shows this page. The retriever is released either way.
+            final String frameUrl = videoUrl;
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+                    try {
+                        // 根据文件路径获取缩略图
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
+                            retriever.setDataSource(frameUrl, new HashMap<String, String>());
+                        } else {
+                            retriever.setDataSource(frameUrl);
+                        }
+                        // 获得第一帧图片
+                        Bitmap bitmap = retriever.getFrameAtTime();
 
-                holder.iv_first_frame.setVisibility(View.VISIBLE);
-                holder.iv_first_frame.setImageBitmap(bitmap);
-                holder.iv_play.setVisibility(View.VISIBLE);
-                holder.iv_play.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        holder.iv_play.setVisibility(View.GONE);
-                        holder.iv_first_frame.setVisibility(View.GONE);
-                        videoView.start();
-                    }
-                });
+                        holder.itemView.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (holder.getAdapterPosition() != position) {
+                                    return;
+                                }
+                                holder.iv_first_frame.setVisibility(View.VISIBLE);
+                                holder.iv_first_frame.setImageBitmap(bitmap);
+                                holder.iv_play.setVisibility(View.VISIBLE);
+                                holder.iv_play.setOnClickListener(new View.OnClickListener() {
+                                    @Override
+                                    public void onClick(View v) {
+                                        holder.iv_play.setVisibility(View.GONE);
+                                        holder.iv_first_frame.setVisibility(View.GONE);
+                                        videoView.start();
+                                    }
+                                });
 
-                holder.video_view.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    @Override
-                    public void onCompletion(MediaPlayer mp) {
-                        // When playback ends the poster and play button return, ready to play
-                        // again.
-                        holder.iv_play.setVisibility(View.VISIBLE);
-                        holder.iv_first_frame.setVisibility(View.VISIBLE);
+                                holder.video_view.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                                    @Override
+                                    public void onCompletion(MediaPlayer mp) {
+                                        // When playback ends the poster and play button return,
+                                        // ready to play again.
+                                        holder.iv_play.setVisibility(View.VISIBLE);
+                                        holder.iv_first_frame.setVisibility(View.VISIBLE);
+                                    }
+                                });
+                            }
+                        });
+                    } catch (RuntimeException ex) {
+                        // A path the retriever cannot open leaves the page without a poster.
+                        ex.printStackTrace();
+                    } finally {
+                        try {
+                            retriever.release();
+                        } catch (java.io.IOException e) {
+                            e.printStackTrace();
+                        }
                     }
-                });
-            } catch (IllegalArgumentException ex) {
-                ex.printStackTrace();
-            } finally {
-                try {
-                    retriever.release();
-                } catch (java.io.IOException e) {
-                    e.printStackTrace();
                 }
-            }
+            }).start();
 
         }else {
             holder.show_imgs.setVisibility(View.VISIBLE);
