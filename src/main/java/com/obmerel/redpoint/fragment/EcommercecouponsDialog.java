@@ -54,19 +54,31 @@ public class EcommercecouponsDialog extends DialogFragment {
 
 
     /**
-     * The context, channel and listener are kept only in fields, not in the arguments Bundle.
-     * channel becomes a path segment of the lookup URL.
+     * Used when the system recreates the dialog. channel comes back from the arguments; the
+     * listener does not, so confirming does nothing then.
+     */
+    public EcommercecouponsDialog() {
+    }
+
+    /**
+     * The context and listener are kept only in fields; channel is kept in the arguments Bundle as
+     * well. channel becomes a path segment of the lookup URL.
      */
     public EcommercecouponsDialog(Context context, int channel, onClickLisen lisen) {
         this.mContext = context;
         this.channel = channel;
         this.lisen = lisen;
+        Bundle args = new Bundle();
+        args.putInt("channel", channel);
+        setArguments(args);
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-
+        if (getArguments() != null) {
+            channel = getArguments().getInt("channel");
+        }
     }
 
     /**
