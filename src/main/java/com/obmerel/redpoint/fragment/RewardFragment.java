@@ -134,6 +134,10 @@ public class RewardFragment extends BaseFragment {
             @Override
             public void onSuccess(BannerBean result) {
                 LogUtils.e("onSuccess result=" + result.toString());
+                // An answer that arrives after the fragment has left its activity is dropped.
+                if (!isAdded()) {
+                    return;
+                }
                 adlistBeans = result.getData();
 
                 parent_ll.removeAllViews();
