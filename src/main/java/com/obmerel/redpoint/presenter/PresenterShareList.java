@@ -53,13 +53,12 @@ public class PresenterShareList implements ContractShareList.IPresenter {
             public void onSuccess(ResponeShareList responeShareList) {
                 if (viewShareList != null) {
                     List<IShareList> list = new ArrayList<>();
-                    // When data is null no success callback fires, so the view receives nothing
-                    // for that response.
+                    // Null data reaches the view as an empty list.
                     if (responeShareList.getData() != null) {
                         list.addAll(responeShareList.getData());
-                        // The second argument is always 0, here and in GetJiangliList.
-                        viewShareList.onGetShareListSuccess(list, 0);
                     }
+                    // The second argument is always 0, here and in GetJiangliList.
+                    viewShareList.onGetShareListSuccess(list, 0);
                 }
             }
 
@@ -91,7 +90,7 @@ public class PresenterShareList implements ContractShareList.IPresenter {
             public void onSuccess(ResponeShareList responeShareList) {
                 if (viewShareList != null) {
                     List<IShareList> list = new ArrayList<>();
-                    // Unlike the invited list, null data still notifies the view, with an empty
+                    // As in the invited list, null data still notifies the view, with an empty
                     // list.
                     if (responeShareList.getData() != null) {
                         list.addAll(responeShareList.getData());
