@@ -234,6 +234,11 @@ public class AtyMaanbokCategory extends BaseActivity implements DisCoverNewAdapt
                             if (loading != null && loading.isShowing()) {
                                 loading.dismiss();
                             }
+                            // An answer that arrives after the user has left is dropped, so no
+                            // dialog opens on a window that is gone.
+                            if (isFinishing() || isDestroyed()) {
+                                return;
+                            }
                             // A null or empty list leaves both lists unchanged. Otherwise the
                             // first category's children load straight away, so the right side is
                             // filled without a tap.

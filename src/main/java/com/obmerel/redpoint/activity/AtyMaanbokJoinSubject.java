@@ -235,6 +235,11 @@ public class AtyMaanbokJoinSubject extends BaseActivity implements DisCoverNewAd
                     if (loading != null && loading.isShowing()) {
                         loading.dismiss();
                     }
+                    // An answer that arrives after the user has left is dropped, so no dialog
+                    // opens on a window that is gone.
+                    if (isFinishing() || isDestroyed()) {
+                        return;
+                    }
                     // Only a non-empty list updates the left pane. The first category is then
                     // loaded, so the right pane starts with its content without a tap.
                     if (result.getCateList() != null && result.getCateList().size() > 0) {
