@@ -156,6 +156,13 @@ public class AtyOrderList extends BaseActivity {
                 LogUtils.e("onTabReselected tab=" + tab.getText());
             }
         });
+        // The status that actionStart passes opens its tab; an unknown one keeps the first.
+        String state = getIntent().getStringExtra("STATE");
+        for (int i = 0; i < fragmentList.size(); i++) {
+            if (String.valueOf(fragmentList.get(i).getArguments().getInt("FRAGMENT_TAG")).equals(state)) {
+                orderViewpager.setCurrentItem(i);
+            }
+        }
 
 
         ivBack.setOnClickListener(new View.OnClickListener() {
