@@ -138,9 +138,11 @@ public class AtyUsernameSetting extends BaseActivity implements ContractUserName
         String version = "1.0.0";
         HBaseRequestParams requestParams = new HBaseRequestParams(1);
         Gson gson = new Gson();
-        if(maanbokUserInfo!=null){
-            maanbokUserInfo.setNickName(userName);
+        // Without a fetched profile only the nickname is sent.
+        if(maanbokUserInfo==null){
+            maanbokUserInfo=new MaanbokMemberInfoBean();
         }
+        maanbokUserInfo.setNickName(userName);
         String param =gson.toJson(maanbokUserInfo);
         String token = SharedPreferencesUtil.getString(AppRpApplication.getAppContext(), "MAANBOK_USER_TOKEN", "");
         String s ;
