@@ -1077,6 +1077,10 @@ public class ShowQrPayFragment extends BaseFragment implements ContractGetPayQRc
 
         String optionsStr = AppRpApplication.getOptionsByLang();
         OptionBean cachedOptions = GsonUtils.parseJSON(optionsStr, OptionBean.class);
+        // Without cached options the server response sets the coupon row too.
+        if (cachedOptions == null) {
+            cachedOptions = respons;
+        }
         // The coupon row shows only when the gift switch is 1. The click switch decides whether it
         // is enabled, and grey (#808080) marks it disabled.
         if (cachedOptions.getGiftShowSwitch() == 1) {
