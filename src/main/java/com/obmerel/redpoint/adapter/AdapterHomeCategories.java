@@ -98,6 +98,10 @@ public class AdapterHomeCategories extends RecyclerView.Adapter<AdapterHomeCateg
         viewHolder.ll_item.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                int position = viewHolder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 // The second argument is always an empty string here.
                 AtyMaanbokGoodList.actionStart(mContext, mData.get(position).getCategoryId(), "", mData.get(position).getCategoryName());
             }

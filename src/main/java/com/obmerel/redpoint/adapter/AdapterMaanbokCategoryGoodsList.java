@@ -132,7 +132,8 @@ public class AdapterMaanbokCategoryGoodsList extends RecyclerView.Adapter<Adapte
             @Override
             public void onClick(View v) {
                 LogUtils.e(" viewHolder.item_ll.setOnClickListener");
-                if (mData.size() > 0) {
+                int position = viewHolder.getAdapterPosition();
+                if (mData.size() > 0 && position != RecyclerView.NO_POSITION) {
                     if (mData.get(position) != null) {
                         LogUtils.e("mData.get(i).getPid()=" + mData.get(position).getPid());
                         AtyMaanbokGoodsDetail.actionStart(mContext, mData.get(position).getPid() + "", mData.get(position).getAid(), false);

@@ -67,7 +67,7 @@ public class AdapterMaanbokSeckill extends BaseQuickAdapter<MaanbokHomeSeckillBe
 
     public void addData(int position, ArrayList<MaanbokHomeSeckillBean.ProductsBean> elem) {
         mData.addAll(position, elem);
-        notifyItemInserted(position);
+        notifyItemRangeInserted(position, elem.size());
     }
 
     public void removeData(int position) {

@@ -94,7 +94,8 @@ public class AdapterMaanbokSortLeft extends RecyclerView.Adapter<AdapterMaanbokS
             @Override
             public void onClick(View v) {
                 // With no listener set, a click changes nothing, not even the highlight.
-                if (clickListener != null) {
+                int position = holder.getAdapterPosition();
+                if (clickListener != null && position != RecyclerView.NO_POSITION) {
                     // Resets the previous highlighted row to the unselected look before this row
                     // takes the highlight.
                     if (view_selected!=null){

@@ -87,6 +87,10 @@ public class AdapterMaanbokSortRight extends RecyclerView.Adapter<AdapterMaanbok
         holder.ll_all_goods.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                int position = holder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 // This entry is only visible on row 0, so it opens the goods list for row 0's
                 // parent id with the title "全部商品".
                 AtyMaanbokGoodList.actionStart(mContext,

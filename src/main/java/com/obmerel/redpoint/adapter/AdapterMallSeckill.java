@@ -124,9 +124,10 @@ public class AdapterMallSeckill extends RecyclerView.Adapter<AdapterMallSeckill.
 			@Override
 			public void onClick(View v) {
 				LogUtils.e(" viewHolder.item_ll.setOnClickListener");
-				// Re-checks the size because the position was captured at bind time, and the timer
-				// may have removed rows since then.
-				if (mData.size() > position && mData.get(position) != null) {
+				// The row's position is read when it is tapped; the size check covers a row that
+				// the timer is removing.
+				int position = viewHolder.getAdapterPosition();
+				if (position != RecyclerView.NO_POSITION && mData.size() > position && mData.get(position) != null) {
 					AtyGoodsDetail.actionStart(mContext,null,mData.get(position).getId() + "", false);
 				}
 			}
