@@ -195,7 +195,12 @@ final class MallApi {
         s.mb("ecommercecoupons/{ch}/info", r -> {
             JsonObject c = byId(db.arr("mallCoupons"), "couponCode", r.s("couponId"));
             if (c == null) throw new Fail(404, "no coupon");
-            return c;
+            // status 0: the coupon can be used; the app reads it and couponId beside the coupon's fields
+            JsonObject x = c.deepCopy();
+            x.addProperty("status", 0);
+            x.addProperty("message", "");
+            x.addProperty("couponId", str(c, "couponCode"));
+            return x;
         });
 
         // ---------------------------------------------------------------- cart
