@@ -8,12 +8,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obmerel.redpoint.AppHost;
@@ -65,6 +76,9 @@ import com.obmerel.redpoint.fragment.MyCountReceiveFragment;
 import com.obmerel.redpoint.fragment.RewardFragment;
 import com.obmerel.redpoint.fragment.ShoppingMallFragment;
 import com.obmerel.redpoint.fragmentmanger.BaseFragment;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -202,6 +216,21 @@ public class UnreachedScreensTest extends AppHost {
     }
 
     @Test
+    public void rewardBannersAnsweredAfterTheOldRewardTabLeftAreDropped() {
+        MainActivity main = launch(MainActivity.class);
+        settle(1000);
+        RewardFragment tab = RewardFragment.newInstance();
+        main.loadfragment(R.id.fl_content, tab);
+        main.getSupportFragmentManager().executePendingTransactions();   // its view asks for the banners
+        assertNotNull(tab.getView());
+        main.close(tab);                                                  // and it leaves before they come
+        main.getSupportFragmentManager().executePendingTransactions();
+        assertFalse(tab.isAdded());
+        settle(1000);
+        assertFalse(main.isFinishing());
+    }
+
+    @Test
     public void orphanDialogsShow() throws Exception {
         Activity screen = launch(DemoActivity.class);
         Dialog[] dialogs = {new UserPermissDialog(screen), new SelectCityDialog(screen), new ExchangeMallGoodDialog(screen),
@@ -222,4 +251,5 @@ public class UnreachedScreensTest extends AppHost {
         View content = sheet.getView();
         assertTrue(content != null && content.isShown());
     }
+
 }
