@@ -231,6 +231,46 @@ public class UnreachedScreensTest extends AppHost {
     }
 
     @Test
+    public void aDiscoverRowRefreshedToADiscountOnlyMerchantDropsTheCouponLabel() throws Exception {
+        DiscoverActivity.actionStart(app(), "0");
+        FragmentActivity discover = (FragmentActivity) started();
+        View page = waitFor(() -> {
+            for (Fragment f : discover.getSupportFragmentManager().getFragments()) {
+                if (f.getArguments() != null && "0".equals(f.getArguments().getString("ID"))) return f.getView();
+            }
+            return null;
+        });
+        RecyclerView list = page.findViewById(R.id.recycler_discover);
+        View row = waitFor(() -> list.getChildCount() > 0 ? list.getChildAt(0) : null);
+        assertEquals("澳門茶餐廳(cafe)", ((TextView) row.findViewById(R.id.tv_red_recommend_title)).getText().toString());
+        assertTrue(row.findViewById(R.id.coupon_tv).isShown());          // its coupon activity
+        JsonObject cafe = null;
+        for (JsonElement e : ((JsonObject) ReflectionHelpers.getField(server.store(), "seed")).getAsJsonArray("merchants")) {
+            if (e.getAsJsonObject().get("id").getAsInt() == 2001) cafe = e.getAsJsonObject();
+        }
+        JsonElement flags = cafe.get("activityFlags");
+        synchronized (server.store()) {
+            cafe.add("activityFlags", JsonParser.parseString("[4]"));     // now it runs a discount only
+        }
+        try {
+            // a finger pulls the list down from its top and lets go
+            View pull = page.findViewById(R.id.smart_refresh_discover);
+            long down = SystemClock.uptimeMillis();
+            for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_MOVE, 400}, {MotionEvent.ACTION_UP, 400}}) {
+                pull.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), e[0], pull.getWidth() / 2f, e[1], 0));
+            }
+            settle(1000);
+            View again = list.getChildAt(0);
+            assertEquals("澳門茶餐廳(cafe)", ((TextView) again.findViewById(R.id.tv_red_recommend_title)).getText().toString());
+            assertFalse(again.findViewById(R.id.coupon_tv).isShown());
+        } finally {
+            synchronized (server.store()) {
+                cafe.add("activityFlags", flags);
+            }
+        }
+    }
+
+    @Test
     public void orphanDialogsShow() throws Exception {
         Activity screen = launch(DemoActivity.class);
         Dialog[] dialogs = {new UserPermissDialog(screen), new SelectCityDialog(screen), new ExchangeMallGoodDialog(screen),
