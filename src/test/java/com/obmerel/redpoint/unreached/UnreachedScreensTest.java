@@ -292,4 +292,29 @@ public class UnreachedScreensTest extends AppHost {
         assertTrue(content != null && content.isShown());
     }
 
+    @Test
+    public void theMallCouponSheetComesBackWhenTheCheckoutIsRecreated() throws Exception {
+        AtyMannBokReadyToPay.actionStart(app(), "100");
+        Activity pay = started();
+        View coupons = pay.findViewById(R.id.ll_ecommerce_counpons);
+        assertTrue(coupons.isShown());
+        coupons.performClick();
+        settle(500);
+        pay.recreate();                                                   // e.g. the phone is turned
+        settle(500);
+        AtyMannBokReadyToPay again = null;
+        for (Activity a : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)) {
+            if (a instanceof AtyMannBokReadyToPay) again = (AtyMannBokReadyToPay) a;
+        }
+        assertTrue(again != null && again != pay);
+        DialogFragment sheet = (DialogFragment) again.getSupportFragmentManager().findFragmentByTag("EcommercecouponsDialog");
+        assertTrue(sheet.getDialog().isShowing());
+        // the restored sheet still looks codes up: a pasted text that is no coupon gets the backend's answer
+        ((ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("copied", "NOT-A-COUPON"));
+        EditText input = sheet.getView().findViewById(R.id.et_copy_txt);
+        assertTrue(input.isShown());
+        input.onTextContextMenuItem(android.R.id.paste);
+        TextView hint = sheet.getView().findViewById(R.id.tv_input_error_hint);
+        assertNotNull(waitFor(() -> "no coupon".equals(hint.getText().toString())));
+    }
 }
