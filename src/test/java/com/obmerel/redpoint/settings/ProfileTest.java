@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 
 import com.luck.picture.lib.PictureSelector;
@@ -18,6 +19,7 @@ import com.obmerel.redpoint.R;
 import com.obmerel.redpoint.activity.AtySelectLanguage;
 import com.obmerel.redpoint.activity.AtySetVoice;
 import com.obmerel.redpoint.activity.AtyUserSetting;
+import com.obmerel.redpoint.activity.AtyUsernameSetting;
 import com.obmerel.redpoint.activity.AtyWebview;
 import com.obmerel.redpoint.activity.MainActivity;
 import com.obmerel.redpoint.util.SharedPreferencesUtil;
@@ -65,6 +67,23 @@ public class ProfileTest extends SettingsHost {
         assertNotNull(img);
         assertTrue(img.startsWith(server.url()));
         assertArrayEquals(Files.readAllBytes(photo.toPath()), FeedbackTest.served(img)); // the link serves the photo
+    }
+
+    @Test
+    public void nicknameSavedBeforeTheProfileArrivesReachesTheServer() throws Exception {
+        loginSeedUser();
+        AtyUserSetting s = openSettings();
+        Activity a;
+        synchronized (server.store()) {                                  // the mall is slow to answer the profile
+            assertTrue(s.findViewById(R.id.ll_username).isShown());
+            tap(s, R.id.ll_username);
+            a = open(AtyUsernameSetting.class);
+            ((EditText) a.findViewById(R.id.edit_user_name)).setText("Lulu Chan");
+            assertTrue(a.findViewById(R.id.btn_login).isShown());
+            tap(a, R.id.btn_login);
+        }
+        assertNotNull(waitFor(a::isFinishing));
+        assertEquals("Lulu Chan", server.user(PHONE).get("userName").getAsString());
     }
 
     @Test
