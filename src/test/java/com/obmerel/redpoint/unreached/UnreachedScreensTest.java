@@ -309,12 +309,12 @@ public class UnreachedScreensTest extends AppHost {
         assertTrue(again != null && again != pay);
         DialogFragment sheet = (DialogFragment) again.getSupportFragmentManager().findFragmentByTag("EcommercecouponsDialog");
         assertTrue(sheet.getDialog().isShowing());
-        // the restored sheet still looks codes up: a pasted text that is no coupon gets the backend's answer
-        ((ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("copied", "NOT-A-COUPON"));
+        // the restored sheet still looks codes up: a pasted coupon code is accepted by the backend
+        ((ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("copied", "C200-20"));
         EditText input = sheet.getView().findViewById(R.id.et_copy_txt);
         assertTrue(input.isShown());
         input.onTextContextMenuItem(android.R.id.paste);
-        TextView hint = sheet.getView().findViewById(R.id.tv_input_error_hint);
-        assertNotNull(waitFor(() -> "no coupon".equals(hint.getText().toString())));
+        TextView use = sheet.getView().findViewById(R.id.tv_use);
+        assertNotNull(waitFor(() -> use.isEnabled() ? use : null));
     }
 }
