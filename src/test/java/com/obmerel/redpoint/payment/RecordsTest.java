@@ -16,22 +16,36 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.obmerel.redpoint.R;
 import com.obmerel.redpoint.activity.AtyTradeDetail;
 import com.obmerel.redpoint.activity.MainActivity;
 import com.obmerel.redpoint.activity.TradingRecordActivity;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Transaction records with their filters, a trade's detail and its refund (socket type 5). */
 public class RecordsTest extends PaymentHost {
 
-    private static Activity records() {
+    /** Mine tab, its PRed wallet, the wallet's transaction records: as a user opens them. */
+    private static Activity records() throws Exception {
         signIn();
-        Activity records = launch(TradingRecordActivity.class);
+        MainActivity main = launch(MainActivity.class);
+        tap(main.findViewById(R.id.ll_home2));
+        settle(1500);
+        tap(main.findViewById(R.id.ll_preds));
+        Activity wallet = follow(started());
+        settle(1000);
+        tap(wallet.findViewById(R.id.ll_trading_record));
+        Intent intent = started();
+        assertEquals(TradingRecordActivity.class.getName(), intent.getComponent().getClassName());
+        Activity records = follow(intent);
         settle(1500);
         return records;
     }
@@ -47,7 +61,7 @@ public class RecordsTest extends PaymentHost {
     }
 
     @Test
-    public void listsTradesAndFiltersByPRed() {
+    public void listsTradesAndFiltersByPRed() throws Exception {
         Activity records = records();
         assertEquals(1, rows(records));                                    // the seed payment: 2 PRed back
         View filter = filter(records);
@@ -59,6 +73,35 @@ public class RecordsTest extends PaymentHost {
         filter(records).findViewById(R.id.tv_reset).performClick();
         settle(1500);
         assertEquals(1, rows(records));
+    }
+
+    /** A reward record the backend keeps with an empty PRed lists; its total is the random reward alone. */
+    @Test
+    public void aRewardRecordWithoutItsPRedLists() throws Exception {
+        JsonArray trades = ((JsonObject) ReflectionHelpers.getField(server.store(), "seed")).getAsJsonArray("trades");
+        JsonObject reward = trades.get(0).getAsJsonObject().deepCopy();       // like the seed payment's, newer
+        reward.addProperty("id", 80002);
+        reward.addProperty("orderId", "T80002");
+        reward.addProperty("userGetPred", "");                             // no PRed back, 3 at random
+        reward.addProperty("randomReward", 3);
+        reward.addProperty("createTime", System.currentTimeMillis());
+        synchronized (server.store()) {
+            trades.add(reward);
+        }
+        try {
+            Activity records = records();
+            RecyclerView list = records.findViewById(R.id.xrecyclerview_tradelist);
+            list.measure(0, 0);
+            list.layout(0, 0, 1000, 3000);
+            assertEquals(2, rows(records));
+            View row = list.getChildAt(0);                                 // the newest: the reward
+            assertEquals("+3", ((TextView) row.findViewById(R.id.tv_pred)).getText().toString());
+            assertEquals("PReds", ((TextView) row.findViewById(R.id.tv_pred_uint)).getText().toString());
+        } finally {
+            synchronized (server.store()) {
+                trades.remove(reward);
+            }
+        }
     }
 
     @Test
@@ -84,7 +127,7 @@ public class RecordsTest extends PaymentHost {
     }
 
     @Test
-    public void endBeforeStartIsRefused() {
+    public void endBeforeStartIsRefused() throws Exception {
         Activity records = records();
         View filter = filter(records);
         DatePicker date = filter.findViewById(R.id.dp_datetimepicker_date);
@@ -98,9 +141,7 @@ public class RecordsTest extends PaymentHost {
 
     @Test
     public void refundAskedAndAgreedByTheMerchant() throws Exception {
-        Activity records = records();
-        launch(MainActivity.class);                                        // its socket hears the merchant
-        settle(1500);
+        Activity records = records();                                      // MainActivity's socket hears the merchant
         RecyclerView list = records.findViewById(R.id.xrecyclerview_tradelist);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 3000);
