@@ -1,6 +1,7 @@
 package com.obmerel.redpoint.payment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,11 +22,14 @@ import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
+import com.obmerel.redpoint.AppRpApplication;
 import com.obmerel.redpoint.R;
 import com.obmerel.redpoint.activity.AtyLijuanList;
 import com.obmerel.redpoint.activity.AtyOfflineQr;
@@ -36,6 +40,7 @@ import com.obmerel.redpoint.util.SharedPreferencesUtil;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -144,6 +149,24 @@ public class PayCodeTest extends PaymentHost {
             assertEquals(200, ((HttpURLConnection) new URL(page).openConnection()).getResponseCode());
         } finally {
             server.user(PHONE).addProperty("pred", before);
+        }
+    }
+
+    /** Options without categories (none set up yet) are cached by no tab: the server's gift switch sets the coupon row. */
+    @Test
+    public void withoutCachedOptionsTheServersGiftSwitchHidesTheCouponRow() {
+        JsonObject option = ((JsonObject) ReflectionHelpers.getField(server.store(), "seed")).getAsJsonObject("option");
+        JsonArray categories = option.getAsJsonArray("categorys");
+        option.add("categorys", new JsonArray());
+        option.addProperty("giftShowSwitch", 0);                         // coupons switched off on the server
+        try {
+            MainActivity main = payCodeTab();
+            assertEquals("", AppRpApplication.getOptionsByLang());
+            assertTrue(main.findViewById(R.id.imageView_showqr).isShown());
+            assertFalse(main.findViewById(R.id.is_use_coupons).isShown());
+        } finally {
+            option.add("categorys", categories);
+            option.addProperty("giftShowSwitch", 1);
         }
     }
 
