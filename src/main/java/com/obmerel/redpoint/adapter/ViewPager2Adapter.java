@@ -103,7 +103,10 @@ public class ViewPager2Adapter extends RecyclerView.Adapter<ViewPager2Adapter.Vi
                         holder.itemView.post(new Runnable() {
                             @Override
                             public void run() {
-                                if (holder.getAdapterPosition() != position) {
+                                // The layout position, not the adapter one: the detail screen
+                                // notifies a data change when a video page shows, which leaves the
+                                // adapter position unknown until the next layout.
+                                if (holder.getLayoutPosition() != position) {
                                     return;
                                 }
                                 holder.iv_first_frame.setVisibility(View.VISIBLE);
