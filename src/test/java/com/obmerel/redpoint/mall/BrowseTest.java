@@ -3,13 +3,17 @@ package com.obmerel.redpoint.mall;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -23,6 +27,7 @@ import com.obmerel.redpoint.activity.AtyLiveWebview;
 import com.obmerel.redpoint.activity.AtyMaanbokActivityGoodList;
 import com.obmerel.redpoint.activity.AtyMaanbokCategory;
 import com.obmerel.redpoint.activity.AtyMaanbokGoodList;
+import com.obmerel.redpoint.activity.AtyMaanbokJoinSubject;
 import com.obmerel.redpoint.activity.AtyMaanbokLiveCenter;
 import com.obmerel.redpoint.activity.MainActivity;
 import com.obmerel.redpoint.fragment.MaanbokCollectionFragment2;
@@ -35,6 +40,7 @@ import com.google.gson.JsonPrimitive;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Categories and goods lists, the seckill sessions and the live centre. */
 public class BrowseTest extends MallTest {
@@ -85,6 +91,30 @@ public class BrowseTest extends MallTest {
         Activity list = follow(all);
         assertEquals("全部商品", text(list, R.id.title_tv));
         assertTrue(shows(list, 1, "杏仁餅禮盒"));
+    }
+
+    /** The screen is rotated before its first category answer: the screen the system let go opens no loading dialog when it comes. */
+    static void rotatedBeforeTheCategories(Intent open) throws Exception {
+        Activity gone;
+        synchronized (server.store()) { // the backend answers after the rotation
+            gone = follow(open);
+            gone.recreate(); // a configuration change: the system destroys the screen and makes a new one
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(gone.isDestroyed());
+        settle(1000);
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            assertNotSame(gone, ((ContextWrapper) d.getContext()).getBaseContext());
+        }
+    }
+
+    @Test
+    public void aCategoryAnswerForARotatedAwayScreenOpensNoDialog() throws Exception {
+        sortBar(R.id.ll_sort3, R.id.tv_sort_name3, "全部分類");
+        rotatedBeforeTheCategories(started(AtyMaanbokCategory.class));
+        // the subject list, by the intent a community post opens it with
+        AtyMaanbokJoinSubject.actionStart(app(), "", app().getString(R.string.activity));
+        rotatedBeforeTheCategories(started(AtyMaanbokJoinSubject.class));
     }
 
     @Test
