@@ -23,6 +23,7 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.obmerel.redpoint.R;
@@ -324,6 +325,15 @@ public class PointsMallTest extends SettingsHost {
         tap(inProgress);
         Activity status = open(AtyRefundStatus.class);
         assertEquals(reason, waitFor(() -> reason.equals(text(status, R.id.tv_back_reason)) ? reason : null));
+    }
+
+    @Test
+    public void orderListOpensOnTheTabOfTheStatusItIsGiven() throws Exception {
+        loginSeedUser();
+        AtyOrderList.actionStart(app(), "3");
+        Activity orders = open(AtyOrderList.class);
+        TabLayout tabs = orders.findViewById(R.id.tab_layout);
+        assertEquals(orders.getString(R.string.unused), tabs.getTabAt(tabs.getSelectedTabPosition()).getText().toString());
     }
 
     @Test
