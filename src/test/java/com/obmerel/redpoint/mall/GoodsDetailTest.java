@@ -1,6 +1,7 @@
 package com.obmerel.redpoint.mall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.view.View;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -26,10 +28,18 @@ import com.obmerel.redpoint.fragment.MaanbokCollectionFragment2;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /** Goods detail, its SKU sheet, cart, buy now, collect, coupon, seckill reminder and share. */
 public class GoodsDetailTest extends MallTest {
@@ -201,6 +211,74 @@ public class GoodsDetailTest extends MallTest {
             assertTrue(sheet().findViewById(R.id.confirm_btn).isShown());
         } finally {
             MallHomeTest.rename(3003, name);
+        }
+    }
+
+    /** Gives the mask's (3001) first SKU these pictures and returns the ones it had. */
+    static JsonArray maskPictures(JsonArray pictures) {
+        synchronized (server.store()) {
+            for (JsonElement e : ((JsonObject) ReflectionHelpers.getField(server.store(), "seed")).getAsJsonArray("products")) {
+                if (e.getAsJsonObject().get("pid").getAsInt() == 3001) {
+                    JsonObject sku = e.getAsJsonObject().getAsJsonArray("newSkuList").get(0).getAsJsonObject();
+                    JsonArray had = sku.getAsJsonArray("imgList");
+                    sku.add("imgList", pictures);
+                    return had;
+                }
+            }
+        }
+        throw new AssertionError("no goods 3001");
+    }
+
+    /** The mask's pictures: one video, kept on the backend's image host. */
+    static JsonArray aVideo() {
+        JsonObject video = new JsonObject();
+        video.addProperty("imgurl", server.url() + "/img/p/3001.mp4");
+        JsonArray pictures = new JsonArray();
+        pictures.add(video);
+        return pictures;
+    }
+
+    /** The address the pager reads the video from (it asks for https). */
+    static String videoRead() {
+        return server.url().replace("http:", "https:") + "/img/p/3001.mp4";
+    }
+
+    @Test
+    public void aVideoPictureShowsItsFirstFrameAndPlays() throws Exception {
+        JsonArray had = maskPictures(aVideo());
+        try {
+            ShadowMediaMetadataRetriever.addFrame(videoRead(), 1, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+            Activity mask = goodsFromHome();
+            View play = waitFor(() -> mask.findViewById(R.id.iv_play).isShown() ? mask.findViewById(R.id.iv_play) : null);
+            assertNotNull(play); // the poster came back from the fetch
+            assertTrue(mask.findViewById(R.id.iv_first_frame).isShown());
+            play.performClick();
+            assertFalse(play.isShown());
+        } finally {
+            maskPictures(had);
+        }
+    }
+
+    @Test
+    public void aVideoTheRetrieverCannotOpenLeavesThePageWithoutAPoster() throws Exception {
+        JsonArray had = maskPictures(aVideo());
+        RuntimeException unreadable = new RuntimeException("setDataSource failed: status = 0x80000000");
+        Thread.UncaughtExceptionHandler device = Thread.getDefaultUncaughtExceptionHandler();
+        List<Throwable> crashes = new CopyOnWriteArrayList<>(); // what would end the app's process on any thread
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> crashes.add(e));
+        try {
+            ShadowMediaMetadataRetriever.addException(DataSource.toDataSource(videoRead()), unreadable);
+            Activity mask = goodsFromHome();
+            assertTrue(waitFor(() -> mask.findViewById(R.id.rl_video).isShown() && text(mask, R.id.goods_name).contains("玻尿酸面膜")));
+            assertTrue(waitFor(() -> Arrays.toString(unreadable.getStackTrace()).contains("ViewPager2Adapter")));
+            settle(200);
+            assertFalse(mask.findViewById(R.id.iv_play).isShown());
+            // the frame was fetched away from the page's binding on the main thread
+            assertFalse(Arrays.toString(unreadable.getStackTrace()).contains("onBindViewHolder"));
+            assertEquals("[]", crashes.toString());
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(device);
+            maskPictures(had);
         }
     }
 }
