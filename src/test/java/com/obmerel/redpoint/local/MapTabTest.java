@@ -61,6 +61,8 @@ public class MapTabTest extends LocalBase {
         assertEquals(5, types.getAdapter().getItemCount());
         tapText(types, "全部");
         assertTrue(waitFor(() -> merchantsOnMap() == 5));
+        // a late options answer rebuilds the bar on 全部; let the tab's opening answers land first
+        settle(1000);
         types.scrollToPosition(2);
         settle(100);
         tapText(types, "購物");
