@@ -117,6 +117,11 @@ public abstract class AppHost {
         }
     }
 
+    /** The backend's in-memory data (seeded from seed.json), for a test to set a case up in. */
+    protected static com.google.gson.JsonObject seed() {
+        return (com.google.gson.JsonObject) org.robolectric.util.ReflectionHelpers.getField(server.store(), "seed");
+    }
+
     protected static Context app() {
         return RuntimeEnvironment.getApplication();
     }

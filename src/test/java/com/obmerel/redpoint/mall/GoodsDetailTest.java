@@ -35,7 +35,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.util.DataSource;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 import java.util.List;
@@ -217,7 +216,7 @@ public class GoodsDetailTest extends MallTest {
     /** Gives the mask's (3001) first SKU these pictures and returns the ones it had. */
     static JsonArray maskPictures(JsonArray pictures) {
         synchronized (server.store()) {
-            for (JsonElement e : ((JsonObject) ReflectionHelpers.getField(server.store(), "seed")).getAsJsonArray("products")) {
+            for (JsonElement e : seed().getAsJsonArray("products")) {
                 if (e.getAsJsonObject().get("pid").getAsInt() == 3001) {
                     JsonObject sku = e.getAsJsonObject().getAsJsonArray("newSkuList").get(0).getAsJsonObject();
                     JsonArray had = sku.getAsJsonArray("imgList");

@@ -24,7 +24,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 import org.junit.Test;
-import org.robolectric.util.ReflectionHelpers;
 
 /** The mall home tab on both channels, the channel switch, search and the cart icon. */
 public class MallHomeTest extends MallTest {
@@ -32,7 +31,7 @@ public class MallHomeTest extends MallTest {
     /** Gives the backend's goods another name (pName) and returns the one it had. */
     static JsonElement rename(int pid, JsonElement name) {
         synchronized (server.store()) {
-            for (JsonElement e : ((JsonObject) ReflectionHelpers.getField(server.store(), "seed")).getAsJsonArray("products")) {
+            for (JsonElement e : seed().getAsJsonArray("products")) {
                 JsonObject good = e.getAsJsonObject();
                 if (good.get("pid").getAsInt() == pid) {
                     JsonElement had = good.remove("pName");

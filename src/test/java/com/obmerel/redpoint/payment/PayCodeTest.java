@@ -40,7 +40,6 @@ import com.obmerel.redpoint.util.SharedPreferencesUtil;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -155,7 +154,7 @@ public class PayCodeTest extends PaymentHost {
     /** Options without categories (none set up yet) are cached by no tab: the server's gift switch sets the coupon row. */
     @Test
     public void withoutCachedOptionsTheServersGiftSwitchHidesTheCouponRow() {
-        JsonObject option = ((JsonObject) ReflectionHelpers.getField(server.store(), "seed")).getAsJsonObject("option");
+        JsonObject option = seed().getAsJsonObject("option");
         JsonArray categories = option.getAsJsonArray("categorys");
         option.add("categorys", new JsonArray());
         option.addProperty("giftShowSwitch", 0);                         // coupons switched off on the server

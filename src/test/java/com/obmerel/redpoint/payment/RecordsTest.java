@@ -28,7 +28,6 @@ import com.obmerel.redpoint.activity.MainActivity;
 import com.obmerel.redpoint.activity.TradingRecordActivity;
 
 import org.junit.Test;
-import org.robolectric.util.ReflectionHelpers;
 
 /** Transaction records with their filters, a trade's detail and its refund (socket type 5). */
 public class RecordsTest extends PaymentHost {
@@ -78,7 +77,7 @@ public class RecordsTest extends PaymentHost {
     /** A reward record the backend keeps with an empty PRed lists; its total is the random reward alone. */
     @Test
     public void aRewardRecordWithoutItsPRedLists() throws Exception {
-        JsonArray trades = ((JsonObject) ReflectionHelpers.getField(server.store(), "seed")).getAsJsonArray("trades");
+        JsonArray trades = seed().getAsJsonArray("trades");
         JsonObject reward = trades.get(0).getAsJsonObject().deepCopy();       // like the seed payment's, newer
         reward.addProperty("id", 80002);
         reward.addProperty("orderId", "T80002");

@@ -245,7 +245,7 @@ public class UnreachedScreensTest extends AppHost {
         assertEquals("澳門茶餐廳(cafe)", ((TextView) row.findViewById(R.id.tv_red_recommend_title)).getText().toString());
         assertTrue(row.findViewById(R.id.coupon_tv).isShown());          // its coupon activity
         JsonObject cafe = null;
-        for (JsonElement e : ((JsonObject) ReflectionHelpers.getField(server.store(), "seed")).getAsJsonArray("merchants")) {
+        for (JsonElement e : seed().getAsJsonArray("merchants")) {
             if (e.getAsJsonObject().get("id").getAsInt() == 2001) cafe = e.getAsJsonObject();
         }
         JsonElement flags = cafe.get("activityFlags");
