@@ -284,10 +284,11 @@ public class AtyMaanbokCategory extends BaseActivity implements DisCoverNewAdapt
                             if (loading != null && loading.isShowing()) {
                                 loading.dismiss();
                             }
-                            // An empty or null result keeps the previous right list on screen
-                            // rather than clearing it.
+                            // An empty or null result clears the previous category's right list.
                             if (result.getCategory() != null && result.getCategory().size() > 0) {
                                 adapterRight.refresh(result.getCategory());
+                            } else {
+                                adapterRight.refresh(new ArrayList<MaanbokSecondCategoryBean.CategoryBean>());
                             }
                             LogUtils.e( "onSuccess,MaanbokSecondCategoryBean=" + result);
 

@@ -279,10 +279,12 @@ public class AtyMaanbokJoinSubject extends BaseActivity implements DisCoverNewAd
                     if (loading != null && loading.isShowing()) {
                         loading.dismiss();
                     }
-                    // Only a non-empty list replaces the right pane's rows; otherwise the previous
-                    // category's rows stay in place.
+                    // A non-empty list replaces the right pane's rows; otherwise the previous
+                    // category's rows are cleared.
                     if (result.getCategory() != null && result.getCategory().size() > 0) {
                         adapterRight.refresh(result.getCategory());
+                    } else {
+                        adapterRight.refresh(new ArrayList<MaanbokSecondCategoryBean.CategoryBean>());
                     }
                     LogUtils.e("onSuccess,MaanbokSecondCategoryBean=" + result);
                 }

@@ -113,10 +113,12 @@ public class AtyWebview extends BaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 LogUtils.e("url=" + url);
-                if (url.startsWith("http://") || url.startsWith("https://")) {
+                // Only the start page's host stays here with the native bridge.
+                if ((url.startsWith("http://") || url.startsWith("https://"))
+                        && TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(webUrl).getHost())) {
                     return super.shouldOverrideUrlLoading(view, url);
                 }
-                //支付宝、微信等App的scheme交给系统打开
+                //其他网站及支付宝、微信等App的scheme交给系统打开
                 try {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 } catch (Exception e) {

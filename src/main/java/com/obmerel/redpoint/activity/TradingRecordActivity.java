@@ -489,6 +489,13 @@ public class TradingRecordActivity extends BaseActivity implements XRecyclerView
             @Override
             public void onFailure(Call call, IOException e) {
                 Logs.d("MainActivity", "连接失败" + e.getLocalizedMessage());
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        xrecyclerviewTradelist.refreshComplete();
+                        ToastUtils.showShortToast(getResources().getString(R.string.wangluolianjieshibai), TradingRecordActivity.this);
+                    }
+                });
             }
 
             //成功的回调方法
@@ -624,7 +631,7 @@ public class TradingRecordActivity extends BaseActivity implements XRecyclerView
                             e.printStackTrace();
                         }
                         // Posted even when parsing threw, so the list handler runs with whatever array and
-                        // listReward hold at that moment. Nothing is posted from onFailure.
+                        // listReward hold at that moment. onFailure posts nothing; it ends the refresh and shows a message.
                         EventBus.getDefault().post(BaseEvent.UPDATE_LIST);
                     }
                 });

@@ -115,7 +115,7 @@ public class AdapterMaanbokFootprintList extends RecyclerView.Adapter<AdapterMaa
 
             }
         });
-        // Tags are only bound when the list is non-empty.
+        // Tags are only bound when the list is non-empty; otherwise a recycled row drops its tags.
         if (mData.get(position).getCouponTags() != null && mData.get(position).getCouponTags().size() > 0) {
             viewHolder.id_flowlayout.setAdapter(new TagAdapter<String>(mData.get(position).getCouponTags()) {
                 @Override
@@ -128,6 +128,8 @@ public class AdapterMaanbokFootprintList extends RecyclerView.Adapter<AdapterMaa
 
             });
 
+        } else {
+            viewHolder.id_flowlayout.removeAllViews();
         }
         viewHolder.tvMop.setText(mData.get(position).getPPrice() + "");
         // setFlags replaces every paint flag, so anti-aliasing has to be passed again alongside

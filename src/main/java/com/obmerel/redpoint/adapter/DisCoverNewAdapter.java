@@ -193,7 +193,7 @@ public class DisCoverNewAdapter extends BaseQuickAdapter<MerchantBean.DataBean, 
                 .placeholder(R.drawable.icon_occupation_large)
                 .placeholder(R.drawable.icon_occupation_large)
                 .diskCacheStrategy(DiskCacheStrategy.ALL);
-        // With no pictures, no load is started for this holder.
+        // With no pictures, the holder drops its previous picture for the placeholder.
         if (list.size()>0&&dataBean.getShowPic()!=null&&dataBean.getShowPic().size()>0){
             if(type == 1){
                 Glide.with(mContext).load(ObmerelApi.getImageFullUrl(dataBean.getShowPic().get(0))).apply(options)
@@ -210,6 +210,9 @@ public class DisCoverNewAdapter extends BaseQuickAdapter<MerchantBean.DataBean, 
                 }
             }
 
+        } else {
+            Glide.with(mContext).clear(viewholder.ivRedRecommend);
+            viewholder.ivRedRecommend.setImageResource(R.drawable.icon_occupation_large);
         }
         //get_red_recommend_title
         String string_title = dataBean.getName();
@@ -393,6 +396,7 @@ public class DisCoverNewAdapter extends BaseQuickAdapter<MerchantBean.DataBean, 
 
             Glide.with(mContext).load(iconLogo).apply(options2).into(viewholder.iv_merchant_logo);
             //展示不同的捐赠
+            viewholder.iv_charity.setVisibility(View.GONE);
             if(activityFlags!=null){
                 // The row is shown whenever any flags exist. Without flags it shows only for
                 // charity merchants, and then the heart shows too.
@@ -413,6 +417,8 @@ public class DisCoverNewAdapter extends BaseQuickAdapter<MerchantBean.DataBean, 
             }else if(dataBean.getIsCharity()==1){
                 viewholder.ll_jian_li_like.setVisibility(View.VISIBLE);//捐赠
                 viewholder.iv_charity.setVisibility(View.VISIBLE);//爱心
+            }else {
+                viewholder.ll_jian_li_like.setVisibility(View.GONE);
             }
             // aDiscount equals 10 only when discount is "10", meaning full price.
             if(aDiscount == 10){

@@ -132,7 +132,7 @@ public class GetClassByCityAdapter extends RecyclerView.Adapter<GetClassByCityAd
         if (list == null) return;
 
         RequestOptions options = new RequestOptions().placeholder(R.drawable.icon_occupation_large).placeholder(R.drawable.icon_occupation_large).diskCacheStrategy(DiskCacheStrategy.ALL);
-        // Pictures are optional; with none, the recycled view keeps the image it showed before.
+        // Pictures are optional; with none, the recycled view drops its image for the placeholder.
         if (list.size() > 0 && list.get(position).getShowPic() != null && list.get(position).getShowPic().size() > 0) {
             if (type == 1) {
                 Glide.with(mContext).load(ObmerelApi.getImageFullUrl(list.get(position).getShowPic().get(0))).apply(options).into(holder.ivRedRecommend);
@@ -146,6 +146,9 @@ public class GetClassByCityAdapter extends RecyclerView.Adapter<GetClassByCityAd
                 }
 
             }
+        } else {
+            Glide.with(mContext).clear(holder.ivRedRecommend);
+            holder.ivRedRecommend.setImageResource(R.drawable.icon_occupation_large);
         }
         String aName = list.get(position).getName();
         // A non-empty tag is appended in parentheses, e.g. "Shop" with tag "Cafe" gives
@@ -264,7 +267,7 @@ public class GetClassByCityAdapter extends RecyclerView.Adapter<GetClassByCityAd
                         url[i] = "https://media.example/" + url[i];
                     }
                     String aUrl = url[i];
-                    if (aUrl.startsWith("http")) {
+                    if (aUrl != null && aUrl.startsWith("http")) {
                         aUrl = aUrl.replace("http://", "https://");
                     }
                     Glide.with(mContext).load(aUrl).apply(optionsHeadIcon).into(imageView[i]);

@@ -230,8 +230,10 @@ public class SeckillListAdapter extends RecyclerView.Adapter<SeckillListAdapter.
                                     mData.remove(i);
                                     notifyItemRemoved(i);
                                     // This rebinds the rows after i so their click listeners
-                                    // capture the shifted positions.
+                                    // capture the shifted positions; i steps back to check the
+                                    // item that moved into it.
                                     notifyItemRangeChanged(i, getItemCount());
+                                    i--;
                                 } else {
                                     mData.get(i).setTimeFlag(true);
                                     notifyItemChanged(i);

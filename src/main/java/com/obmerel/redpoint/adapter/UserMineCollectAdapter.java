@@ -142,6 +142,9 @@ public class UserMineCollectAdapter extends RecyclerView.Adapter<UserMineCollect
                     Glide.with(mContext).load(ObmerelApi.getImageFullUrl(list.get(position).getShowPic().get(0))).apply(options).into(holder.ivRedRecommend);
                 }
             }
+        }else {
+            Glide.with(mContext).clear(holder.ivRedRecommend);
+            holder.ivRedRecommend.setImageResource(R.drawable.icon_occupation_large);
         }
 
         // The distance text must parse as a float. A positive value is rounded up to 2 decimals,
@@ -163,10 +166,11 @@ public class UserMineCollectAdapter extends RecyclerView.Adapter<UserMineCollect
             holder.distance_ll.setVisibility(View.GONE);
         }
 
-        // Flags 4 and 5 show the discount label, and 1, 2 and 3 show the coupon label. The loop
-        // only turns labels on, an empty list hides both, and a null list leaves both as the
-        // previous bind set them.
+        // Flags 4 and 5 show the discount label, and 1, 2 and 3 show the coupon label. Both start
+        // hidden, so a recycled row drops the previous merchant's labels.
         List<Integer> actives = list.get(position).getActivityFlags();
+        holder.discount_tv.setVisibility(View.GONE);
+        holder.coupon_tv.setVisibility(View.GONE);
         if (actives!=null){
             if (actives.size()>0){
                 for (Integer active : actives) {
@@ -183,19 +187,20 @@ public class UserMineCollectAdapter extends RecyclerView.Adapter<UserMineCollect
             }
         }
 
-        // The discount is on a 0 to 10 scale and must parse as a number. For 8.5 this gives 85 and
-        // shows 85折; for 9 it gives 90, which divides by 10, so it becomes 9 and shows 9折.
-        Double discount = Double.parseDouble(list.get(position).getDiscount())*10;
+        String discountStr=list.get(position).getDiscount();
+        if (discountStr==null){
+            discountStr="0";
+        }
+        // The discount is on a 0 to 10 scale and must parse as a number; a missing one counts as
+        // 0. For 8.5 this gives 85 and shows 85折; for 9 it gives 90, which divides by 10, so it
+        // becomes 9 and shows 9折.
+        Double discount = Double.parseDouble(discountStr)*10;
         if (discount%10==0){
             discount = discount/10;
         }
         NumberFormat formatter = NumberFormat.getInstance();
         holder.tvDiscount.setText(formatter.format(discount)+"折");
 
-        String discountStr=list.get(position).getDiscount();
-        if (discountStr==null){
-            discountStr="0";
-        }
         // Percent off is 100 minus discount×10, truncated: 8.5 gives 15%, and 10 gives 0, which
         // hides discount_rl.
         int percentOff= (int) (100-(Double.parseDouble(discountStr)*10));
@@ -312,7 +317,8 @@ public class UserMineCollectAdapter extends RecyclerView.Adapter<UserMineCollect
             }
             Glide.with(mContext).load(iconUrl).apply(options).into(holder.iv_merchant_logo);
             // The jian_li_like row shows when there is any activity flag or the merchant is a
-            // charity. iv_charity is only ever made visible here, never hidden.
+            // charity; iv_charity shows only for a charity.
+            holder.iv_charity.setVisibility(View.GONE);
             if (actives!=null){
                 if (actives.size()>0){
                     holder.ll_jian_li_like.setVisibility(View.VISIBLE);
@@ -331,6 +337,8 @@ public class UserMineCollectAdapter extends RecyclerView.Adapter<UserMineCollect
                 if(list.get(position).getIsCharity()==1){
                     holder.ll_jian_li_like.setVisibility(View.VISIBLE);
                     holder.iv_charity.setVisibility(View.VISIBLE);
+                }else {
+                    holder.ll_jian_li_like.setVisibility(View.GONE);
                 }
             }
 

@@ -272,8 +272,7 @@ public class ShowQrPayFragment extends BaseFragment implements ContractGetPayQRc
                 // isDelete is true while a coupon is shown. The same button then removes it, and
                 // otherwise opens the coupon list to pick one.
                 if (isDelete) {
-                    // Clearing userGiftID here does not request a new QR code. The code keeps the
-                    // coupon until another change triggers a request.
+                    // Clearing userGiftID requests a new QR code without the coupon.
                     if (is_use_coupons != null) {
                         userGiftID = "";
                         merId = 0;
@@ -286,6 +285,7 @@ public class ShowQrPayFragment extends BaseFragment implements ContractGetPayQRc
                         delete_tv.setText(getActivity().getResources().getString(R.string.select));
                         iv_right_select.setVisibility(View.VISIBLE);
                         isDelete = !isDelete;
+                        presenterGetPayQRcode.doGetPayQRcode(SharedPreferencesUtil.getString(getActivity(), "USER_ID", ""), SharedPreferencesUtil.getString(getActivity(), "TEMP_PRED", ""), userGiftID, null, imei, payType);
                     }
                 } else {
                     AtyLijuanList.actionStart(getActivity(), "MAIN");
@@ -663,14 +663,14 @@ public class ShowQrPayFragment extends BaseFragment implements ContractGetPayQRc
                 }
                 break;
             // After a payment, the used points are subtracted locally for the next code. For
-            // example, a stored balance of 50 with usePayPred 20 gives 30. A balance of 0, or one
-            // not above usePayPred, is left unchanged.
+            // example, a stored balance of 50 with usePayPred 20 gives 30, and 20 gives 0. A balance
+            // of 0, or one below usePayPred, is left unchanged.
             case PAY_SUCCESSS:
                 LogUtils.e("PAY_SUCCESSS");
                 isModifyPred = false;
                 int pred = SharedPreferencesUtil.getInt(getActivity(), "getRedpoints", 0);
                 if (pred != 0) {
-                    if (pred > MainActivity.usePayPred) {
+                    if (pred >= MainActivity.usePayPred) {
                         pred = pred - MainActivity.usePayPred;
                         // toGetQrCodePRed takes the reduced value only while SET_USE_PRED is
                         // empty.
@@ -1109,7 +1109,7 @@ public class ShowQrPayFragment extends BaseFragment implements ContractGetPayQRc
         // Uses the server response when no per-language options are cached or they have no
         // pay-type list. Otherwise the cached options decide.
         if (ExampleUtil.isEmpty(optionsStr) || cachedOptions.getShowPayTypes() == null) {
-            if (respons.getShowPayTypes().size() > 0) {
+            if (respons.getShowPayTypes() != null && respons.getShowPayTypes().size() > 0) {
                 if (respons.getShowPayTypes() != null && respons.getShowPayTypes().size() > 0) {
                     if (respons.getShowPayTypes().get(0) != null) {
                         if (respons.getShowPayTypes().get(0).getIsShowPayment() == 1) {

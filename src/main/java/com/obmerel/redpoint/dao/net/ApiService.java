@@ -338,7 +338,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("merchant/recommend")
-    Observable<Response<JSONObject>> doTuijian(@FieldMap Map<String, String> maps);
+    Observable<Response<DolikeBean>> doTuijian(@FieldMap Map<String, String> maps);
 
     @FormUrlEncoded
     @POST("feedback")

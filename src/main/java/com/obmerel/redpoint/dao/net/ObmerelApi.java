@@ -390,7 +390,7 @@ public class ObmerelApi {
         map.put("userId",String.valueOf(params.getUserId()));
         map.put("merId",String.valueOf(params.getMerid()));
         return ApiManager.getInstance().getApiService()
-                .doLike(map)
+                .doTuijian(map)
                 .compose(new ThreadTransform<>());
     }
 
