@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +36,7 @@ import com.obmerel.redpoint.session.StartTest;
 import com.obmerel.redpoint.activity.AtyMaanbokSeckill;
 import com.obmerel.redpoint.activity.LoginAndRegisterActivity;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonPrimitive;
 
@@ -115,6 +117,51 @@ public class BrowseTest extends MallTest {
         // the subject list, by the intent a community post opens it with
         AtyMaanbokJoinSubject.actionStart(app(), "", app().getString(R.string.activity));
         rotatedBeforeTheCategories(started(AtyMaanbokJoinSubject.class));
+    }
+
+    /** Taps the left row of 個護 after the backend has taken it off: its subcategory answer is empty; returns the right list then. */
+    static RecyclerView tapACategoryWithoutSubcategories(Activity screen) {
+        RecyclerView left = rows(root(screen), R.id.recycler_left, 3);
+        JsonArray categories = seed().getAsJsonArray("mallCategories");
+        JsonElement care;
+        synchronized (server.store()) {
+            care = categories.remove(2); // the last one
+        }
+        try {
+            View row = row(left, 2).findViewById(R.id.ll_item);
+            assertTrue(row.isShown());
+            row.performClick();
+            Dialog loading = dialog();
+            assertTrue(loading.isShowing());
+            assertTrue(waitFor(() -> !loading.isShowing())); // the answer is in
+        } finally {
+            synchronized (server.store()) {
+                categories.add(care);
+            }
+        }
+        return rows(root(screen), R.id.recycler_right, 0);
+    }
+
+    @Test
+    public void aCategoryWithoutSubcategoriesClearsTheRightList() throws Exception {
+        sortBar(R.id.ll_sort3, R.id.tv_sort_name3, "全部分類");
+        Activity category = follow(started(AtyMaanbokCategory.class));
+        assertNotNull(right(category, "美妝"));
+        View food = row(rows(root(category), R.id.recycler_left, 3), 1).findViewById(R.id.ll_item);
+        assertTrue(food.isShown());
+        food.performClick();
+        assertNotNull(right(category, "食品"));
+        RecyclerView right = tapACategoryWithoutSubcategories(category);
+        assertEquals(0, right.getAdapter().getItemCount()); // 食品 and its 零食 are gone
+        assertNull(row(right, 0));
+
+        // the subject list, by the intent a community post opens it with: its first category opens by itself
+        AtyMaanbokJoinSubject.actionStart(app(), "", app().getString(R.string.activity));
+        Activity subject = follow(started(AtyMaanbokJoinSubject.class));
+        assertNotNull(right(subject, "美妝"));
+        right = tapACategoryWithoutSubcategories(subject);
+        assertEquals(0, right.getAdapter().getItemCount());
+        assertNull(row(right, 0));
     }
 
     @Test

@@ -2,12 +2,17 @@ package com.obmerel.redpoint.mall;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -101,6 +106,37 @@ public class MemberPagesTest extends MallTest {
         assertEquals("確定清空足跡嗎？", text(dialog().findViewById(android.R.id.message), android.R.id.message));
         confirm();
         assertTrue(waitFor(() -> mine("_mallFootprints").size() == 0));
+    }
+
+    @Test
+    public void aFootprintRowShowingCouponTagsDropsThemForGoodsWithout() throws Exception {
+        loginSeedUser();
+        GoodsDetailTest.openGoods("3002"); // the lipstick: no coupon tags
+        GoodsDetailTest.openGoods("3001"); // the mask: 滿200減20
+        AtyMaanbokFootprintList.actionStart(app());
+        Activity prints = follow(started(AtyMaanbokFootprintList.class));
+        RecyclerView list = rows(root(prints), R.id.recycler_good_list, 2);
+        View first = row(list, 0);
+        assertEquals("玻尿酸面膜 10片", text(first, R.id.goods_name));
+        ViewGroup tags = first.findViewById(R.id.id_flowlayout);
+        assertEquals("滿200減20", ((TextView) tags.getChildAt(0)).getText().toString());
+
+        // the lipstick is viewed again from its row, then the list is pulled down: it comes first
+        View lipstick = row(list, 1).findViewById(R.id.item_ll);
+        assertTrue(lipstick.isShown());
+        lipstick.performClick();
+        follow(started(AtyMaanbokGoodsDetail.class));
+        assertTrue(waitFor(() -> mine("_mallFootprints").get(0).getAsInt() == 3002));
+        View pull = prints.findViewById(R.id.footprint_smartlayout);
+        assertTrue(pull.isShown());
+        long down = SystemClock.uptimeMillis();
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_MOVE, 400}, {MotionEvent.ACTION_UP, 400}}) {
+            pull.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), e[0], pull.getWidth() / 2f, e[1], 0));
+        }
+        assertTrue(waitFor(() -> "絲絨口紅".equals(text(row(rows(root(prints), R.id.recycler_good_list, 2), 0), R.id.goods_name))));
+        assertSame(first, row(list, 0)); // the same row, bound again
+        assertEquals(0, tags.getChildCount());
+        assertEquals("滿200減20", ((TextView) ((ViewGroup) row(list, 1).findViewById(R.id.id_flowlayout)).getChildAt(0)).getText().toString());
     }
 
     @Test

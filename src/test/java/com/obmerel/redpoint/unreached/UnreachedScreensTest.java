@@ -88,6 +88,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.TimerTask;
 import java.util.concurrent.Callable;
 
 /** The screens, old tabs and dialogs nothing in the app opens any more; each opens with its layout. */
@@ -266,6 +267,49 @@ public class UnreachedScreensTest extends AppHost {
         } finally {
             synchronized (server.store()) {
                 cafe.add("activityFlags", flags);
+            }
+        }
+    }
+
+    @Test
+    public void twoFlashSaleGoodsEndingTogetherBothLeaveTheList() throws Exception {
+        // the pineapple bun set and the iced lemon tea, side by side, are on a flash sale that ends in 8 s
+        long end = System.currentTimeMillis() + 8000;
+        List<JsonObject> goods = new ArrayList<>();
+        List<JsonElement> was = new ArrayList<>();
+        synchronized (server.store()) {
+            for (JsonElement e : seed().getAsJsonArray("shopGoods")) {
+                if (goods.size() < 2) goods.add(e.getAsJsonObject());
+            }
+            for (JsonObject g : goods) {
+                was.add(g.get("isSeckill"));
+                g.addProperty("isSeckill", 1);
+                g.addProperty("seckillEndTime", end);
+            }
+        }
+        try {
+            // as the old points-mall tab opens it
+            AtySeckill.actionStart(app(), 0, 0, "", "", 0, false, "");
+            Activity seckill = started();
+            RecyclerView list = seckill.findViewById(R.id.recycler_discover);
+            assertNotNull(waitFor(() -> list.getAdapter().getItemCount() == 2 ? list : null));
+            // the list's countdown ticks each wall-clock second; for 2 s its ticks run while more than 2 s are left
+            long shown = System.currentTimeMillis();
+            while (System.currentTimeMillis() < shown + 2000) {
+                settle(50);
+            }
+            long left = end - System.currentTimeMillis();
+            assertTrue("the list came too late for this check: " + left + " ms left", left > 2200);
+            // then no tick is let run until 1.5 s are left, and the list's own timer task runs once: both goods end, both leave the list
+            Thread.sleep(left - 1500);
+            ((TimerTask) ReflectionHelpers.getField(list.getAdapter(), "timerTask")).run();
+            assertEquals(0, list.getAdapter().getItemCount());
+        } finally {
+            synchronized (server.store()) {
+                for (int i = 0; i < goods.size(); i++) {
+                    goods.get(i).add("isSeckill", was.get(i));
+                    goods.get(i).remove("seckillEndTime");
+                }
             }
         }
     }

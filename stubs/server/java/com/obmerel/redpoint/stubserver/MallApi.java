@@ -693,7 +693,8 @@ final class MallApi {
             l.add(o("id", num(p, "pid"), "pId", num(p, "pid"), "pName", p.get("pName"), "pPrice", num(p, "price"), "marketPrice", str(p, "marketPrice"),
                     "currency", currency(r), "imgUrl", str(p, "pimgUrl"), "onSale", 1, "stock", stock(p), "isSelPro", 0, "pCode", "P" + str(p, "pid"),
                     "timestamp", System.currentTimeMillis(), "postTime", Store.now().substring(0, 10), "sellMode", num(p, "sellMode"),
-                    "isSeckill", 0, "isFirstPurchase", 0, "isNewlandgo", num(p, "isNewlandgo"), "couponTags", new JsonArray()));
+                    "isSeckill", 0, "isFirstPurchase", 0, "isNewlandgo", num(p, "isNewlandgo"),
+                    "couponTags", p.has("couponTags") ? p.get("couponTags") : new JsonArray()));
         }
         int size = r.i("pageSize", 10);
         return o("total", l.size(), "footprints", page(l, r.i("pageIndex", 0) * size, size));
