@@ -783,7 +783,8 @@ final class RedPointsApi {
             if (m.has(k)) c.add(k, m.get(k).deepCopy());
         c.addProperty("distance", r.has("lat") ? money(Store.distance(m, r.s("lat"), r.s("lng")) / 1000.0) : "0");
         c.addProperty("isFavour", r.user != null && favs(r.user).contains(new JsonPrimitive(num(m, "id"))) ? 1 : 0);
-        c.add("favours", new JsonArray());
+        // the recent likers the merchant record holds (none unless the data gives some)
+        c.add("favours", m.has("favours") ? m.get("favours").deepCopy() : new JsonArray());
         return c;
     }
 
