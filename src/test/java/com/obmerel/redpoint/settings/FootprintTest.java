@@ -1,6 +1,7 @@
 package com.obmerel.redpoint.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -13,14 +14,24 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.obmerel.redpoint.R;
 import com.obmerel.redpoint.activity.AtyFootprint;
 import com.obmerel.redpoint.activity.AtyGoodsDetail;
 import com.obmerel.redpoint.activity.AtyMerchantDetail;
 import com.obmerel.redpoint.activity.AtyUserMineCollect;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** PRed-side footprints and liked shops. */
 public class FootprintTest extends SettingsHost {
@@ -111,5 +122,97 @@ public class FootprintTest extends SettingsHost {
         tap(a, R.id.iv_like);
         assertTrue(waitFor(() -> a.findViewById(R.id.rlEmpty).getVisibility() == View.VISIBLE));
         assertEquals(0, server.user(PHONE).getAsJsonArray("_favours").size());
+    }
+
+    static JsonObject merchant(int id) {
+        for (JsonElement e : seed().getAsJsonArray("merchants")) {
+            if (e.getAsJsonObject().get("id").getAsInt() == id) return e.getAsJsonObject();
+        }
+        throw new AssertionError("no merchant " + id);
+    }
+
+    /** The rows the liked-shops list shows now. */
+    static List<View> rows(RecyclerView list) {
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i).isShown()) rows.add(list.getChildAt(i));
+        }
+        return rows;
+    }
+
+    /** A liked charity shop with a discount is unliked: the rows that take its place show no discount label or charity heart. */
+    @Test
+    public void aRecycledLikedShopRowDropsTheLabelsOfTheShopBefore() throws Exception {
+        JsonObject cafe = merchant(2001), gifts = merchant(2004);
+        JsonObject user = server.user(PHONE);
+        JsonElement favours = user.get("_favours").deepCopy(), cafeFlags = cafe.get("activityFlags"), cafeCharity = cafe.get("isCharity"),
+                giftFlags = gifts.get("activityFlags");
+        synchronized (server.store()) {
+            cafe.add("activityFlags", JsonParser.parseString("[4]"));         // a discount, and a charity
+            cafe.addProperty("isCharity", 1);
+            gifts.add("activityFlags", JsonNull.INSTANCE);                    // no activities at all; the egg tarts keep a coupon only
+            user.add("_favours", JsonParser.parseString("[2001,2003,2004]"));
+        }
+        try {
+            loginSeedUser();
+            AtyUserMineCollect.actionStart(app());
+            Activity a = open(AtyUserMineCollect.class);
+            RecyclerView list = a.findViewById(R.id.recycler_discover);
+            View cafeRow = waitFor(() -> byText(list, "澳門茶餐廳"));
+            assertNotNull(cafeRow);
+            View row = list.findContainingItemView(cafeRow);
+            assertEquals(View.VISIBLE, row.findViewById(R.id.discount_tv).getVisibility());
+            assertTrue(row.findViewById(R.id.iv_charity).isShown());
+
+            View heart = row.findViewById(R.id.iv_like);
+            assertTrue(heart.isShown());
+            tap(heart);
+            assertTrue(waitFor(() -> byText(list, "澳門茶餐廳") == null && rows(list).size() == 2));
+            assertTrue("the cafe's row is not reused", rows(list).contains(row));
+            for (View r : rows(list)) {
+                String name = text(r, R.id.tv_red_recommend_title);
+                boolean coupon = name.startsWith("葡式蛋撻店");
+                assertTrue(name, coupon || name.startsWith("手信專門店"));
+                // the grid keeps the discount box invisible, so the label's own state is read
+                assertEquals(name, View.GONE, r.findViewById(R.id.discount_tv).getVisibility());
+                assertEquals(name, coupon, r.findViewById(R.id.coupon_tv).isShown());
+                assertFalse(name, r.findViewById(R.id.iv_charity).isShown());
+                assertEquals(name, coupon, r.findViewById(R.id.ll_jian_li_like).isShown());
+            }
+        } finally {
+            synchronized (server.store()) {
+                cafe.add("activityFlags", cafeFlags);
+                cafe.add("isCharity", cafeCharity);
+                gifts.add("activityFlags", giftFlags);
+                user.add("_favours", favours);
+            }
+        }
+    }
+
+    /** A liked shop without a discount is listed. */
+    @Test
+    public void aLikedShopWithoutADiscountIsListed() throws Exception {
+        JsonObject cafe = merchant(2001);
+        JsonElement discount = cafe.get("discount");
+        JsonObject user = server.user(PHONE);
+        JsonElement favours = user.get("_favours").deepCopy();
+        synchronized (server.store()) {
+            cafe.add("discount", JsonNull.INSTANCE);
+            user.add("_favours", JsonParser.parseString("[2001]"));
+        }
+        try {
+            loginSeedUser();
+            AtyUserMineCollect.actionStart(app());
+            Activity a = open(AtyUserMineCollect.class);
+            View root = a.getWindow().getDecorView();
+            View name = waitFor(() -> byText(root, "澳門茶餐廳"));
+            assertNotNull(name);
+            assertTrue(a.findViewById(R.id.iv_like).isShown());
+        } finally {
+            synchronized (server.store()) {
+                cafe.add("discount", discount);
+                user.add("_favours", favours);
+            }
+        }
     }
 }
