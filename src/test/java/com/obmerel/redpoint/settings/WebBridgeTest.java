@@ -1,6 +1,7 @@
 package com.obmerel.redpoint.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -14,7 +15,9 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.net.Uri;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.CheckBox;
 
 import androidx.appcompat.app.AlertDialog;
@@ -193,5 +196,22 @@ public class WebBridgeTest extends SettingsHost {
         bridge(a).verifyCameraPermissions();
         assertTrue(answerPermissions(a, true).contains(Manifest.permission.CAMERA));
         assertNull(ShadowToast.getTextOfLatestToast());                     // not refused: the page goes on
+    }
+
+    /** A link on the start page's host opens in the page; a link to another host goes to the system's browser. */
+    @Test
+    public void aLinkToAnotherHostLeavesTheWebView() throws Exception {
+        Activity a = openPage(levelPage());
+        WebViewClient client = shadowOf(web(a)).getWebViewClient();
+        String same = server.url() + "/mallweb/pages/user/index";
+        assertFalse(client.shouldOverrideUrlLoading(web(a), same));
+        assertNull(nextStarted());
+        // the other name this machine has for itself
+        String other = "https://localhost:" + server.port() + "/mallweb/pages/user/index";
+        assertTrue("the link to another host stays in the web view", client.shouldOverrideUrlLoading(web(a), other));
+        Intent view = nextStarted();
+        assertNotNull("nothing opened the link", view);
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals(Uri.parse(other), view.getData());
     }
 }
