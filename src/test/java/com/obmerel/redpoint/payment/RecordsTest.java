@@ -26,8 +26,11 @@ import com.obmerel.redpoint.R;
 import com.obmerel.redpoint.activity.AtyTradeDetail;
 import com.obmerel.redpoint.activity.MainActivity;
 import com.obmerel.redpoint.activity.TradingRecordActivity;
+import com.obmerel.redpoint.util.http.ServiceUrlManager;
 
 import org.junit.Test;
+
+import java.net.ServerSocket;
 
 /** Transaction records with their filters, a trade's detail and its refund (socket type 5). */
 public class RecordsTest extends PaymentHost {
@@ -57,6 +60,16 @@ public class RecordsTest extends PaymentHost {
         records.findViewById(R.id.iv_shaixuan).performClick();
         settle(300);
         return popup().getContentView();
+    }
+
+    /** A finger pulls the shown list down from its top and lets go. */
+    private static void pullDown(Activity records) {
+        View list = records.findViewById(R.id.xrecyclerview_tradelist);
+        assertTrue(list.isShown());
+        long down = SystemClock.uptimeMillis();
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_MOVE, 400}, {MotionEvent.ACTION_UP, 400}}) {
+            list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), e[0], list.getWidth() / 2f, e[1], 0));
+        }
     }
 
     @Test
@@ -111,18 +124,54 @@ public class RecordsTest extends PaymentHost {
         reset.performClick();
         Thread.sleep(1000);                                                // its answer is in, not yet shown
         // a finger pulls the list down from its top and lets go; the backend is slow to answer it
-        View list = records.findViewById(R.id.xrecyclerview_tradelist);
-        assertTrue(list.isShown());
         synchronized (server.store()) {
-            long down = SystemClock.uptimeMillis();
-            for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_MOVE, 400}, {MotionEvent.ACTION_UP, 400}}) {
-                list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), e[0], list.getWidth() / 2f, e[1], 0));
-            }
+            pullDown(records);
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(1, rows(records));
         }
         settle(1500);
         assertEquals(1, rows(records));
+    }
+
+    /** A pull the backend cannot be reached for ends with a message, and the list takes the next pull. */
+    @Test
+    public void aFailedPullEndsTheRefreshWithAMessage() throws Exception {
+        Activity records = records();
+        assertEquals(1, rows(records));
+        String base = ServiceUrlManager.getServiceBaseUrl();
+        int closed;
+        try (ServerSocket free = new ServerSocket(0)) {
+            closed = free.getLocalPort();                                  // nothing listens there once closed
+        }
+        ServiceUrlManager.setServiceBaseUrl("http://127.0.0.1:" + closed + "/redpoints/V1.1.0/");
+        String failed = records.getString(R.string.wangluolianjieshibai);
+        try {
+            pullDown(records);
+            waitFor(() -> failed.equals(toast()));
+        } finally {
+            ServiceUrlManager.setServiceBaseUrl(base);
+        }
+        assertEquals(failed, toast());
+        assertEquals(1, rows(records));
+
+        // a newer trade on the backend: the next pull is taken and lists it
+        JsonArray trades = seed().getAsJsonArray("trades");
+        JsonObject newer = trades.get(0).getAsJsonObject().deepCopy();
+        newer.addProperty("id", 80003);
+        newer.addProperty("orderId", "T80003");
+        newer.addProperty("createTime", System.currentTimeMillis());
+        synchronized (server.store()) {
+            trades.add(newer);
+        }
+        try {
+            pullDown(records);
+            waitFor(() -> rows(records) == 2);
+            assertEquals(2, rows(records));
+        } finally {
+            synchronized (server.store()) {
+                trades.remove(newer);
+            }
+        }
     }
 
     @Test
