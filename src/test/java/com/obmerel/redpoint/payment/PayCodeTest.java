@@ -16,6 +16,7 @@ import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
@@ -36,6 +37,7 @@ import com.obmerel.redpoint.activity.AtyOfflineQr;
 import com.obmerel.redpoint.activity.AtyOrderState;
 import com.obmerel.redpoint.activity.AtyWebview;
 import com.obmerel.redpoint.activity.MainActivity;
+import com.obmerel.redpoint.fragment.ShowQrPayFragment;
 import com.obmerel.redpoint.util.SharedPreferencesUtil;
 
 import org.junit.Test;
@@ -43,6 +45,11 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import rx.plugins.RxJavaErrorHandler;
+import rx.plugins.RxJavaPlugins;
 
 /** My pay code, a merchant scanning it (socket paymentResponse), the offline code, the result. */
 public class PayCodeTest extends PaymentHost {
@@ -90,6 +97,26 @@ public class PayCodeTest extends PaymentHost {
         ((EditText) amount.findViewById(R.id.editText_pred)).setText(pred);
         tap(amount.findViewById(R.id.tv_confirm));
         return amount;
+    }
+
+    /** "Select" opens the coupon list and uses its first coupon; returns the code then shown, which holds it. */
+    static String chooseCoupon(MainActivity main) throws Exception {
+        tap(main.findViewById(R.id.delete_tv));                  // "select" a coupon
+        Intent intent = started();
+        assertEquals(AtyLijuanList.class.getName(), intent.getComponent().getClassName());
+        Activity coupons = follow(intent);
+        settle(1500);
+        ExpandableListView groups = coupons.findViewById(R.id.expand_lv);
+        View row = waitFor(() -> {                                          // the first coupon with a "use" button
+            for (int i = 0; i < groups.getChildCount(); i++) if (groups.getChildAt(i).findViewById(R.id.to_use_coupons) != null) return groups.getChildAt(i);
+            return null;
+        });
+        tap(row.findViewById(R.id.to_use_coupons));
+        settle(1000);
+        return waitFor(() -> {
+            String c = shownCode(main.findViewById(R.id.imageView_showqr));
+            return c != null && stored(c) != null && stored(c).getAsJsonObject().get("userGiftId").getAsString().matches("[1-9][0-9]*") ? c : null;
+        });
     }
 
     @Test
@@ -215,26 +242,88 @@ public class PayCodeTest extends PaymentHost {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void merchantScansMyCodeWithACoupon() throws Exception {
         MainActivity main = payCodeTab();
-        tap(main.findViewById(R.id.delete_tv));                  // "select" a coupon
-        Intent intent = started();
-        assertEquals(AtyLijuanList.class.getName(), intent.getComponent().getClassName());
-        Activity coupons = follow(intent);
-        settle(1500);
-        ExpandableListView groups = coupons.findViewById(R.id.expand_lv);
-        View row = waitFor(() -> {                                          // the platform's seed coupon: 5 off from 20
-            for (int i = 0; i < groups.getChildCount(); i++) if (groups.getChildAt(i).findViewById(R.id.to_use_coupons) != null) return groups.getChildAt(i);
-            return null;
-        });
-        tap(row.findViewById(R.id.to_use_coupons));
-        settle(1000);
+        String code = chooseCoupon(main);                                  // the platform's seed coupon: 5 off from 20
         assertEquals("紅點平台", text(main, R.id.use_tv));
-
-        String code = waitFor(() -> {
-            String c = shownCode(main.findViewById(R.id.imageView_showqr));
-            return c != null && stored(c) != null && stored(c).getAsJsonObject().get("userGiftId").getAsString().matches("[1-9][0-9]*") ? c : null;
-        });
         server.merchantScansPayCode(code, 2001, "50");
         assertEquals(AtyOrderState.class.getName(), started().getComponent().getClassName());
         assertTrue(server.sent.toString().contains("\\\"onlinePay\\\":\\\"42.75\\\""));   // 5 off the 50, then the 9.5 discount
+    }
+
+    /** Deleting the chosen coupon brings a new code that holds none. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void deletingTheCouponBringsACodeWithoutIt() throws Exception {
+        MainActivity main = payCodeTab();
+        String withCoupon = chooseCoupon(main);
+        assertNotNull(withCoupon);
+        assertEquals(app().getString(R.string.shanchu), text(main, R.id.delete_tv));
+        tap(main.findViewById(R.id.delete_tv));
+        assertEquals(app().getString(R.string.select), text(main, R.id.delete_tv));
+        String without = waitFor(() -> {
+            String c = shownCode(main.findViewById(R.id.imageView_showqr));
+            return c != null && !c.equals(withCoupon) && stored(c) != null && stored(c).getAsJsonObject().get("userGiftId").getAsString().isEmpty() ? c : null;
+        });
+        assertNotNull(without);
+    }
+
+    /** A payment that uses the whole balance leaves no PRed to apply: the next code holds 0. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void payingWithTheWholeBalanceLeavesNoneForTheNextCode() throws Exception {
+        MainActivity main = payCodeTab();
+        int balance = pred();
+        tap(main.findViewById(R.id.iGradioButton));                        // use PRed: the whole balance
+        assertEquals(app().getString(R.string.shiyongduos2, String.valueOf(balance)), text(main, R.id.textView_preduse));
+        String code = waitFor(() -> {
+            String c = shownCode(main.findViewById(R.id.imageView_showqr));
+            return c != null && stored(c) != null && stored(c).getAsJsonObject().get("pred").getAsInt() == balance ? c : null;
+        });
+        assertNotNull(code);
+
+        try {
+            server.merchantScansPayCode(code, 2001, "1000");              // a bill larger than the balance
+            assertEquals(AtyOrderState.class.getName(), started().getComponent().getClassName());
+            assertEquals("0", SharedPreferencesUtil.getString(app(), "TEMP_PRED", ""));
+            String next = waitFor(() -> {
+                String c = shownCode(main.findViewById(R.id.imageView_showqr));
+                return c != null && !c.equals(code) && stored(c) != null && stored(c).getAsJsonObject().get("pred").getAsInt() == 0 ? c : null;
+            });
+            assertNotNull(next);
+        } finally {
+            server.user(PHONE).addProperty("pred", balance);
+        }
+    }
+
+    /** An options answer without pay types, with none cached, is taken without an error in the pay code tab. */
+    @Test
+    public void optionsWithoutPayTypesAreTakenWithoutAnError() {
+        JsonObject option = seed().getAsJsonObject("option");
+        JsonArray categories = option.getAsJsonArray("categorys");
+        JsonElement payTypes = option.remove("showPayTypes");
+        option.add("categorys", new JsonArray());                         // so no tab caches the options
+        option.addProperty("giftShowSwitch", 0);                          // shows that the answer reached the tab
+        List<Throwable> errors = new CopyOnWriteArrayList<>();
+        try {
+            RxJavaPlugins.getInstance().registerErrorHandler(new RxJavaErrorHandler() {
+                @Override
+                public void handleError(Throwable e) {                     // what an answer's handler threw
+                    errors.add(e);
+                }
+            });
+            MainActivity main = payCodeTab();
+            assertEquals("", AppRpApplication.getOptionsByLang());
+            assertFalse(main.findViewById(R.id.is_use_coupons).isShown());
+            assertTrue(main.findViewById(R.id.imageView_showqr).isShown());
+            for (Throwable e : errors) {
+                for (StackTraceElement at : e.getStackTrace()) {
+                    assertFalse(Log.getStackTraceString(e), at.getClassName().equals(ShowQrPayFragment.class.getName()));
+                }
+            }
+        } finally {
+            RxJavaPlugins.getInstance().reset();
+            option.add("categorys", categories);
+            option.add("showPayTypes", payTypes);
+            option.addProperty("giftShowSwitch", 1);
+        }
     }
 }
