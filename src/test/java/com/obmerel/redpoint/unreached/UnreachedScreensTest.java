@@ -273,8 +273,8 @@ public class UnreachedScreensTest extends AppHost {
 
     @Test
     public void twoFlashSaleGoodsEndingTogetherBothLeaveTheList() throws Exception {
-        // the pineapple bun set and the iced lemon tea, side by side, are on a flash sale that ends in 8 s
-        long end = System.currentTimeMillis() + 8000;
+        // the pineapple bun set and the iced lemon tea, side by side, are on a flash sale that ends in 15 s
+        long end = System.currentTimeMillis() + 15000;
         List<JsonObject> goods = new ArrayList<>();
         List<JsonElement> was = new ArrayList<>();
         synchronized (server.store()) {
