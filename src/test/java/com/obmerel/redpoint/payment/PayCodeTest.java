@@ -178,20 +178,38 @@ public class PayCodeTest extends PaymentHost {
         }
     }
 
-    /** Options without categories (none set up yet) are cached by no tab: the server's gift switch sets the coupon row. */
+    /**
+     * Options without categories (none set up yet) are cached by no tab: the server's gift switch sets the coupon row,
+     * and an answer without pay types is taken without an error.
+     */
     @Test
     public void withoutCachedOptionsTheServersGiftSwitchHidesTheCouponRow() {
         JsonObject option = seed().getAsJsonObject("option");
         JsonArray categories = option.getAsJsonArray("categorys");
+        JsonElement payTypes = option.remove("showPayTypes");
         option.add("categorys", new JsonArray());
         option.addProperty("giftShowSwitch", 0);                         // coupons switched off on the server
+        List<Throwable> errors = new CopyOnWriteArrayList<>();
         try {
+            RxJavaPlugins.getInstance().registerErrorHandler(new RxJavaErrorHandler() {
+                @Override
+                public void handleError(Throwable e) {                     // what an answer's handler threw
+                    errors.add(e);
+                }
+            });
             MainActivity main = payCodeTab();
             assertEquals("", AppRpApplication.getOptionsByLang());
             assertTrue(main.findViewById(R.id.imageView_showqr).isShown());
             assertFalse(main.findViewById(R.id.is_use_coupons).isShown());
+            for (Throwable e : errors) {
+                for (StackTraceElement at : e.getStackTrace()) {
+                    assertFalse(Log.getStackTraceString(e), at.getClassName().equals(ShowQrPayFragment.class.getName()));
+                }
+            }
         } finally {
+            RxJavaPlugins.getInstance().reset();
             option.add("categorys", categories);
+            option.add("showPayTypes", payTypes);
             option.addProperty("giftShowSwitch", 1);
         }
     }
@@ -291,39 +309,6 @@ public class PayCodeTest extends PaymentHost {
             assertNotNull(next);
         } finally {
             server.user(PHONE).addProperty("pred", balance);
-        }
-    }
-
-    /** An options answer without pay types, with none cached, is taken without an error in the pay code tab. */
-    @Test
-    public void optionsWithoutPayTypesAreTakenWithoutAnError() {
-        JsonObject option = seed().getAsJsonObject("option");
-        JsonArray categories = option.getAsJsonArray("categorys");
-        JsonElement payTypes = option.remove("showPayTypes");
-        option.add("categorys", new JsonArray());                         // so no tab caches the options
-        option.addProperty("giftShowSwitch", 0);                          // shows that the answer reached the tab
-        List<Throwable> errors = new CopyOnWriteArrayList<>();
-        try {
-            RxJavaPlugins.getInstance().registerErrorHandler(new RxJavaErrorHandler() {
-                @Override
-                public void handleError(Throwable e) {                     // what an answer's handler threw
-                    errors.add(e);
-                }
-            });
-            MainActivity main = payCodeTab();
-            assertEquals("", AppRpApplication.getOptionsByLang());
-            assertFalse(main.findViewById(R.id.is_use_coupons).isShown());
-            assertTrue(main.findViewById(R.id.imageView_showqr).isShown());
-            for (Throwable e : errors) {
-                for (StackTraceElement at : e.getStackTrace()) {
-                    assertFalse(Log.getStackTraceString(e), at.getClassName().equals(ShowQrPayFragment.class.getName()));
-                }
-            }
-        } finally {
-            RxJavaPlugins.getInstance().reset();
-            option.add("categorys", categories);
-            option.add("showPayTypes", payTypes);
-            option.addProperty("giftShowSwitch", 1);
         }
     }
 }

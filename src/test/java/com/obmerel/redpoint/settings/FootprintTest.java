@@ -110,18 +110,30 @@ public class FootprintTest extends SettingsHost {
         assertTrue("the row stays shut", ((View) name.getParent()).getScrollX() > 0);
     }
 
+    /** A liked shop, here one without a discount, is listed and unliked. */
     @Test
     public void likedShopIsListedAndUnliked() throws Exception {
-        loginSeedUser();
-        AtyUserMineCollect.actionStart(app());
-        Activity a = open(AtyUserMineCollect.class);
-        View root = a.getWindow().getDecorView();
-        View shop = waitFor(() -> byText(root, "澳門茶餐廳"));
-        assertNotNull(shop);
+        JsonObject cafe = merchant(2001);
+        JsonElement discount = cafe.get("discount");
+        synchronized (server.store()) {
+            cafe.add("discount", JsonNull.INSTANCE);
+        }
+        try {
+            loginSeedUser();
+            AtyUserMineCollect.actionStart(app());
+            Activity a = open(AtyUserMineCollect.class);
+            View root = a.getWindow().getDecorView();
+            View shop = waitFor(() -> byText(root, "澳門茶餐廳"));
+            assertNotNull(shop);
 
-        tap(a, R.id.iv_like);
-        assertTrue(waitFor(() -> a.findViewById(R.id.rlEmpty).getVisibility() == View.VISIBLE));
-        assertEquals(0, server.user(PHONE).getAsJsonArray("_favours").size());
+            tap(a, R.id.iv_like);
+            assertTrue(waitFor(() -> a.findViewById(R.id.rlEmpty).getVisibility() == View.VISIBLE));
+            assertEquals(0, server.user(PHONE).getAsJsonArray("_favours").size());
+        } finally {
+            synchronized (server.store()) {
+                cafe.add("discount", discount);
+            }
+        }
     }
 
     static JsonObject merchant(int id) {
@@ -184,33 +196,6 @@ public class FootprintTest extends SettingsHost {
                 cafe.add("activityFlags", cafeFlags);
                 cafe.add("isCharity", cafeCharity);
                 gifts.add("activityFlags", giftFlags);
-                user.add("_favours", favours);
-            }
-        }
-    }
-
-    /** A liked shop without a discount is listed. */
-    @Test
-    public void aLikedShopWithoutADiscountIsListed() throws Exception {
-        JsonObject cafe = merchant(2001);
-        JsonElement discount = cafe.get("discount");
-        JsonObject user = server.user(PHONE);
-        JsonElement favours = user.get("_favours").deepCopy();
-        synchronized (server.store()) {
-            cafe.add("discount", JsonNull.INSTANCE);
-            user.add("_favours", JsonParser.parseString("[2001]"));
-        }
-        try {
-            loginSeedUser();
-            AtyUserMineCollect.actionStart(app());
-            Activity a = open(AtyUserMineCollect.class);
-            View root = a.getWindow().getDecorView();
-            View name = waitFor(() -> byText(root, "澳門茶餐廳"));
-            assertNotNull(name);
-            assertTrue(a.findViewById(R.id.iv_like).isShown());
-        } finally {
-            synchronized (server.store()) {
-                cafe.add("discount", discount);
                 user.add("_favours", favours);
             }
         }
